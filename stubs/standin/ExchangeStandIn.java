@@ -3,7 +3,7 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders (trigger orders too; margin orders share them and the balances),
+// balances, spot orders (trigger orders too; margin orders on a margin account of their own),
 // perpetual futures orders and positions, internal transfers, OTC ads, orders and their chat,
 // coin-plus and staking holdings, and cross-margin loans. Pairs, tokens, starting prices and the
 // OTC, finance and margin settings come from exchange-data.json beside it. Paths it does not know
@@ -73,6 +73,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public final Map<String, String> riskLimits = new HashMap<>();
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
+        /** The margin account (type 27), token -> {free, locked}: filled by transfers and loans, drawn by margin orders. */
+        public final Map<String, BigDecimal[]> marginBalances = new LinkedHashMap<>();
         public final List<String> shownAnnouncements = new ArrayList<>(); // ids marked shown
     }
 
@@ -439,32 +441,30 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/asset/info":
                 return user == null ? error(NO_LOGIN, "Please log in") : assetInfo(user, p.get("unit"));
-            case "mapi/asset/get":
-            case "mapi/v1/margin/asset/get": {
+            case "mapi/asset/get": {
                 // The account's balances of the tokens named in token_ids (all when none).
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
                 JsonArray a = new JsonArray();
                 for (JsonElement b : account(user).getAsJsonArray("balance")) {
                     String token = b.getAsJsonObject().get("tokenId").getAsString();
-                    // The margin account's balance tells what is owed of the token.
-                    if (path.startsWith("mapi/v1/margin")) b.getAsJsonObject().addProperty("loanAmount", marginOwed(user, token).toPlainString());
                     if (ids.contains("") || ids.contains(token)) a.add(b);
                 }
                 return list("array", a);
             }
+            case "mapi/v1/margin/asset/get": {
+                // The margin account's balances of the tokens named in token_ids (all when none), with what is owed of each.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
+                JsonArray a = new JsonArray();
+                for (JsonElement b : marginAssets(user)) if (ids.contains("") || ids.contains(b.getAsJsonObject().get("tokenId").getAsString())) a.add(b);
+                return list("array", a);
+            }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
-            case "mapi/v1/margin/order/create": {
-                // A margin order is a spot order whose changes the margin page hears on margin_order.
-                if (user == null) return error(NO_LOGIN, "Please log in");
-                JsonObject order = createOrder(user, p);
-                if (order.has("orderId")) {
-                    push(user, "margin_order", order);
-                    marginOrders.add(order.get("orderId").getAsString());
-                }
-                return order;
-            }
+            case "mapi/v1/margin/order/create":
+                // A margin order draws on the margin account; the margin page hears its changes on margin_order.
+                return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p, true);
             case "mapi/order/cancel":
             case "mapi/v1/margin/order/cancel": {
                 JsonObject order = orders.get(p.get("order_id"));
@@ -472,18 +472,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (order == null || !order.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
                 if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
                 cancel(user, order);
-                if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", order);
                 return order;
             }
             case "mapi/order/batch_cancel":
             case "mapi/v1/margin/order/batch_cancel":
+                // The pairs' open orders of the account the path names (margin or spot).
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 for (String id : p.getOrDefault("symbol_ids", "").split(",")) {
-                    for (JsonObject o : userOrders(user, true, id)) {
-                        cancel(user, o);
-                        // The margin page hears its orders' changes on margin_order.
-                        if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", o);
-                    }
+                    for (JsonObject o : userOrders(user, true, id, path.startsWith("mapi/v1/margin"))) cancel(user, o);
                 }
                 return ok();
             case "mapi/order/open_orders":
@@ -491,12 +487,12 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/v1/margin/order/open_orders":
             case "mapi/v1/margin/order/trade_orders":
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                return list("array", pageOf(userOrders(user, path.endsWith("open_orders"), p.get("symbol_id")), p));
+                return list("array", pageOf(userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"), path.startsWith("mapi/v1/margin")), p));
             case "mapi/order/my_trades":
             case "mapi/order/match_info":
             case "mapi/v1/margin/order/my_trades":
             case "mapi/v1/margin/order/match_info":
-                return user == null ? error(NO_LOGIN, "Please log in") : list("array", tradesOf(user, false, p));
+                return user == null ? error(NO_LOGIN, "Please log in") : list("array", tradesOf(user, false, p, path.startsWith("mapi/v1/margin")));
             case "mapi/account/sub_account/query":
             case "mapi/account/sub_account/create":
             case "mapi/account/sub_account/transfer/available":
@@ -628,12 +624,12 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/order/plan_spot/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                for (JsonObject o : userPlanOrders(user, true, p.get("symbol_id"))) o.addProperty("status", "ORDER_CANCELED");
+                for (JsonObject o : userPlanOrders(user, true, p.get("symbol_id"), p.get("account_type"))) o.addProperty("status", "ORDER_CANCELED");
                 return ok();
             case "mapi/order/plan_spot/open_orders":
             case "mapi/order/plan_spot/trade_orders": {
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                return list("array", pageOf(userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id")), p));
+                return list("array", pageOf(userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id"), p.get("account_type")), p));
             }
             case "mapi/contract/asset/available":
             case "mapi/contract/asset/tradeable":
@@ -1674,10 +1670,29 @@ public final class ExchangeStandIn extends Dispatcher {
         return owed;
     }
 
+    /** The margin account's balances, each margin token's and any other it holds, with what is owed of each (asset/get's shape). */
+    private JsonArray marginAssets(User user) {
+        for (JsonElement t : data.getAsJsonObject("margin").getAsJsonArray("tokens")) marginBalance(user, t.getAsJsonObject().get("tokenId").getAsString());
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, BigDecimal[]> b : user.marginBalances.entrySet()) {
+            BigDecimal total = b.getValue()[0].add(b.getValue()[1]);
+            JsonObject item = new JsonObject();
+            item.addProperty("tokenId", b.getKey());
+            item.addProperty("tokenName", b.getKey());
+            item.addProperty("free", b.getValue()[0].toPlainString());
+            item.addProperty("locked", b.getValue()[1].toPlainString());
+            item.addProperty("total", total.toPlainString());
+            item.addProperty("usdtValue", total.multiply(priceIn(b.getKey(), "USDT")).setScale(2, RoundingMode.DOWN).toPlainString());
+            item.addProperty("loanAmount", marginOwed(user, b.getKey()).toPlainString());
+            a.add(item);
+        }
+        return a;
+    }
+
     /** The margin account's assets less its debts, in USDT. */
     private BigDecimal marginEquity(User user) {
         BigDecimal equity = BigDecimal.ZERO;
-        for (Map.Entry<String, BigDecimal[]> b : user.balances.entrySet()) {
+        for (Map.Entry<String, BigDecimal[]> b : user.marginBalances.entrySet()) {
             equity = equity.add(b.getValue()[0].add(b.getValue()[1]).subtract(marginOwed(user, b.getKey())).multiply(priceIn(b.getKey(), "USDT")));
         }
         return equity;
@@ -1689,7 +1704,7 @@ public final class ExchangeStandIn extends Dispatcher {
         BigDecimal price = priceIn(tokenId, "USDT");
         if (token == null || price.signum() == 0) return BigDecimal.ZERO;
         BigDecimal debts = BigDecimal.ZERO;
-        for (String t : user.balances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
+        for (String t : user.marginBalances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
         BigDecimal room = marginEquity(user).multiply(new BigDecimal(token.get("leverage").getAsString()).subtract(BigDecimal.ONE)).subtract(debts);
         return room.signum() <= 0 ? BigDecimal.ZERO : room.divide(price, token.get("quantityPrecision").getAsInt(), RoundingMode.DOWN);
     }
@@ -1754,7 +1769,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount.compareTo(new BigDecimal(token.get("minQuantity").getAsString())) < 0
                         || amount.compareTo(new BigDecimal(token.get("maxQuantity").getAsString())) > 0) return error("37003", "Amount out of the token's limits");
                 if (amount.compareTo(marginLoanable(user, tokenId)) > 0) return error("37004", "Not enough margin");
-                BigDecimal[] funds = balance(user, tokenId);
+                BigDecimal[] funds = marginBalance(user, tokenId);
                 funds[0] = funds[0].add(amount);
                 JsonObject l = new JsonObject();
                 l.addProperty("loanOrderId", String.valueOf(nextId++));
@@ -1769,6 +1784,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 l.addProperty("createdAt", String.valueOf(now));
                 l.addProperty("status", 1);
                 marginLoans.add(l);
+                push(user, "margin_balance", marginAssets(user));
                 return ok();
             }
             case "mapi/v1/margin/get/cross_loan_order":
@@ -1797,7 +1813,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount == null || amount.signum() <= 0) return error("37002", "Bad amount");
                 BigDecimal interest = new BigDecimal(loan.get("interestUnpaid").getAsString()), principal = new BigDecimal(loan.get("unpaidAmount").getAsString());
                 amount = amount.min(interest.add(principal));
-                BigDecimal[] funds = balance(user, loan.get("tokenId").getAsString());
+                BigDecimal[] funds = marginBalance(user, loan.get("tokenId").getAsString());
                 if (funds[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
                 funds[0] = funds[0].subtract(amount);
                 BigDecimal toInterest = amount.min(interest);
@@ -1814,6 +1830,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 r.addProperty("interest", toInterest.toPlainString());
                 r.addProperty("createdAt", String.valueOf(now));
                 marginRepays.add(r);
+                push(user, "margin_balance", marginAssets(user));
                 return ok();
             }
             case "mapi/v1/margin/get/risk_config": {
@@ -1824,7 +1841,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/v1/margin/get/cross_loan_position": {
                 // The open debts by token: the unpaid loans and their interest, also in USDT.
                 JsonArray a = new JsonArray();
-                for (String t : user.balances.keySet()) {
+                for (String t : user.marginBalances.keySet()) {
                     BigDecimal loan = BigDecimal.ZERO, interest = BigDecimal.ZERO;
                     for (JsonObject l : marginLoans) {
                         if (!l.get("userId").getAsString().equals(user.userId) || !l.get("tokenId").getAsString().equals(t)) continue;
@@ -1845,7 +1862,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/v1/margin/get/all_position": {
                 // The margin account in USDT: all it holds, what its open orders lock, and the rest of its equity.
                 BigDecimal total = BigDecimal.ZERO, locked = BigDecimal.ZERO;
-                for (Map.Entry<String, BigDecimal[]> b : user.balances.entrySet()) {
+                for (Map.Entry<String, BigDecimal[]> b : user.marginBalances.entrySet()) {
                     total = total.add(b.getValue()[0].add(b.getValue()[1]).multiply(priceIn(b.getKey(), "USDT")));
                     locked = locked.add(b.getValue()[1].multiply(priceIn(b.getKey(), "USDT")));
                 }
@@ -1857,7 +1874,7 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/v1/margin/get/safety": {
                 BigDecimal debts = BigDecimal.ZERO;
-                for (String t : user.balances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
+                for (String t : user.marginBalances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
                 JsonObject o = ok();
                 o.addProperty("safety", debts.signum() == 0 ? "0" : marginEquity(user).add(debts).divide(debts, 4, RoundingMode.DOWN).toPlainString());
                 return o;
@@ -2024,6 +2041,11 @@ public final class ExchangeStandIn extends Dispatcher {
 
     BigDecimal[] balance(User u, String token) {
         return u.balances.computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+    }
+
+    /** A token's funds in the user's margin account (type 27). */
+    BigDecimal[] marginBalance(User u, String token) {
+        return u.marginBalances.computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
     }
 
     // ---- market ----
@@ -2378,6 +2400,11 @@ public final class ExchangeStandIn extends Dispatcher {
      * another user fills it, or it is cancelled; a market order fills at once at the last price.
      */
     private JsonObject createOrder(User u, Map<String, String> p) {
+        return createOrder(u, p, false);
+    }
+
+    /** An order of the margin account (margin) or the spot one. */
+    private JsonObject createOrder(User u, Map<String, String> p, boolean margin) {
         if (u.quizRequired) return error("120038", "Please complete the questionnaire first");
         JsonObject symbol = symbolOf(p.get("symbol_id"));
         if (symbol == null) return error("31003", "Unknown symbol");
@@ -2396,12 +2423,13 @@ public final class ExchangeStandIn extends Dispatcher {
         String base = symbol.get("baseTokenId").getAsString(), quote = symbol.get("quoteTokenId").getAsString();
         String payToken = buy ? quote : base;
         BigDecimal pay = buy ? qty.multiply(price) : qty;
-        BigDecimal[] funds = balance(u, payToken);
+        BigDecimal[] funds = margin ? marginBalance(u, payToken) : balance(u, payToken);
         if (funds[0].compareTo(pay) < 0) return error("32001", "Insufficient balance");
         funds[0] = funds[0].subtract(pay);
         funds[1] = funds[1].add(pay);
         JsonObject o = ok();
         String orderId = String.valueOf(nextId++);
+        if (margin) marginOrders.add(orderId);
         o.addProperty("orderId", orderId);
         o.addProperty("accountId", u.accountId);
         o.addProperty("symbolId", symbol.get("symbolId").getAsString());
@@ -2426,9 +2454,8 @@ public final class ExchangeStandIn extends Dispatcher {
         } else {
             match(o);
         }
-        push(u, "order", o);
-        // the funds the order locked
-        push(u, "balance", account(u).get("balance"));
+        // the order, and the funds it locked
+        pushOrder(u, o);
         pushDepth(o.get("symbolId").getAsString());
         if (o.get("status").getAsString().equals("FILLED")) {
             // a deal was made: the pair's trades and the rankings change
@@ -2455,13 +2482,11 @@ public final class ExchangeStandIn extends Dispatcher {
             User u = ownerOf(plan);
             // Done before its order is placed, whose trades trigger again.
             plan.addProperty("status", "ORDER_FILLED");
-            JsonObject order = createOrder(u, placement(plan, plan.get("type").getAsString()));
+            boolean margin = isMarginPlan(plan);
+            JsonObject order = createOrder(u, placement(plan, plan.get("type").getAsString()), margin);
             if (order.has("orderId")) plan.add("executedOrderId", order.get("orderId"));
             else plan.addProperty("status", "ORDER_REJECTED");
-            // Account type 27 is the margin account's.
-            boolean margin = !plan.get("accountType").isJsonNull() && plan.get("accountType").getAsString().equals("27");
             push(u, margin ? "margin_plan_order" : "plan_order", plan);
-            if (margin && order.has("orderId")) push(u, "margin_order", order);
         }
         for (JsonObject stop : new ArrayList<>(futuresOrders.values())) {
             if (!stop.get("type").getAsString().equals("STOP") || !reached(stop, symbolId, "NEW", last)) continue;
@@ -2530,18 +2555,36 @@ public final class ExchangeStandIn extends Dispatcher {
         return o;
     }
 
-    private List<JsonObject> userPlanOrders(User u, boolean open, String symbolId) {
+    /** Account type 27 is the margin account's; a plan of another type (1, or none) is the spot account's. */
+    private static boolean isMarginPlan(JsonObject plan) {
+        return !plan.get("accountType").isJsonNull() && plan.get("accountType").getAsString().equals("27");
+    }
+
+    /** The user's plan orders of the account type asked for (the margin account's for 27, else the spot one's). */
+    private List<JsonObject> userPlanOrders(User u, boolean open, String symbolId, String accountType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : planOrders.values()) {
-            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (!o.get("accountId").getAsString().equals(u.accountId) || isMarginPlan(o) != "27".equals(accountType)) continue;
             if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
             if (open == o.get("status").getAsString().equals("ORDER_NEW")) out.add(0, o);
         }
         return out;
     }
 
-    /** The ids of the orders placed as margin orders (a maker among them hears its fill on margin_order). */
+    /** The ids of the orders placed as margin orders: they draw on the margin account, and their changes go out on margin_order. */
     private final Set<String> marginOrders = new HashSet<>();
+
+    /** The funds of a token in the account the order draws on (the margin account for a margin order). */
+    private BigDecimal[] fundsOf(User u, JsonObject order, String token) {
+        return marginOrders.contains(order.get("orderId").getAsString()) ? marginBalance(u, token) : balance(u, token);
+    }
+
+    /** Tells the order's page its change (margin_order or order), and its account's balances (margin_balance or balance). */
+    private void pushOrder(User u, JsonObject o) {
+        boolean margin = marginOrders.contains(o.get("orderId").getAsString());
+        push(u, margin ? "margin_order" : "order", o);
+        push(u, margin ? "margin_balance" : "balance", margin ? marginAssets(u) : account(u).get("balance"));
+    }
 
     /** Fills the order against the first open crossing order of another user, whole for whole. */
     private void match(JsonObject taker) {
@@ -2574,8 +2617,8 @@ public final class ExchangeStandIn extends Dispatcher {
         BigDecimal qty = new BigDecimal(o.get("origQty").getAsString());
         BigDecimal price = new BigDecimal(o.get("price").getAsString());
         BigDecimal lockedPay = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty;
-        BigDecimal[] pay = balance(u, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
-        BigDecimal[] get = balance(u, o.get(buy ? "baseTokenId" : "quoteTokenId").getAsString());
+        BigDecimal[] pay = fundsOf(u, o, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
+        BigDecimal[] get = fundsOf(u, o, o.get(buy ? "baseTokenId" : "quoteTokenId").getAsString());
         BigDecimal spent = buy ? qty.multiply(price) : qty;
         pay[1] = pay[1].subtract(lockedPay);
         pay[0] = pay[0].add(lockedPay.subtract(spent));
@@ -2593,9 +2636,7 @@ public final class ExchangeStandIn extends Dispatcher {
         f.addProperty("q", qty.toPlainString());
         f.addProperty("m", buy);
         fills.add(f);
-        push(u, "order", o);
-        if (marginOrders.contains(o.get("orderId").getAsString())) push(u, "margin_order", o);
-        push(u, "balance", account(u).get("balance"));
+        pushOrder(u, o);
         push(null, "realtimes", tickers(symbolId));
     }
 
@@ -2603,13 +2644,12 @@ public final class ExchangeStandIn extends Dispatcher {
         boolean buy = o.get("side").getAsString().equals("BUY");
         BigDecimal qty = new BigDecimal(o.get("origQty").getAsString());
         BigDecimal locked = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty;
-        BigDecimal[] funds = balance(u, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
+        BigDecimal[] funds = fundsOf(u, o, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
         funds[1] = funds[1].subtract(locked);
         funds[0] = funds[0].add(locked);
         o.addProperty("status", "CANCELED");
-        push(u, "order", o);
+        pushOrder(u, o);
         pushDepth(o.get("symbolId").getAsString());
-        push(u, "balance", account(u).get("balance"));
     }
 
     /**
@@ -2642,8 +2682,13 @@ public final class ExchangeStandIn extends Dispatcher {
      * trader_id or from_balance_id) pages on; at most limit.
      */
     private JsonArray tradesOf(User u, boolean option, Map<String, String> p) {
+        return tradesOf(u, option, p, false);
+    }
+
+    /** The fills of the margin account's orders (margin) or the spot one's. */
+    private JsonArray tradesOf(User u, boolean option, Map<String, String> p, boolean margin) {
         List<JsonObject> filled = new ArrayList<>();
-        for (JsonObject o : userOrders(u, false, p.get("symbol_id"))) {
+        for (JsonObject o : userOrders(u, false, p.get("symbol_id"), margin)) {
             if (!o.get("status").getAsString().equals("FILLED") || symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption") != option) continue;
             if (p.containsKey("order_id") && !o.get("orderId").getAsString().equals(p.get("order_id"))) continue;
             JsonObject t = new JsonObject();
@@ -2664,9 +2709,14 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     private List<JsonObject> userOrders(User u, boolean open, String symbolId) {
+        return userOrders(u, open, symbolId, false);
+    }
+
+    /** The user's orders of the margin account (margin) or of the spot one. */
+    private List<JsonObject> userOrders(User u, boolean open, String symbolId, boolean margin) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : orders.values()) {
-            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (!o.get("accountId").getAsString().equals(u.accountId) || marginOrders.contains(o.get("orderId").getAsString()) != margin) continue;
             if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
             if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
         }
@@ -2737,6 +2787,15 @@ public final class ExchangeStandIn extends Dispatcher {
                 futures.addProperty("accountName", "Futures");
                 futures.addProperty("accountType", 3);
                 a.add(futures);
+                // And, once the user opened margin trading, the margin account (type 27).
+                if (user.openMargin) {
+                    JsonObject margin = new JsonObject();
+                    margin.addProperty("accountId", "27" + user.userId);
+                    margin.addProperty("accountIndex", 0);
+                    margin.addProperty("accountName", "Margin");
+                    margin.addProperty("accountType", 27);
+                    a.add(margin);
+                }
                 return list("array", a);
             }
             case "create": {
@@ -2752,7 +2811,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 return r;
             }
             case "transfer/available": {
-                BigDecimal[] b = "3".equals(p.get("account_type")) ? futuresFunds(user, p.get("token_id")) : balanceIn(user, p.get("account_index"), p.get("token_id"));
+                BigDecimal[] b = "3".equals(p.get("account_type")) ? futuresFunds(user, p.get("token_id"))
+                        : "27".equals(p.get("account_type")) ? marginBalance(user, p.get("token_id")) : balanceIn(user, p.get("account_index"), p.get("token_id"));
                 if (b == null) return error("36002", "No such account");
                 JsonObject o = ok();
                 o.addProperty("tokenId", p.get("token_id"));
@@ -2761,8 +2821,10 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             default: { // transfer
                 BigDecimal[] futures = futuresFunds(user, p.get("token_id"));
-                BigDecimal[] from = "3".equals(p.get("from_account_type")) ? futures : balanceIn(user, p.get("from_account_index"), p.get("token_id"));
-                BigDecimal[] to = "3".equals(p.get("to_account_type")) ? futures : balanceIn(user, p.get("to_account_index"), p.get("token_id"));
+                BigDecimal[] from = "3".equals(p.get("from_account_type")) ? futures
+                        : "27".equals(p.get("from_account_type")) ? marginBalance(user, p.get("token_id")) : balanceIn(user, p.get("from_account_index"), p.get("token_id"));
+                BigDecimal[] to = "3".equals(p.get("to_account_type")) ? futures
+                        : "27".equals(p.get("to_account_type")) ? marginBalance(user, p.get("token_id")) : balanceIn(user, p.get("to_account_index"), p.get("token_id"));
                 if (from == null || to == null) return error("36002", "No such account");
                 if (from == to) return error("36003", "Same account");
                 BigDecimal amount;
@@ -2776,6 +2838,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 to[0] = to[0].add(amount);
                 if (futures != null) user.futuresBalance = futures[0];
                 push(user, "balance", account(user).get("balance"));
+                push(user, "margin_balance", marginAssets(user));
                 JsonObject o = ok();
                 o.addProperty("success", true);
                 return o;
@@ -4325,6 +4388,9 @@ public final class ExchangeStandIn extends Dispatcher {
                         break;
                     case "balance":
                         payload = user == null ? new JsonArray() : account(user).get("balance");
+                        break;
+                    case "margin_balance":
+                        payload = user == null ? new JsonArray() : marginAssets(user);
                         break;
                     case "order":
                         JsonArray a = new JsonArray();

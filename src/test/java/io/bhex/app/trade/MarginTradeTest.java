@@ -94,7 +94,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the filled order gone", () -> margin.openOrdersAdapter.getData().isEmpty());
     }
 
-    /** TRD-19: revoke-all on the margin page, once confirmed, cancels the pair's open orders. */
+    /** TRD-19: revoke-all on the margin page, once confirmed, cancels the pair's open margin orders; the spot order stays. */
     @Test
     public void revokeAllCancelsMarginOrders() {
         JsonObject order = openMarginAndPlaceLimitBuy();
@@ -102,6 +102,7 @@ public class MarginTradeTest extends TradeTestBase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
         waitFor("the row gone", () -> margin.openOrdersAdapter.getData().isEmpty());
+        assertEquals("NEW", spotOrder.get("status").getAsString());
     }
 
     /** TRD-16: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its limit order once the price falls through. */
@@ -123,8 +124,9 @@ public class MarginTradeTest extends TradeTestBase {
         click(tips.agreementCheck);
         click(tips.confirmButton);
         waitFor("the user info with margin open", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
+        intoMargin("BTC", "1");
         margin.onRefresh(margin.refreshLayout);
-        waitFor("the margin balance", () -> !margin.getBaseAvailable().isEmpty());
+        waitFor("the margin balance", () -> "1".equals(margin.getBaseAvailable()));
         click(margin.requireView().findViewById(R.id.tab_close));
         click(margin.requireView().findViewById(R.id.placeOrderModeRela));
         clickText(main.getString(R.string.string_trigger_order));
@@ -164,6 +166,7 @@ public class MarginTradeTest extends TradeTestBase {
     @Test
     public void accountPanelShowsSafetyAndDebt() {
         agreeingToTermsOpensMargin();
+        intoMargin("USDT", "2000");
         server.call(user, "mapi/margin/loan", java.util.Map.of("token_id", "USDT", "loan_amount", "1000"));
         margin.onRefresh(margin.refreshLayout);
         TextView pageSafety = margin.requireView().findViewById(R.id.safety_value_tv);
@@ -177,10 +180,10 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the debt", () -> debt.getText().toString().replace(",", "").contains("1000"));
         TextView level = panel.findViewById(R.id.tv_risk);
         waitFor("the risk level", () -> panel.getContext().getString(R.string.margin_no_risk).equals(level.getText().toString()));
-        // The account's whole value, and its own part (less the debt), in USDT.
+        // The margin account's whole value, and its own part (less the debt), in USDT.
         TextView total = panel.findViewById(R.id.tv_full_asset_value);
-        waitFor("the account's value", () -> total.getText().toString().replace(",", "").contains("77000"));
-        assertTrue(((TextView) panel.findViewById(R.id.tv_deposit_value)).getText().toString().replace(",", "").contains("76000"));
+        waitFor("the account's value", () -> total.getText().toString().replace(",", "").contains("3000"));
+        assertTrue(((TextView) panel.findViewById(R.id.tv_deposit_value)).getText().toString().replace(",", "").contains("2000"));
     }
 
     /** TRD-14: the margin page trades a margin pair: "all orders" opens the margin orders screen. */
@@ -228,6 +231,18 @@ public class MarginTradeTest extends TradeTestBase {
         Intent transfer = shadowOf(host).getNextStartedActivity();
         assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(ACCOUNT_TYPE.ASSET_MARGIN.getType(), transfer.getIntExtra("targetAccountType", 0));
+        // 500 USDT moved there land in the margin account, whose balance the page shows.
+        AssetTransferActivity screen = open(transfer);
+        waitFor("the margin account", () -> screen.toAccount != null && screen.toAccount.getAccountType() == ACCOUNT_TYPE.ASSET_MARGIN.getType());
+        click(screen.findViewById(R.id.select_token_rela));
+        ((android.widget.ListView) screen.getWindow().getDecorView().findViewById(R.id.alertButtonListView)).performItemClick(null, screen.tokenChoices.indexOf("USDT"), 0);
+        waitFor("the USDT balance", () -> ((TextView) screen.findViewById(R.id.asset_available)).getText().toString().replace(",", "").contains("10000"));
+        ((android.widget.EditText) screen.findViewById(R.id.token_withdraw_amount_et)).setText("500");
+        click(screen.findViewById(R.id.btn_sure));
+        waitFor("the transfer", () -> user.marginBalances.containsKey("USDT") && new java.math.BigDecimal("500").compareTo(user.marginBalances.get("USDT")[0]) == 0);
+        // Back on the page, pulled to refresh.
+        margin.onRefresh(margin.refreshLayout);
+        waitFor("the margin balance shown", () -> "500".equals(margin.getQuoteAvailable()));
 
         click(menu.findViewById(R.id.btn_lever_crncy));
         Intent borrow = shadowOf(host).getNextStartedActivity();
@@ -264,11 +279,23 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals(ACCOUNT_TYPE.ASSET_MARGIN.getType(), transfer.getIntExtra("targetAccountType", 0));
     }
 
+    /** The user's spot order, open beside the margin ones. */
+    private JsonObject spotOrder;
+
+    /** Earlier the user moved the amount of the token from the spot account into the margin account. */
+    private void intoMargin(String token, String amount) {
+        server.call(user, "mapi/account/sub_account/transfer", java.util.Map.of("token_id", token, "amount", amount,
+                "from_account_type", "1", "from_account_index", "0", "to_account_type", "27", "to_account_index", "0"));
+    }
+
     private JsonObject openMarginAndPlaceLimitBuy() {
         agreeingToTermsOpensMargin();
-        // Pulled to refresh, the page follows the margin account just opened.
+        intoMargin("USDT", "1000");
+        spotOrder = server.call(user, "mapi/order/create", java.util.Map.of("symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT",
+                "price", "50000", "quantity", "0.01"));
+        // Pulled to refresh, the page follows the margin account just opened: its balance, not the spot one.
         margin.onRefresh(margin.refreshLayout);
-        waitFor("the margin balance", () -> !margin.getQuoteAvailable().isEmpty());
+        waitFor("the margin balance", () -> "1000".equals(margin.getQuoteAvailable()));
         click(margin.requireView().findViewById(R.id.tab_open));
         margin.priceEditView.getPriceEt().setText("40000");
         margin.amountEditView.getPriceEt().setText("0.01");

@@ -30,6 +30,8 @@ public class MarginAssetsTest extends AccountTestBase {
         UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets();
         AssetScreensTest.user.openMargin = true;
+        server.call(AssetScreensTest.user, "mapi/account/sub_account/transfer", java.util.Map.of("token_id", "USDT", "amount", "1000",
+                "from_account_type", "1", "from_account_index", "0", "to_account_type", "27", "to_account_index", "0"));
         server.call(AssetScreensTest.user, "mapi/margin/loan", java.util.Map.of("token_id", "USDT", "loan_amount", "1000"));
         // Back on the tab, the app reads the user's info (now with margin opened) again.
         click(assets.getActivity().findViewById(R.id.main_home_tab));

@@ -18,6 +18,7 @@ public class MarginOrdersTest extends AccountTestBase {
     public void anOpenMarginOrderIsCancelled() {
         app.support.UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets();
+        intoMargin("4000");
         JsonObject placed = AssetScreensTest.limitBuy("mapi/v1/margin/order/create");
 
         PopBanner link = new PopBanner();
@@ -41,6 +42,7 @@ public class MarginOrdersTest extends AccountTestBase {
         click(assets.getActivity().findViewById(R.id.main_home_tab));
         click(assets.getActivity().findViewById(R.id.main_asset));
         waitFor("margin opened", () -> app.support.UserManager.getInstance().getUserInfo().isOpenMargin());
+        intoMargin("8000");
         AssetScreensTest.limitBuy("mapi/v1/margin/order/create");
         AssetScreensTest.limitBuy("mapi/v1/margin/order/create");
 
@@ -54,5 +56,11 @@ public class MarginOrdersTest extends AccountTestBase {
         click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor("the emptied list", () -> open.openOrdersAdapter.getData().isEmpty());
         assertEquals(orders.getString(R.string.string_revoke_success), toast());
+    }
+
+    /** Earlier the user moved the USDT into the margin account, which margin orders draw on. */
+    private static void intoMargin(String usdt) {
+        server.call(AssetScreensTest.user, "mapi/account/sub_account/transfer", java.util.Map.of("token_id", "USDT", "amount", usdt,
+                "from_account_type", "1", "from_account_index", "0", "to_account_type", "27", "to_account_index", "0"));
     }
 }

@@ -23,14 +23,18 @@ public class MarginTest extends OtcStandInTest {
     private Activity home;
     private ExchangeStandIn.User me;
 
-    /** A signed-in user; the margin account holds the balances a new user starts with. */
+    /** A signed-in user who moved 1 BTC and 1000 USDT into the margin account earlier. */
     private void marginUser() {
         home = home();
         me = signIn(home);
+        for (String[] moved : new String[][]{{"BTC", "1"}, {"USDT", "1000"}}) {
+            server.call(me, "mapi/account/sub_account/transfer", Map.of("token_id", moved[0], "amount", moved[1],
+                    "from_account_type", "1", "from_account_index", "0", "to_account_type", "27", "to_account_index", "0"));
+        }
     }
 
     private BigDecimal usdt() {
-        return me.balances.get("USDT")[0];
+        return me.marginBalances.get("USDT")[0];
     }
 
     private JsonObject myLoan() {
