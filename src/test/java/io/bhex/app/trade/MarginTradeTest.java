@@ -105,7 +105,10 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals("NEW", spotOrder.get("status").getAsString());
     }
 
-    /** TRD-16: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its limit order once the price falls through. */
+    /**
+     * TRD-16, TRD-17: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its
+     * limit order once the price falls through, and leaves the trigger tab at once.
+     */
     @Test
     public void triggerOrderIsPlacedWhenThePriceCrosses() {
         // On the main screen, as its order-mode sheet takes the main screen's back key.
@@ -125,7 +128,11 @@ public class MarginTradeTest extends TradeTestBase {
         click(tips.confirmButton);
         waitFor("the user info with margin open", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
         intoMargin("BTC", "1");
-        margin.onRefresh(margin.refreshLayout);
+        // Back from the spot page, the margin page follows the margin account just opened.
+        main.tradeFragment.setCurrentTab(0);
+        advance(200);
+        main.tradeFragment.setCurrentTab(1);
+        advance(200);
         waitFor("the margin balance", () -> "1".equals(margin.getBaseAvailable()));
         click(margin.requireView().findViewById(R.id.tab_close));
         click(margin.requireView().findViewById(R.id.placeOrderModeRela));
@@ -137,10 +144,14 @@ public class MarginTradeTest extends TradeTestBase {
         pause(1100);
         click(margin.createOrderButton);
         waitFor("the success toast", () -> main.getString(R.string.string_create_order_success).equals(toast()));
+        margin.tabLayout.getTabAt(1).select();
+        waitFor("the trigger order row", () -> margin.planOrders.size() == 1);
         tradeAt("BTCUSDT", "41800");
         JsonObject order = lastOrder();
         assertEquals("SELL", order.get("side").getAsString());
         assertEquals("41900", order.get("price").getAsString());
+        waitFor("the trigger tab emptied", () -> margin.planOrders.isEmpty());
+        margin.tabLayout.getTabAt(0).select();
         waitFor("the placed order among the open orders", () -> margin.openOrdersAdapter.getData().size() == 1);
         // The price back where the other tests expect it.
         tradeAt("BTCUSDT", "43000");

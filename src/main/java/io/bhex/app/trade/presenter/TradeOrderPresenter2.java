@@ -158,6 +158,8 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
         fetchMarginPosition();
         fetchMarginAssets();
         loadPlanOrders(false);
+        // The page shown again follows its plan orders as it follows its orders (subscribeData).
+        subscribePlanOrders();
         fetchOpenOrderSummary();
     }
 
