@@ -1978,7 +1978,10 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("isAgent", agents.contains(u.userId) ? 1 : 0);
         o.addProperty("bindGA", u.bindGA);
         o.addProperty("bindTradePwd", u.tradePwd != null);
-        if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
+        // The display settings set_settings stored, with the leverage set for each pair (symbol_leverage/set).
+        JsonObject config = u.commonConfig == null ? new JsonObject() : JsonParser.parseString(u.commonConfig).getAsJsonObject();
+        if (!u.leverages.isEmpty()) config.add("leverageBySymbol", gson.toJsonTree(u.leverages));
+        if (u.commonConfig != null || !u.leverages.isEmpty()) o.addProperty("commonConfig", config.toString());
         o.addProperty("openMargin", u.openMargin);
         o.addProperty("openOption", u.openOption);
         o.addProperty("questionnaireCompleted", !u.quizRequired);
@@ -3692,7 +3695,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount.signum() <= 0 || (inc ? u.futuresBalance : held).compareTo(amount) < 0) return error("32001", "Insufficient margin");
                 u.futuresBalance = inc ? u.futuresBalance.subtract(amount) : u.futuresBalance.add(amount);
                 pos.addProperty("margin", (inc ? held.add(amount) : held.subtract(amount)).toPlainString());
-                push(u, "futures_position", pos);
+                push(u, "futures_position", revalued(pos));
                 JsonObject done = ok();
                 done.addProperty("success", true);
                 return done;
@@ -3871,7 +3874,8 @@ public final class ExchangeStandIn extends Dispatcher {
         String orderId = String.valueOf(nextId++);
         o.addProperty("orderId", orderId);
         for (String key : new String[]{"accountId", "exchangeId", "symbolId", "symbolName", "leverage", "nominalLeverage"}) o.add(key, pos.get(key));
-        o.addProperty("side", isLong ? "SELL_CLOSE" : "BUY_CLOSE");
+        // Named by the position's side (a long's is a buy), as the order tab's cancel tells the position by it.
+        o.addProperty("side", isLong ? "BUY_OPEN" : "SELL_OPEN");
         o.addProperty("type", "STOP_PROFIT_LOSS");
         o.addProperty("planOrderType", "STOP_" + (isLong ? "LONG_" : "SHORT_") + side.toUpperCase());
         o.addProperty("priceType", "MARKET_PRICE");
@@ -4045,12 +4049,10 @@ public final class ExchangeStandIn extends Dispatcher {
             pos.addProperty("available", total.toPlainString());
             pos.addProperty("avgPrice", avg.stripTrailingZeros().toPlainString());
             pos.addProperty("margin", held.toPlainString());
-            pos.addProperty("markPrice", lastPrice.get(p.get("symbol_id")));
-            pos.addProperty("unrealisedPnl", "0");
             o.addProperty("status", "FILLED");
             o.addProperty("executedQty", qty.toPlainString());
             o.addProperty("avgPrice", price.toPlainString());
-            push(u, "futures_position", pos);
+            push(u, "futures_position", revalued(pos));
         }
         // An IOC or FOK order that found nothing to fill at once is cancelled.
         if (!plan && o.get("status").getAsString().equals("NEW") && o.get("timeInForce").getAsString().matches("IOC|FOK")) o.addProperty("status", "CANCELED");
@@ -4063,9 +4065,27 @@ public final class ExchangeStandIn extends Dispatcher {
     private List<JsonObject> userPositions(User u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pos : positions.values()) {
-            if (pos.get("accountId").getAsString().equals(u.accountId) && new BigDecimal(pos.get("total").getAsString()).signum() > 0) out.add(pos);
+            if (pos.get("accountId").getAsString().equals(u.accountId) && new BigDecimal(pos.get("total").getAsString()).signum() > 0) out.add(revalued(pos));
         }
         return out;
+    }
+
+    /**
+     * The position valued at its pair's last price, its mark and index price: the unrealised PnL is
+     * (mark - average) x size x multiplier (negated for a short), the profit rate that PnL over the margin.
+     */
+    private JsonObject revalued(JsonObject pos) {
+        JsonObject symbol = futuresSymbolOf(pos.get("symbolId").getAsString());
+        BigDecimal mark = new BigDecimal(lastPrice.get(pos.get("symbolId").getAsString()));
+        BigDecimal pnl = mark.subtract(new BigDecimal(pos.get("avgPrice").getAsString())).multiply(new BigDecimal(pos.get("total").getAsString()))
+                .multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()));
+        if (!pos.get("isLong").getAsString().equals("1")) pnl = pnl.negate();
+        BigDecimal margin = new BigDecimal(pos.get("margin").getAsString());
+        pos.addProperty("markPrice", mark.toPlainString());
+        pos.addProperty("indices", mark.toPlainString());
+        pos.addProperty("unrealisedPnl", pnl.stripTrailingZeros().toPlainString());
+        pos.addProperty("profitRate", margin.signum() == 0 ? "0" : pnl.divide(margin, 4, RoundingMode.HALF_UP).toPlainString());
+        return pos;
     }
 
     /** The user's contract orders, open (NEW) or done, of a pair (all when empty) and type ("LIMIT", "STOP"; all when empty). */
@@ -4450,11 +4470,30 @@ public final class ExchangeStandIn extends Dispatcher {
         }
     }
 
+    /** The book of each pair to send again, by pair. */
+    private final Map<String, java.util.concurrent.ScheduledFuture<?>> depthAgain = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.ScheduledExecutorService depthStream = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in depth stream");
+        t.setDaemon(true);
+        return t;
+    });
+
     /**
-     * Sends the pair's book anew (a full snapshot) to the sockets that follow its depth; tests call it
-     * in place of the exchange's depth stream, which sends each book again at its own pace.
+     * Sends the pair's book anew (a full snapshot) to the sockets that follow its depth, and again 600 ms
+     * after the last change, as an exchange's depth stream keeps sending: the app draws at most one book in
+     * 500 ms and drops the others.
      */
     public void pushDepth(String symbolId) {
+        sendDepth(symbolId);
+        java.util.concurrent.ScheduledFuture<?> was = depthAgain.put(symbolId, depthStream.schedule(() -> {
+            synchronized (this) {
+                sendDepth(symbolId);
+            }
+        }, 600, java.util.concurrent.TimeUnit.MILLISECONDS));
+        if (was != null) was.cancel(false);
+    }
+
+    private void sendDepth(String symbolId) {
         for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
             for (String topic : new String[]{"diffDepth", "depth"}) {
                 JsonObject sub = e.getValue().subs.get(topic);

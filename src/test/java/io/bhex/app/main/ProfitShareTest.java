@@ -21,7 +21,8 @@ import standin.ExchangeStandIn;
 
 /**
  * A futures position's profit as a poster (GEN-41), opened with the position as the position row's
- * share button hands it on (that opening is the trade area's test): saving it stores the picture, More shares it.
+ * share button hands it on (that opening is the trade area's test): it shows the position's return and
+ * index price; saving it stores the picture, More shares it.
  */
 public class ProfitShareTest extends ScreenTest {
 
@@ -31,6 +32,8 @@ public class ProfitShareTest extends ScreenTest {
         advance(5000); // the login's toast has gone
         asUser(user, "mapi/contract/order/create", "symbol_id", "BTC-SWAP-USDT", "side", "BUY_OPEN", "price_type", "MARKET_PRICE",
                 "quantity", "20", "leverage", "10", "exchange_id", "301");
+        // 10% up: the long has gained all its margin.
+        server.lastPrice.put("BTC-SWAP-USDT", "47300");
         JsonObject answer = JsonParser.parseString(asUser(user, "mapi/contract/order/position", "symbol_id", "BTC-SWAP-USDT")).getAsJsonObject();
         JsonElement row = (answer.has("array") ? answer.getAsJsonArray("array") : answer.getAsJsonArray("data")).get(0);
         FuturesPositionOrder position = new Gson().fromJson(row, FuturesPositionOrder.class);
@@ -38,6 +41,8 @@ public class ProfitShareTest extends ScreenTest {
         ContractShareProfitActivity poster = open(new Intent(io.bhex.app.app.BHexApplication.getInstance(), ContractShareProfitActivity.class).putExtra("hold", position));
         TextView symbol = poster.posterView.findViewById(R.id.price1);
         assertEquals("BTC-SWAP-USDT", symbol.getText().toString().replace("/", ""));
+        assertTrue(((TextView) poster.posterView.findViewById(R.id.profit)).getText().toString().endsWith("100.00%"));
+        assertEquals("47300 USDT", ((TextView) poster.posterView.findViewById(R.id.price2)).getText().toString().replace(",", ""));
 
         click(poster.findViewById(R.id.shareSaveImg));
         // The poster went among the device's pictures, and the screen closes.

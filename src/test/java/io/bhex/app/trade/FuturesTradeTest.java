@@ -87,16 +87,9 @@ public class FuturesTradeTest extends TradeTestBase {
         String current = host.getString(R.string.string_current_entrust);
         waitFor("the order counted", () -> (current + "(1)").equals(futures.orderTabLayout.getTabAt(0).getText().toString()));
         // The page redraws its book at most twice a second and drops the books sent between; the
-        // exchange sends each book again meanwhile.
-        long[] sent = {System.currentTimeMillis()};
-        waitFor("the order in the book", () -> {
-            if (System.currentTimeMillis() - sent[0] > 600) {
-                sent[0] = System.currentTimeMillis();
-                server.pushDepth("BTC-SWAP-USDT");
-            }
-            return futures.bookItems.stream().anyMatch(row -> row.getBook() != null
-                    && row.getBook().isBid() && row.getBook().getPrice().replace(",", "").startsWith("42000"));
-        });
+        // exchange's depth stream sends the book again.
+        waitFor("the order in the book", () -> futures.bookItems.stream().anyMatch(row -> row.getBook() != null
+                && row.getBook().isBid() && row.getBook().getPrice().replace(",", "").startsWith("42000")));
 
         // Back on the current-orders tab, the list is loaded anew.
         futures.orderTabLayout.getTabAt(1).select();
@@ -129,17 +122,34 @@ public class FuturesTradeTest extends TradeTestBase {
         assertTrue(row(futures.orderRecyclerView, 0).isShown());
     }
 
-    /** TRD-33, TRD-42, TRD-39: a market open-long fills into a position, shown on the positions tab, shared and flash-closed from its row. */
+    /**
+     * TRD-33, TRD-42, TRD-39: a market open-long fills into a position, shown on the positions tab; 10% up, its row
+     * shows its profit and return, and it is shared with them and flash-closed from its row.
+     */
     @Test
     public void marketOpenLongThenQuickClose() {
         futuresPage();
         JsonObject position = openLong("20");
         assertEquals("20", position.get("total").getAsString());
         assertEquals(0, new BigDecimal("9914").compareTo(user.futuresBalance));
-        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_share));
-        Intent share = shadowOf(host).getNextStartedActivity();
-        assertEquals(ContractShareProfitActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("BTC-SWAP-USDT", ((FuturesPositionOrder) share.getSerializableExtra("hold")).getSymbolId());
+        // 43000 to 47300: 20 contracts of 0.001 BTC gain 86 USDT, all the margin put up.
+        server.lastPrice.put("BTC-SWAP-USDT", "47300");
+        try {
+            futures.orderTabLayout.getTabAt(0).select();
+            futures.orderTabLayout.getTabAt(2).select();
+            waitFor("the return shown", () -> futures.holdOrders.size() == 1 && ((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0)
+                    .findViewById(R.id.mainValue4)).valueView.getText().toString().contains("100.00"));
+            assertTrue(((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0).findViewById(R.id.mainValue2)).valueView.getText().toString().contains("86"));
+            click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_share));
+            Intent share = shadowOf(host).getNextStartedActivity();
+            assertEquals(ContractShareProfitActivity.class.getName(), share.getComponent().getClassName());
+            FuturesPositionOrder hold = (FuturesPositionOrder) share.getSerializableExtra("hold");
+            assertEquals("BTC-SWAP-USDT", hold.getSymbolId());
+            assertEquals(0, BigDecimal.ONE.compareTo(new BigDecimal(hold.getProfitRate())));
+            assertEquals("47300", hold.getIndices());
+        } finally {
+            server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        }
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_quick_close_ll));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_order));
         waitFor("the position closed", () -> new BigDecimal(position.get("total").getAsString()).signum() == 0);
@@ -194,6 +204,11 @@ public class FuturesTradeTest extends TradeTestBase {
         click(futures.requireView().findViewById(R.id.btnBuy));
         waitFor("the order", () -> lastFuturesOrder() != null);
         assertEquals("11", lastFuturesOrder().get("leverage").getAsString());
+        // The user's info read again (as each start of the app reads it), the page opened anew still shows 11.
+        com.bumptech.glide.c.d(new io.bhex.app.account.presenter.ResponseHandler(12));
+        landReplies();
+        PerpetualContractTradeV2Fragment reopened = show(new ContractTradeFragment()).perpetualFragment;
+        waitFor("the leverage kept", () -> "BTC-SWAP-USDT".equals(reopened.symbolId) && "11X".equals(reopened.lerverNumTv.getText().toString()));
     }
 
     /** TRD-40: a position's margin is increased from its row by the amount typed. */
@@ -278,6 +293,21 @@ public class FuturesTradeTest extends TradeTestBase {
         click(again.findViewById(R.id.btn_confirm));
         waitFor("the take-profit cancelled", () -> !position.get("stopProfit").getAsBoolean());
         futures.orderTabLayout.getTabAt(3).select();
+        waitFor("the stop orders emptied", () -> futures.stopProfitLossAdapter.getData().isEmpty());
+    }
+
+    /** TRD-35: a position's take-profit order is cancelled from its row on the stop orders tab. */
+    @Test
+    public void takeProfitCancelledFromTheOrderTab() {
+        futuresPage();
+        JsonObject position = openLong("20");
+        server.call(user, "mapi/contract/order/position/stop_profit_loss/set", java.util.Map.of("symbol_id", "BTC-SWAP-USDT", "is_long", "1",
+                "stop_profit_price", "45000"));
+        futures.orderTabLayout.getTabAt(3).select();
+        waitFor("the take-profit order", () -> futures.stopProfitLossAdapter.getData().size() == 1);
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.revoke_order));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the take-profit cancelled", () -> !position.get("stopProfit").getAsBoolean());
         waitFor("the stop orders emptied", () -> futures.stopProfitLossAdapter.getData().isEmpty());
     }
 
