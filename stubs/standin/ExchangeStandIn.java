@@ -2427,12 +2427,20 @@ public final class ExchangeStandIn extends Dispatcher {
         String payToken = buy ? quote : base;
         BigDecimal pay = buy ? qty.multiply(price) : qty;
         BigDecimal[] funds = margin ? marginBalance(u, payToken) : balance(u, payToken);
-        if (funds[0].compareTo(pay) < 0) return error("32001", "Insufficient balance");
+        // An option sold beyond the holding writes the rest against earnest money: maxPayOff USDT locked for each.
+        BigDecimal written = !buy && symbol.has("baseTokenOption") ? pay.subtract(funds[0].max(BigDecimal.ZERO)).max(BigDecimal.ZERO) : BigDecimal.ZERO;
+        BigDecimal[] earnest = balance(u, quote);
+        BigDecimal earnestPay = written.signum() == 0 ? BigDecimal.ZERO : written.multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenOption").get("maxPayOff").getAsString()));
+        pay = pay.subtract(written);
+        if (funds[0].compareTo(pay) < 0 || earnest[0].compareTo(earnestPay) < 0) return error("32001", "Insufficient balance");
         funds[0] = funds[0].subtract(pay);
         funds[1] = funds[1].add(pay);
+        earnest[0] = earnest[0].subtract(earnestPay);
+        earnest[1] = earnest[1].add(earnestPay);
         JsonObject o = ok();
         String orderId = String.valueOf(nextId++);
         if (margin) marginOrders.add(orderId);
+        if (written.signum() > 0) optionsWritten.put(orderId, written);
         o.addProperty("orderId", orderId);
         o.addProperty("accountId", u.accountId);
         o.addProperty("symbolId", symbol.get("symbolId").getAsString());
@@ -2574,6 +2582,14 @@ public final class ExchangeStandIn extends Dispatcher {
         return out;
     }
 
+    /** The options each option sell writes beyond the holding, by order id (their earnest money stays locked in USDT). */
+    private final Map<String, BigDecimal> optionsWritten = new HashMap<>();
+
+    /** The USDT an option locks as earnest money for each option written: its maxPayOff. */
+    private BigDecimal earnestPerOption(JsonObject order) {
+        return new BigDecimal(symbolOf(order.get("symbolId").getAsString()).getAsJsonObject("baseTokenOption").get("maxPayOff").getAsString());
+    }
+
     /** The ids of the orders placed as margin orders: they draw on the margin account, and their changes go out on margin_order. */
     private final Set<String> marginOrders = new HashSet<>();
 
@@ -2619,12 +2635,19 @@ public final class ExchangeStandIn extends Dispatcher {
         boolean buy = o.get("side").getAsString().equals("BUY");
         BigDecimal qty = new BigDecimal(o.get("origQty").getAsString());
         BigDecimal price = new BigDecimal(o.get("price").getAsString());
-        BigDecimal lockedPay = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty;
+        // An option sold beyond the holding leaves the holding short by the options written.
+        BigDecimal lockedPay = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty.subtract(optionsWritten.getOrDefault(o.get("orderId").getAsString(), BigDecimal.ZERO));
         BigDecimal[] pay = fundsOf(u, o, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
         BigDecimal[] get = fundsOf(u, o, o.get(buy ? "baseTokenId" : "quoteTokenId").getAsString());
         BigDecimal spent = buy ? qty.multiply(price) : qty;
         pay[1] = pay[1].subtract(lockedPay);
         pay[0] = pay[0].add(lockedPay.subtract(spent));
+        if (buy && get[0].signum() < 0 && symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption")) {
+            // Options bought back free the earnest money of those written.
+            BigDecimal freed = get[0].negate().min(qty).multiply(earnestPerOption(o));
+            pay[1] = pay[1].subtract(freed);
+            pay[0] = pay[0].add(freed);
+        }
         get[0] = get[0].add(buy ? qty : qty.multiply(price));
         o.addProperty("status", "FILLED");
         o.addProperty("executedQty", qty.toPlainString());
@@ -2646,10 +2669,17 @@ public final class ExchangeStandIn extends Dispatcher {
     private void cancel(User u, JsonObject o) {
         boolean buy = o.get("side").getAsString().equals("BUY");
         BigDecimal qty = new BigDecimal(o.get("origQty").getAsString());
-        BigDecimal locked = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty;
+        BigDecimal written = optionsWritten.getOrDefault(o.get("orderId").getAsString(), BigDecimal.ZERO);
+        BigDecimal locked = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty.subtract(written);
         BigDecimal[] funds = fundsOf(u, o, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
         funds[1] = funds[1].subtract(locked);
         funds[0] = funds[0].add(locked);
+        if (written.signum() > 0) {
+            // and the earnest money of the options it would have written
+            BigDecimal[] earnest = balance(u, o.get("quoteTokenId").getAsString());
+            earnest[1] = earnest[1].subtract(written.multiply(earnestPerOption(o)));
+            earnest[0] = earnest[0].add(written.multiply(earnestPerOption(o)));
+        }
         o.addProperty("status", "CANCELED");
         pushOrder(u, o);
         pushDepth(o.get("symbolId").getAsString());
@@ -3480,7 +3510,8 @@ public final class ExchangeStandIn extends Dispatcher {
                     pos.addProperty("quoteTokenName", "USDT");
                     pos.addProperty("position", held[0].add(held[1]).toPlainString());
                     pos.addProperty("availPosition", held[0].toPlainString());
-                    pos.addProperty("margin", "0");
+                    // A holding short by the options written holds their earnest money.
+                    pos.addProperty("margin", held[0].add(held[1]).min(BigDecimal.ZERO).negate().multiply(new BigDecimal(s.getAsJsonObject("baseTokenOption").get("maxPayOff").getAsString())).toPlainString());
                     pos.addProperty("price", lastPrice.get(id));
                     pos.addProperty("strikePrice", s.getAsJsonObject("baseTokenOption").get("strikePrice").getAsString());
                     // Bought at the average of the user's filled buys; changed is its profit at the last price.

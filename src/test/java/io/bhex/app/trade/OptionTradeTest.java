@@ -119,7 +119,10 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals("2", lastOrder().get("origQty").getAsString());
     }
 
-    /** TRD-26: selling options not held shows the short-selling tip on the amount oversold; confirmed with "don't remind", the sell is sent and the tip rests for a day. */
+    /**
+     * TRD-26: selling options not held shows the short-selling tip on the amount oversold; confirmed with "don't remind",
+     * the sell is placed against that earnest money and the tip rests for a day.
+     */
     @Test
     public void sellBeyondHeldShowsTip() {
         optionPage();
@@ -134,7 +137,10 @@ public class OptionTradeTest extends TradeTestBase {
         ((CheckBox) tip.findViewById(R.id.option_open_checkbox)).setChecked(true);
         click(tip.findViewById(R.id.update_id_cancel));
         assertTrue(com.bumptech.glide.d_2.prefs.getLong("checkOptionTipTime", 0) > 0);
-        waitFor("the sell refused for the balance", () -> "Insufficient balance".equals(toast()));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        assertEquals("SELL", lastOrder().get("side").getAsString());
+        assertEquals("3", lastOrder().get("origQty").getAsString());
+        assertEquals(0, new java.math.BigDecimal("3000").compareTo(user.balances.get("USDT")[1]));
     }
 
     /** TRD-28: revoke-all, once confirmed, cancels the open option orders of the pair. */
