@@ -76,7 +76,12 @@ public class FuturesOrdersTest extends AccountTestBase {
         shadowIdle();
         FundingHistoryFragment trades = AssetScreensTest.fragment(orders, FundingHistoryFragment.class);
         waitFor("the trade", () -> trades.adapter != null && trades.adapter.getData().size() == 1);
-        assertEquals(id, ((trade.TradeRecord) trades.adapter.getData().get(0)).getOrderId());
+        trade.TradeRecord fill = (trade.TradeRecord) trades.adapter.getData().get(0);
+        assertEquals(id, fill.getOrderId());
+        // The tab draws the trade: its row with the price.
+        android.widget.TextView price = AssetScreensTest.row(trades.recyclerView, 0).findViewById(R.id.value1).findViewById(R.id.value);
+        seen(price);
+        assertEquals(io.bhex.app.utils.AppUtils.formatValue(fill.getPrice()), price.getText().toString());
 
         orders.tabLayout.getTabAt(2).select();
         shadowIdle();

@@ -1,8 +1,11 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +15,9 @@ import com.ie.exchange.R;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.bhex.app.ScreenTest;
@@ -50,9 +55,24 @@ public class OrdersTest extends AssetScreensTest {
         past.refreshLayout.autoRefresh();
         advance(500);
         waitFor("the order in the history", () -> past.adapter.getData().size() == 1);
+        // The row shows the order's words, and none of a button no row code shows (revoke-all).
+        View order = row(past.recyclerView, 0);
+        assertFalse(shownTexts(order).contains(orders.getString(R.string.string_revoke_all_orders)));
+        seen(order.findViewById(R.id.tvCoinPair));
         clickRow(past.recyclerView, 0);
         OrderDetailActivity detail = nextOf(orders, OrderDetailActivity.class);
         assertEquals(placed.get("orderId").getAsString(), ((OrderBean) detail.getIntent().getSerializableExtra("order")).getOrderId());
+    }
+
+    /** The texts a row shows. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     @Test
@@ -161,7 +181,12 @@ public class OrdersTest extends AssetScreensTest {
         orders.tabLayout.getTabAt(2).select();
         HistoryDealRecordFragment trades = fragment(orders, HistoryDealRecordFragment.class);
         waitFor("the fill", () -> trades.adapter != null && trades.adapter.getData().size() == 1);
-        assertEquals(filled, ((io.bhex.sdk.trade.bean.OrderDealDetailResponse.DealDetail) trades.adapter.getData().get(0)).getOrderId());
+        io.bhex.sdk.trade.bean.OrderDealDetailResponse.DealDetail fill = (io.bhex.sdk.trade.bean.OrderDealDetailResponse.DealDetail) trades.adapter.getData().get(0);
+        assertEquals(filled, fill.getOrderId());
+        // The tab draws the trade: its row with the trade id.
+        TextView tradeId = row(trades.recyclerView, 0).findViewById(R.id.tvOrderId);
+        seen(tradeId);
+        assertEquals(fill.getTradeId(), tradeId.getText().toString());
 
         orders.tabLayout.getTabAt(1).select();
         HistoryEntrustOrderFragment past = fragment(orders, HistoryEntrustOrderFragment.class);
