@@ -943,7 +943,7 @@ public final class AppUtils {
     }
 
     public static String getEntrustTitle(Context context, OrderBean order) {
-        return order.getSymbolName();
+        return getEntrustAmountTitle(context, order);
     }
 
     /**

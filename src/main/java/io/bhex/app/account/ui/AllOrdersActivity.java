@@ -92,6 +92,8 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
     @Override
     public final void onInitViews() {
         this.filterLayout = viewFinder.findView(R.id.filter_layout);
+        // Revoke-all of the spot orders stands on the current orders' page; the bar's own serves the margin orders.
+        viewFinder.findView(R.id.revoke_all_orders).setVisibility(View.GONE);
         topBar = (TopBar) viewFinder.findView(R.id.topBar);
         topBar.setLeftOnClickListener(new a_2(18, this));
 

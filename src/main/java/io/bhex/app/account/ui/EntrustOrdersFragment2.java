@@ -106,6 +106,8 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
         refreshLayout.setOnRefreshListener(this);
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
+        // The page head's row of pair, side and revoke-all serves the spot orders; the margin orders filter and revoke from the screen's bar.
+        ((View) viewFinder.findView(R.id.revoke_all_orders).getParent()).setVisibility(View.GONE);
 
         String[] titles = {getString(R.string.string_ordinary_order),
                 getString(R.string.string_trigger_order)};

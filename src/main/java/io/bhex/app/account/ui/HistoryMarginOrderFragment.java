@@ -86,6 +86,8 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
 
         refreshLayout = viewFinder.find(R.id.swipeRefresh);
         recyclerView = viewFinder.find(R.id.recyclerView);
+        // The page head's row of pair, side and revoke-all serves the spot orders; the margin orders filter and revoke from the screen's bar.
+        ((View) viewFinder.findView(R.id.revoke_all_orders).getParent()).setVisibility(View.GONE);
 
         String symbol = null;
         if (getArguments() != null) {
