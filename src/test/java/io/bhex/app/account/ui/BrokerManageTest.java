@@ -45,6 +45,8 @@ public class BrokerManageTest extends AccountTestBase {
         BrokerManageFragment users = manage.unupgradedListFragment;
         waitFor("the invited user", () -> users.unupgradedAdapter != null && users.unupgradedAdapter.getData().size() == 1
                 && !"--".equals(users.summaryFirst));
+        // The users' tab, beside the brokers'.
+        click(manage.tabLayout.getTabAt(1).view);
         click(AssetScreensTest.row(users.recyclerView, 0).findViewById(R.id.btn_upgrade));
         BrokerFormDialogFragment form = (BrokerFormDialogFragment) manage.getSupportFragmentManager().findFragmentByTag("broker_upgrade");
         View sheet = form.getView();
