@@ -117,7 +117,8 @@ public class GuideMaskView extends FrameLayout {
             if (hole.bottom + panel.getHeight() <= getHeight()) {
                 lp.topMargin = (int) hole.bottom;
             } else {
-                lp.topMargin = Math.max(0, (int) hole.top - panel.getHeight());
+                // Above the target, or at the window's foot when the target lies below it.
+                lp.topMargin = Math.max(0, Math.min((int) hole.top, getHeight()) - panel.getHeight());
             }
             panel.setLayoutParams(lp);
             invalidate();
