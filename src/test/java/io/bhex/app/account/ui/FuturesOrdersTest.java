@@ -93,6 +93,29 @@ public class FuturesOrdersTest extends AccountTestBase {
         assertEquals("10", ((trade.TradeRecord) detail.orders.get(0)).getQuantity());
     }
 
+    /** ACC-66, GEN-46: the fund flow's type filter opens the type sheet; the type picked names the filter and is the one asked for. */
+    @Test
+    public void theFundFlowIsFilteredByThePickedType() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        NavigationUtils.goToOrders(assets.getActivity());
+        NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
+        click(hub.findViewById(R.id.futures_orders_layout));
+        AllFuturesOrdersActivity orders = nextOf(hub, AllFuturesOrdersActivity.class);
+        orders.tabLayout.getTabAt(4).select();
+        shadowIdle();
+        FuturesBalanceFlowFragment flow = AssetScreensTest.fragment(orders, FuturesBalanceFlowFragment.class);
+        click(flow.typeFilterView);
+        androidx.fragment.app.Fragment sheet = orders.getSupportFragmentManager().findFragmentByTag("CommonPickerBottomSheet");
+        androidx.recyclerview.widget.RecyclerView types = sheet.requireView().findViewById(R.id.recyclerView);
+        // The third type: realised profit and loss.
+        click(row(types, 2));
+        assertEquals(orders.getString(R.string.string_realized_pnl), flow.typeFilterView.getText().toString());
+        Map<String, String> sent;
+        do sent = io.bhex.app.ScreenTest.params(io.bhex.app.ScreenTest.requested("mapi/contract/asset/balance_flow")); while (!"pnl".equals(sent.get("record_type")));
+        assertEquals(AssetScreensTest.user.accountId, sent.get("account_id"));
+    }
+
     private static void shadowIdle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
