@@ -44,6 +44,9 @@ public class OrdersTest extends AssetScreensTest {
         AllOrdersActivity orders = nextOf(hub, AllOrdersActivity.class);
         EntrustOrdersFragment open = fragment(orders, EntrustOrdersFragment.class);
         waitFor("the open order", () -> open.openOrdersAdapter.getData().size() == 1);
+        // Its entrusted amount is titled as one.
+        assertEquals(orders.getString(R.string.string_order_entrust_amount),
+                ((TextView) row(open.recyclerView, 0).findViewById(R.id.tvEntrustTitle)).getText().toString());
         click(row(open.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the cancel", () -> server.orders.get(placed.get("orderId").getAsString()).get("status").getAsString().equals("CANCELED"));
         assertEquals(0, new BigDecimal("10000").compareTo(user.balances.get("USDT")[0]));
