@@ -76,7 +76,12 @@ public class FuturesOrdersTest extends AccountTestBase {
         shadowIdle();
         FundingHistoryFragment trades = AssetScreensTest.fragment(orders, FundingHistoryFragment.class);
         waitFor("the trade", () -> trades.adapter != null && trades.adapter.getData().size() == 1);
-        assertEquals(id, ((trade.TradeRecord) trades.adapter.getData().get(0)).getOrderId());
+        trade.TradeRecord fill = (trade.TradeRecord) trades.adapter.getData().get(0);
+        assertEquals(id, fill.getOrderId());
+        // The tab draws the trade: its row with the price.
+        android.widget.TextView price = AssetScreensTest.row(trades.recyclerView, 0).findViewById(R.id.value1).findViewById(R.id.value);
+        seen(price);
+        assertEquals(io.bhex.app.utils.AppUtils.formatValue(fill.getPrice()), price.getText().toString());
 
         orders.tabLayout.getTabAt(2).select();
         shadowIdle();
@@ -90,6 +95,29 @@ public class FuturesOrdersTest extends AccountTestBase {
         java.math.BigDecimal value = new java.math.BigDecimal(server.futuresOrders.get(id).get("avgPrice").getAsString()).multiply(new java.math.BigDecimal("0.01"));
         assertEquals(value.stripTrailingZeros().toPlainString() + " USDT",
                 ((android.widget.TextView) AssetScreensTest.row(detail.recyclerView, 0).findViewById(R.id.detail_order_deal_money)).getText().toString());
+    }
+
+    /** ACC-66, GEN-46: the fund flow's type filter opens the type sheet; the type picked names the filter and is the one asked for. */
+    @Test
+    public void theFundFlowIsFilteredByThePickedType() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        NavigationUtils.goToOrders(assets.getActivity());
+        NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
+        click(hub.findViewById(R.id.futures_orders_layout));
+        AllFuturesOrdersActivity orders = nextOf(hub, AllFuturesOrdersActivity.class);
+        orders.tabLayout.getTabAt(4).select();
+        shadowIdle();
+        FuturesBalanceFlowFragment flow = AssetScreensTest.fragment(orders, FuturesBalanceFlowFragment.class);
+        click(flow.typeFilterView);
+        androidx.fragment.app.Fragment sheet = orders.getSupportFragmentManager().findFragmentByTag("CommonPickerBottomSheet");
+        androidx.recyclerview.widget.RecyclerView types = sheet.requireView().findViewById(R.id.recyclerView);
+        // The third type: realised profit and loss.
+        click(row(types, 2));
+        assertEquals(orders.getString(R.string.string_realized_pnl), flow.typeFilterView.getText().toString());
+        Map<String, String> sent;
+        do sent = io.bhex.app.ScreenTest.params(io.bhex.app.ScreenTest.requested("mapi/contract/asset/balance_flow")); while (!"pnl".equals(sent.get("record_type")));
+        assertEquals(AssetScreensTest.user.accountId, sent.get("account_id"));
     }
 
     private static void shadowIdle() {
