@@ -2476,6 +2476,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("executedAmount", "0");
         o.addProperty("avgPrice", "0");
         o.addProperty("status", "NEW");
+        o.addProperty("statusDesc", "New");
         o.addProperty("time", String.valueOf(System.currentTimeMillis()));
         orders.put(orderId, o);
         if (!limit) {
@@ -2668,6 +2669,7 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         get[0] = get[0].add(buy ? qty : qty.multiply(price));
         o.addProperty("status", "FILLED");
+        o.addProperty("statusDesc", "Filled");
         o.addProperty("executedQty", qty.toPlainString());
         o.addProperty("executedAmount", qty.multiply(price).toPlainString());
         o.addProperty("avgPrice", price.toPlainString());
@@ -2699,6 +2701,7 @@ public final class ExchangeStandIn extends Dispatcher {
             earnest[0] = earnest[0].add(written.multiply(earnestPerOption(o)));
         }
         o.addProperty("status", "CANCELED");
+        o.addProperty("statusDesc", "Canceled");
         pushOrder(u, o);
         pushDepth(o.get("symbolId").getAsString());
     }

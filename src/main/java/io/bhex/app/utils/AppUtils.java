@@ -68,12 +68,12 @@ public final class AppUtils {
 
     // ------------------------------------------------------------------ decimal parsing
 
-    /** Parses a server number; blank or malformed text counts as zero. */
+    /** Parses a server number or a shown one (grouped, or a rate with its "%"); blank or malformed text counts as zero. */
     private static BigDecimal big(String value) {
         if (value == null) {
             return BigDecimal.ZERO;
         }
-        String s = value.trim().replace(",", "");
+        String s = value.trim().replace(",", "").replace("%", "");
         if (s.isEmpty()) {
             return BigDecimal.ZERO;
         }

@@ -41,7 +41,7 @@ public class ProfitShareTest extends ScreenTest {
         ContractShareProfitActivity poster = open(new Intent(io.bhex.app.app.BHexApplication.getInstance(), ContractShareProfitActivity.class).putExtra("hold", position));
         TextView symbol = poster.posterView.findViewById(R.id.price1);
         assertEquals("BTC-SWAP-USDT", symbol.getText().toString().replace("/", ""));
-        assertTrue(((TextView) poster.posterView.findViewById(R.id.profit)).getText().toString().endsWith("100.00%"));
+        assertEquals("+100.00%", ((TextView) poster.posterView.findViewById(R.id.profit)).getText().toString());
         assertEquals("47300 USDT", ((TextView) poster.posterView.findViewById(R.id.price2)).getText().toString().replace(",", ""));
 
         click(poster.findViewById(R.id.shareSaveImg));

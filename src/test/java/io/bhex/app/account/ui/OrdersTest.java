@@ -62,6 +62,7 @@ public class OrdersTest extends AssetScreensTest {
         View order = row(past.recyclerView, 0);
         assertFalse(shownTexts(order).contains(orders.getString(R.string.string_revoke_all_orders)));
         seen(order.findViewById(R.id.tvCoinPair));
+        assertEquals("Canceled", ((TextView) order.findViewById(R.id.tvOrderStatus)).getText().toString());
         clickRow(past.recyclerView, 0);
         OrderDetailActivity detail = nextOf(orders, OrderDetailActivity.class);
         assertEquals(placed.get("orderId").getAsString(), ((OrderBean) detail.getIntent().getSerializableExtra("order")).getOrderId());
