@@ -82,6 +82,10 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         NavigationUtils.openOrderDetail(home, orderId, false);
         OtcSellActivity sell = next(home);
         waitFor("the paid order", () -> sell.orderInfo != null && sell.orderInfo.getStatus() == 20);
+        // The seller reads the amount to look for before releasing.
+        TextView amount = sell.findViewById(R.id.title);
+        seen(amount);
+        assertEquals("700 CNY", amount.getText().toString());
         click(sell.findViewById(R.id.order_status_btn));
         OtcPayConfirmBottomSheet sheet = (OtcPayConfirmBottomSheet) sell.getSupportFragmentManager().findFragmentByTag("OtcReleaseConfirmBottomSheet");
         sheet.getPasswordInput().setInputString(FUND_PWD);
