@@ -1,6 +1,7 @@
 package io.bhex.app.otc.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,9 @@ public class OtcOrdersTest extends OtcStandInTest {
         String orderId = orderOn(me, otherUsersAd(1));
         NavigationUtils.goOtcOrders(home);
         OtcOrdersActivity orders = next(home);
+        // The title bar with back stands above the processing and finished tabs.
+        seen(orders.tabLayout);
+        assertTrue(orders.topBar.getBottom() <= orders.tabLayout.getTop());
         OtcOrdersFragment processing = (OtcOrdersFragment) orders.tabItems.get(0).fragment;
         waitFor("the processing orders", () -> processing.adapter != null && processing.adapter.getData().size() == 1);
         click(row(processing.recyclerView, 0).findViewById(com.ie.exchange.R.id.itemView));
