@@ -92,14 +92,15 @@ class OtcOrdersListAdapterV2(layoutResId: Int, data: MutableList<OtcOrderInfoRes
                     statusView.visibility = View.VISIBLE
                     statusView.setBackgroundResource(R.drawable.bg_otc_order_status_warning)
                     val seconds = item.transferLastSeconds
-                    val prefix = mContext.getString(R.string.string_otc_fortmat_finish_order_counter)
+                    val format = mContext.getString(R.string.string_otc_fortmat_finish_order_counter)
                     // transferLastSeconds is converted to milliseconds before formatting. Example:
-                    // 90 s becomes 90000 ms.
-                    AppUtils.setCountdown(
+                    // 90 s becomes 90000 ms. The string holds the time, as on the order's page.
+                    AppUtils.setHighlightTextWithPadding(
                         statusView,
-                        prefix,
+                        format,
                         AppUtils.formatCountdown(mContext, seconds!!.toLong() * 1000),
                         R.color.xp_ds_yellow,
+                        0,
                         0
                     )
                 }
@@ -145,13 +146,14 @@ class OtcOrdersListAdapterV2(layoutResId: Int, data: MutableList<OtcOrderInfoRes
                     statusView.visibility = View.VISIBLE
                     statusView.setBackgroundResource(R.drawable.bg_otc_order_status_warning)
                     val seconds = item.transferLastSeconds
-                    val prefix = mContext.getString(R.string.string_otc_fortmat_finish_order_seller_counter)
-                    // Same countdown as the buy side, but with the seller's prefix string.
-                    AppUtils.setCountdown(
+                    val format = mContext.getString(R.string.string_otc_fortmat_finish_order_seller_counter)
+                    // Same countdown as the buy side, but with the seller's string.
+                    AppUtils.setHighlightTextWithPadding(
                         statusView,
-                        prefix,
+                        format,
                         AppUtils.formatCountdown(mContext, seconds!!.toLong() * 1000),
                         R.color.xp_ds_yellow,
+                        0,
                         0
                     )
                 }

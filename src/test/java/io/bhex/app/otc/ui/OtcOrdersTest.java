@@ -28,6 +28,9 @@ public class OtcOrdersTest extends OtcStandInTest {
         assertTrue(orders.topBar.getBottom() <= orders.tabLayout.getTop());
         OtcOrdersFragment processing = (OtcOrdersFragment) orders.tabItems.get(0).fragment;
         waitFor("the processing orders", () -> processing.adapter != null && processing.adapter.getData().size() == 1);
+        // The unpaid order's row tells the time left to pay.
+        String status = ((android.widget.TextView) row(processing.recyclerView, 0).findViewById(com.ie.exchange.R.id.order_result)).getText().toString();
+        assertTrue(status, status.matches("Pay within \\d\\d:\\d\\d:\\d\\d"));
         click(row(processing.recyclerView, 0).findViewById(com.ie.exchange.R.id.itemView));
         Intent opened = shadowOf(orders).getNextStartedActivity();
         assertEquals(OtcBuyActivity.class.getName(), opened.getComponent().getClassName());
