@@ -87,6 +87,12 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
 
     override fun onContentViewSet() {
         findViewById<View>(R.id.selectBank).setOnClickListener(this)
+        // The edit box fills the bank field and takes its taps: the bank is picked from the list,
+        // so a tap on the box opens the list instead of the keyboard.
+        findViewById<InputView>(R.id.selectBank).getEditText().apply {
+            isFocusable = false
+            setOnClickListener { showBankList() }
+        }
         findViewById<View>(R.id.btn_add_qrcode).setOnClickListener(this)
         findViewById<View>(R.id.qrcodeContainer).setOnClickListener(this)
         findViewById<View>(R.id.btn_reupload).setOnClickListener(this)

@@ -78,9 +78,9 @@ public class OtcPaymentTest extends OtcStandInTest {
         click(((android.view.ViewGroup) add.findViewById(R.id.paymentMethodContainer)).getChildAt(0));
         PaymentDetailFormActivity form = next(add);
         ((InputView) form.findViewById(R.id.name)).setInputString("Me Myself");
-        // The bank list opens once the banks have loaded.
+        // A tap on the bank field opens the bank list once the banks have loaded.
         waitFor("the banks", () -> {
-            click(form.findViewById(R.id.selectBank));
+            click(((InputView) form.findViewById(R.id.selectBank)).getEditText());
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
