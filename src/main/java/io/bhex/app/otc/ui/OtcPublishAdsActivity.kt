@@ -573,8 +573,9 @@ class OtcPublishAdsActivity :
             } else {
                 // 导航栏选项卡
                 if (isBuy) {
-                    tabBuy?.setTextColor(AppUtils.getGreenColor(this))
                     tabBuy?.setTextAppearance(this, R.style.Body_Green_Bold)
+                    // The picked side's word stands on its side's colour (set below).
+                    tabBuy?.setTextColor(resources.getColor(R.color.xp_ds_text_on_brand))
 
                     tabSell?.setTextColor(AppUtils.getDarkTextColor(this))
                     tabSell?.setTextAppearance(
@@ -585,8 +586,8 @@ class OtcPublishAdsActivity :
                     tabBuy?.setBackgroundResource(AppUtils.getGreenBgRes())
                     tabSell?.setBackgroundColor(AppUtils.getUnselectedColor(this))
                 } else {
-                    tabSell?.setTextColor(AppUtils.getRedColor(this))
                     tabSell?.setTextAppearance(this, R.style.Body_Red_Bold)
+                    tabSell?.setTextColor(resources.getColor(R.color.xp_ds_text_on_brand))
 
                     tabBuy?.setTextColor(AppUtils.getUnselectedColor(this))
                     tabBuy?.setTextAppearance(

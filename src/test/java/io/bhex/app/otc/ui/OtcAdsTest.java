@@ -1,6 +1,7 @@
 package io.bhex.app.otc.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,9 @@ public class OtcAdsTest extends OtcStandInTest {
         click(ads.topBar.rightLayout);
         OtcPublishAdsActivity form = next(ads);
         waitFor("the form's config and user", () -> form.selectedCurrency != null && form.userInfo != null);
+        // The side picked (Buy) shows its word on the side's colour.
+        android.widget.TextView buySide = form.findViewById(R.id.tab_a);
+        assertNotEquals(((android.graphics.drawable.GradientDrawable) buySide.getBackground()).getColor().getDefaultColor(), buySide.getCurrentTextColor());
         form.priceInput.setInputString("7");
         form.quantityInput.setInputString("100");
         form.minLimitInput.setInputString("100");
