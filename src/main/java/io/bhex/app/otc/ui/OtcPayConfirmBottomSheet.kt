@@ -46,6 +46,7 @@ class OtcPayConfirmBottomSheet : com.google.android.material.bottomsheet.BottomS
             payUsername.text = it.realName
         }
         passwordInput = view.findViewById(R.id.fundPwd)
+        passwordInput?.setInputHint(getString(R.string.input_finance_passwd))
         // The password field shows only when it is asked for.
         passwordInput?.visibility = if (mode == ConfirmMode.RELEASE || needsPassword) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.btn_cancel).setOnClickListener(PayConfirmClickListener(this, 0))

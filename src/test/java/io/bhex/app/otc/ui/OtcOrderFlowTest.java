@@ -88,6 +88,9 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         assertEquals("700 CNY", amount.getText().toString());
         click(sell.findViewById(R.id.order_status_btn));
         OtcPayConfirmBottomSheet sheet = (OtcPayConfirmBottomSheet) sell.getSupportFragmentManager().findFragmentByTag("OtcReleaseConfirmBottomSheet");
+        // The field tells what it asks for.
+        seen(sheet.getPasswordInput());
+        assertEquals(sell.getString(R.string.input_finance_passwd), sheet.getPasswordInput().getEditText().getHint().toString());
         sheet.getPasswordInput().setInputString(FUND_PWD);
         click(sheet.getView().findViewById(R.id.btn_confirm));
         waitFor("the released order", () -> status(orderId) == 50);
