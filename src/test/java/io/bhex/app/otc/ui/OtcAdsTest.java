@@ -106,8 +106,9 @@ public class OtcAdsTest extends OtcStandInTest {
 
     /** An ad of the signed-in user, shown in the processing list after a pull to refresh. */
     private JsonObject publishAs(OtcAdsFragment processing) {
-        // The page's first (empty) list lands first, so it can't replace the refreshed one.
+        // The page's first (empty) lists all land first, so none can replace the refreshed one.
         waitFor("the first list", () -> processing.adapter != null);
+        landReplies();
         server.call(me, "mapi/otc/item/create", java.util.Map.of("tokenId", "BTC", "currencyId", "USD", "side", "0",
                 "priceType", "0", "price", "40000", "quantity", "0.5", "minAmount", "100", "maxAmount", "20000", "tradePwd", me.tradePwd));
         processing.onRefresh(processing.refreshLayout);
