@@ -4559,6 +4559,23 @@ public final class ExchangeStandIn extends Dispatcher {
         return t;
     });
 
+    {
+        // The stream also sends each followed book every second, so a book that lands before a screen
+        // listens for it is sent again.
+        depthStream.scheduleWithFixedDelay(() -> {
+            synchronized (this) {
+                for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
+                    for (String topic : new String[]{"diffDepth", "depth"}) {
+                        JsonObject sub = e.getValue().subs.get(topic);
+                        if (sub == null || !sub.has("symbol")) continue;
+                        e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
+                                bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
+                    }
+                }
+            }
+        }, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /**
      * Sends the pair's book anew (a full snapshot) to the sockets that follow its depth, and again 600 ms
      * after the last change, as an exchange's depth stream keeps sending: the app draws at most one book in

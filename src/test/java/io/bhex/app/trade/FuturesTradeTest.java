@@ -135,10 +135,14 @@ public class FuturesTradeTest extends TradeTestBase {
         // 43000 to 47300: 20 contracts of 0.001 BTC gain 86 USDT, all the margin put up.
         server.lastPrice.put("BTC-SWAP-USDT", "47300");
         try {
-            futures.orderTabLayout.getTabAt(0).select();
-            futures.orderTabLayout.getTabAt(2).select();
-            waitFor("the return shown", () -> futures.holdOrders.size() == 1 && ((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0)
-                    .findViewById(R.id.mainValue4)).valueView.getText().toString().contains("100.00"));
+            // The tab is opened again until the fill's own push, at the old price, has landed before the reload.
+            waitFor("the return shown", () -> {
+                futures.orderTabLayout.getTabAt(0).select();
+                futures.orderTabLayout.getTabAt(2).select();
+                landReplies();
+                return futures.holdOrders.size() == 1 && ((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0)
+                        .findViewById(R.id.mainValue4)).valueView.getText().toString().contains("100.00");
+            });
             assertTrue(((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0).findViewById(R.id.mainValue2)).valueView.getText().toString().contains("86"));
             click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_share));
             Intent share = shadowOf(host).getNextStartedActivity();
