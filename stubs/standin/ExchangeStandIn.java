@@ -1762,6 +1762,12 @@ public final class ExchangeStandIn extends Dispatcher {
                 }
                 return list("array", a);
             }
+            case "mapi/v1/margin/get/avail_withdraw": {
+                // What may leave the margin account: the token's free balance, as a transfer out takes it.
+                JsonObject o = ok();
+                o.addProperty("availWithdrawAmount", marginBalance(user, tokenId)[0].toPlainString());
+                return o;
+            }
             case "mapi/margin/get/funding_cross": {
                 JsonObject item = new JsonObject();
                 item.addProperty("tokenId", tokenId);

@@ -254,6 +254,16 @@ public class MarginTradeTest extends TradeTestBase {
         // Back on the page, pulled to refresh.
         margin.onRefresh(margin.refreshLayout);
         waitFor("the margin balance shown", () -> "500".equals(margin.getQuoteAvailable()));
+        // Swapped, the transfer takes USDT out of the margin account, up to what may leave it.
+        AssetTransferActivity back = open(transfer);
+        waitFor("the margin account", () -> back.toAccount != null && back.toAccount.getAccountType() == ACCOUNT_TYPE.ASSET_MARGIN.getType());
+        click(back.findViewById(R.id.asset_transfer_change));
+        click(back.findViewById(R.id.select_token_rela));
+        ((android.widget.ListView) back.getWindow().getDecorView().findViewById(R.id.alertButtonListView)).performItemClick(null, back.tokenChoices.indexOf("USDT"), 0);
+        waitFor("what may leave it", () -> ((TextView) back.findViewById(R.id.asset_available)).getText().toString().startsWith("500"));
+        ((android.widget.EditText) back.findViewById(R.id.token_withdraw_amount_et)).setText("200");
+        click(back.findViewById(R.id.btn_sure));
+        waitFor("the transfer out", () -> new java.math.BigDecimal("300").compareTo(user.marginBalances.get("USDT")[0]) == 0);
 
         // Each entry closes the popup: it is opened again for the next.
         click(margin.requireView().findViewById(R.id.settings));
