@@ -3771,7 +3771,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount.signum() <= 0 || (inc ? u.futuresBalance : held).compareTo(amount) < 0) return error("32001", "Insufficient margin");
                 u.futuresBalance = inc ? u.futuresBalance.subtract(amount) : u.futuresBalance.add(amount);
                 pos.addProperty("margin", (inc ? held.add(amount) : held.subtract(amount)).toPlainString());
-                push(u, "futures_position", revalued(pos));
+                push(u, "futures_position", positionsOf(u));
                 JsonObject done = ok();
                 done.addProperty("success", true);
                 return done;
@@ -3819,11 +3819,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("stopProfitLossCount", userFuturesOrders(u, true, p.get("symbol_id"), "STOP_PROFIT_LOSS").size());
                 return o;
             }
-            case "position": {
-                JsonArray array = new JsonArray();
-                for (JsonObject pos : userPositions(u)) array.add(pos);
-                return list("array", array);
-            }
+            case "position":
+                return list("array", positionsOf(u));
             case "match_info":
             case "merged_my_trades": {
                 // The user's fills (newest first), of an order or all: each filled contract order is
@@ -4133,7 +4130,7 @@ public final class ExchangeStandIn extends Dispatcher {
             o.addProperty("status", "FILLED");
             o.addProperty("executedQty", qty.toPlainString());
             o.addProperty("avgPrice", price.toPlainString());
-            push(u, "futures_position", revalued(pos));
+            push(u, "futures_position", positionsOf(u));
         }
         // An IOC or FOK order that found nothing to fill at once is cancelled.
         if (!plan && o.get("status").getAsString().equals("NEW") && o.get("timeInForce").getAsString().matches("IOC|FOK")) o.addProperty("status", "CANCELED");
@@ -4143,6 +4140,13 @@ public final class ExchangeStandIn extends Dispatcher {
         // A fill in a leader project's book is copied by the project's follows.
         copyTrade.leaderFilled(u, o);
         return o;
+    }
+
+    /** The user's open positions, all in one message: the app's positions list takes each push whole. */
+    private JsonArray positionsOf(User u) {
+        JsonArray a = new JsonArray();
+        for (JsonObject pos : userPositions(u)) a.add(pos);
+        return a;
     }
 
     private List<JsonObject> userPositions(User u) {
@@ -4506,7 +4510,8 @@ public final class ExchangeStandIn extends Dispatcher {
                         break;
                     default:
                         // A copy-trade project's positions: the subscription names it in extData.projectId.
-                        payload = topic.equals("futures_position") && m.has("extData") ? copyTrade.positions(m) : new JsonArray();
+                        payload = topic.equals("futures_position") && m.has("extData") ? copyTrade.positions(m)
+                                : topic.equals("futures_position") && user != null ? positionsOf(user) : new JsonArray();
                 }
             }
             webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic,

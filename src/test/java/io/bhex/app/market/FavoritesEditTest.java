@@ -36,6 +36,8 @@ public class FavoritesEditTest extends ScreenTest {
         waitFor("the first favourite", () -> user.favorites.size() == 1);
         click(results.getChildAt(1).findViewById(R.id.btnFavorite));
         waitFor("the second favourite", () -> user.favorites.size() == 2);
+        // The app keeps its own copy of the favourites as the replies land.
+        landReplies();
 
         // The Market tab's Favorites page lists them (GEN-12).
         ((com.google.android.material.tabs.TabLayout) MarketTest.shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(0).select();

@@ -160,6 +160,20 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(0, new BigDecimal("10000").compareTo(user.futuresBalance));
     }
 
+    /** TRD-42: a fill's push carries all the user's positions, so a short opened beside the long leaves both on the positions tab. */
+    @Test
+    public void shortBesideLongKeepsBothPositions() {
+        futuresPage();
+        openLong("20");
+        java.util.Map<String, String> order = new java.util.HashMap<>();
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "SELL_OPEN");
+        order.put("price_type", "MARKET_PRICE");
+        order.put("quantity", "10");
+        server.call(user, "mapi/contract/order/create", order);
+        waitFor("both positions", () -> futures.holdOrders.size() == 2);
+    }
+
     /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed. */
     @Test
     public void limitCloseFromPositionRow() {
