@@ -1694,12 +1694,7 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonArray a = new JsonArray();
         for (Map.Entry<String, BigDecimal[]> b : user.marginBalances.entrySet()) {
             BigDecimal total = b.getValue()[0].add(b.getValue()[1]);
-            JsonObject item = new JsonObject();
-            item.addProperty("tokenId", b.getKey());
-            item.addProperty("tokenName", b.getKey());
-            item.addProperty("free", b.getValue()[0].toPlainString());
-            item.addProperty("locked", b.getValue()[1].toPlainString());
-            item.addProperty("total", total.toPlainString());
+            JsonObject item = balanceRow(b.getKey(), b.getValue());
             item.addProperty("usdtValue", total.multiply(priceIn(b.getKey(), "USDT")).setScale(2, RoundingMode.DOWN).toPlainString());
             item.addProperty("loanAmount", marginOwed(user, b.getKey()).toPlainString());
             a.add(item);
@@ -2022,6 +2017,17 @@ public final class ExchangeStandIn extends Dispatcher {
         return null;
     }
 
+    /** A token's row of an account's balances: its free, locked and total amounts, from {free, locked}. */
+    private static JsonObject balanceRow(String tokenId, BigDecimal[] funds) {
+        JsonObject item = new JsonObject();
+        item.addProperty("tokenId", tokenId);
+        item.addProperty("tokenName", tokenId);
+        item.addProperty("free", funds[0].toPlainString());
+        item.addProperty("locked", funds[1].toPlainString());
+        item.addProperty("total", funds[0].add(funds[1]).toPlainString());
+        return item;
+    }
+
     private JsonObject account(User u) {
         JsonObject o = ok();
         o.addProperty("accountId", u.accountId);
@@ -2035,12 +2041,7 @@ public final class ExchangeStandIn extends Dispatcher {
             BigDecimal total = b.getValue()[0].add(b.getValue()[1]);
             BigDecimal value = total.multiply(priceIn(b.getKey(), "USDT"));
             usdt = usdt.add(value);
-            JsonObject item = new JsonObject();
-            item.addProperty("tokenId", b.getKey());
-            item.addProperty("tokenName", b.getKey());
-            item.addProperty("free", b.getValue()[0].toPlainString());
-            item.addProperty("locked", b.getValue()[1].toPlainString());
-            item.addProperty("total", total.toPlainString());
+            JsonObject item = balanceRow(b.getKey(), b.getValue());
             item.addProperty("usdtValue", value.setScale(2, RoundingMode.DOWN).toPlainString());
             item.addProperty("allowDeposit", true);
             item.addProperty("allowWithdraw", true);
@@ -2819,13 +2820,7 @@ public final class ExchangeStandIn extends Dispatcher {
         for (JsonObject a : accountsOf(user)) {
             if (!a.get("accountIndex").getAsString().equals(index)) continue;
             for (Map.Entry<String, BigDecimal[]> b : subBalances.getOrDefault(a.get("accountId").getAsString(), new LinkedHashMap<>()).entrySet()) {
-                JsonObject item = new JsonObject();
-                item.addProperty("tokenId", b.getKey());
-                item.addProperty("tokenName", b.getKey());
-                item.addProperty("free", b.getValue()[0].toPlainString());
-                item.addProperty("locked", b.getValue()[1].toPlainString());
-                item.addProperty("total", b.getValue()[0].add(b.getValue()[1]).toPlainString());
-                balance.add(item);
+                balance.add(balanceRow(b.getKey(), b.getValue()));
             }
             JsonObject o = ok();
             o.addProperty("accountId", a.get("accountId").getAsString());
@@ -4575,14 +4570,7 @@ public final class ExchangeStandIn extends Dispatcher {
         // listens for it is sent again.
         depthStream.scheduleWithFixedDelay(() -> {
             synchronized (this) {
-                for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
-                    for (String topic : new String[]{"diffDepth", "depth"}) {
-                        JsonObject sub = e.getValue().subs.get(topic);
-                        if (sub == null || !sub.has("symbol")) continue;
-                        e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
-                                bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
-                    }
-                }
+                sendDepth(null);
             }
         }, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
     }
@@ -4602,11 +4590,12 @@ public final class ExchangeStandIn extends Dispatcher {
         if (was != null) was.cancel(false);
     }
 
+    /** Sends the book of the pair (of every followed pair, for null) to the sockets that follow its depth. */
     private void sendDepth(String symbolId) {
         for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
             for (String topic : new String[]{"diffDepth", "depth"}) {
                 JsonObject sub = e.getValue().subs.get(topic);
-                if (sub == null || !sub.has("symbol") || !symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) continue;
+                if (sub == null || !sub.has("symbol") || (symbolId != null && !symbolIds(sub.get("symbol").getAsString()).contains(symbolId))) continue;
                 e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
                         bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
             }

@@ -91,12 +91,7 @@ public class AppLockTest extends ScreenTest {
     public void fingerprintMatchAuthorizesTheSessionAndHandsBackTheSwitch() {
         signIn(openMain());
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fingers = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
-        fingers.setIsHardwareDetected(true);
-        fingers.setDefaultFingerprints(1);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager fingers = enrolledFingerprint(app);
 
         FingerActivity finger = open(new Intent(app, FingerActivity.class).putExtra("login_caller", "finger_caller_security"));
         fingers.authenticationSucceeds();
@@ -118,12 +113,7 @@ public class AppLockTest extends ScreenTest {
         assertEquals("Please log in", toast());
 
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fingers = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
-        fingers.setIsHardwareDetected(true);
-        fingers.setDefaultFingerprints(1);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager fingers = enrolledFingerprint(app);
         FingerActivity finger = open(new Intent(app, FingerActivity.class).putExtra("login_caller", "finger_caller_security"));
         fingers.authenticationSucceeds();
         nextOf(finger, io.bhex.app.account.ui.LoginActivity.class);
@@ -133,5 +123,16 @@ public class AppLockTest extends ScreenTest {
         for (okhttp3.mockwebserver.RecordedRequest r; (r = server.server.takeRequest(100, java.util.concurrent.TimeUnit.MILLISECONDS)) != null; ) {
             assertNotEquals("/mapi/user/get_base_info", r.getRequestUrl().encodedPath());
         }
+    }
+
+    /** A phone with a fingerprint reader, one finger enrolled and a secure lock screen, the app allowed to use it. */
+    private static ShadowFingerprintManager enrolledFingerprint(android.app.Application app) {
+        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        return fingers;
     }
 }
