@@ -4565,16 +4565,6 @@ public final class ExchangeStandIn extends Dispatcher {
         return t;
     });
 
-    {
-        // The stream also sends each followed book every second, so a book that lands before a screen
-        // listens for it is sent again.
-        depthStream.scheduleWithFixedDelay(() -> {
-            synchronized (this) {
-                sendDepth(null);
-            }
-        }, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     /**
      * Sends the pair's book anew (a full snapshot) to the sockets that follow its depth, and again 600 ms
      * after the last change, as an exchange's depth stream keeps sending: the app draws at most one book in
@@ -4590,12 +4580,11 @@ public final class ExchangeStandIn extends Dispatcher {
         if (was != null) was.cancel(false);
     }
 
-    /** Sends the book of the pair (of every followed pair, for null) to the sockets that follow its depth. */
     private void sendDepth(String symbolId) {
         for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
             for (String topic : new String[]{"diffDepth", "depth"}) {
                 JsonObject sub = e.getValue().subs.get(topic);
-                if (sub == null || !sub.has("symbol") || (symbolId != null && !symbolIds(sub.get("symbol").getAsString()).contains(symbolId))) continue;
+                if (sub == null || !sub.has("symbol") || !symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) continue;
                 e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
                         bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
             }

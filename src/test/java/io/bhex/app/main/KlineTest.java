@@ -139,6 +139,9 @@ public class KlineTest extends ScreenTest {
         asTrader("buyer@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "43100", "quantity", "0.2");
 
         KlineExtActivity kline = openBtcChart();
+        // The book sent on subscribing may land before the book page listens, so it is sent again once the page does.
+        waitFor("the book page", () -> kline.entrustOrderFragment.isResumed());
+        server.pushDepth("BTCUSDT");
         ViewGroup book = kline.entrustOrderFragment.orderLayout;
         waitFor("the order book", () -> book.getChildCount() > 0
                 && "43200".equals(((TextView) book.getChildAt(0).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "")));
