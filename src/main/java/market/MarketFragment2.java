@@ -158,6 +158,9 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabFragments, 1);
         viewPager.setAdapter(pagerAdapter);
+        // Every tab page stays alive: the adapter hands back the same fragments, so a page saved
+        // and restored would name child fragments that are gone.
+        viewPager.setOffscreenPageLimit(tabFragments.size());
 
         // Titles are collected in tabFragments order, so tab i labels page i.
         for (Object obj : tabFragments) {

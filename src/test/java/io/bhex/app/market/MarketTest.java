@@ -122,6 +122,20 @@ public class MarketTest extends ScreenTest {
         }
     }
 
+    /** GEN-12: the tabs tapped in turn, twice round, each shows its page. */
+    @Test
+    public void tabsTappedInTurnShowTheirPages() {
+        MainActivity main = openMarket();
+        View market = main.findViewById(R.id.main_fragment);
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) shownView(market, R.id.tab);
+        int n = tabs.getTabCount();
+        for (int i = 0; i < 2 * n; i++) {
+            tabs.getTabAt(i % n).select();
+            landReplies();
+            assertEquals(i % n, ((androidx.viewpager.widget.ViewPager) shownView(market, R.id.viewPager)).getCurrentItem());
+        }
+    }
+
     public static View shownView(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
         if (root instanceof ViewGroup) {

@@ -39,8 +39,9 @@ public class OptionMarketTest extends ScreenTest {
                 .filter(f -> f instanceof MarketFragment2).findFirst().get();
         market.tabLayout.getTabAt(market.tabLayout.getTabCount() - 1).select();
         advance(100);
-        waitFor("option rows", () -> ContractMarketTest.pairList(main.findViewById(R.id.main_fragment)) != null);
-        return ContractMarketTest.pairList(main.findViewById(R.id.main_fragment));
+        // The other tab pages are kept alive beside it, so the list is looked for on the option page.
+        waitFor("option rows", () -> ContractMarketTest.pairList(market.optionFragment.requireView()) != null);
+        return ContractMarketTest.pairList(market.optionFragment.requireView());
     }
 
     static MainActivity openMarket() {
