@@ -91,6 +91,11 @@ public class WithdrawTest extends AssetScreensTest {
         RecyclerView networks = ShadowDialog.getLatestDialog().findViewById(R.id.rvWithdrawNetwork);
         click(row(networks, 1).findViewById(R.id.networkItemRoot));
         assertEquals("TRC20", page.getChainType());
+        // The fee of the network picked is shown and taken off what arrives.
+        TextView fee = page.findViewById(R.id.tokenWithdrawFeeTv);
+        waitFor("the TRC20 fee", () -> fee.getText().toString().equals("2.00000000"));
+        ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("20");
+        assertEquals("18.00000000", ((TextView) page.findViewById(R.id.tvArrivalNum)).getText().toString());
     }
 
     /** The sheet's C2C item opens the OTC page of the trade tab. */
