@@ -26,7 +26,7 @@ import app.chars.AppHelper;
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
  * 1 the pair list of the spot pair picker, 4 a finance record for its detail screen, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
- * list of the coupon sheet, 18/19/21 the OTC user info for an OTC page entry, 23 an image uploaded in the OTC order chat, 26 a close order of an option holding. Other kinds only check the response.
+ * list of the coupon sheet, 18/19/21 the OTC user info for an OTC page entry, 23 an image uploaded in the OTC order chat, 26 a close order of an option holding, 27 a close order of a futures position. Other kinds only check the response.
  * As a socket listener, kind 18 hands the pushed option balances to the asset page's ListCallback.
  */
 public final class ResponseHandler extends JsonParseCallback implements SocketListener {
@@ -119,6 +119,19 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                     io.bhex.app.trade.ui.OptionOrderHelper helper = (io.bhex.app.trade.ui.OptionOrderHelper) target;
                     if (helper.callback != null) {
                         helper.callback.onOrderPlaced(helper);
+                    }
+                }
+                return;
+            }
+            case 27: {
+                // A close order of a futures position went through: the close dialog closes and
+                // the success is told.
+                if (AppHelper.checkResponse((BaseResponse) response, true)) {
+                    io.bhex.app.trade.ui.FuturesCloseOrderHelper helper = (io.bhex.app.trade.ui.FuturesCloseOrderHelper) target;
+                    ToastUtils.show(helper.context, helper.context.getString(R.string.string_create_order_success));
+                    helper.dialog.dismiss();
+                    if (helper.owner != null) {
+                        helper.owner.onComplete();
                     }
                 }
                 return;

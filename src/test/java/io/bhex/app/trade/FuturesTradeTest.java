@@ -174,13 +174,14 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("both positions", () -> futures.holdOrders.size() == 2);
     }
 
-    /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed. */
+    /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed, and closes once it is placed. */
     @Test
     public void limitCloseFromPositionRow() {
         futuresPage();
         openLong("30");
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_close));
-        View limitPage = ShadowDialog.getLatestDialog().findViewById(R.id.createOrderVp);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View limitPage = dialog.findViewById(R.id.createOrderVp);
         ((EditText) limitPage.findViewById(R.id.edit_price)).setText("44000");
         ((EditText) limitPage.findViewById(R.id.edit_amount)).setText("10");
         click(limitPage.findViewById(R.id.btn_create_order));
@@ -188,6 +189,7 @@ public class FuturesTradeTest extends TradeTestBase {
         JsonObject close = lastFuturesOrder();
         assertEquals("44000", close.get("price").getAsString());
         assertEquals("10", close.get("origQty").getAsString());
+        waitFor("the close dialog to close", () -> !dialog.isShowing());
     }
 
     /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked. */
