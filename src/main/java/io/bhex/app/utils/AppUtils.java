@@ -682,9 +682,9 @@ public final class AppUtils {
         return formatRatio(value);
     }
 
-    /** Leverage value as "10X". */
+    /** Leverage value as "10" (the caller adds its "X"). */
     public static String formatLeverage(String value) {
-        return normalizePrice(value) + "X";
+        return normalizePrice(value);
     }
 
     /** Risk limit amount, grouped. */

@@ -32,6 +32,7 @@ public class CouponCenterTest extends AccountTestBase {
         // It shows the date it is to be claimed by.
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(voucher.get("receiveDeadline").getAsLong())),
                 ((TextView) AssetScreensTest.row(claimable.recyclerView, 0).findViewById(R.id.tv_valid_date)).getText().toString());
+        assertEquals("10X", ((TextView) AssetScreensTest.row(claimable.recyclerView, 0).findViewById(R.id.tv_tag_leverage)).getText().toString());
         click(AssetScreensTest.row(claimable.recyclerView, 0).findViewById(R.id.tv_status));
         waitFor("the claim", () -> voucher.get("status").getAsInt() == 1);
         waitFor("the claim toast", () -> center.getString(R.string.string_success_get).equals(toast()));
