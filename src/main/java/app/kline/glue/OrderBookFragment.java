@@ -330,11 +330,9 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                     BigDecimal buyDecimal = new BigDecimal(buyRate);
                     // intValue truncates, e.g. 25.9 becomes 25.
                     int buyProgressValue = buyDecimal.intValue();
-                    // The bid bar is filled from the other side, so 25 percent is set as progress
-                    // 75.
                     ProgressBar buyProgress = view.findViewById(R.id.progress_buy);
                     // 买盘进度条反向显示
-                    buyProgress.setProgress(100 - buyProgressValue);
+                    buyProgress.setProgress(buyProgressValue);
                     // GreenRoseHolder.isGreenRose picks the bid bar green and the ask bar red, or
                     // the reverse when it is false.
                     buyProgress.setProgressDrawable(context.getDrawable(GreenRoseHolder.isGreenRose ?

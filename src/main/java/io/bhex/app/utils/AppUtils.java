@@ -1780,7 +1780,7 @@ public final class AppUtils {
     }
 
     public static int bidProgressColor(Context context) {
-        return getRiseColor(context);
+        return (getRiseColor(context) & 0x00FFFFFF) | 0x33000000;
     }
 
     public static int askPriceColor(Context context) {
@@ -1788,7 +1788,7 @@ public final class AppUtils {
     }
 
     public static int askProgressColor(Context context) {
-        return getFallColor(context);
+        return (getFallColor(context) & 0x00FFFFFF) | 0x33000000;
     }
 
     public static int getBuyProgressColor(Context context) {

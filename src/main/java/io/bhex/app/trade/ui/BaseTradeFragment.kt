@@ -538,10 +538,10 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         val open = openTabView ?: return
         val close = closeTabView ?: return
         if (isBuy) {
-            // The buy tab uses the green image when GreenRoseHolder.isGreenRose is true, and the
-            // sell tab uses the red one. The colours swap when it is false.
+            // The buy tab is green when GreenRoseHolder.isGreenRose is true, and the sell tab is
+            // red. The colours swap when it is false.
             open.setBackgroundResource(
-                if (GreenRoseHolder.isGreenRose) R.mipmap.icon_tab_buy_green else R.mipmap.icon_tab_buy_red
+                if (GreenRoseHolder.isGreenRose) R.drawable.bg_xp_trade_buy_selected else R.drawable.bg_xp_trade_sell_selected
             )
             open.setTextColor(resources.getColor(R.color.ui_btn_text_on_accent_xp))
             close.setBackgroundResource(R.drawable.bg_corner6_input)
@@ -549,7 +549,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         } else {
             open.setBackgroundResource(R.drawable.bg_corner6_input)
             open.setTextColor(resources.getColor(R.color.ui_text_secondary_xp))
-            close.setBackgroundResource(if (GreenRoseHolder.isGreenRose) R.mipmap.icon_tab_sell_red else R.mipmap.icon_tab_sell_green)
+            close.setBackgroundResource(if (GreenRoseHolder.isGreenRose) R.drawable.bg_xp_trade_sell_selected else R.drawable.bg_xp_trade_buy_selected)
             close.setTextColor(resources.getColor(R.color.ui_btn_text_on_accent_xp))
         }
     }
