@@ -3879,6 +3879,7 @@ public final class ExchangeStandIn extends Dispatcher {
                     if (pos.has("stopLossOrderId") && pos.get("stopLossOrderId").equals(o.get("orderId"))) pos.addProperty("stopLoss", false);
                 }
                 push(u, "futures_order", o);
+                if (o.get("isClose").getAsBoolean()) push(u, "futures_position", positionsOf(u));
                 pushDepth(o.get("symbolId").getAsString());
                 return o;
             }
@@ -3890,7 +3891,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 close.put("side", "1".equals(isLong) || "true".equalsIgnoreCase(isLong) ? "SELL_CLOSE" : "BUY_CLOSE");
                 close.put("price_type", "MARKET_PRICE");
                 close.put("type", "LIMIT");
-                close.put("quantity", pos.get("total").getAsString());
+                close.put("quantity", available(pos).toPlainString());
                 return createFuturesOrder(u, close);
             }
             default: {
@@ -4050,7 +4051,8 @@ public final class ExchangeStandIn extends Dispatcher {
         BigDecimal value = (pos == null ? qty : qty.add(new BigDecimal(pos.get("total").getAsString()))).multiply(price).multiply(multiplier);
         if (open && tier != null && value.compareTo(new BigDecimal(tier.get("riskLimitAmount").getAsString())) > 0) return error("32003", "Over the risk limit");
         if (open && u.futuresBalance.compareTo(margin) < 0) return error("32001", "Insufficient margin");
-        if (!open && (pos == null || new BigDecimal(pos.get("total").getAsString()).compareTo(qty) < 0)) return error("31006", "Close quantity exceeds the position");
+        // A close takes no more than the position's available quantity: its waiting limit closes hold theirs.
+        if (!open && (pos == null || available(pos).compareTo(qty) < 0)) return error("31006", "Close quantity exceeds the available position");
         JsonObject o = ok();
         String orderId = String.valueOf(nextId++);
         o.addProperty("orderId", orderId);
@@ -4129,6 +4131,7 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         // An IOC or FOK order that found nothing to fill at once is cancelled.
         if (!plan && o.get("status").getAsString().equals("NEW") && o.get("timeInForce").getAsString().matches("IOC|FOK")) o.addProperty("status", "CANCELED");
+        if (!open && !market && !plan) push(u, "futures_position", positionsOf(u));
         push(u, "futures_order", o);
         pushDepth(p.get("symbol_id"));
         trigger(p.get("symbol_id"));
@@ -4153,18 +4156,43 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     /**
+     * Moves a futures pair's mark (its last price), as the exchange's index feed does: the holders of the pair get
+     * their positions revalued at once, as a fill sends them.
+     */
+    public synchronized void markPrice(String symbolId, String price) {
+        lastPrice.put(symbolId, price);
+        for (User u : users.values()) {
+            if (userPositions(u).stream().anyMatch(pos -> pos.get("symbolId").getAsString().equals(symbolId))) push(u, "futures_position", positionsOf(u));
+        }
+    }
+
+    /** What of the position may be closed: its size less the quantities of its waiting limit closes. */
+    private BigDecimal available(JsonObject pos) {
+        BigDecimal free = new BigDecimal(pos.get("total").getAsString());
+        String side = pos.get("isLong").getAsString().equals("1") ? "SELL_CLOSE" : "BUY_CLOSE";
+        for (JsonObject o : futuresOrders.values()) {
+            if (o.get("accountId").equals(pos.get("accountId")) && o.get("symbolId").equals(pos.get("symbolId")) && o.get("side").getAsString().equals(side)
+                    && o.get("type").getAsString().equals("LIMIT") && o.get("status").getAsString().equals("NEW")) free = free.subtract(new BigDecimal(o.get("origQty").getAsString()));
+        }
+        return free;
+    }
+
+    /**
      * The position valued at its pair's last price, its mark and index price: the unrealised PnL is
-     * (mark - average) x size x multiplier (negated for a short), the profit rate that PnL over the margin.
+     * (mark - average) x size x multiplier (negated for a short), the profit rate that PnL over the margin,
+     * the position value mark x size x multiplier; what is available to close leaves out its waiting closes.
      */
     private JsonObject revalued(JsonObject pos) {
         JsonObject symbol = futuresSymbolOf(pos.get("symbolId").getAsString());
         BigDecimal mark = new BigDecimal(lastPrice.get(pos.get("symbolId").getAsString()));
-        BigDecimal pnl = mark.subtract(new BigDecimal(pos.get("avgPrice").getAsString())).multiply(new BigDecimal(pos.get("total").getAsString()))
-                .multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()));
+        BigDecimal size = new BigDecimal(pos.get("total").getAsString()).multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()));
+        BigDecimal pnl = mark.subtract(new BigDecimal(pos.get("avgPrice").getAsString())).multiply(size);
         if (!pos.get("isLong").getAsString().equals("1")) pnl = pnl.negate();
         BigDecimal margin = new BigDecimal(pos.get("margin").getAsString());
         pos.addProperty("markPrice", mark.toPlainString());
         pos.addProperty("indices", mark.toPlainString());
+        pos.addProperty("positionValues", mark.multiply(size).stripTrailingZeros().toPlainString());
+        pos.addProperty("available", available(pos).toPlainString());
         pos.addProperty("unrealisedPnl", pnl.stripTrailingZeros().toPlainString());
         pos.addProperty("profitRate", margin.signum() == 0 ? "0" : pnl.divide(margin, 4, RoundingMode.HALF_UP).toPlainString());
         return pos;

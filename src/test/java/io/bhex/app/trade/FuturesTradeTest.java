@@ -174,7 +174,26 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("both positions", () -> futures.holdOrders.size() == 2);
     }
 
-    /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed. */
+    private String shown(int id) {
+        return ((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0).findViewById(id)).valueView.getText().toString();
+    }
+
+    /** TRD-32, ACC-66: a position row shows its value at the mark; a mark move revalues the open row at once. */
+    @Test
+    public void markMoveRevaluesThePositionRow() {
+        futuresPage();
+        openLong("20");
+        landReplies();
+        server.markPrice("BTC-SWAP-USDT", "47300");
+        try {
+            waitFor("the row revalued", () -> shown(R.id.mainValue2).contains("86"));
+            assertEquals("946", shown(R.id.value3));
+        } finally {
+            server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        }
+    }
+
+    /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed; the waiting close holds its quantity. */
     @Test
     public void limitCloseFromPositionRow() {
         futuresPage();
@@ -188,6 +207,7 @@ public class FuturesTradeTest extends TradeTestBase {
         JsonObject close = lastFuturesOrder();
         assertEquals("44000", close.get("price").getAsString());
         assertEquals("10", close.get("origQty").getAsString());
+        waitFor("20 left to close", () -> shown(R.id.value5).equals("20"));
     }
 
     /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked. */
