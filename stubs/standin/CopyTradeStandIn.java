@@ -187,8 +187,45 @@ public final class CopyTradeStandIn {
         c.addProperty("followerCount", followers);
         c.addProperty("isFollowed", viewer != null && followOf(viewer, project) != null);
         c.addProperty("isFull", followers >= project.get("maxFollowers").getAsInt());
-        c.add("navSparkline", new JsonArray());
+        c.add("navSparkline", navSparkline(project, 7));
         return c;
+    }
+
+    private static final long DAY = 86_400_000L;
+
+    /**
+     * The project's value a day apart over the last days up to now ({navUsdt, t}), from its opening when it opened within
+     * them: its deposit and its book's realised results (the flows of its margin account) by then, now with its open PnL.
+     */
+    private JsonArray navSparkline(JsonObject project, int days) {
+        long opened = project.get("createdAt").getAsLong(), now = System.currentTimeMillis(), id = project.get("projectId").getAsLong();
+        List<Long> times = new ArrayList<>();
+        for (int k = days - 1; k >= 0; k--) if (now - k * DAY > opened) times.add(now - k * DAY);
+        if (times.size() < days) times.add(0, opened);
+        JsonArray a = new JsonArray();
+        for (long t : times) {
+            BigDecimal nav = new BigDecimal(project.get("depositUsdt").getAsString());
+            for (JsonObject f : server.futuresFlows) {
+                if (f.get("accountId").getAsString().equals("P" + id) && f.get("created").getAsLong() <= t) nav = nav.add(new BigDecimal(f.get("change").getAsString()));
+            }
+            if (t == now) for (JsonObject pos : bookPositions(id)) nav = nav.add(unrealised(pos));
+            JsonObject point = new JsonObject();
+            point.addProperty("navUsdt", nav.stripTrailingZeros().toPlainString());
+            point.addProperty("t", t);
+            a.add(point);
+        }
+        return a;
+    }
+
+    private static BigDecimal nav(JsonArray points, int i) {
+        return new BigDecimal(points.get(i).getAsJsonObject().get("navUsdt").getAsString());
+    }
+
+    /** The return over the points: the last value less the first as {period}PnlUsdt, over the first in basis points as {period}Bp. */
+    private static void roi(JsonObject d, String period, JsonArray points) {
+        BigDecimal pnl = nav(points, points.size() - 1).subtract(nav(points, 0));
+        d.addProperty(period + "PnlUsdt", pnl.toPlainString());
+        d.addProperty(period + "Bp", pnl.movePointRight(4).divide(nav(points, 0), 0, RoundingMode.DOWN).intValue());
     }
 
     private JsonObject projectDetail(Map<String, String> p, ExchangeStandIn.User viewer) {
@@ -221,6 +258,7 @@ public final class CopyTradeStandIn {
         info.add("promoCode", project.get("promoCode"));
         info.add("createdAt", project.get("createdAt"));
         d.add("project", info);
+        d.add("navSparkline", navSparkline(project, 30));
         return ok(d);
     }
 
@@ -231,6 +269,22 @@ public final class CopyTradeStandIn {
         for (String k : new String[]{"projectId", "leaderUserId", "name", "avatarUrl", "maxFollowers", "promoCode"}) d.add(k, project.get(k));
         d.addProperty("followerCount", followerCount(project));
         d.addProperty("shareUrl", server.url() + "copy-trade/project/" + project.get("projectId").getAsLong() + "?promo=" + project.get("promoCode").getAsString());
+        JsonArray month = navSparkline(project, 30);
+        roi(d, "roi7d", navSparkline(project, 7));
+        roi(d, "roi30d", month);
+        // The deepest fall from a high over the 30 days, and the followers' PnL: the running follows' and those ended in them.
+        BigDecimal peak = BigDecimal.ZERO, drawdown = BigDecimal.ZERO, theirs = followerFigures(project)[0];
+        for (int i = 0; i < month.size(); i++) {
+            peak = peak.max(nav(month, i));
+            drawdown = drawdown.max(peak.subtract(nav(month, i)).movePointRight(4).divide(peak, 0, RoundingMode.DOWN));
+        }
+        d.addProperty("maxDrawdown30dBp", drawdown.intValue());
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").equals(project.get("projectId")) && f.has("endedAt") && f.get("endedAt").getAsLong() > System.currentTimeMillis() - 30 * DAY) {
+                theirs = theirs.add(new BigDecimal(f.get("finalPnlUsdt").getAsString()));
+            }
+        }
+        d.addProperty("follower30dPnlUsdt", theirs.toPlainString());
         return ok(d);
     }
 
@@ -564,12 +618,7 @@ public final class CopyTradeStandIn {
             wallet[0] = wallet[0].add(amount);
         }
         if (slot == 0) {
-            JsonObject r = new JsonObject();
-            r.addProperty("ledgerId", nextId++);
-            r.addProperty("entryType", "TRANSFER");
-            r.addProperty("amountUsdt", (in ? amount : amount.negate()).toPlainString());
-            r.addProperty("createdAt", System.currentTimeMillis());
-            ledgers.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
+            ledger(user.userId, "TRANSFER", in ? amount : amount.negate());
         } else {
             JsonObject running = runningProject(user);
             cashflow(user.userId, in ? "TRANSFER_IN" : "TRANSFER_OUT", in ? amount : amount.negate(), running == null ? 0 : running.get("projectId").getAsLong());
@@ -816,6 +865,16 @@ public final class CopyTradeStandIn {
         return page(out, p);
     }
 
+    /** Notes a follower account ledger record (a transfer, a settled follow's PNL and PROFIT_SHARE). */
+    private void ledger(String userId, String type, BigDecimal amount) {
+        JsonObject r = new JsonObject();
+        r.addProperty("ledgerId", nextId++);
+        r.addProperty("entryType", type);
+        r.addProperty("amountUsdt", amount.toPlainString());
+        r.addProperty("createdAt", System.currentTimeMillis());
+        ledgers.computeIfAbsent(userId, k -> new ArrayList<>()).add(r);
+    }
+
     /** Notes a leader account cash flow (a transfer in or out, a deposit of a new project). */
     private void cashflow(String userId, String type, BigDecimal amount, long projectId) {
         JsonObject r = new JsonObject();
@@ -1004,7 +1063,10 @@ public final class CopyTradeStandIn {
         }
         BigDecimal[] theirs = accounts.computeIfAbsent(f.get("followerUserId").getAsString(), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
         theirs[0] = theirs[0].add(new BigDecimal(f.get("principalUsdt").getAsString())).add(net);
+        // The settlement's records in the follower's ledger: the PnL, then the profit share paid from it.
+        if (held[2].signum() != 0) ledger(f.get("followerUserId").getAsString(), "PNL", held[2]);
         if (held[3].signum() > 0) {
+            ledger(f.get("followerUserId").getAsString(), "PROFIT_SHARE", held[3].negate());
             JsonObject project = projects.get(f.get("projectId").getAsLong());
             String leader = project.get("leaderUserId").getAsString();
             BigDecimal[] leaders = accounts.computeIfAbsent(leader, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});

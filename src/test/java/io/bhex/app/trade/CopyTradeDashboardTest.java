@@ -69,6 +69,12 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         waitFor("the exit", () -> "ENDED".equals(lastFollowStatus()));
         waitFor("the list without it", () -> dashboard.activeListFragment.adapter.getData().isEmpty());
         assertEquals(0, new BigDecimal("1007.74").compareTo(server.copyTrade.accounts.get(user.userId)[0]));
+        // TRD-60: the settlement's PnL and profit share are in the ledger.
+        click(dashboard.ledgerButton);
+        ZalmeVikLedgerActivity ledger = next(dashboard.requireActivity());
+        waitFor("the settlement's records", () -> ledger.ledgerAdapter.getData().size() == 3);
+        assertEquals("-0.86", ((TextView) row(ledger.recyclerView, 0).findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("+8.6", ((TextView) row(ledger.recyclerView, 1).findViewById(R.id.tvAmount)).getText().toString());
     }
 
     private String lastFollowStatus() {

@@ -46,6 +46,7 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         assertEquals("Alpha: trend trades on BTC", ((TextView) detail.findViewById(R.id.tvIntroduction)).getText().toString());
         assertEquals(detail.getString(R.string.copy_trade_project_detail_btn_follow), detail.followButton.getText().toString());
         waitFor("the leader's position", () -> detail.positionAdapter.getData().size() == 1);
+        assertEquals(java.util.Arrays.asList(0f, 0f), detail.returnChartView.data); // the return from the opening to now
         click(detail.tabLayout.getTabAt(1).view);
         waitFor("the project's trades", () -> detail.historyAdapter.getData().size() == 1);
         View trade = row(detail.historyRecycler, 0);
@@ -57,10 +58,18 @@ public class CopyTradeProjectTest extends CopyTradeBase {
     @Test
     public void sharePosterCopiesTheLink() {
         long id = leaderProject("Beta");
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        leaderTrades(id, "BUY_OPEN", "10");
+        server.lastPrice.put("BTC-SWAP-USDT", "47300"); // 43 USDT up on the 500 deposited
         ZalmeVikProjectDetailActivity detail = detailOfFirst(hub(0));
         click(detail.findViewById(R.id.btnShare));
         ZalmeVikSharePosterActivity poster = next(detail);
         waitFor("the poster's link", () -> poster.shareLink != null);
+        // The first card redrawn with the project's 7-day return and PnL.
+        waitFor("the 7-day return", () -> poster.posterAdapter.pageViews[0] != null
+                && "+8.6%".equals(((TextView) poster.posterAdapter.pageViews[0].findViewById(R.id.tvMainValue)).getText().toString()));
+        assertEquals("43.00", ((TextView) poster.posterAdapter.pageViews[0].findViewById(R.id.tvSubValue)).getText().toString());
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
         click(poster.findViewById(R.id.btnCopyLink));
         ClipboardManager clipboard = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
         String promo = server.copyTrade.projects.get(id).get("promoCode").getAsString();

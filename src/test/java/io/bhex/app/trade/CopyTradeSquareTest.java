@@ -43,6 +43,8 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         ZalmeVikSquareFragment square = hub.squareFragment;
         waitFor("the projects", () -> square.squareAdapter.getData().size() >= 2);
         assertEquals("High return", first(square));
+        // Its week's trend from the opening deposit to now: flat, no trade yet.
+        assertEquals(java.util.Arrays.asList(0f, 0f), ((LeaderSummary) square.squareAdapter.getData().get(0)).getTrend7d());
         click(square.winRatePill);
         waitFor("the projects by win rate", () -> "Many wins".equals(first(square)));
         click(square.filterButton);
