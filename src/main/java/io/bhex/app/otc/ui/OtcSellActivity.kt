@@ -466,7 +466,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
         val secondName = orderInfo.targetSecondName
 
         // Name display rule: two non-empty parts give "A B", a single non-empty part is used
-        // alone, and with neither both the title and name views are hidden.
+        // alone, and with neither the buyer label, title and name views are hidden.
         if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(secondName)) {
             firstName =
                 StringUtils.concat(firstName, " ", secondName)
@@ -482,9 +482,11 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
             identifyTitleText.visibility = View.VISIBLE
             identifyNameText.visibility = View.VISIBLE
             identifyNameText.setText(firstName)
+            viewFinder.find(R.id.tv2).visibility = View.VISIBLE
         } else {
             identifyTitleText.visibility = View.GONE
             identifyNameText.visibility = View.GONE
+            viewFinder.find(R.id.tv2).visibility = View.GONE
         }
     }
 
