@@ -76,6 +76,8 @@ public final class ExchangeStandIn extends Dispatcher {
         /** The margin account (type 27), token -> {free, locked}: filled by transfers and loans, drawn by margin orders. */
         public final Map<String, BigDecimal[]> marginBalances = new LinkedHashMap<>();
         public final List<String> shownAnnouncements = new ArrayList<>(); // ids marked shown
+        /** Balances the operator holds as risky (holdRisky): tokenId, tokenName, amount, reason, createdAt. */
+        public final List<JsonObject> riskBalances = new ArrayList<>();
     }
 
     public final Gson gson = new Gson();
@@ -1356,7 +1358,7 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     private boolean tradePwdMatches(User user, Map<String, String> p) {
-        return user.tradePwd != null && user.tradePwd.equals(p.get("tradePwd"));
+        return user.tradePwd != null && user.tradePwd.equals(p.getOrDefault("tradePwd", p.get("trade_password")));
     }
 
     /** A user's OTC payment methods (the records kept under mapi/otc/payment) shown to counterparties. */
@@ -1388,6 +1390,8 @@ public final class ExchangeStandIn extends Dispatcher {
         v.addProperty("nickName", viewer.nickName);
         v.addProperty("targetAccountId", target.accountId);
         v.addProperty("targetNickName", target.nickName);
+        v.addProperty("targetFirstName", target.identity.getOrDefault("first_name", target.identity.get("name")));
+        v.addProperty("targetSecondName", target.identity.get("second_name"));
         v.addProperty("targetConnectInfomation", target.email != null ? target.email : target.mobile);
         otcStats(v, target);
         v.addProperty("buyerRealName", userOfAccount(order.get("buyer").getAsString()).nickName);
@@ -3070,6 +3074,7 @@ public final class ExchangeStandIn extends Dispatcher {
             JsonObject a = new JsonObject();
             a.addProperty("walletAddressId", nextId++);
             a.addProperty("address", "addr" + Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            a.addProperty("qrcode", qrImage(a.get("address").getAsString()));
             a.addProperty("tokenId", token);
             a.addProperty("chainType", chain);
             a.addProperty("addressIndex", mine.size());
@@ -3127,6 +3132,8 @@ public final class ExchangeStandIn extends Dispatcher {
     public final Map<String, JsonObject> withdrawals = new LinkedHashMap<>();
     public final Map<String, JsonObject> pendingWithdrawals = new HashMap<>();
     public final Map<String, List<JsonObject>> withdrawalAddresses = new HashMap<>();
+    /** Milliseconds the operator takes to send a withdrawal out (withdrawalSent): its expected arrival after its creation. */
+    public long withdrawalSendMillis = 30 * 60_000;
 
     /** Futures trial vouchers given to users, oldest first: status 0 to claim, 1 claimed (to activate), 2 active (to use). */
     public final List<JsonObject> vouchers = new ArrayList<>();
@@ -3231,6 +3238,7 @@ public final class ExchangeStandIn extends Dispatcher {
                     c.addProperty("coin", id);
                     c.addProperty("coinName", t.getAsJsonObject().get("tokenFullName").getAsString());
                     c.addProperty("balance", balance(user, id)[0].toPlainString());
+                    c.addProperty("balanceUsd", balance(user, id)[0].multiply(priceIn(id, "USDT")).multiply(data.getAsJsonObject("fiatRates").get("USD").getAsBigDecimal()).toPlainString());
                     c.addProperty("minPrecision", 8);
                     a.add(c);
                 }
@@ -3273,11 +3281,23 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("dayQuota", "1000000");
                 o.addProperty("usedQuota", "0");
                 o.addProperty("convertRate", "1");
+                // The risky balances the operator holds, each and all valued in BTC.
+                JsonArray risky = new JsonArray();
+                BigDecimal riskBtc = BigDecimal.ZERO;
+                for (JsonObject r : user.riskBalances) {
+                    JsonObject b = r.deepCopy();
+                    BigDecimal btc = new BigDecimal(r.get("amount").getAsString()).multiply(priceIn(r.get("tokenId").getAsString(), "BTC")).setScale(8, RoundingMode.DOWN);
+                    b.addProperty("btcAmount", btc.toPlainString());
+                    riskBtc = riskBtc.add(btc);
+                    risky.add(b);
+                }
+                o.add("riskBalance", risky);
+                o.addProperty("riskBalanceBtcValue", riskBtc.stripTrailingZeros().toPlainString());
                 return o;
             }
             case "address_list": {
                 JsonArray a = new JsonArray();
-                for (JsonObject b : book) if (b.get("tokenId").getAsString().equals(tokenId)) a.add(b);
+                for (JsonObject b : book) if (tokenId == null || tokenId.isEmpty() || b.get("tokenId").getAsString().equals(tokenId)) a.add(b);
                 return list("array", a);
             }
             case "address/add": {
@@ -3308,6 +3328,8 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "verify": {
                 if (token == null) return error("35001", "Unknown token");
+                // The fund password is asked here; create confirms this request with the code alone.
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
                 BigDecimal qty;
                 try {
                     qty = new BigDecimal(p.get("quantity"));
@@ -3357,6 +3379,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 submitted.addProperty("orderId", id);
                 submitted.addProperty("qtyStr", qty.toPlainString());
                 submitted.addProperty("applyTimeMs", w.get("createTimestamp").getAsString());
+                submitted.addProperty("expectedArrivalTimeMs", String.valueOf(Long.parseLong(w.get("createTimestamp").getAsString()) + withdrawalSendMillis));
                 submitted.addProperty("chain", w.get("network").getAsString());
                 submitted.addProperty("address", w.get("address").getAsString());
                 submitted.addProperty("feeStr", w.get("fee").getAsString());
@@ -3464,6 +3487,17 @@ public final class ExchangeStandIn extends Dispatcher {
         w.addProperty("status", "SUCCESS");
         w.addProperty("arrivalTimestamp", String.valueOf(System.currentTimeMillis()));
         push(user, "balance", account(user).get("balance"));
+    }
+
+    /** The operator holds an amount of a user's token as risky, for a reason: the withdrawal fee info lists it. */
+    public synchronized void holdRisky(User user, String token, String amount, String reason) {
+        JsonObject r = new JsonObject();
+        r.addProperty("tokenId", token);
+        r.addProperty("tokenName", token);
+        r.addProperty("amount", amount);
+        r.addProperty("reason", reason);
+        r.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+        user.riskBalances.add(r);
     }
 
     /** A withdrawal network of a token on a chain, with the token's fee and minimum. */

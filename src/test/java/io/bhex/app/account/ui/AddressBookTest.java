@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ie.exchange.R;
 
@@ -67,6 +69,22 @@ public class AddressBookTest extends AssetScreensTest {
         click(addresses.findViewById(R.id.empty_btn));
         AddCoinAddressActivity add = nextOf(addresses, AddCoinAddressActivity.class);
         return add;
+    }
+
+    /** The address list counts each coin's saved addresses: one ETH address (ACC-54). */
+    @Test
+    public void eachCoinCountsItsSavedAddresses() {
+        MyAssetFragment assets = openAssets(true);
+        savedAddress(user, "");
+        click(assets.getView().findViewById(R.id.ivAddress));
+        CoinAddressActivity coins = nextOf(assets.getActivity(), CoinAddressActivity.class);
+        waitFor("the coins", () -> coins.addressAdapter != null && coins.addressAdapter.getData().size() == 3);
+        String counts = "";
+        for (int i = 0; i < 3; i++) {
+            View row = row(coins.recyclerView, i);
+            counts += ((TextView) row.findViewById(R.id.token_name)).getText() + " " + ((TextView) row.findViewById(R.id.account_auth_status)).getText() + ",";
+        }
+        assertEquals("USDT 0,BTC 0,ETH 1,", counts);
     }
 
     /** An address or a remark left blank (spaces alone count) is asked for before the second factor. */

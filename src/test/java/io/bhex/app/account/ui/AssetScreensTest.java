@@ -108,9 +108,11 @@ public abstract class AssetScreensTest extends StandInTest {
         return server.call(user, path, order);
     }
 
-    /** A withdrawal of ETH to 0xabc123 that the user asked for earlier and confirmed with the code sent; the reply. */
+    /** A withdrawal of ETH to 0xabc123 that the user asked for earlier with the fund password and confirmed with the code sent; the reply. */
     static JsonObject withdraw(String quantity) {
         Map<String, String> ask = new HashMap<>();
+        user.tradePwd = id.AppUtils.md5Hex("Fund1234");
+        ask.put("trade_password", user.tradePwd);
         ask.put("token_id", "ETH");
         ask.put("quantity", quantity);
         ask.put("address", "0xabc123");

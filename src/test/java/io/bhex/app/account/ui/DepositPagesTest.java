@@ -22,7 +22,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 
-/** The deposit records of a token from its deposit page (ACC-48); the older deposit page with its QR code (ACC-47) and its token picker (ACC-80). */
+/** A token's deposit page with its QR code (ACC-46) and its deposit records (ACC-48); the older deposit page with its QR code (ACC-47) and its token picker (ACC-80). */
 public class DepositPagesTest extends AccountTestBase {
 
     @Test
@@ -40,6 +40,9 @@ public class DepositPagesTest extends AccountTestBase {
         }
         AssetScreensTest.clickRow(coins.findViewById(R.id.recyclerView), eth);
         RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
+        // The address's QR code is drawn (ACC-46).
+        ImageView qr = page.findViewById(R.id.token_qrcode);
+        waitFor("the QR code", () -> qr.getDrawable() != null && qr.getDrawable().getIntrinsicWidth() > 0);
         click(((TopBar) page.findViewById(R.id.topBar)).rightLayout);
         RechargeRecordActivity records = nextOf(page, RechargeRecordActivity.class);
         // The ETH page's records: the ETH deposit alone.

@@ -37,6 +37,7 @@ public class LegacyWithdrawTest extends AccountTestBase {
     @Test
     public void withdrawingToASavedAddressMakesAnOrderAndShowsTheResult() {
         ExchangeStandIn.User user = newUser();
+        user.tradePwd = id.AppUtils.md5Hex("Fund1234");
         AssetScreensTest.savedAddress(user, "");
         WithdrawCoinActivity page = ethPage();
         ((EditText) page.findViewById(R.id.token_withdraw_address_et)).setText("0xabc123");

@@ -12,33 +12,30 @@ import com.ie.exchange.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import io.bhex.sdk.trade.bean.FeeBeanResponse;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+import standin.ExchangeStandIn;
 
 /**
  * The risky-asset breakdown behind a withdrawal limit (ACC-44). Only the older withdraw screen opens it
- * with the fee info, and nothing opens that screen (every withdraw goes to the newer one), so it starts
- * from the intent the older screen builds.
+ * from its fee info, and nothing opens that screen (every withdraw goes to the newer one), so it starts
+ * from the intent the older screen reads.
  */
 public class RiskyAssetsTest extends AccountTestBase {
 
     @Test
     public void theRiskyBalancesAreListedWithTheirReason() {
-        FeeBeanResponse fee = new FeeBeanResponse();
-        FeeBeanResponse.RiskBalanceBean risky = new FeeBeanResponse.RiskBalanceBean();
-        risky.setTokenId("ETH");
-        risky.setTokenName("ETH");
-        risky.setAmount("2");
-        risky.setBtcAmount("0.1");
-        risky.setReason("Deposit not yet confirmed");
-        risky.setCreatedAt(String.valueOf(System.currentTimeMillis()));
-        List<FeeBeanResponse.RiskBalanceBean> balances = new ArrayList<>();
-        balances.add(risky);
-        fee.setRiskBalance(balances);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskyAssetsDetailActivity.class).putExtra("feeBean", fee);
-        RiskyAssetsDetailActivity screen = open(intent);
+        ExchangeStandIn.User user = newUser();
+        // The exchange holds 2 of the user's ETH as risky (0.107 BTC at 0.0535).
+        server.holdRisky(user, "ETH", "2", "Deposit not yet confirmed");
+        AssetListResponse.BalanceBean eth = new AssetListResponse.BalanceBean();
+        eth.setTokenId("ETH");
+        eth.setTokenName("ETH");
+        WithdrawCoinActivity page = open(new Intent(RuntimeEnvironment.getApplication(), WithdrawCoinActivity.class)
+                .putExtra("asset", eth).putExtra("chainType", ""));
+        waitFor("the fee info", () -> page.feeBean != null);
+        assertEquals(page.getString(R.string.string_risky_assets) + ":0.107 BTC", page.riskyAssetsText.getText().toString());
+        click(page.findViewById(R.id.riskyAssetsLinear));
+        RiskyAssetsDetailActivity screen = nextOf(page, RiskyAssetsDetailActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals("Deposit not yet confirmed", ((TextView) AssetScreensTest.row(list, 0).findViewById(R.id.desc)).getText().toString());
     }

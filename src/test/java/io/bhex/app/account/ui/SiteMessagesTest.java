@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.utils.SiteMessageTextFormatter;
 
 /** Site messages (ACC-74): a withdrawal's message is listed, read with its amount, and leads to the assets. */
 public class SiteMessagesTest extends AssetScreensTest {
@@ -35,6 +36,10 @@ public class SiteMessagesTest extends AssetScreensTest {
         TextView title = detail.findViewById(R.id.tvTitle);
         waitFor("the title", () -> title.getText().length() > 0);
         assertEquals(detail.getString(R.string.string_msg_title_withdraw_submitted), title.getText().toString());
+        // It tells when the withdrawal is expected to arrive: sent out within the operator's time.
+        long created = Long.parseLong(server.withdrawals.values().iterator().next().get("createTimestamp").getAsString());
+        assertEquals(SiteMessageTextFormatter.INSTANCE.formatDateTime(String.valueOf(created + server.withdrawalSendMillis)),
+                ((TextView) detail.findViewById(R.id.tvWithdrawSubmittedArrivalTimeValue)).getText().toString());
         waitFor("the message read", () -> server.siteMessages.get(user.userId).get(0).get("readStatus").getAsInt() == 1);
         click(detail.findViewById(R.id.btnMessage));
         // The button leads to the assets page.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,11 +40,15 @@ public class WithdrawTest extends AssetScreensTest {
         shadowOf(page).receiveResult(book.getIntent(), shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals("0xabc123", ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).getText().toString());
         ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("2");
-        click(page.findViewById(R.id.btnWithdraw));
-        // A saved address asks for the fund password, then for the code sent.
-        waitFor("the fund password", () -> page.getPasswordDialog() != null && page.getPasswordDialog().isShowing());
-        first(page.getPasswordDialog().getWindow().getDecorView(), EditText.class).setText("Fund1234");
-        click(page.getPasswordDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        user.tradePwd = id.AppUtils.md5Hex("Fund1234");
+        // A saved address asks for the fund password (a wrong one is refused), then for the code sent.
+        for (String pwd : new String[]{"Wrong123", "Fund1234"}) {
+            click(page.findViewById(R.id.btnWithdraw));
+            waitFor("the fund password", () -> page.getPasswordDialog() != null && page.getPasswordDialog().isShowing());
+            first(page.getPasswordDialog().getWindow().getDecorView(), EditText.class).setText(pwd);
+            click(page.getPasswordDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            if (pwd.startsWith("W")) waitFor("the refusal", () -> "Trade password is wrong".equals(toast()));
+        }
         waitFor("the code dialog", () -> page.getVerifyDialog() != null && page.getVerifyDialog().isShowing());
         String code = server.verifyCodes.get(page.getVerifyInfo())[1];
         ((EditText) page.getVerifyDialog().findViewById(R.id.two_verify_code_input)).setText(code);
@@ -64,13 +69,19 @@ public class WithdrawTest extends AssetScreensTest {
         return page(assets, "ETH");
     }
 
-    /** The withdraw screen of a coin, opened from the assets tab through the method sheet and the coin list, its fee info loaded. */
-    private static WithdrawCoinV2Activity page(MyAssetFragment assets, String coin) {
+    /** The coin list, opened from the assets tab through the method sheet, its coins loaded. */
+    private static WithdrawalCoinListActivity coins(MyAssetFragment assets) {
         click(assets.getView().findViewById(R.id.withdrawBtn));
         WithdrawMethodDialog sheet = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
         click(sheet.getView().findViewById(R.id.itemWithdrawChain));
         WithdrawalCoinListActivity coins = nextOf(assets.getActivity(), WithdrawalCoinListActivity.class);
         waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        return coins;
+    }
+
+    /** The withdraw screen of a coin, opened from the assets tab through the method sheet and the coin list, its fee info loaded. */
+    private static WithdrawCoinV2Activity page(MyAssetFragment assets, String coin) {
+        WithdrawalCoinListActivity coins = coins(assets);
         int row = -1;
         for (int i = 0; i < 3; i++) {
             if (coin.equals(((WithdrawalCoinsResponse.CoinItem) coins.getCoinAdapter().getData().get(i)).getCoin())) row = i;
@@ -79,6 +90,14 @@ public class WithdrawTest extends AssetScreensTest {
         WithdrawCoinV2Activity page = nextOf(coins, WithdrawCoinV2Activity.class);
         waitFor("the fee info", () -> page.getFeeInfo() != null);
         return page;
+    }
+
+    /** Each coin shows the user's balance of it in USD: 1 BTC at 43000 (ACC-50). */
+    @Test
+    public void eachCoinShowsItsBalanceInUsd() {
+        View btc = row(coins(openAssets(true)).findViewById(R.id.recyclerView), 1);
+        assertEquals("BTC", ((TextView) btc.findViewById(R.id.name)).getText().toString());
+        assertEquals("43000.000000 USD", ((TextView) btc.findViewById(R.id.balanceUsd)).getText().toString());
     }
 
     /** USDT is withdrawn on one of the chains the exchange lists for it, chosen in the network sheet. */

@@ -69,7 +69,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         assertEquals("500", ad.get("lastQuantity").getAsString());
     }
 
-    /** OFM-09: the seller releases a paid order with the fund password; the buyer gets the tokens. */
+    /** OFM-09: the seller sees the buyer's name as KYC took it and releases a paid order with the fund password; the buyer gets the tokens. */
     @Test
     public void sellerReleasesAPaidOrder() {
         Activity home = home();
@@ -77,6 +77,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         JsonObject ad = otherUsersAd(0);
         String orderId = orderOn(me, ad);
         ExchangeStandIn.User buyer = userOf(ad);
+        buyer.identity.putAll(Map.of("first_name", "Ann", "second_name", "Lee"));
         server.call(buyer, "mapi/otc/order/pay", Map.of("orderId", orderId, "paymentId", ""));
         BigDecimal before = buyer.balances.get("USDT")[0];
         NavigationUtils.openOrderDetail(home, orderId, false);
@@ -86,6 +87,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         TextView amount = sell.findViewById(R.id.title);
         seen(amount);
         assertEquals("700 CNY", amount.getText().toString());
+        assertEquals("Ann Lee", ((TextView) sell.findViewById(R.id.order_identify_name)).getText().toString());
         click(sell.findViewById(R.id.order_status_btn));
         OtcPayConfirmBottomSheet sheet = (OtcPayConfirmBottomSheet) sell.getSupportFragmentManager().findFragmentByTag("OtcReleaseConfirmBottomSheet");
         // The field tells what it asks for.
