@@ -203,6 +203,10 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the left side highlighted", () -> preferences.leftFormLayout);
         click(preferences.findViewById(R.id.llRight));
         waitFor("the right side saved", () -> user.commonConfig.contains("\"right\"") && !preferences.leftFormLayout);
+        // Back on the page, its form stands right of the book.
+        screen.pause().resume();
+        advance(20);
+        assertTrue(((View) futures.openCloseTab.getParent()).getLeft() > ((View) futures.bookContainer.getParent()).getLeft());
         click(preferences.findViewById(R.id.tvMoneyUnit));
         clickText(host.getString(R.string.string_futures_unit));
         waitFor("the unit saved", () -> user.commonConfig.contains("LOT"));

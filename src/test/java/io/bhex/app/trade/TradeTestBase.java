@@ -29,10 +29,12 @@ public abstract class TradeTestBase extends StandInTest {
     }
 
     protected Host host;
+    protected org.robolectric.android.controller.ActivityController<Host> screen;
     protected ExchangeStandIn.User user;
 
     protected Host signedInHost() {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        screen = Robolectric.buildActivity(Host.class).setup();
+        host = screen.get();
         user = signIn(host);
         waitFor("the pairs", () -> DataManager.getInstance().getDefaultSymbol() != null);
         return host;

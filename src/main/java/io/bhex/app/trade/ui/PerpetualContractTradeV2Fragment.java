@@ -536,6 +536,25 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final void onCommonConfigChanged() {
         resetInput();
         refreshAmountState();
+        applyFormSide();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The preferences screen may have saved another form side meanwhile.
+        applyFormSide();
+    }
+
+    /** The order form stands on the side the common config names ("right", else left), the book on the other. */
+    public final void applyFormSide() {
+        ViewGroup form = (ViewGroup) openCloseTab.getParent();
+        ViewGroup row = (ViewGroup) form.getParent();
+        int side = "right".equals(UserManager.getInstance().getCommonConfig().getOrderFormLayout()) ? row.getChildCount() - 1 : 0;
+        if (row.indexOfChild(form) != side) {
+            row.removeView(form);
+            row.addView(form, side);
+        }
     }
 
     public final void onRiskLimitsLoaded() {
