@@ -1,16 +1,27 @@
 package market;
 
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.appcompat.widget.x3_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
 import io.bhex.app.account.ui.BrokerSharePosterActivity;
+import io.bhex.app.otc.ui.OtcAdsActivity;
+import io.bhex.app.otc.ui.OtcOrdersActivity;
 import io.bhex.app.share.ui.ContractShareProfitActivity;
 
 /**
  * kind 9: on the profit share screen the page shown becomes the poster that save and share draw.
  * kind 7: on the contract trade host the segment switcher follows the page.
  * kind 2: the same on the broker invitation poster screen.
+ * kinds 6 and 5: the OTC orders and my-ads screens pick the tab of the page swiped to.
+ * kind 8: the home pop-up ads mark the dot of the banner swiped to.
+ * kind 1: the finance list's tab row is bound to its pager already, and does nothing here.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
@@ -47,6 +58,15 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         } else if (kind == 2) {
             BrokerSharePosterActivity activity = (BrokerSharePosterActivity) owner;
             activity.currentPosterView = (View) activity.posterViews.get(position);
+        } else if (kind == 6 || kind == 5) {
+            TabLayout tabs = kind == 6 ? ((OtcOrdersActivity) owner).tabLayout : ((OtcAdsActivity) owner).tabLayout;
+            tabs.selectTab(tabs.getTabAt(position));
+        } else if (kind == 8) {
+            x3_2 dialog = (x3_2) owner;
+            ArrayList dots = (ArrayList) dialog.g;
+            for (int i = 0; i < dots.size(); i++) {
+                ((ImageView) dots.get(i)).setImageResource(((int[]) dialog.f)[i == position ? 1 : 0]);
+            }
         }
     }
 

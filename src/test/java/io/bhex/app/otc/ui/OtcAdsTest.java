@@ -70,6 +70,14 @@ public class OtcAdsTest extends OtcStandInTest {
                 && ad.get("id").getAsString().equals(((OtcAdsListResponse.AdBean) processing.adapter.getData().get(0)).getId()));
     }
 
+    /** OFM-16: a swipe to the finished ads moves the tab row along. */
+    @Test
+    public void swipeMovesTheTab() {
+        OtcAdsActivity ads = adsScreen();
+        ads.viewPager.setCurrentItem(1);
+        assertEquals(1, ads.tabLayout.getSelectedTabPosition());
+    }
+
     /** OFM-17: taking an ad offline after confirming removes it from the processing ads. */
     @Test
     public void adTakenOffline() {

@@ -36,4 +36,15 @@ public class OtcOrdersTest extends OtcStandInTest {
         assertEquals(OtcBuyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(orderId, opened.getStringExtra("orderId"));
     }
+
+    /** OFM-15: a swipe to the finished orders moves the tab row along. */
+    @Test
+    public void swipeMovesTheTab() {
+        Activity home = home();
+        trader(signIn(home));
+        NavigationUtils.goOtcOrders(home);
+        OtcOrdersActivity orders = next(home);
+        orders.viewPager.setCurrentItem(1);
+        assertEquals(1, orders.tabLayout.getSelectedTabPosition());
+    }
 }
