@@ -104,6 +104,7 @@ public class OptionAccountTest extends AccountTestBase {
         waitFor("the option balances", () -> !assets.optionAdapter.getData().isEmpty());
         assertTrue(assets.optionAdapter.getData().stream().anyMatch(b -> "USDT".equals(((io.bhex.sdk.trade.bean.OptionAssetListResponse.OptionAssetBean) b).tokenId)));
         waitFor("the option held", () -> assets.optionHoldAdapter.getData().size() == 1);
+        assertEquals("100 USDT", ((android.widget.TextView) AssetScreensTest.row(assets.optionHoldRecyclerView, 0).findViewById(R.id.option_hold_price)).getText().toString());
         landReplies();
         // One more bought (on another device): the holdings' subscription brings the new holding.
         server.call(AssetScreensTest.user, "mapi/option/order/create", order);
