@@ -66,9 +66,14 @@ public final class DispatchListener implements SocketListener, androidx.core.vie
         this.popupWindow = window;
     }
 
-    /** A popup that takes the size of its content. */
+    /** A popup that takes the size of its content; its known width lets a drop-down be moved back onto the screen. */
     public DispatchListener(View contentView) {
-        this(contentView.getContext(), contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this(contentView.getContext(), contentView, contentWidth(contentView), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private static int contentWidth(View contentView) {
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return contentView.getMeasuredWidth();
     }
 
     /** Closes the popup if it is showing. */
