@@ -212,23 +212,30 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("20 left to close", () -> shown(R.id.value5).equals("20"));
     }
 
-    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked. */
+    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked; the page's form stands on that side, a gap from the book. */
     @Test
     public void preferencesSaveOrderFormSide() {
         futuresPage();
+        View form = (View) futures.openCloseTab.getParent(), book = (View) futures.bookContainer.getParent();
+        // A new user's form stands right of the book, as the preferences show it picked.
+        assertTrue(form.getLeft() > book.getRight());
         click(futures.requireView().findViewById(R.id.btnMore));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(7);
         ContractPreferencesActivity preferences = next(host);
+        assertFalse(preferences.leftFormLayout);
         click(preferences.findViewById(R.id.llLeft));
         waitFor("the saved settings", () -> user.commonConfig != null && user.commonConfig.contains("\"left\""));
         waitFor("the left side highlighted", () -> preferences.leftFormLayout);
-        click(preferences.findViewById(R.id.llRight));
-        waitFor("the right side saved", () -> user.commonConfig.contains("\"right\"") && !preferences.leftFormLayout);
-        // Back on the page, its form stands right of the book.
         screen.pause().resume();
         advance(20);
-        assertTrue(((View) futures.openCloseTab.getParent()).getLeft() > ((View) futures.bookContainer.getParent()).getLeft());
+        assertTrue(book.getLeft() > form.getRight());
+        click(preferences.findViewById(R.id.llRight));
+        waitFor("the right side saved", () -> user.commonConfig.contains("\"right\"") && !preferences.leftFormLayout);
+        // Back on the page, its form stands right of the book again.
+        screen.pause().resume();
+        advance(20);
+        assertTrue(form.getLeft() > book.getRight());
         click(preferences.findViewById(R.id.tvMoneyUnit));
         clickText(host.getString(R.string.string_futures_unit));
         waitFor("the unit saved", () -> user.commonConfig.contains("LOT"));

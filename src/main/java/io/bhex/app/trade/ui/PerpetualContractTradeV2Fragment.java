@@ -546,14 +546,17 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         applyFormSide();
     }
 
-    /** The order form stands on the side the common config names ("right", else left), the book on the other. */
+    /** The order form stands on the side the common config names ("left", else right, as the preferences read it), the book on the other. */
     public final void applyFormSide() {
         ViewGroup form = (ViewGroup) openCloseTab.getParent();
         ViewGroup row = (ViewGroup) form.getParent();
-        int side = "right".equals(UserManager.getInstance().getCommonConfig().getOrderFormLayout()) ? row.getChildCount() - 1 : 0;
-        if (row.indexOfChild(form) != side) {
-            row.removeView(form);
-            row.addView(form, side);
+        if ((row.indexOfChild(form) == 0) != "left".equals(UserManager.getInstance().getCommonConfig().getOrderFormLayout())) {
+            // The row turns round, so the gap stays between the form and the book.
+            for (int i = 1; i < row.getChildCount(); i++) {
+                View child = row.getChildAt(i);
+                row.removeViewAt(i);
+                row.addView(child, 0);
+            }
         }
     }
 
