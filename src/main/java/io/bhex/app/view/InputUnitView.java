@@ -32,10 +32,16 @@ public class InputUnitView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        // The box's frame, as the price fields have; the edit inside it is bare.
+        setBackgroundResource(R.drawable.bg_inner_reason_card);
+        placeholder = context.getString(R.string.string_input_please);
         hintView = new EditText(context);
         hintView.setId(R.id.input_edit);
         hintView.setSingleLine(true);
         hintView.setBackground(null);
+        hintView.setHint(placeholder);
+        // The unit stands as far from the frame's right edge as the hint from its left.
+        setPadding(0, 0, hintView.getPaddingLeft(), 0);
         addView(hintView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         clearView = new ImageView(context);
         clearView.setVisibility(GONE);
