@@ -56,7 +56,6 @@ class WithdrawPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
             return
         }
         AssetApi.queryAddressList(tokenId, chainType, WithdrawCoinV2Callback(this,0))
-        AssetApi.queryWithdrawFee(tokenId, chainType, WithdrawCoinV2Callback(this, 1))
     }
 
     fun submitWithdraw(isShowTwo: Boolean, token: String, chainType: String,

@@ -41,6 +41,7 @@ class WithdrawNetworkClickListener(
         (activity.binding.coordinatorLayout as TextView).setText(networkName)
         (activity.binding.textureView as TextView).setText(displayName)
         (activity.presenter as WithdrawPresenter2).loadFee(activity.tokenId, activity.chainType)
+        activity.requestWithdrawFee()
         activity.updateNetworkView()
         activity.updateSubmitButton()
     }

@@ -2,6 +2,8 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static io.bhex.app.ScreenTest.params;
+import static io.bhex.app.ScreenTest.requested;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
 
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.app.main.ui.MainActivity;
@@ -115,6 +118,16 @@ public class WithdrawTest extends AssetScreensTest {
         waitFor("the TRC20 fee", () -> fee.getText().toString().equals("2.00000000"));
         ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("20");
         assertEquals("18.00000000", ((TextView) page.findViewById(R.id.tvArrivalNum)).getText().toString());
+    }
+
+    /** The page asks for the fee once it knows the network: its first fee query is the default network's (ACC-51). */
+    @Test
+    public void theFeeAtOpenIsTheDefaultNetworks() throws InterruptedException {
+        MyAssetFragment assets = openAssets(true);
+        // The requests before the page are passed over.
+        while (server.server.takeRequest(100, TimeUnit.MILLISECONDS) != null) { }
+        page(assets, "USDT");
+        assertEquals("ERC20", params(requested("mapi/asset/withdrawal/quota_info")).get("chain_type"));
     }
 
     /** The sheet's C2C item opens the OTC page of the trade tab. */
