@@ -994,6 +994,12 @@ public final class ExchangeStandIn extends Dispatcher {
         }
     }
 
+    /** The second factor a request sends: the authenticator's code (auth_type 3) or the code sent by order_id. */
+    private boolean secondFactorMatches(User user, Map<String, String> p) {
+        return "3".equals(p.get("auth_type")) ? user.bindGA && gaMatches(user, p.get("verify_code"))
+                : codeMatches(p.get("order_id"), p.get("verify_code"));
+    }
+
     // ---- API keys: made, switched on or off and deleted behind a second factor ----
 
     private JsonObject apiKeys(String verb, Map<String, String> p, User user) {
@@ -1008,9 +1014,7 @@ public final class ExchangeStandIn extends Dispatcher {
             key.addProperty("ipWhiteList", p.get("ip_white_list"));
             return done();
         }
-        boolean verified = "3".equals(p.get("auth_type")) ? user.bindGA && gaMatches(user, p.get("verify_code"))
-                : codeMatches(p.get("order_id"), p.get("verify_code"));
-        if (!verified) return error("30002", "Verify code is wrong");
+        if (!secondFactorMatches(user, p)) return error("30002", "Verify code is wrong");
         switch (verb) {
             case "create": {
                 if (p.get("tag") == null || p.get("tag").isEmpty()) return error("30041", "The remark is missing");
@@ -3330,6 +3334,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (token == null) return error("35001", "Unknown token");
                 // The fund password is asked here; create confirms this request with the code alone.
                 if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                // A second factor the sheet sends (a new address) is checked too.
+                if (!"0".equals(p.getOrDefault("auth_type", "0")) && !secondFactorMatches(user, p)) return error("30002", "Verify code is wrong");
                 BigDecimal qty;
                 try {
                     qty = new BigDecimal(p.get("quantity"));

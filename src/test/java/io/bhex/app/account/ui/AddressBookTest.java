@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.UserManager;
 import io.bhex.app.view.InputView;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
@@ -27,13 +26,7 @@ public class AddressBookTest extends AssetScreensTest {
     @Test
     public void anAddressIsAddedAfterTheSecondFactor() {
         MyAssetFragment assets = openAssets(true);
-        // Beside the e-mail it signed up with, the user has a phone bound: its second factor.
-        user.mobile = "13800000000";
-        user.nationalCode = "86";
-        // Back on the tab, the app reads the user's info again.
-        click(assets.getActivity().findViewById(R.id.main_home_tab));
-        click(assets.getActivity().findViewById(R.id.main_asset));
-        waitFor("the bound phone", () -> user.mobile.equals(UserManager.getInstance().getUserInfo().getMobile()));
+        bindPhone(assets);
         AddCoinAddressActivity add = addPage(assets);
         ((EditText) add.findViewById(R.id.address_et)).setText("0xfeed42");
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");

@@ -66,6 +66,15 @@ public abstract class AssetScreensTest extends StandInTest {
         return main.assetFragment;
     }
 
+    /** Beside the e-mail it signed up with, the user has a phone bound: its second factor. Back on the tab, the app reads the user's info again. */
+    static void bindPhone(MyAssetFragment assets) {
+        user.mobile = "13800000000";
+        user.nationalCode = "86";
+        click(assets.getActivity().findViewById(R.id.main_home_tab));
+        click(assets.getActivity().findViewById(R.id.main_asset));
+        waitFor("the bound phone", () -> user.mobile.equals(UserManager.getInstance().getUserInfo().getMobile()));
+    }
+
     /** The ETH detail, opened from the spot list of the Assets tab (its tab tapped first). */
     static AssetDetailActivity ethDetail(MyAssetFragment assets) {
         waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);

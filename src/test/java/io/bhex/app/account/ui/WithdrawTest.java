@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.view.InputView;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 
 /** Withdraw: the method sheet (ACC-49), the coin (ACC-50), the on-chain withdraw on a chosen network to an address from the book (ACC-51, ACC-54), its detail (ACC-53). */
@@ -128,6 +129,30 @@ public class WithdrawTest extends AssetScreensTest {
         while (server.server.takeRequest(100, TimeUnit.MILLISECONDS) != null) { }
         page(assets, "USDT");
         assertEquals("ERC20", params(requested("mapi/asset/withdrawal/quota_info")).get("chain_type"));
+    }
+
+    /** To a new address the sheet asks for a second factor with the fund password: a wrong code is refused, the right one goes on to the code sent (ACC-22, ACC-51). */
+    @Test
+    public void aWrongSecondFactorInTheSheetIsRefused() {
+        MyAssetFragment assets = openAssets(true);
+        bindPhone(assets);
+        user.tradePwd = id.AppUtils.md5Hex("Fund1234");
+        WithdrawCoinV2Activity page = ethPage(assets);
+        ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xfeed42");
+        ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("2");
+        for (boolean right : new boolean[]{false, true}) {
+            click(page.findViewById(R.id.btnWithdraw));
+            TwoVerificaionActivity sheet = nextOf(page, TwoVerificaionActivity.class);
+            click(sheet.findViewById(R.id.get_verify_code));
+            waitFor("the code", () -> !sheet.orderId.isEmpty());
+            String code = server.verifyCodes.get(sheet.orderId)[1];
+            ((InputView) sheet.findViewById(R.id.verify_code_et)).setInputString(right ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+            ((InputView) sheet.findViewById(R.id.verify_finance_passwd)).setInputString("Fund1234");
+            click(sheet.findViewById(R.id.btn_submit));
+            shadowOf(page).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+            if (!right) waitFor("the refusal", () -> "Verify code is wrong".equals(toast()));
+        }
+        waitFor("the code dialog", () -> page.getVerifyDialog() != null && page.getVerifyDialog().isShowing());
     }
 
     /** The sheet's C2C item opens the OTC page of the trade tab. */
