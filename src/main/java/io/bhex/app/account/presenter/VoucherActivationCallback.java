@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
 import com.ie.exchange.R;
-import eventmodel.VoucherActivatedEvent;
+import events.TabRefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.chars.AppHelper;
 import base.mvp.BaseMvpFragment;
@@ -40,11 +40,11 @@ public final class VoucherActivationCallback extends JsonParseCallback {
     public void onSuccess(Object data) {
 
         // Only a response that passes the check shows the success toast and posts
-        // VoucherActivatedEvent to the dispatcher's listeners.
+        // TabRefreshEvent to the dispatcher's listeners.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
             BaseCoreActivity mActivity = (BaseCoreActivity) host.a;
             ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
-            EventBus.getDefault().post(new VoucherActivatedEvent());
+            EventBus.getDefault().post(new TabRefreshEvent());
         }
     }
 }

@@ -7,14 +7,14 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
 import app.network.ToastUtils;
-import event.ClaimSuccessEvent;
+import events.TabRefreshEvent;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 import base.mvp.BaseMvpFragment;
 
 /**
  * Claims a single trial voucher. A valid response shows a success toast and hands on a new
- * ClaimSuccessEvent. Errors are ignored without a message.
+ * TabRefreshEvent. Errors are ignored without a message.
  */
 public final class VoucherClaimCallback extends JsonParseCallback {
 
@@ -40,7 +40,7 @@ public final class VoucherClaimCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(voucherItem, true)) {
             AppCompatActivity activity = (BaseCoreActivity) presenter.a;
             ToastUtils.show(activity, activity.getResources().getString(R.string.string_success_get));
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ClaimSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabRefreshEvent());
         }
     }
 

@@ -57,6 +57,8 @@ public class CouponCenterActivity extends BaseActivity<AccountTaskPresenter, Cou
         tabs.add(new PagerItem(getString(R.string.string_claimable), TabFragment.newInstance(1, 0)));
         tabs.add(new PagerItem(getString(R.string.string_available_use), TabFragment.newInstance(2, 2)));
         viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager(), 9));
+        // Every tab stays alive, so each hears a claim or an activation and keeps its count.
+        viewPager.setOffscreenPageLimit(tabs.size());
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -23,8 +23,8 @@ import app.base.fragment.FragmentCallbacks;
 import android.app.Activity;
 
 /**
- * Paged list tab. It registers on the event bus in k0 and unregisters in t0, so the two calls must
- * stay paired.
+ * Paged list tab. It registers on the event bus in onStart and unregisters in onStop, so the two
+ * calls must stay paired.
  */
 public class TabFragment extends BaseListFragment<TabListPresenter, TabListView> implements TabListView {
     public TabHostListener host;
@@ -75,7 +75,6 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        EventBus.getDefault().register(this);
         // host stays null when the activity does not implement TabHostListener.
         if (activity instanceof TabHostListener) {
             host = (TabHostListener) activity;
@@ -83,8 +82,8 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -104,6 +103,6 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import standin.ExchangeStandIn;
 
-/** The coupon center (ACC-75): the hub shows a voucher waits; it is claimed on the claimable tab by its date, then activated on the pending tab. */
+/** The coupon center (ACC-75, ACC-76): the hub shows a voucher waits; it is claimed on the claimable tab by its date, then activated on the pending tab, and the tabs follow without a pull. */
 public class CouponCenterTest extends AccountTestBase {
 
     @Test
@@ -27,6 +27,7 @@ public class CouponCenterTest extends AccountTestBase {
         waitFor("the coupon badge", () -> hub.findViewById(R.id.viewCoupon).getVisibility() == View.VISIBLE);
         click(hub.findViewById(R.id.layout_coupon_center));
         CouponCenterActivity center = nextOf(hub, CouponCenterActivity.class);
+        click(center.tabLayout.getTabAt(1).view);
         TabFragment claimable = (TabFragment) center.tabs.get(1).fragment;
         waitFor("the claimable voucher", () -> claimable.adapter != null && claimable.adapter.getData().size() == 1);
         // It shows the date it is to be claimed by.
@@ -37,13 +38,21 @@ public class CouponCenterTest extends AccountTestBase {
         waitFor("the claim", () -> voucher.get("status").getAsInt() == 1);
         waitFor("the claim toast", () -> center.getString(R.string.string_success_get).equals(toast()));
 
-        center.tabLayout.getTabAt(0).select();
+        // No pull: the claimed voucher leaves Claimable for Pending activation, and both counts change.
         TabFragment pending = (TabFragment) center.tabs.get(0).fragment;
-        pending.refreshLayout.autoRefresh();
-        advance(500);
-        waitFor("the claimed voucher", () -> pending.adapter != null && pending.adapter.getData().size() == 1);
+        waitFor("the claimed voucher", () -> claimable.adapter.getData().isEmpty() && tabText(center, 1).endsWith("(0)")
+                && pending.adapter != null && pending.adapter.getData().size() == 1 && tabText(center, 0).endsWith("(1)"));
+        click(center.tabLayout.getTabAt(0).view);
         click(AssetScreensTest.row(pending.recyclerView, 0).findViewById(R.id.tv_status));
         waitFor("the activation", () -> voucher.get("status").getAsInt() == 2);
         waitFor("the activation toast", () -> center.getString(R.string.string_success_active).equals(toast()));
+        // It leaves Pending activation for Available use, though that page is not the one shown.
+        TabFragment available = (TabFragment) center.tabs.get(2).fragment;
+        waitFor("the usable voucher", () -> pending.adapter.getData().isEmpty() && tabText(center, 0).endsWith("(0)")
+                && available.adapter != null && available.adapter.getData().size() == 1 && tabText(center, 2).endsWith("(1)"));
+    }
+
+    private static String tabText(CouponCenterActivity center, int i) {
+        return String.valueOf(center.tabLayout.getTabAt(i).getText());
     }
 }
