@@ -754,7 +754,7 @@ public final class CopyTradeStandIn {
                 if (!preview.get("canClose").getAsBoolean()) return ExchangeStandIn.error("60042", preview.get("blockReason").getAsString());
                 // The follows end, settled into the followers' accounts.
                 for (JsonObject f : follows.values()) {
-                    if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) end(f, "PROJECT_STOPPED");
+                    if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) end(f, "LEADER_CLOSED");
                 }
                 project.addProperty("status", "STOPPED");
                 project.addProperty("stoppedAt", System.currentTimeMillis());

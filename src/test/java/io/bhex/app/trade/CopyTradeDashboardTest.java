@@ -77,6 +77,22 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         assertEquals("+8.6", ((TextView) row(ledger.recyclerView, 1).findViewById(R.id.tvAmount)).getText().toString());
     }
 
+    /** TRD-57: a follow its project's stop ended is listed under Ended as closed by the trader. */
+    @Test
+    public void followEndedByTheStopShowsTheLeadersClose() {
+        long id = leaderProject("Omega");
+        funded();
+        follow(id, "100");
+        String leaderId = server.copyTrade.projects.get(id).get("leaderUserId").getAsString();
+        server.call(server.users.values().stream().filter(u -> u.userId.equals(leaderId)).findFirst().get(), "rest/mapi/v1/copy-trade/project/stop",
+                java.util.Collections.singletonMap("projectId", String.valueOf(id)));
+        FollowerDashboardFragment dashboard = dashboard();
+        click(dashboard.tabLayout.getTabAt(1).view);
+        waitFor("the ended follow", () -> dashboard.endedListFragment.adapter.getData().size() == 1);
+        assertEquals(dashboard.getString(R.string.copy_trade_follower_exit_reason_trader_closed),
+                ((TextView) row(dashboard.endedListFragment.recyclerView, 0).findViewById(R.id.tvStatusPill)).getText().toString());
+    }
+
     private String lastFollowStatus() {
         String status = null;
         for (com.google.gson.JsonObject f : server.copyTrade.follows.values()) status = f.get("status").getAsString();
