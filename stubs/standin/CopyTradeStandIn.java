@@ -194,14 +194,14 @@ public final class CopyTradeStandIn {
     private static final long DAY = 86_400_000L;
 
     /**
-     * The project's value a day apart over the last days up to now ({navUsdt, t}), from its opening when it opened within
-     * them: its deposit and its book's realised results (the flows of its margin account) by then, now with its open PnL.
+     * The project's value a day apart over the last days up to now ({navUsdt, t}), from the last point before its opening
+     * (its deposit) when it opened within them: its deposit and its book's realised results (the flows of its margin
+     * account) by then, now with its open PnL.
      */
     private JsonArray navSparkline(JsonObject project, int days) {
         long opened = project.get("createdAt").getAsLong(), now = System.currentTimeMillis(), id = project.get("projectId").getAsLong();
         List<Long> times = new ArrayList<>();
-        for (int k = days - 1; k >= 0; k--) if (now - k * DAY > opened) times.add(now - k * DAY);
-        if (times.size() < days) times.add(0, opened);
+        for (int k = days - 1; k >= 0; k--) if (now - (k - 1) * DAY >= opened) times.add(now - k * DAY);
         JsonArray a = new JsonArray();
         for (long t : times) {
             BigDecimal nav = new BigDecimal(project.get("depositUsdt").getAsString());
