@@ -18,9 +18,11 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class CopyTradeStandIn {
     /** The account types of the follower and the leader account (ACCOUNT_TYPE in the app). */
@@ -153,7 +155,7 @@ public final class CopyTradeStandIn {
         for (JsonObject project : projects.values()) {
             if (!"ACTIVE".equals(project.get("status").getAsString())) continue;
             if (project.get("profitShareRateBp").getAsInt() > cap) continue;
-            JsonObject card = card(project, viewer);
+            JsonObject card = card(project, viewer, period);
             card.addProperty("kpiPeriodDays", period);
             cards.add(card);
         }
@@ -176,13 +178,13 @@ public final class CopyTradeStandIn {
         return page(cards, p);
     }
 
-    /** A project as the square's rows show it (LeaderCard). */
-    private JsonObject card(JsonObject project, ExchangeStandIn.User viewer) {
+    /** A project as the square's rows show it (LeaderCard), with its results over the last days (see results). */
+    private JsonObject card(JsonObject project, ExchangeStandIn.User viewer, int days) {
         JsonObject c = new JsonObject();
-        for (String k : new String[]{"projectId", "leaderUserId", "name", "avatarUrl", "intro", "maxDrawdownBp", "roiBp",
-                "winRateBp", "tradingDays", "maxFollowers", "profitShareRateBp", "status", "followerPnlUsdt"}) {
+        for (String k : new String[]{"projectId", "leaderUserId", "name", "avatarUrl", "intro", "maxFollowers", "profitShareRateBp", "status"}) {
             c.add(k, project.get(k));
         }
+        results(c, project, days);
         int followers = followerCount(project);
         c.addProperty("followerCount", followers);
         c.addProperty("isFollowed", viewer != null && followOf(viewer, project) != null);
@@ -228,14 +230,68 @@ public final class CopyTradeStandIn {
         d.addProperty(period + "Bp", pnl.movePointRight(4).divide(nav(points, 0), 0, RoundingMode.DOWN).intValue());
     }
 
+    /** The deepest fall of the value from a high over the points, in basis points of the high. */
+    private static int drawdownBp(JsonArray points) {
+        BigDecimal peak = BigDecimal.ZERO, drawdown = BigDecimal.ZERO;
+        for (int i = 0; i < points.size(); i++) {
+            peak = peak.max(nav(points, i));
+            drawdown = drawdown.max(peak.subtract(nav(points, i)).movePointRight(4).divide(peak, 0, RoundingMode.DOWN));
+        }
+        return drawdown.intValue();
+    }
+
+    /** The followers' PnL on the project: the running follows' and that of those ended since the time. */
+    private BigDecimal followerPnl(JsonObject project, long since) {
+        BigDecimal theirs = followerFigures(project)[0];
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").equals(project.get("projectId")) && f.has("endedAt") && f.get("endedAt").getAsLong() > since) {
+                theirs = theirs.add(new BigDecimal(f.get("finalPnlUsdt").getAsString()));
+            }
+        }
+        return theirs;
+    }
+
+    /** The days on which the project's book had a fill. */
+    private int tradingDays(JsonObject project) {
+        Set<Long> days = new HashSet<>();
+        for (JsonObject o : server.futuresOrders.values()) {
+            if (o.get("accountId").getAsString().equals("P" + project.get("projectId").getAsLong()) && "FILLED".equals(o.get("status").getAsString())) {
+                days.add(o.get("time").getAsLong() / DAY);
+            }
+        }
+        return days.size();
+    }
+
+    /**
+     * The project's results over the last days, from its value day by day: its return (roiBp), the deepest fall from a
+     * high (maxDrawdownBp), the followers' PnL in them (followerPnlUsdt), the share of its book's closing fills in them
+     * that gained (winRateBp), and the days it traded (tradingDays).
+     */
+    private void results(JsonObject d, JsonObject project, int days) {
+        JsonArray points = navSparkline(project, days);
+        long since = System.currentTimeMillis() - days * DAY;
+        roi(d, "roi", points);
+        d.addProperty("maxDrawdownBp", drawdownBp(points));
+        d.addProperty("followerPnlUsdt", followerPnl(project, since).toPlainString());
+        int closes = 0, gains = 0;
+        for (JsonObject f : server.futuresFlows) {
+            if (!f.get("accountId").getAsString().equals("P" + project.get("projectId").getAsLong()) || !"pnl".equals(f.get("balance_flow_type").getAsString())
+                    || f.get("created").getAsLong() <= since) continue;
+            closes++;
+            if (new BigDecimal(f.get("change").getAsString()).signum() > 0) gains++;
+        }
+        d.addProperty("winRateBp", closes == 0 ? 0 : gains * 10000 / closes);
+        d.addProperty("tradingDays", tradingDays(project));
+    }
+
     private JsonObject projectDetail(Map<String, String> p, ExchangeStandIn.User viewer) {
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
         if (project == null) return ExchangeStandIn.error("60404", "No such project");
-        JsonObject d = card(project, viewer);
+        JsonObject d = card(project, viewer, intOf(p.get("periodDays"), 30));
         d.addProperty("maxFollowersCap", config.get("maxFollowersPerProject").getAsInt());
         d.addProperty("viewerIsFollowing", viewer != null && followOf(viewer, project) != null);
         d.addProperty("viewerFollowExiting", false);
-        d.addProperty("winRateForDisplay", new BigDecimal(project.get("winRateBp").getAsInt()).movePointLeft(2).toPlainString() + "%");
+        d.addProperty("winRateForDisplay", new BigDecimal(d.get("winRateBp").getAsInt()).movePointLeft(2).toPlainString() + "%");
         BigDecimal capital = BigDecimal.ZERO;
         for (JsonObject f : follows.values()) {
             if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) {
@@ -272,19 +328,8 @@ public final class CopyTradeStandIn {
         JsonArray month = navSparkline(project, 30);
         roi(d, "roi7d", navSparkline(project, 7));
         roi(d, "roi30d", month);
-        // The deepest fall from a high over the 30 days, and the followers' PnL: the running follows' and those ended in them.
-        BigDecimal peak = BigDecimal.ZERO, drawdown = BigDecimal.ZERO, theirs = followerFigures(project)[0];
-        for (int i = 0; i < month.size(); i++) {
-            peak = peak.max(nav(month, i));
-            drawdown = drawdown.max(peak.subtract(nav(month, i)).movePointRight(4).divide(peak, 0, RoundingMode.DOWN));
-        }
-        d.addProperty("maxDrawdown30dBp", drawdown.intValue());
-        for (JsonObject f : follows.values()) {
-            if (f.get("projectId").equals(project.get("projectId")) && f.has("endedAt") && f.get("endedAt").getAsLong() > System.currentTimeMillis() - 30 * DAY) {
-                theirs = theirs.add(new BigDecimal(f.get("finalPnlUsdt").getAsString()));
-            }
-        }
-        d.addProperty("follower30dPnlUsdt", theirs.toPlainString());
+        d.addProperty("maxDrawdown30dBp", drawdownBp(month));
+        d.addProperty("follower30dPnlUsdt", followerPnl(project, System.currentTimeMillis() - 30 * DAY).toPlainString());
         return ok(d);
     }
 
@@ -364,12 +409,6 @@ public final class CopyTradeStandIn {
         project.addProperty("auditStatus", "APPROVED");
         project.addProperty("promoCode", "CT" + id + user.userId);
         project.addProperty("createdAt", System.currentTimeMillis());
-        // Results of the project's trading, which a test may set: return, win rate, drawdown, followers' PnL.
-        project.addProperty("roiBp", 0);
-        project.addProperty("winRateBp", 0);
-        project.addProperty("maxDrawdownBp", 0);
-        project.addProperty("tradingDays", 0);
-        project.addProperty("followerPnlUsdt", "0");
         projects.put(id, project);
         cashflow(user.userId, "TRANSFER_IN", deposit, id);
         JsonObject d = new JsonObject();
@@ -804,10 +843,12 @@ public final class CopyTradeStandIn {
     /** A project as the leader's dashboard shows it (LeaderProjectEntry). */
     private JsonObject entry(JsonObject project) {
         JsonObject e = new JsonObject();
-        for (String k : new String[]{"projectId", "name", "avatarUrl", "intro", "status", "createdAt", "promoCode", "tradingDays",
-                "followerPnlUsdt", "stoppedAt", "closeReason", "namePending", "introPending", "avatarPending", "auditDisplayStatus"}) {
+        for (String k : new String[]{"projectId", "name", "avatarUrl", "intro", "status", "createdAt", "promoCode",
+                "stoppedAt", "closeReason", "namePending", "introPending", "avatarPending", "auditDisplayStatus"}) {
             if (project.has(k)) e.add(k, project.get(k));
         }
+        e.addProperty("tradingDays", tradingDays(project));
+        e.addProperty("followerPnlUsdt", followerPnl(project, 0).toPlainString());
         e.addProperty("followerCount", followerCount(project));
         e.add("maxFollowersSnapshot", project.get("maxFollowers"));
         e.add("profitShareRateBpSnapshot", project.get("profitShareRateBp"));

@@ -28,16 +28,14 @@ public abstract class CopyTradeBase extends TradeTestBase {
     /** The project of the user signed in by signedInLeader. */
     protected long projectId;
 
-    /** A running project of a new leader (deposit 500 USDT from the leader's wallet), the best return so far; its id. */
+    /** A running project of a new leader (deposit 500 USDT from the leader's wallet); its id. */
     protected static long leaderProject(String name) {
         ExchangeStandIn.User leader = server.addUser("leader" + (++leaders) + "@example.com", "x");
         Map<String, String> p = new HashMap<>();
         p.put("name", name);
         p.put("depositUsdt", "500");
         p.put("intro", name + ": trend trades on BTC");
-        long id = server.call(leader, "rest/mapi/v1/copy-trade/project/create", p).getAsJsonObject("data").get("projectId").getAsLong();
-        server.copyTrade.projects.get(id).addProperty("roiBp", 100 * leaders); // the newest leads the square
-        return id;
+        return server.call(leader, "rest/mapi/v1/copy-trade/project/create", p).getAsJsonObject("data").get("projectId").getAsLong();
     }
 
     /** Signs a user in, opens a project of theirs (500 USDT from the wallet), loads the copy-trade config as the app does at start. */

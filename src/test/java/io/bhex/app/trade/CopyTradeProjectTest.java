@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,22 +37,39 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         return detail;
     }
 
-    /** TRD-51: a square row opens the project's detail, filled from the server, with the follow button offered, the leader's open position, and its trades under History, each row drawn with its price. */
+    /**
+     * TRD-51: a square row opens the project's detail (its short, up as the price falls, leads the square), filled from the
+     * server, with the follow button offered, the leader's open position, and its trades under History, each row drawn
+     * with its price.
+     */
     @Test
     public void detailShowsTheProject() {
         long id = leaderProject("Alpha");
         server.lastPrice.put("BTC-SWAP-USDT", "43000");
-        leaderTrades(id, "BUY_OPEN", "1");
+        leaderTrades(id, "SELL_OPEN", "1");
+        server.lastPrice.put("BTC-SWAP-USDT", "38700");
         ZalmeVikProjectDetailActivity detail = detailOfFirst(hub(0));
         assertEquals("Alpha: trend trades on BTC", ((TextView) detail.findViewById(R.id.tvIntroduction)).getText().toString());
         assertEquals(detail.getString(R.string.copy_trade_project_detail_btn_follow), detail.followButton.getText().toString());
         waitFor("the leader's position", () -> detail.positionAdapter.getData().size() == 1);
-        assertEquals(java.util.Arrays.asList(0f, 0f), detail.returnChartView.data); // the return from the opening to now
         click(detail.tabLayout.getTabAt(1).view);
         waitFor("the project's trades", () -> detail.historyAdapter.getData().size() == 1);
         View trade = row(detail.historyRecycler, 0);
         seen(trade.findViewById(R.id.tvSide));
         assertEquals("43000", ((UnitTextView) trade.findViewById(R.id.valPrice)).valueView.getText().toString());
+    }
+
+    /** TRD-51: the detail shows the return and the drawdown the leader's trades made: a long 4.3% down on the deposit. */
+    @Test
+    public void detailShowsTheReturnAndDrawdownOfTheTrades() {
+        long id = leaderProject("Delta");
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        leaderTrades(id, "BUY_OPEN", "5");
+        server.lastPrice.put("BTC-SWAP-USDT", "38700"); // 21.5 USDT down on the 500 deposited
+        signedInHost();
+        ZalmeVikProjectDetailActivity detail = open(new Intent(host, ZalmeVikProjectDetailActivity.class).putExtra("extra_copy_trade_project_id", id));
+        waitFor("the return", () -> "-4.3%".equals(detail.returnView.getText().toString()));
+        assertEquals("4.3%", detail.drawdownView.getText().toString());
     }
 
     /** TRD-52: the detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard, save puts the card's image in the gallery. */

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
@@ -32,19 +31,23 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         return ((LeaderSummary) square.squareAdapter.getData().get(0)).getNamePublic();
     }
 
-    /** TRD-48: the square lists the running projects by return, a sort pill reorders them, the filter sheet narrows them. */
+    /**
+     * TRD-48: the square lists the running projects by the return of their trades, a sort pill reorders them (by the
+     * share of closes that gained), the filter sheet narrows them.
+     */
     @Test
     public void squareSortsAndFiltersProjects() {
-        JsonObject high = server.copyTrade.projects.get(leaderProject("High return"));
-        high.addProperty("roiBp", 2500);
-        high.addProperty("profitShareRateBp", 2000);
-        server.copyTrade.projects.get(leaderProject("Many wins")).addProperty("winRateBp", 9000);
+        long high = leaderProject("High return"), wins = leaderProject("Many wins");
+        server.copyTrade.projects.get(high).addProperty("profitShareRateBp", 2000);
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        leaderTrades(high, "BUY_OPEN", "10");
+        leaderTrades(wins, "BUY_OPEN", "1");
+        server.lastPrice.put("BTC-SWAP-USDT", "47300"); // 43 USDT up on the 500 deposited, held; 4.3 taken by a close
+        leaderTrades(wins, "SELL_CLOSE", "1");
         ZalmeVikContainerActivity hub = hub(0);
         ZalmeVikSquareFragment square = hub.squareFragment;
-        waitFor("the projects", () -> square.squareAdapter.getData().size() >= 2);
+        assertEquals("+8.6%", ((TextView) squareRow(hub, 0).findViewById(R.id.tvReturnRate)).getText().toString());
         assertEquals("High return", first(square));
-        // Its week's trend from the opening deposit to now: flat, no trade yet.
-        assertEquals(java.util.Arrays.asList(0f, 0f), ((LeaderSummary) square.squareAdapter.getData().get(0)).getTrend7d());
         click(square.winRatePill);
         waitFor("the projects by win rate", () -> "Many wins".equals(first(square)));
         click(square.filterButton);
