@@ -72,7 +72,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         // TRD-60: the settlement's PnL and profit share are in the ledger.
         click(dashboard.ledgerButton);
         ZalmeVikLedgerActivity ledger = next(dashboard.requireActivity());
-        waitFor("the settlement's records", () -> ledger.ledgerAdapter.getData().size() == 3);
+        waitFor("the settlement's records", () -> ledger.ledgerAdapter != null && ledger.ledgerAdapter.getData().size() == 3);
         assertEquals("-0.86", ((TextView) row(ledger.recyclerView, 0).findViewById(R.id.tvAmount)).getText().toString());
         assertEquals("+8.6", ((TextView) row(ledger.recyclerView, 1).findViewById(R.id.tvAmount)).getText().toString());
     }
