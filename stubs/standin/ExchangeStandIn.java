@@ -4101,6 +4101,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("exchangeId", exchangeId());
         o.addProperty("symbolId", p.get("symbol_id"));
         o.addProperty("symbolName", p.get("symbol_id"));
+        o.add("quoteTokenName", symbol.get("quoteTokenName"));
         o.addProperty("side", side);
         o.addProperty("type", p.getOrDefault("type", "LIMIT"));
         o.addProperty("priceType", market ? "MARKET_PRICE" : "INPUT");
