@@ -828,7 +828,6 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         binding.tabLayout.setText("")
         binding.tabLayout.setHint("")
         binding.secondaryButton.text = ""
-        binding.iconBadge.text = ""
         binding.primaryButton.text = ""
         binding.appBar.text = "0"
         binding.inputPanel.setText("")

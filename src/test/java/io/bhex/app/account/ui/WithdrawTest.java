@@ -119,6 +119,11 @@ public class WithdrawTest extends AssetScreensTest {
         waitFor("the TRC20 fee", () -> fee.getText().toString().equals("2.00000000"));
         ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("20");
         assertEquals("18.00000000", ((TextView) page.findViewById(R.id.tvArrivalNum)).getText().toString());
+        // "All" keeps its word after the pick, and fills in the whole balance.
+        TextView all = page.findViewById(R.id.withdrawAll);
+        assertEquals(page.getString(R.string.string_all), all.getText().toString());
+        click(all);
+        assertEquals(0, new BigDecimal(((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).getText().toString()).compareTo(user.balances.get("USDT")[0]));
     }
 
     /** The page asks for the fee once it knows the network: its first fee query is the default network's (ACC-51). */
