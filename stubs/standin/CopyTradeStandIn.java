@@ -863,9 +863,16 @@ public final class CopyTradeStandIn {
         BigDecimal[] theirs = followerFigures(project);
         e.addProperty("currentPeriodFollowerPnlUsdt", theirs[0].toPlainString());
         e.addProperty("currentPeriodEstProfitShareUsdt", theirs[1].toPlainString());
-        for (String k : new String[]{"realizedPnlUsdt", "totalProfitShareEarnedUsdt"}) {
-            e.addProperty(k, "0");
+        // The book's realised results (the flows of its margin account) and the profit share the leader got from it.
+        BigDecimal realised = BigDecimal.ZERO, earned = BigDecimal.ZERO;
+        for (JsonObject f : server.futuresFlows) {
+            if (f.get("accountId").getAsString().equals("P" + project.get("projectId").getAsLong())) realised = realised.add(new BigDecimal(f.get("change").getAsString()));
         }
+        for (JsonObject r : cashflows.getOrDefault(project.get("leaderUserId").getAsString(), new ArrayList<>())) {
+            if ("PROFIT_SHARE".equals(r.get("flowType").getAsString()) && r.get("projectId").equals(project.get("projectId"))) earned = earned.add(new BigDecimal(r.get("amountUsdt").getAsString()));
+        }
+        e.addProperty("realizedPnlUsdt", realised.toPlainString());
+        e.addProperty("totalProfitShareEarnedUsdt", earned.toPlainString());
         return e;
     }
 

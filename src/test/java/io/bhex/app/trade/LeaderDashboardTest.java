@@ -77,7 +77,8 @@ public class LeaderDashboardTest extends CopyTradeBase {
     /**
      * TRD-61, TRD-67: a follower copies the project's trade (200 of the 500: two fifths); after a 10% rise the dashboard
      * shows the leader's open PnL; the leader closes, so does the copy, and the stop, shown with the follower and no
-     * positions left, settles the follow with its PnL less the 10% profit share, which the leader account gets.
+     * positions left, settles the follow with its PnL less the 10% profit share, which the leader account gets; the
+     * ended project shows its realised PnL and the share earned.
      */
     @Test
     public void stopSettlesTheCopiedTrade() {
@@ -106,6 +107,10 @@ public class LeaderDashboardTest extends CopyTradeBase {
         waitFor("the project stopped", () -> "STOPPED".equals(server.copyTrade.projects.get(projectId).get("status").getAsString()));
         assertEquals(0, new BigDecimal("215.48").compareTo(server.copyTrade.accounts.get(follower.userId)[0]));
         assertEquals(0, new BigDecimal("544.72").compareTo(server.copyTrade.accounts.get(user.userId)[1]));
+        ZalmeVikLeaderEndedFragment ended = dashboard.followerListFragment;
+        waitFor("the ended list", () -> ended.adapter.getData().size() == 1);
+        assertEquals("+43", ((TextView) row(ended.recyclerView, 0).findViewById(R.id.tvRealizedPnl)).getText().toString());
+        assertEquals("1.72", ((TextView) row(ended.recyclerView, 0).findViewById(R.id.tvTotalShare)).getText().toString());
     }
 
     /** TRD-61: the running project's card lists the project's open position, as its position subscription answers it. */
