@@ -206,10 +206,7 @@ public final class CopyTradeStandIn {
         for (int k = days - 1; k >= 0; k--) if (now - (k - 1) * DAY >= opened) times.add(now - k * DAY);
         JsonArray a = new JsonArray();
         for (long t : times) {
-            BigDecimal nav = new BigDecimal(project.get("depositUsdt").getAsString());
-            for (JsonObject f : server.futuresFlows) {
-                if (f.get("accountId").getAsString().equals("P" + id) && f.get("created").getAsLong() <= t) nav = nav.add(new BigDecimal(f.get("change").getAsString()));
-            }
+            BigDecimal nav = new BigDecimal(project.get("depositUsdt").getAsString()).add(realised(id, t));
             if (t == now) for (JsonObject pos : bookPositions(id)) nav = nav.add(unrealised(pos));
             JsonObject point = new JsonObject();
             point.addProperty("navUsdt", nav.stripTrailingZeros().toPlainString());
@@ -217,6 +214,15 @@ public final class CopyTradeStandIn {
             a.add(point);
         }
         return a;
+    }
+
+    /** The book's realised results by the time: the flows of its margin account. */
+    private BigDecimal realised(long projectId, long until) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject f : server.futuresFlows) {
+            if (f.get("accountId").getAsString().equals("P" + projectId) && f.get("created").getAsLong() <= until) sum = sum.add(new BigDecimal(f.get("change").getAsString()));
+        }
+        return sum;
     }
 
     private static BigDecimal nav(JsonArray points, int i) {
@@ -863,15 +869,12 @@ public final class CopyTradeStandIn {
         BigDecimal[] theirs = followerFigures(project);
         e.addProperty("currentPeriodFollowerPnlUsdt", theirs[0].toPlainString());
         e.addProperty("currentPeriodEstProfitShareUsdt", theirs[1].toPlainString());
-        // The book's realised results (the flows of its margin account) and the profit share the leader got from it.
-        BigDecimal realised = BigDecimal.ZERO, earned = BigDecimal.ZERO;
-        for (JsonObject f : server.futuresFlows) {
-            if (f.get("accountId").getAsString().equals("P" + project.get("projectId").getAsLong())) realised = realised.add(new BigDecimal(f.get("change").getAsString()));
-        }
+        // The book's realised results and the profit share the leader got from it.
+        BigDecimal earned = BigDecimal.ZERO;
         for (JsonObject r : cashflows.getOrDefault(project.get("leaderUserId").getAsString(), new ArrayList<>())) {
             if ("PROFIT_SHARE".equals(r.get("flowType").getAsString()) && r.get("projectId").equals(project.get("projectId"))) earned = earned.add(new BigDecimal(r.get("amountUsdt").getAsString()));
         }
-        e.addProperty("realizedPnlUsdt", realised.toPlainString());
+        e.addProperty("realizedPnlUsdt", realised(project.get("projectId").getAsLong(), Long.MAX_VALUE).toPlainString());
         e.addProperty("totalProfitShareEarnedUsdt", earned.toPlainString());
         return e;
     }
