@@ -35,8 +35,9 @@ public class AddressBookTest extends AssetScreensTest {
         // The second factor: the code sent to the phone.
         TwoVerificaionActivity verify = nextOf(add, TwoVerificaionActivity.class);
         click(verify.findViewById(R.id.get_verify_code));
-        waitFor("the code", () -> !server.verifyCodes.isEmpty());
-        String code = server.verifyCodes.values().iterator().next()[1];
+        // The sheet has the code's order once the reply lands, not when the server makes it.
+        waitFor("the code", () -> !verify.orderId.isEmpty());
+        String code = server.verifyCodes.get(verify.orderId)[1];
         ((InputView) verify.findViewById(R.id.verify_code_et)).setInputString(code);
         click(verify.findViewById(R.id.btn_submit));
         waitFor("the verified result", () -> verify.isFinishing());
