@@ -1023,7 +1023,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 k.addProperty("apiKey", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
                 k.addProperty("accountType", Integer.parseInt(p.getOrDefault("account_type", "1")));
                 k.addProperty("accountIndex", Integer.parseInt(p.getOrDefault("account_index", "0")));
-                k.addProperty("accountName", "Main account");
+                // The name of the account the key is made for, as the account list names it.
+                String accountName = "";
+                for (JsonElement a : subAccount(user, "query", p).getAsJsonArray("array")) {
+                    JsonObject acc = a.getAsJsonObject();
+                    if (acc.get("accountType").getAsString().equals(k.get("accountType").getAsString())
+                            && acc.get("accountIndex").getAsString().equals(k.get("accountIndex").getAsString())) accountName = acc.get("accountName").getAsString();
+                }
+                k.addProperty("accountName", accountName);
                 k.addProperty("type", Integer.parseInt(p.getOrDefault("type", "0")));
                 k.addProperty("tag", p.get("tag"));
                 k.addProperty("status", 1);
@@ -3306,6 +3313,8 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "address/add": {
                 if (p.get("address") == null || p.get("address").isEmpty()) return error("35002", "No address");
+                // The sheet always sends a second factor here (auth_type 1, 2 or 3).
+                if (!secondFactorMatches(user, p)) return error("30002", "Verify code is wrong");
                 JsonObject b = new JsonObject();
                 b.addProperty("id", String.valueOf(nextId++));
                 b.addProperty("tokenId", tokenId);

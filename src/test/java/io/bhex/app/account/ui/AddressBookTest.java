@@ -3,6 +3,7 @@ package io.bhex.app.account.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -23,6 +24,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 /** The withdrawal address book: a coin's address page, from the address list or a token's detail (ACC-54), and adding an address after the second factor (ACC-55). */
 public class AddressBookTest extends AssetScreensTest {
 
+    /** A wrong code is refused and the address is not saved; the right one saves it (ACC-55). */
     @Test
     public void anAddressIsAddedAfterTheSecondFactor() {
         MyAssetFragment assets = openAssets(true);
@@ -30,18 +32,21 @@ public class AddressBookTest extends AssetScreensTest {
         AddCoinAddressActivity add = addPage(assets);
         ((EditText) add.findViewById(R.id.address_et)).setText("0xfeed42");
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
-        click(add.findViewById(R.id.btn_sure));
-
-        // The second factor: the code sent to the phone.
-        TwoVerificaionActivity verify = nextOf(add, TwoVerificaionActivity.class);
-        click(verify.findViewById(R.id.get_verify_code));
-        // The sheet has the code's order once the reply lands, not when the server makes it.
-        waitFor("the code", () -> !verify.orderId.isEmpty());
-        String code = server.verifyCodes.get(verify.orderId)[1];
-        ((InputView) verify.findViewById(R.id.verify_code_et)).setInputString(code);
-        click(verify.findViewById(R.id.btn_submit));
-        waitFor("the verified result", () -> verify.isFinishing());
-        shadowOf(add).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        // The second factor: the code sent to the phone; a wrong one is refused and nothing is saved.
+        for (boolean right : new boolean[]{false, true}) {
+            click(add.findViewById(R.id.btn_sure));
+            TwoVerificaionActivity verify = nextOf(add, TwoVerificaionActivity.class);
+            click(verify.findViewById(R.id.get_verify_code));
+            // The sheet has the code's order once the reply lands, not when the server makes it.
+            waitFor("the code", () -> !verify.orderId.isEmpty());
+            String code = server.verifyCodes.get(verify.orderId)[1];
+            ((InputView) verify.findViewById(R.id.verify_code_et)).setInputString(right ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+            click(verify.findViewById(R.id.btn_submit));
+            waitFor("the verified result", () -> verify.isFinishing());
+            shadowOf(add).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+            if (!right) waitFor("the refusal", () -> "Verify code is wrong".equals(toast()));
+            if (!right) assertTrue(server.withdrawalAddresses.getOrDefault(user.userId, new ArrayList<>()).isEmpty());
+        }
         waitFor("the saved address", () -> !server.withdrawalAddresses.getOrDefault(user.userId, new ArrayList<>()).isEmpty());
         assertEquals("0xfeed42", server.withdrawalAddresses.get(user.userId).get(0).get("address").getAsString());
     }

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeStandIn;
 
-// ACC-20 and ACC-21: from the settings, a key is made for the main account behind the
-// authenticator, its secret is shown once, and the list shows the new key.
+// ACC-20 and ACC-21: from the settings, a key is made for the futures account behind the
+// authenticator, its secret is shown once, and the list shows the new key under that account.
 public class ApiKeyTest extends AccountTestBase {
 
     @Test
@@ -43,7 +43,7 @@ public class ApiKeyTest extends AccountTestBase {
         assertEquals(create.getString(R.string.string_select_api_account), toast());
         click(create.findViewById(R.id.select_account_rela));
         ListView accounts = create.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
-        accounts.performItemClick(null, 0, 0);
+        accounts.performItemClick(null, 1, 1);
         // a remark of spaces alone is asked for again
         ((EditText) create.findViewById(R.id.remark_et)).setText("  ");
         click(create.findViewById(R.id.btn_sure));
@@ -66,8 +66,11 @@ public class ApiKeyTest extends AccountTestBase {
         RecyclerView keys = list.findViewById(R.id.recyclerView);
         waitFor("the list", () -> keys.getAdapter() != null && keys.getAdapter().getItemCount() == 1);
 
-        // switching the key off goes through the second factor too
+        // the key reads the account it was made for
         String apiKey = user.apiKeys.values().iterator().next().get("apiKey").getAsString();
+        assertEquals("Futures", ((TextView) row(keys, R.id.value_api_key_text, apiKey).findViewById(R.id.value_account_type)).getText().toString());
+
+        // switching the key off goes through the second factor too
         click(row(keys, R.id.value_api_key_text, apiKey).findViewById(R.id.status_switch));
         Intent switchRequest = forResult(list);
         TwoVerificaionActivity again = next(list);
