@@ -2690,6 +2690,12 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("avgPrice", price.toPlainString());
         String symbolId = o.get("symbolId").getAsString();
         lastPrice.put(symbolId, price.toPlainString());
+        pushOrder(u, o);
+        deal(symbolId, price, qty, buy);
+    }
+
+    /** A deal of the pair (a spot or a contract fill): one trade in its list, volume and candles ("m" tells a buy); its ticker goes out. */
+    private void deal(String symbolId, BigDecimal price, BigDecimal qty, boolean buy) {
         JsonObject f = new JsonObject();
         f.addProperty("symbolId", symbolId);
         f.addProperty("t", System.currentTimeMillis());
@@ -2697,7 +2703,6 @@ public final class ExchangeStandIn extends Dispatcher {
         f.addProperty("q", qty.toPlainString());
         f.addProperty("m", buy);
         fills.add(f);
-        pushOrder(u, o);
         push(null, "realtimes", tickers(symbolId));
     }
 
@@ -4169,6 +4174,7 @@ public final class ExchangeStandIn extends Dispatcher {
             o.addProperty("executedQty", qty.toPlainString());
             o.addProperty("avgPrice", price.toPlainString());
             push(u, "futures_position", positionsOf(u));
+            deal(p.get("symbol_id"), price, qty, side.startsWith("BUY"));
         }
         // An IOC or FOK order that found nothing to fill at once is cancelled.
         if (!plan && o.get("status").getAsString().equals("NEW") && o.get("timeInForce").getAsString().matches("IOC|FOK")) o.addProperty("status", "CANCELED");

@@ -136,6 +136,20 @@ public class MarketTest extends ScreenTest {
         }
     }
 
+    /** GEN-12: a filled contract order is a deal of its pair, in the Contract tab row's volume (11 contracts at 2300 USDT). */
+    @Test
+    public void contractRowCountsFilledContracts() throws Exception {
+        MainActivity main = openMain();
+        asUser(signIn(main), "mapi/contract/order/create", "symbol_id", "ETH-SWAP-USDT", "side", "BUY_OPEN", "price_type", "MARKET_PRICE",
+                "quantity", "11", "leverage", "10", "exchange_id", "301");
+        click(main.findViewById(R.id.main_market_tab));
+        ((com.google.android.material.tabs.TabLayout) shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(2).select();
+        market.MarketFragment2 page = (market.MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof market.MarketFragment2).findFirst().get();
+        waitFor("the ETH row's volume", () -> shownList(page.contractFragment.requireView()) != null && "25.30K".equals(
+                ((TextView) shownList(page.contractFragment.requireView()).getChildAt(1).findViewById(R.id.item_amount)).getText().toString()));
+    }
+
     public static View shownView(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
         if (root instanceof ViewGroup) {
