@@ -13,6 +13,8 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
+import app.di.DensityUtils;
+
 /**
  * Calculator input: an edit box with a clear button and a unit label. While the box is empty the
  * placeholder and unit show; once it has text the clear button shows instead of the unit.
@@ -44,6 +46,10 @@ public class InputUnitView extends LinearLayout {
         setPadding(0, 0, hintView.getPaddingLeft(), 0);
         addView(hintView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         clearView = new ImageView(context);
+        clearView.setImageResource(R.drawable.xp_common_icon_clear);
+        // The icon is padded to a 48dp square, the box's height, so it can be tapped.
+        int clearPadding = DensityUtils.dip2px(16.0F);
+        clearView.setPadding(clearPadding, clearPadding, clearPadding, clearPadding);
         clearView.setVisibility(GONE);
         // The clear button empties the box.
         clearView.setOnClickListener(v -> hintView.setText(""));

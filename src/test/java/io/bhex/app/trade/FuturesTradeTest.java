@@ -33,6 +33,7 @@ import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 import io.bhex.app.trade.ui.StopProfitLossActivity;
+import io.bhex.app.view.InputUnitView;
 import io.bhex.app.web.ui.WebActivity;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import market.ContractCoinPairDialog;
@@ -283,7 +284,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(0, new BigDecimal("9864").compareTo(user.futuresBalance));
     }
 
-    /** TRD-43: the calculator from the page menu checks its inputs, then shows the margin and profit of a long. */
+    /** TRD-43: the calculator from the page menu checks its inputs, clears a filled box by its button, then shows the margin and profit of a long. */
     @Test
     public void calculatorShowsProfit() {
         futuresPage();
@@ -299,7 +300,11 @@ public class FuturesTradeTest extends TradeTestBase {
         ((EditText) page.findViewById(R.id.openPrice).findViewById(R.id.input_edit)).setText("40000");
         ((EditText) page.findViewById(R.id.openQuantity).findViewById(R.id.input_edit)).setText("10");
         ((EditText) page.findViewById(R.id.closePrice).findViewById(R.id.input_edit)).setText("44000");
-        ((EditText) page.findViewById(R.id.closeQuantity).findViewById(R.id.input_edit)).setText("10");
+        InputUnitView closeQuantity = page.findViewById(R.id.closeQuantity);
+        closeQuantity.setText("7");
+        click(closeQuantity.clearView); // a filled box shows its clear button (click fails on a 0 px one), which empties it
+        assertEquals("", closeQuantity.getText().toString());
+        closeQuantity.setText("10");
         click(page.findViewById(R.id.btn_calculator));
         waitFor("the profit", () -> ((TextView) page.findViewById(R.id.profit)).getText().toString().contains("40"));
     }
