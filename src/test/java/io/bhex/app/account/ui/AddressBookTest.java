@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.bhex.app.view.InputView;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 /** The withdrawal address book: a coin's address page, from the address list or a token's detail (ACC-54), and adding an address after the second factor (ACC-55). */
@@ -34,13 +33,7 @@ public class AddressBookTest extends AssetScreensTest {
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
         // The second factor: the code sent to the phone; a wrong one is refused and nothing is saved.
         for (boolean right : new boolean[]{false, true}) {
-            click(add.findViewById(R.id.btn_sure));
-            TwoVerificaionActivity verify = nextOf(add, TwoVerificaionActivity.class);
-            click(verify.findViewById(R.id.get_verify_code));
-            // The sheet has the code's order once the reply lands, not when the server makes it.
-            waitFor("the code", () -> !verify.orderId.isEmpty());
-            String code = server.verifyCodes.get(verify.orderId)[1];
-            ((InputView) verify.findViewById(R.id.verify_code_et)).setInputString(right ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+            TwoVerificaionActivity verify = sheetWithCode(add, add.findViewById(R.id.btn_sure), right);
             click(verify.findViewById(R.id.btn_submit));
             waitFor("the verified result", () -> verify.isFinishing());
             shadowOf(add).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());

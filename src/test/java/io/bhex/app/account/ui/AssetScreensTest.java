@@ -29,6 +29,7 @@ import io.bhex.app.main.ui.BootPageActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.InputView;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
@@ -73,6 +74,18 @@ public abstract class AssetScreensTest extends StandInTest {
         click(assets.getActivity().findViewById(R.id.main_home_tab));
         click(assets.getActivity().findViewById(R.id.main_asset));
         waitFor("the bound phone", () -> user.mobile.equals(UserManager.getInstance().getUserInfo().getMobile()));
+    }
+
+    /** Opens the second-factor sheet from a screen's button, asks for the phone's code and types it in, or a wrong one; the sheet. */
+    static TwoVerificaionActivity sheetWithCode(Activity page, View button, boolean right) {
+        click(button);
+        TwoVerificaionActivity sheet = nextOf(page, TwoVerificaionActivity.class);
+        click(sheet.findViewById(R.id.get_verify_code));
+        // The sheet has the code's order once the reply lands, not when the server makes it.
+        waitFor("the code", () -> !sheet.orderId.isEmpty());
+        String code = server.verifyCodes.get(sheet.orderId)[1];
+        ((InputView) sheet.findViewById(R.id.verify_code_et)).setInputString(right ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        return sheet;
     }
 
     /** The ETH detail, opened from the spot list of the Assets tab (its tab tapped first). */

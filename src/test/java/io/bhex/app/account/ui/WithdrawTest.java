@@ -146,12 +146,7 @@ public class WithdrawTest extends AssetScreensTest {
         ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xfeed42");
         ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("2");
         for (boolean right : new boolean[]{false, true}) {
-            click(page.findViewById(R.id.btnWithdraw));
-            TwoVerificaionActivity sheet = nextOf(page, TwoVerificaionActivity.class);
-            click(sheet.findViewById(R.id.get_verify_code));
-            waitFor("the code", () -> !sheet.orderId.isEmpty());
-            String code = server.verifyCodes.get(sheet.orderId)[1];
-            ((InputView) sheet.findViewById(R.id.verify_code_et)).setInputString(right ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+            TwoVerificaionActivity sheet = sheetWithCode(page, page.findViewById(R.id.btnWithdraw), right);
             ((InputView) sheet.findViewById(R.id.verify_finance_passwd)).setInputString("Fund1234");
             click(sheet.findViewById(R.id.btn_submit));
             shadowOf(page).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
