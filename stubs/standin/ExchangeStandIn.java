@@ -2329,7 +2329,9 @@ public final class ExchangeStandIn extends Dispatcher {
         t.addProperty("h", open.max(close).toPlainString());
         t.addProperty("l", open.min(close).toPlainString());
         t.addProperty("v", volume.toPlainString());
-        t.addProperty("qv", volume.multiply(close).toPlainString());
+        // A contract pair's turnover counts its contract multiplier, as its deal value does.
+        JsonObject futures = futuresSymbolOf(id);
+        t.addProperty("qv", (futures == null ? volume : volume.multiply(new BigDecimal(futures.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()))).multiply(close).toPlainString());
         t.addProperty("m", close.subtract(open).divide(open, 4, RoundingMode.HALF_UP).toPlainString());
         return t;
     }
@@ -2657,11 +2659,11 @@ public final class ExchangeStandIn extends Dispatcher {
             int cmp = new BigDecimal(maker.get("price").getAsString()).compareTo(price);
             if (buy ? cmp > 0 : cmp < 0) continue;
             taker.addProperty("price", maker.get("price").getAsString());
-            fill(ownerOf(maker), maker);
-            fill(ownerOf(taker), taker);
             // Both sides are settled, but they make one deal: one trade in the list and volume,
-            // on the side of the order that took the other (its "m" tells a buy).
-            fills.remove(fills.size() - 2);
+            // on the side of the order that took the other (its "m" tells a buy), before the taker's deal goes out.
+            fill(ownerOf(maker), maker);
+            fills.remove(fills.size() - 1);
+            fill(ownerOf(taker), taker);
             return;
         }
     }
@@ -2701,7 +2703,7 @@ public final class ExchangeStandIn extends Dispatcher {
         deal(symbolId, price, qty, buy);
     }
 
-    /** A deal of the pair (a spot or a contract fill): one trade in its list, volume and candles ("m" tells a buy); its ticker goes out. */
+    /** A deal of the pair (a spot or a contract fill): one trade in its list, volume and candles ("m" tells a buy); its ticker and candles go out. */
     private void deal(String symbolId, BigDecimal price, BigDecimal qty, boolean buy) {
         JsonObject f = new JsonObject();
         f.addProperty("symbolId", symbolId);
@@ -2711,6 +2713,11 @@ public final class ExchangeStandIn extends Dispatcher {
         f.addProperty("m", buy);
         fills.add(f);
         push(null, "realtimes", tickers(symbolId));
+        // The candles go to the sockets that follow the pair's K-line, each in its klineType, as its subscription is answered.
+        for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
+            JsonObject sub = e.getValue().subs.get("kline");
+            if (sub != null && sub.has("symbol") && symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) e.getValue().onMessage(e.getKey(), sub.toString());
+        }
     }
 
     private void cancel(User u, JsonObject o) {

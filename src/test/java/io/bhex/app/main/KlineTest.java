@@ -36,10 +36,15 @@ public class KlineTest extends ScreenTest {
     MainActivity main;
 
     KlineExtActivity openBtcChart() {
+        return openChart(0);
+    }
+
+    /** The chart of the home screen's recommended pair at the index (0 BTCUSDT, 1 ETHUSDT). */
+    KlineExtActivity openChart(int index) {
         main = openMain();
         LinearLayout recommend = main.findViewById(R.id.home_recommend);
-        waitFor("recommended pairs", () -> recommend.getChildCount() > 0);
-        click(recommend.getChildAt(0));
+        waitFor("recommended pairs", () -> recommend.getChildCount() > index);
+        click(recommend.getChildAt(index));
         return next(main);
     }
 
@@ -58,6 +63,18 @@ public class KlineTest extends ScreenTest {
         click(((ViewGroup) kline.findViewById(R.id.tab_kline)).getChildAt(1));
         assertEquals("1h", candles.interval);
         waitFor("the hourly candles", () -> candles.klineData != null && !candles.klineData.isEmpty());
+    }
+
+    /** GEN-19: a deal of the pair moves the last candle of the open chart, without opening it again (ETHUSDT: another test counts the BTC deals). */
+    @Test
+    public void aDealMovesTheLastCandleOfTheOpenChart() throws Exception {
+        KLineRequestParams candles = (KLineRequestParams) openChart(1).klineController.presenter;
+        waitFor("the candles", () -> candles.klineData != null && !candles.klineData.isEmpty());
+        trader("eth-seller@example.com");
+        trader("eth-buyer@example.com");
+        asTrader("eth-seller@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "SELL", "type", "LIMIT", "price", "2300", "quantity", "3");
+        asTrader("eth-buyer@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "BUY", "type", "LIMIT", "price", "2300", "quantity", "3");
+        waitFor("the last candle's volume", () -> ((app.kline.model.KLineEntry) candles.dataMap.lastEntry().getValue()).volume == 3f);
     }
 
     @Test

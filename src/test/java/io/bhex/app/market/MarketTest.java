@@ -136,7 +136,7 @@ public class MarketTest extends ScreenTest {
         }
     }
 
-    /** GEN-12: a filled contract order is a deal of its pair, in the Contract tab row's volume (11 contracts at 2300 USDT). */
+    /** GEN-12: a filled contract order is a deal of its pair, in the Contract tab row's turnover (11 contracts of 0.01 ETH at 2300 USDT). */
     @Test
     public void contractRowCountsFilledContracts() throws Exception {
         MainActivity main = openMain();
@@ -146,7 +146,7 @@ public class MarketTest extends ScreenTest {
         ((com.google.android.material.tabs.TabLayout) shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(2).select();
         market.MarketFragment2 page = (market.MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof market.MarketFragment2).findFirst().get();
-        waitFor("the ETH row's volume", () -> shownList(page.contractFragment.requireView()) != null && "25.30K".equals(
+        waitFor("the ETH row's turnover", () -> shownList(page.contractFragment.requireView()) != null && "253".equals(
                 ((TextView) shownList(page.contractFragment.requireView()).getChildAt(1).findViewById(R.id.item_amount)).getText().toString()));
     }
 
