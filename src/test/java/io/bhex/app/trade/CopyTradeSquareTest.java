@@ -1,11 +1,13 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
     }
 
-    /** TRD-49: the square shows the site's banners in rank order; a tap opens the banner's page. */
+    /** TRD-49: the square shows the site's banners in rank order, the page count clear of the title; a tap opens the banner's page. */
     @Test
     public void bannerOpensItsPage() {
         ZalmeVikContainerActivity hub = hub(0);
@@ -72,6 +74,13 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         ViewPager shown = pages;
         waitFor("the banner pages", () -> shown.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
+        View indicator = hub.findViewById(R.id.tvBannerIndicator);
+        seen(indicator);
+        Rect count = new Rect(), title = new Rect();
+        indicator.getGlobalVisibleRect(count);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).findViewById(R.id.tvBannerTitle).getGlobalVisibleRect(title)) assertFalse("the page count covers the title", Rect.intersects(count, title));
+        }
         click(pages.getChildAt(0));
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
