@@ -29,7 +29,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         return dashboard;
     }
 
-    /** TRD-57: the dashboard shows the account (900 free of 1000) and the running follow; the eye hides the figures. */
+    /** TRD-57: the dashboard shows the account (900 free of 1000, the PnL apart from its label) and the running follow; the eye hides the figures. */
     @Test
     public void dashboardShowsAccountAndFollows() {
         long id = leaderProject("Alpha");
@@ -37,6 +37,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         follow(id, "100");
         FollowerDashboardFragment dashboard = dashboard();
         assertTrue(dashboard.availableText.getText().toString().equals("900"));
+        assertTrue(dashboard.requireView().findViewById(R.id.tvFollowerPnlLabel).getRight() < dashboard.unrealizedPnlText.getLeft());
         waitFor("the running follow", () -> dashboard.activeListFragment.adapter.getData().size() == 1);
         click(dashboard.eyeImage);
         assertFalse(dashboard.availableText.getText().toString().equals("900"));
