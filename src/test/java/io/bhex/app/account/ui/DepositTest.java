@@ -2,9 +2,11 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -52,5 +56,29 @@ public class DepositTest extends AssetScreensTest {
         ((CheckBox) create.getView().findViewById(R.id.defaultAddressCheckbox)).setChecked(true);
         click(create.getView().findViewById(R.id.confirmBtn));
         waitFor("the new address", () -> served.size() == 2 && address.getText().toString().equals(served.get(1).get("address").getAsString()));
+    }
+
+    /** On a 360x640 dp phone, the three networks of USDT fit under the picker's cap (90% of the screen). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theNetworkPickerShowsItsLastNetworkWhole() {
+        JsonObject bep20 = new JsonObject();
+        bep20.addProperty("chainType", "BEP20");
+        bep20.addProperty("allowDeposit", true);
+        server.data.getAsJsonArray("tokens").get(0).getAsJsonObject().getAsJsonArray("chainTypes").add(bep20);
+        MyAssetFragment assets = openAssets();
+        click(assets.getView().findViewById(R.id.depositBtn));
+        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
+        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        int usdt = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("USDT".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) usdt = i;
+        }
+        clickRow(coins.findViewById(R.id.recyclerView), usdt);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.networkRecyclerView);
+        waitFor("the sized list", () -> list.getLayoutParams().height > 0 && !list.isLayoutRequested());
+        // The list is as high as its three rows, and the last one is seen whole.
+        View last = list.getLayoutManager().findViewByPosition(2);
+        assertTrue(last.getBottom() <= list.getHeight() - list.getPaddingBottom());
     }
 }
