@@ -31,6 +31,7 @@ import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.InputView;
 import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
 
@@ -98,6 +99,19 @@ public abstract class AssetScreensTest extends StandInTest {
         }
         clickRow(assets.bbRecyclerView, eth);
         return nextOf(assets.getActivity(), AssetDetailActivity.class);
+    }
+
+    /** Opens the deposit's coin list from the Assets tab and taps the token's row; the list. */
+    static RechargeCoinListActivity depositCoin(MyAssetFragment assets, String token) {
+        click(assets.getView().findViewById(R.id.depositBtn));
+        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
+        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        int row = -1;
+        for (int i = 0; i < 3; i++) {
+            if (token.equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) row = i;
+        }
+        clickRow(coins.findViewById(R.id.recyclerView), row);
+        return coins;
     }
 
     /** Taps the row of a quick adapter's item, as a person does after scrolling the list to it. */

@@ -31,14 +31,7 @@ public class DepositPagesTest extends AccountTestBase {
         MyAssetFragment assets = AssetScreensTest.openAssets();
         JsonObject deposit = server.deposit(AssetScreensTest.user, "ETH", "2");
         server.deposit(AssetScreensTest.user, "USDT", "7");
-        click(assets.getView().findViewById(R.id.depositBtn));
-        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
-        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
-        int eth = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) eth = i;
-        }
-        AssetScreensTest.clickRow(coins.findViewById(R.id.recyclerView), eth);
+        RechargeCoinListActivity coins = AssetScreensTest.depositCoin(assets, "ETH");
         RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
         // The address's QR code is drawn (ACC-46).
         ImageView qr = page.findViewById(R.id.token_qrcode);

@@ -23,24 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 /** Deposit: pick a coin (ACC-45), then the address page: copy it, make another within the quota (ACC-46). */
 public class DepositTest extends AssetScreensTest {
 
     @Test
     public void pickingACoinOpensItsDepositAddress() {
-        MyAssetFragment assets = openAssets();
-        click(assets.getView().findViewById(R.id.depositBtn));
-        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
-        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        RechargeCoinListActivity coins = depositCoin(openAssets(), "ETH");
         // A full list shows no empty-list message.
         assertFalse(coins.findViewById(R.id.errorMessage).isShown());
-        int eth = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) eth = i;
-        }
-        clickRow(coins.findViewById(R.id.recyclerView), eth);
         RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
         TextView address = page.findViewById(R.id.token_address);
         waitFor("the address", () -> address.getText().length() > 0);
@@ -58,7 +49,7 @@ public class DepositTest extends AssetScreensTest {
         waitFor("the new address", () -> served.size() == 2 && address.getText().toString().equals(served.get(1).get("address").getAsString()));
     }
 
-    /** On a 360x640 dp phone, the three networks of USDT fit under the picker's cap (90% of the screen). */
+    /** ACC-45: on a 360x640 dp phone, the three networks of USDT fit under the picker's cap (90% of the screen). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theNetworkPickerShowsItsLastNetworkWhole() {
@@ -66,15 +57,7 @@ public class DepositTest extends AssetScreensTest {
         bep20.addProperty("chainType", "BEP20");
         bep20.addProperty("allowDeposit", true);
         server.data.getAsJsonArray("tokens").get(0).getAsJsonObject().getAsJsonArray("chainTypes").add(bep20);
-        MyAssetFragment assets = openAssets();
-        click(assets.getView().findViewById(R.id.depositBtn));
-        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
-        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
-        int usdt = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("USDT".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) usdt = i;
-        }
-        clickRow(coins.findViewById(R.id.recyclerView), usdt);
+        depositCoin(openAssets(), "USDT");
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.networkRecyclerView);
         waitFor("the sized list", () -> list.getLayoutParams().height > 0 && !list.isLayoutRequested());
         // The list is as high as its three rows, and the last one is seen whole.
