@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-
 /** Deposit: pick a coin (ACC-45), then the address page: copy it, make another within the quota (ACC-46). */
 public class DepositTest extends AssetScreensTest {
 
