@@ -2319,19 +2319,26 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject ticker(String id) {
         BigDecimal open = new BigDecimal(symbolOf(id).get("price").getAsString());
         BigDecimal close = new BigDecimal(lastPrice.get(id));
-        BigDecimal volume = BigDecimal.ZERO;
-        for (JsonObject f : fills) if (f.get("symbolId").getAsString().equals(id)) volume = volume.add(new BigDecimal(f.get("q").getAsString()));
+        BigDecimal volume = BigDecimal.ZERO, turnover = BigDecimal.ZERO, high = open.max(close), low = open.min(close);
+        for (JsonObject f : fills) {
+            if (!f.get("symbolId").getAsString().equals(id)) continue;
+            BigDecimal q = new BigDecimal(f.get("q").getAsString()), p = new BigDecimal(f.get("p").getAsString());
+            volume = volume.add(q);
+            turnover = turnover.add(q.multiply(p));
+            high = high.max(p);
+            low = low.min(p);
+        }
         JsonObject t = new JsonObject();
         t.addProperty("s", id);
         t.addProperty("t", System.currentTimeMillis());
         t.addProperty("o", open.toPlainString());
         t.addProperty("c", close.toPlainString());
-        t.addProperty("h", open.max(close).toPlainString());
-        t.addProperty("l", open.min(close).toPlainString());
+        t.addProperty("h", high.toPlainString());
+        t.addProperty("l", low.toPlainString());
         t.addProperty("v", volume.toPlainString());
         // A contract pair's turnover counts its contract multiplier, as its deal value does.
         JsonObject futures = futuresSymbolOf(id);
-        t.addProperty("qv", (futures == null ? volume : volume.multiply(new BigDecimal(futures.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()))).multiply(close).toPlainString());
+        t.addProperty("qv", (futures == null ? turnover : turnover.multiply(new BigDecimal(futures.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()))).toPlainString());
         t.addProperty("m", close.subtract(open).divide(open, 4, RoundingMode.HALF_UP).toPlainString());
         return t;
     }

@@ -65,16 +65,24 @@ public class KlineTest extends ScreenTest {
         waitFor("the hourly candles", () -> candles.klineData != null && !candles.klineData.isEmpty());
     }
 
-    /** GEN-19: a deal of the pair moves the last candle of the open chart, without opening it again (ETHUSDT: another test counts the BTC deals). */
+    /** GEN-19: deals of the pair move the last candle of the open chart, without opening it again, and the header's 24h high and low (ETHUSDT: another test counts the BTC deals). */
     @Test
     public void aDealMovesTheLastCandleOfTheOpenChart() throws Exception {
-        KLineRequestParams candles = (KLineRequestParams) openChart(1).klineController.presenter;
+        KlineExtActivity kline = openChart(1);
+        KLineRequestParams candles = (KLineRequestParams) kline.klineController.presenter;
         waitFor("the candles", () -> candles.klineData != null && !candles.klineData.isEmpty());
+        float before = ((app.kline.model.KLineEntry) candles.dataMap.lastEntry().getValue()).volume;
         trader("eth-seller@example.com");
         trader("eth-buyer@example.com");
-        asTrader("eth-seller@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "SELL", "type", "LIMIT", "price", "2300", "quantity", "3");
-        asTrader("eth-buyer@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "BUY", "type", "LIMIT", "price", "2300", "quantity", "3");
-        waitFor("the last candle's volume", () -> ((app.kline.model.KLineEntry) candles.dataMap.lastEntry().getValue()).volume == 3f);
+        // Below the 2320 ask that another test leaves on the book; the pair opened at 2300.
+        for (String[] deal : new String[][]{{"2310", "1"}, {"2290", "2"}}) {
+            asTrader("eth-seller@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "SELL", "type", "LIMIT", "price", deal[0], "quantity", deal[1]);
+            asTrader("eth-buyer@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "BUY", "type", "LIMIT", "price", deal[0], "quantity", deal[1]);
+        }
+        waitFor("the last candle's volume", () -> ((app.kline.model.KLineEntry) candles.dataMap.lastEntry().getValue()).volume == before + 3f);
+        TextView high = kline.findViewById(R.id.highPrice), low = kline.findViewById(R.id.lowPrice);
+        waitFor("the 24h high and low", () -> high.getText().toString().replace(",", "").matches("2310(\\.0+)?")
+                && low.getText().toString().replace(",", "").matches("2290(\\.0+)?"));
     }
 
     @Test

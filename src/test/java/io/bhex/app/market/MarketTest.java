@@ -23,6 +23,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import socket.WebSocketManager;
+import standin.ExchangeStandIn;
 
 /** The Market tab (GEN-12, GEN-13): spot lists per quote token with fiat values in the user's currency (GEN-53), sorting, a row opens the pair's K-line (GEN-19). */
 public class MarketTest extends ScreenTest {
@@ -136,17 +137,21 @@ public class MarketTest extends ScreenTest {
         }
     }
 
-    /** GEN-12: a filled contract order is a deal of its pair, in the Contract tab row's turnover (11 contracts of 0.01 ETH at 2300 USDT). */
+    /** GEN-12: filled contract orders are deals of their pair, in the Contract tab row's turnover (contracts of 0.01 ETH: 7 at 2300 and 4 at 2400 USDT). */
     @Test
     public void contractRowCountsFilledContracts() throws Exception {
         MainActivity main = openMain();
-        asUser(signIn(main), "mapi/contract/order/create", "symbol_id", "ETH-SWAP-USDT", "side", "BUY_OPEN", "price_type", "MARKET_PRICE",
-                "quantity", "11", "leverage", "10", "exchange_id", "301");
+        ExchangeStandIn.User user = signIn(main);
+        for (String[] deal : new String[][]{{"2300", "7"}, {"2400", "4"}}) {
+            server.lastPrice.put("ETH-SWAP-USDT", deal[0]);
+            asUser(user, "mapi/contract/order/create", "symbol_id", "ETH-SWAP-USDT", "side", "BUY_OPEN", "price_type", "MARKET_PRICE",
+                    "quantity", deal[1], "leverage", "10", "exchange_id", "301");
+        }
         click(main.findViewById(R.id.main_market_tab));
         ((com.google.android.material.tabs.TabLayout) shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(2).select();
         market.MarketFragment2 page = (market.MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof market.MarketFragment2).findFirst().get();
-        waitFor("the ETH row's turnover", () -> shownList(page.contractFragment.requireView()) != null && "253".equals(
+        waitFor("the ETH row's turnover", () -> shownList(page.contractFragment.requireView()) != null && "257".equals(
                 ((TextView) shownList(page.contractFragment.requireView()).getChildAt(1).findViewById(R.id.item_amount)).getText().toString()));
     }
 
