@@ -46,7 +46,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
         DepthDataBean socketDepth = (DepthDataBean) ToastUtils.deepCopy(depthDataBean);
         List asksList = socketDepth.getA() != null ? socketDepth.getA() : new ArrayList<List<String>>();
         List bidsList = socketDepth.getB() != null ? socketDepth.getB() : new ArrayList<List<String>>();
-        boolean isSnapshot = depthDataBean.subscribed;
+        boolean isSnapshot = depthDataBean.f;
         if (isSnapshot) {
             this.askMap.clear();
             this.bidMap.clear();

@@ -86,9 +86,9 @@ public final class DepthPresenter extends FragmentCallbacks {
         DepthDataBean socketDepth = (DepthDataBean) ToastUtils.deepCopy(depthDataBean);
         List asksList = socketDepth.getA() != null ? socketDepth.getA() : new ArrayList<List<String>>();
         List bidsList = socketDepth.getB() != null ? socketDepth.getB() : new ArrayList<List<String>>();
-        // subscribed marks a full snapshot, so both books are emptied first. Otherwise the entries
+        // f marks a full snapshot, so both books are emptied first. Otherwise the entries
         // are incremental updates.
-        boolean isSnapshot = depthDataBean.subscribed;
+        boolean isSnapshot = depthDataBean.f;
         TreeMap bidMap = this.bidMap;
         TreeMap askMap = this.askMap;
         try {

@@ -85,6 +85,33 @@ public class KlineTest extends ScreenTest {
                 && low.getText().toString().replace(",", "").matches("2290(\\.0+)?"));
     }
 
+    /** GEN-22, GEN-23: asks that fill leave the open page's depth chart and order book; the ask that waits stays. */
+    @Test
+    public void filledAsksLeaveTheDepthChartAndTheBook() throws Exception {
+        KlineExtActivity kline = openChart(1);
+        waitFor("the book page", () -> kline.entrustOrderFragment.isResumed());
+        click(((ViewGroup) kline.findViewById(R.id.tab_kline)).getChildAt(5));
+        trader("eth-maker@example.com");
+        trader("eth-taker@example.com");
+        for (String[] ask : new String[][]{{"2290", "2.4"}, {"2305", "1.1"}, {"2320", "0.5"}}) {
+            asTrader("eth-maker@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "SELL", "type", "LIMIT", "price", ask[0], "quantity", ask[1]);
+        }
+        ViewGroup book = kline.entrustOrderFragment.orderLayout;
+        waitFor("the three asks", () -> "2320".equals(askPrice(book, 2)));
+        // The stand-in fills an order against one of the same quantity: each of the two lower asks is bought whole.
+        for (String[] bid : new String[][]{{"2290", "2.4"}, {"2305", "1.1"}}) {
+            asTrader("eth-taker@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "BUY", "type", "LIMIT", "price", bid[0], "quantity", bid[1]);
+        }
+        waitFor("the book's one ask", () -> "2320".equals(askPrice(book, 0)) && kline.getString(R.string.string_placeholder).equals(askPrice(book, 1)));
+        com.ralvevio.depth.DepthView depth = kline.findViewById(R.id.depth_view);
+        waitFor("the depth chart's one ask", () -> depth.data.asks.size() == 1 && ((app.depth.DepthPoint) depth.data.asks.get(0)).price == 2320f);
+    }
+
+    static String askPrice(ViewGroup book, int row) {
+        return book.getChildCount() <= row ? null
+                : ((TextView) book.getChildAt(row).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "");
+    }
+
     @Test
     public void sellHandsThePairToTheTradeScreenAndCloses() {
         // The trade tab that takes the pair is another area's screen: the chart is opened here

@@ -10,7 +10,6 @@ public class DepthDataBean implements Serializable {
     public boolean f;
     public String id;
     public String o;
-    public boolean subscribed;
 
     public List<List<String>> getA() {
         return this.a;
