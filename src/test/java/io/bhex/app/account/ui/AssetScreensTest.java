@@ -101,7 +101,7 @@ public abstract class AssetScreensTest extends StandInTest {
         return nextOf(assets.getActivity(), AssetDetailActivity.class);
     }
 
-    /** Opens the deposit's coin list from the Assets tab and taps the token's row; the list. */
+    /** Opens the deposit's coin list from the Assets tab and taps the token's row; returns the list. */
     static RechargeCoinListActivity depositCoin(MyAssetFragment assets, String token) {
         click(assets.getView().findViewById(R.id.depositBtn));
         RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
