@@ -87,7 +87,11 @@ class p2_2(
                 host.mVoiceButton.setVisibility(visibility)
                 host.updateCloseButton()
                 host.updateSubmitArea()
-                sequence!!.toString()
+                val newText = sequence!!.toString()
+                if (host.mOnQueryChangeListener != null && !TextUtils.equals(sequence, host.mOldQueryText)) {
+                    host.mOnQueryChangeListener?.onQueryTextChange(newText)
+                }
+                host.mOldQueryText = newText
             }
             1, 2 -> Unit
             3 -> {
