@@ -106,7 +106,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
     if (parent instanceof MvpFragment) {
       return ((MvpFragment) parent).isVisibleInHierarchy() || isHidden();
     }
-    return isHidden() && parent.isHidden();
+    return isHidden() || parent.isHidden();
   }
 
   @Override
