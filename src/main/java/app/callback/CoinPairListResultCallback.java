@@ -92,6 +92,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
                 activity.tabLayout.setTabMode(0);
                 activity.tabLayout.setTabGravity(1);
+                activity.viewPager.removeOnPageChangeListener(activity);
                 activity.viewPager.addOnPageChangeListener(activity);
                 AppUtils.setTabSpacing(activity.tabLayout, 15, 15);
                 List<CoinPairBean> symbol = newCoinPairListBean.symbol;
