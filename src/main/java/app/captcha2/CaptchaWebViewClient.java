@@ -110,12 +110,14 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
                 }
             }
             if (isTrustedHost) {
-                sslErrorHandler.proceed();
+                sslErrorHandler.cancel();
             } else {
                 CaptchaDialogFragment dialogFragment = this.fragment;
                 Dialog dialog = dialogFragment.getDialog();
                 if ((dialog != null && dialog.isShowing()) != false) {
                     DialogHelper.showTwoButtonDialog(dialogFragment.getActivity(), dialogFragment.getString(R.string.string_reminder), dialogFragment.getString(R.string.string_access_webpage_risk_tips), dialogFragment.getString(R.string.string_continue_open), dialogFragment.getString(R.string.string_close_page), false, new SslDialogListener(this, sslErrorHandler));
+                } else {
+                    sslErrorHandler.cancel();
                 }
             }
         }
