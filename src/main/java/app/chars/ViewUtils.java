@@ -323,10 +323,10 @@ public abstract class ViewUtils {
         int endIndex = chunkSize;
         for (int chunkCount = 0; chunkCount < maxChunks; chunkCount++) {
             if (strLength <= endIndex) {
-                longStr.substring(beginIndex, strLength);
+                Log.i(TAG, longStr.substring(beginIndex, strLength));
                 break;
             }
-            longStr.substring(beginIndex, endIndex);
+            Log.i(TAG, longStr.substring(beginIndex, endIndex));
             beginIndex = endIndex;
             endIndex += chunkSize;
         }
