@@ -307,7 +307,7 @@ class SocketHub : ProviderDelegate2, Callback {
         // Any response, including an error status, resets the host's failure count. Only
         // consecutive transport failures lead to a domain switch.
         BackupDomainManager.domainMap.put(host, 0)
-        val requestCallback = this.callback as RequestCallback? ?: return
+        val requestCallback = this.callback as RequestCallback? ?: return response.close()
         val errorCode = response.header("Error_code")
 
         val client = this.registry as NetworkClient
