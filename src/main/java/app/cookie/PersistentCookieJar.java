@@ -29,7 +29,8 @@ public final class PersistentCookieJar implements CookieJar {
         ArrayList<Cookie> expired = new ArrayList<>();
         ArrayList<Cookie> matched = new ArrayList<>();
         CookieIterator iterator = (CookieIterator) this.cookies.iterator();
-        // Expired cookies are dropped from memory; the rest are returned if they match the url
+        // Expired cookies are dropped from memory and preferences; the rest are returned if they
+        // match the url
         while (iterator.delegate.hasNext()) {
             Cookie next = (Cookie) iterator.next();
             if (next.expiresAt() < System.currentTimeMillis()) {
@@ -40,6 +41,13 @@ public final class PersistentCookieJar implements CookieJar {
             } else if (next.matches(url)) {
                 matched.add(next);
             }
+        }
+        if (!expired.isEmpty()) {
+            SharedPreferences.Editor editor = ((SharedPreferences) this.storage.target).edit();
+            for (Cookie cookie : expired) {
+                editor.remove(cookie.name());
+            }
+            editor.apply();
         }
         return matched;
     }
