@@ -11,9 +11,11 @@ public final class DepthPoint implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         DepthPoint depthPoint = (DepthPoint) obj;
-        // Equal prices also return 1, so this never returns 0 and two points with the same price
-        // each compare as greater than the other.
-        if (this.price >= depthPoint.price) {
+        // Equal prices return 0; otherwise the point with the higher price compares as greater.
+        if (Float.compare(this.price, depthPoint.price) == 0) {
+            return 0;
+        }
+        if (Float.compare(this.price, depthPoint.price) > 0) {
             Log.e("DEPTHDATA:", this.price + " 大于 " + depthPoint.price);
             return 1;
         }
