@@ -112,7 +112,11 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         context.applicationInfo?.targetSdkVersion?.toString() ?: ""
                     }
                     12 -> {
-                        context.applicationInfo?.minSdkVersion?.toString() ?: ""
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            context.applicationInfo?.minSdkVersion?.toString() ?: ""
+                        } else {
+                            ""
+                        }
                     }
                     13 -> {
                         val sdkInt = Build.VERSION.SDK_INT
