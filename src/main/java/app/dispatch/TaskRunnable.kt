@@ -237,10 +237,13 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         if (provider.delegate !== com.google.firebase.components.OptionalProvider.EMPTY_PROVIDER) {
           throw IllegalStateException("provide() can be called only once.")
         }
-        synchronized(provider) {
+        val localHandler = synchronized(provider) {
+          val current = provider.handler
           provider.handler = null
           provider.delegate = deferred
+          current
         }
+        localHandler.handle(deferred)
       }
       15 -> {
         @Suppress("UNCHECKED_CAST")
