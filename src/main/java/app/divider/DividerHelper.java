@@ -24,7 +24,7 @@ public final class DividerHelper {
     public int dividerWidth;
     public final int[] paddings;
     public final Paint paint;
-    public boolean paddingEnabled;
+    public boolean paddingEnabled = true;
 
     public DividerHelper(ViewGroup view, AttributeSet attrs) {
 
