@@ -86,7 +86,7 @@ class DomainCookieSet(@JvmField val kind: Int, @JvmField var items: Any?) : Iter
                 // Copy the cookie onto every backup domain
                 for (domainSource in domainSources) {
                     if (domainSource != null) {
-                        var domain = domainSource.getDomain().trim();
+                        var domain = domainSource.getDomain()?.trim();
                         if (TextUtils.isEmpty(domain)) {
                             continue;
                         }

@@ -602,7 +602,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 if (permittedDomains != null && permittedDomains.size > 0) {
                     for (dp in permittedDomains) {
                         if (dp != null) {
-                            val domain = (dp as CookieDomainSource).getDomain().trim()
+                            val domain = (dp as CookieDomainSource).getDomain()?.trim()
                             if (!TextUtils.isEmpty(domain)) {
                                 val builder = okhttp3.Cookie.Builder()
                                 val canonicalDomain = ToastUtils.canonicalizeHost(domain)

@@ -110,7 +110,7 @@ public final class BackupDomainManager {
             CookieDomainSource source = (CookieDomainSource) itt.next();
             if (source != null) {
                 String domain = source.getDomain();
-                if (domain.equals("excluded.example")) {
+                if ("excluded.example".equals(domain)) {
                     itt.remove();
                 }
             }
