@@ -55,7 +55,7 @@ public final class LoadingDrawable extends TintedDrawable implements ValueAnimat
         for (int i = 0; i < 12; i++) {
             // Spokes fade in steps from alpha 85 upward, giving a trailing tail. This overwrites
             // any alpha set from outside.
-            paint.setAlpha((i + 5) * 255 / 15);
+            paint.setAlpha(85 + i * 170 / 11);
             // Each spoke turns a further 30 degrees, so twelve fill the circle.
             canvas.rotate(360 / 12, width / 2, height / 2);
             canvas.drawPath(path, paint);
