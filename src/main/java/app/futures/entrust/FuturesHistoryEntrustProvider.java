@@ -158,7 +158,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
 
                     UnitTextView entrustPriceView = helper.getView(R.id.value4);
 
-                    if (historyOrder.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
+                    if (PRICE_TYPE.MARKET_PRICE.getPriceType().equals(historyOrder.getPriceType())) {
                         entrustPriceView.setValueTextNoUnit(mContext.getString(R.string.string_market_price));
                     } else {
                         TradeViewHelper.setMediumValueText(entrustPriceView, historyOrder.getPrice());
@@ -168,7 +168,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
 
                     String mPrice = historyOrder.getPrice();
                     String entrustValue = "";
-                    if (historyOrder.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
+                    if (PRICE_TYPE.MARKET_PRICE.getPriceType().equals(historyOrder.getPriceType())) {
                         entrustValue = AppUtils.calculateValue(coinPairBean, historyOrder.getOrigQty(), mPrice);
                     } else {
                         entrustValue = AppUtils.calculateValue(coinPairBean, historyOrder.getOrigQty(), mPrice);
@@ -271,6 +271,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     time.setText(AppUtils.formatTime(Long.valueOf(response.getTime()), "yyyy/MM/dd HH:mm:ss"));
                     name.setText(TradeViewHelper.stripSlash(AppUtils.getSymbolName(response)));
                     liquidationPrice.setText(AppUtils.formatDisplay(response.getLiquidationPrice()) + " " + response.getQuoteTokenName());
+                    bankruptcyPrice.setText(AppUtils.formatDisplay(response.getPrice()) + " " + response.getQuoteTokenName());
                     ((Button) view.findViewById(R.id.btnConfirm)).setOnClickListener(new DismissClickListener(dialog,callback,3));
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
