@@ -114,7 +114,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                     String mPrice = stopOrder.getPrice();
                     // Market orders convert the quantity at the trigger price instead of the order
                     // price.
-                    if (stopOrder.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
+                    if (PRICE_TYPE.MARKET_PRICE.getPriceType().equals(stopOrder.getPriceType())) {
                         mPrice = stopOrder.getTriggerPrice();
                     }
 
