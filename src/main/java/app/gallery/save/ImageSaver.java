@@ -20,6 +20,7 @@ import app.tls.AppUtils;
 import app.network.ToastUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -103,10 +104,15 @@ public final class ImageSaver extends BaseTarget {
                             outputStream.write(buffer, 0, read);
                         }
                         outputStream.flush();
+                    } else {
+                        throw new IOException("Cannot open output stream");
                     }
                     ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_success, Environment.DIRECTORY_PICTURES + "/" + albumName));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (fileUri != null) {
+                        contentResolver.delete(fileUri, null, null);
+                    }
                     ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
@@ -184,9 +190,11 @@ public final class ImageSaver extends BaseTarget {
                             e.printStackTrace();
                         }
                     }
+                    FileChannel in = null;
+                    FileChannel out = null;
                     try {
-                        FileChannel in = new FileInputStream(input).getChannel();
-                        FileChannel out = new FileOutputStream(mediaFile).getChannel();
+                        in = new FileInputStream(input).getChannel();
+                        out = new FileOutputStream(mediaFile).getChannel();
                         in.transferTo(0L, in.size(), out);
                         try {
                             in.close();
@@ -202,10 +210,23 @@ public final class ImageSaver extends BaseTarget {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(in);
+                        closeQuietly(out);
                     }
                 }
                 // Reached when path is empty or the copy throws.
                 ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
+            }
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
