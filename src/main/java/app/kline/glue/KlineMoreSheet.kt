@@ -25,10 +25,9 @@ class KlineMoreSheet : BaseBottomSheetDialogFragment() {
     var mainIndex: String = "kind_m_ma"
     var subIndex: String = "kind_s_macd"
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        val style = R.style.BottomSheetDialog
-        setStyle(STYLE_NORMAL, style)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
