@@ -173,7 +173,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
 
         // 查看数据条数是否大于设定盘口条数，是的话截取设定条数显示
         if (buySellList.size() > maxRows) {
-            buySellList = buySellList.subList(0, 20);
+            buySellList = buySellList.subList(0, maxRows);
         } else if (buySellList.size() < maxRows) {
             //数据条数不足maxRows，补充空行
             int rows = maxRows - buySellList.size();
