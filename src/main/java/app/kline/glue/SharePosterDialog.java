@@ -101,8 +101,10 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
                     }
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(requireActivity(), "图片保存失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showToast(requireActivity(), "图片保存失败");
                 }
             }
             dismiss();
