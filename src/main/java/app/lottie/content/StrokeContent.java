@@ -51,7 +51,7 @@ public final class StrokeContent extends PublicStrokeContent {
             }
             colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
             colorFilterAnimation.addUpdateListener(this);
-            layer.addAnimation(color);
+            layer.addAnimation(colorFilterAnimation);
         }
     }
 
