@@ -122,7 +122,14 @@ public final class FuturesListProvider extends BaseItemProvider {
             if (!TextUtils.isEmpty(label.getLabelValue())) {
                 // Color.parseColor throws IllegalArgumentException for a color code it cannot
                 // parse.
-                int labelColor = Color.parseColor(label.getColorCode());
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(label.getColorCode());
+                } catch (IllegalArgumentException e) {
+                    tv.setBackground(null);
+                    tv.setVisibility(View.GONE);
+                    return;
+                }
                 tv.setText(label.getLabelValue());
                 tv.setTextColor(labelColor);
 

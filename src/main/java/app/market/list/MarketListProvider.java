@@ -182,10 +182,14 @@ public final class MarketListProvider extends BaseItemProvider {
             if (label != null && !TextUtils.isEmpty(label.getLabelValue())) {
                 // Color.parseColor throws IllegalArgumentException for a color code it cannot
                 // parse.
-                int labelColor = Color.parseColor(label.getColorCode());
-                tv.setText(label.getLabelValue());
-                CrashReportHolder.setLabelStyle(tv, labelColor);
-                tv.setVisibility(View.VISIBLE);
+                try {
+                    int labelColor = Color.parseColor(label.getColorCode());
+                    tv.setText(label.getLabelValue());
+                    CrashReportHolder.setLabelStyle(tv, labelColor);
+                    tv.setVisibility(View.VISIBLE);
+                } catch (IllegalArgumentException e) {
+                    // The tag stays hidden.
+                }
 
             } else {
 

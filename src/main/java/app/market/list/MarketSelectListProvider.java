@@ -106,10 +106,15 @@ public final class MarketSelectListProvider extends BaseItemProvider {
         // Both a missing label and an empty label value hide the tag and clear its background.
         if (label != null) {
             if (!TextUtils.isEmpty(label.getLabelValue())) {
-                int labelColor = Color.parseColor(label.getColorCode());
-                tv.setText(label.getLabelValue());
-                CrashReportHolder.setLabelStyle(tv, labelColor);
-                tv.setVisibility(View.VISIBLE);
+                try {
+                    int labelColor = Color.parseColor(label.getColorCode());
+                    tv.setText(label.getLabelValue());
+                    CrashReportHolder.setLabelStyle(tv, labelColor);
+                    tv.setVisibility(View.VISIBLE);
+                } catch (IllegalArgumentException e) {
+                    tv.setBackground(null);
+                    tv.setVisibility(View.GONE);
+                }
             } else {
                 tv.setBackground(null);
                 tv.setVisibility(View.GONE);
