@@ -6,6 +6,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -18,7 +19,7 @@ public final class HostnameChecker implements HostnameVerifier {
     public final boolean verify(String str, SSLSession sSLSession) {
         try {
             if (str.equals(new URI(ServerConfig.appUrl).getHost()) || str.equals(new URI(ServerConfig.otcUrl).getHost()) || str.equals(new URI(ServerConfig.wsUrl).getHost()) || str.equals(new URI(ServerConfig.webUrl).getHost())) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
             }
             return false;
         } catch (URISyntaxException e) {
