@@ -71,6 +71,7 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
                     if (!TextUtils.isEmpty(code) && code.equals(ERROR_CODE.NO_LOGIN.getCode())) {
                         // Several requests failing together within 1000 ms trigger the logout only
                         // once.
+                        synchronized (this) {
                         if (System.currentTimeMillis() - this.lastLoginPromptTime > 1000) {
                             UserManager.getInstance().clearLoginInfo();
                             CookieSession.getInstance().clear2(com.bumptech.glide.d_2.application);
@@ -84,6 +85,7 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
                             // The timestamp is set after dispatching, so the window starts from
                             // the last prompt that was actually sent.
                             this.lastLoginPromptTime = System.currentTimeMillis();
+                        }
                         }
                     }
                 }
