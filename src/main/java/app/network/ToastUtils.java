@@ -308,7 +308,9 @@ public final class ToastUtils {
             if (c == '\t' || (c >= 0x20 && c < 0x7f)) {
                 out.append(c);
             } else {
-                out.append(encode(String.valueOf(c)));
+                int cp = value.codePointAt(i);
+                out.append(encode(new String(Character.toChars(cp))));
+                i += Character.charCount(cp) - 1;
             }
         }
         return out.toString();
