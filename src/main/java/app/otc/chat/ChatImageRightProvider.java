@@ -53,7 +53,7 @@ public final class ChatImageRightProvider extends BaseItemProvider {
         // modulo 10 is 0 to 9, or -9 to 0 for a negative id.
         if (!TextUtils.isEmpty(userId)) {
             int mod = (int) (Long.valueOf(userId) % 10);
-            GradientDrawable bg = (GradientDrawable) ((TextView)helper.getView(R.id.avator)).getBackground();
+            GradientDrawable bg = (GradientDrawable) ((TextView)helper.getView(R.id.avator)).getBackground().mutate();
             int color = d_2.getColorForIndex(mod);
             bg.setColor(color);
         }
