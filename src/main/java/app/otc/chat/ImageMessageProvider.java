@@ -50,7 +50,7 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
             // Its last digit picks the colour: "12345" gives 5, and a negative id gives a negative
             // index, so "-13" gives -3.
             int colorIndex = (int) (Long.valueOf(userId) % 10);
-            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground()).setColor(com.bumptech.glide.d_2.getColorForIndex(colorIndex));
+            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground().mutate()).setColor(com.bumptech.glide.d_2.getColorForIndex(colorIndex));
         }
 
         // Place the avatar on one side or the other depending on the sender
@@ -58,7 +58,7 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
         String nickname = null;
         // The current account is shown with the order's target nickname, and everyone else with
         // the order's nickname.
-        if (userId.equals(currentAccountId)) {
+        if (TextUtils.equals(userId, currentAccountId)) {
             layoutParams.startToStart = 0;
             layoutParams.endToEnd = -1;
             nickname = orderInfo.getTargetNickName();
