@@ -51,7 +51,7 @@ public final class OtcAdsCompletedProvider extends BaseItemProvider {
         // by the currency id.
         String lowAmount = TextUtils.isEmpty(min) ? "--" : AppUtils.formatNumber(min);
         String highAmount = TextUtils.isEmpty(max) ? "--" : AppUtils.formatNumber(max);
-        CharSequence limitAmount = buildQuantityText(lowAmount + "-" + highAmount, currencyId);
+        CharSequence limitAmount = buildAmountText(lowAmount + "-" + highAmount, currencyId, false);
         helper.setText(R.id.limitAmount, limitAmount);
 
         CharSequence priceText;
