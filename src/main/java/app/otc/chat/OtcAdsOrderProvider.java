@@ -50,7 +50,7 @@ public final class OtcAdsOrderProvider extends BaseItemProvider {
         // A missing bound shows as "--" before the range is joined with the currency id.
         String lowAmount = TextUtils.isEmpty(min) ? "--" : AppUtils.formatNumber(min);
         String highAmount = TextUtils.isEmpty(max) ? "--" : AppUtils.formatNumber(max);
-        CharSequence limitAmount = buildQuantityText(lowAmount + "-" + highAmount, currencyId);
+        CharSequence limitAmount = buildAmountText(lowAmount + "-" + highAmount, currencyId, false);
         helper.setText(R.id.limitAmount, limitAmount);
 
         CharSequence priceText;
