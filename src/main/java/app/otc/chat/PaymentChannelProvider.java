@@ -139,9 +139,12 @@ public final class PaymentChannelProvider extends BaseItemProvider<OtcPaymentCha
 
         if (paymentType != 0) {
             ImageView qrCode = helper.getView(R.id.qrcode);
-            // With no QR code path nothing is loaded, but the QR view is still shown and still
-            // clickable.
+            // With no QR code path nothing is loaded, and the QR rows are cleared and hidden.
             if (TextUtils.isEmpty(qrcode)) {
+                com.bumptech.glide.Glide.with(helper.itemView.getContext()).clear(qrCode);
+                qrCode.setImageDrawable(null);
+                helper.setVisible(R.id.title_qrcode, false);
+                helper.setVisible(R.id.qrcode, false);
             } else {
                 String picPath = qrcode;
                 // The leading slash is stripped once, as for chat images, so "/qr/1.png" becomes
