@@ -50,7 +50,7 @@ public final class TextMessageProvider extends BaseItemProvider<OtcMessageRespon
             // This needs numeric account id text, or it throws NumberFormatException. "12345"
             // gives colour index 5.
             int colorIndex = (int) (Long.valueOf(userId) % 10);
-            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground()).setColor(com.bumptech.glide.d_2.getColorForIndex(colorIndex));
+            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground().mutate()).setColor(com.bumptech.glide.d_2.getColorForIndex(colorIndex));
         }
 
         // Place the avatar on one side or the other depending on the sender
@@ -58,7 +58,7 @@ public final class TextMessageProvider extends BaseItemProvider<OtcMessageRespon
         String name = null;
         // Own messages show the target nickname and others show the order nickname, the same as in
         // ImageMessageProvider.
-        if (userId.equals(currentAccountId)) {
+        if (TextUtils.equals(userId, currentAccountId)) {
             layoutParams.startToStart = 0;
             layoutParams.endToEnd = -1;
             name = orderInfo.getTargetNickName();
