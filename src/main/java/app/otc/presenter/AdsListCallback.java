@@ -21,6 +21,7 @@ public final class AdsListCallback extends JsonParseCallback {
 
     public final AdsListPresenter presenter;
     public final boolean loadMore;
+    private boolean failed;
 
     public AdsListCallback(AdsListPresenter presenter, boolean loadMore) {
         this.presenter = presenter;
@@ -36,12 +37,18 @@ public final class AdsListCallback extends JsonParseCallback {
 
     @Override
     public void onError(Throwable e) {
+        failed = true;
+        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+        if (adapter != null) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
     public void onSuccess(Object objects) {
         OtcAdsListResponse response = (OtcAdsListResponse) objects;
         if (!AppHelper.checkResponse(response, true)) {
+            failed = true;
             BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();
@@ -107,7 +114,7 @@ public final class AdsListCallback extends JsonParseCallback {
             ((BaseMvpFragment) presenter.j()).dismissLoading();
         }
         BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
-        if (adapter != null) {
+        if (adapter != null && !failed) {
             adapter.loadMoreComplete();
         }
     }
