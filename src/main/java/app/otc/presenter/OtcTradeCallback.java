@@ -124,5 +124,11 @@ public final class OtcTradeCallback extends JsonParseCallback {
 
     @Override
     public final void onError(Throwable th) {
+        if (kind != 0 && kind != 2 && kind != 3) {
+            BaseQuickAdapter adapter = ((OtcFragment) state.j()).getOrderAdapter();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+        }
     }
 }
