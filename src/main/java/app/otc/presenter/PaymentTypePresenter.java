@@ -63,11 +63,11 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         Log.e("OTC_PAYMENT_PARAMS", "=== Request Parameters ===");
         Log.e("OTC_PAYMENT_PARAMS", "id: " + (isModifying && paymentInfo != null ? paymentInfo.getId() : 0L));
         Log.e("OTC_PAYMENT_PARAMS", "paymentType: " + paymentType);
-        Log.e("OTC_PAYMENT_PARAMS", "realName: " + realName);
+        Log.e("OTC_PAYMENT_PARAMS", "realName: ******");
         Log.e("OTC_PAYMENT_PARAMS", "bankName: " + bankName);
         Log.e("OTC_PAYMENT_PARAMS", "branchName: " + branchName);
-        Log.e("OTC_PAYMENT_PARAMS", "accountNo: " + accountNo);
-        Log.e("OTC_PAYMENT_PARAMS", "qrcode: " + qrcode);
+        Log.e("OTC_PAYMENT_PARAMS", "accountNo: ******");
+        Log.e("OTC_PAYMENT_PARAMS", "qrcode: ******");
         Log.e("OTC_PAYMENT_PARAMS", "tradePwd: ******");
         Log.e("OTC_PAYMENT_PARAMS", "==========================");
        // 构建并执行请求
