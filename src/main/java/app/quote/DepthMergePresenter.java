@@ -52,8 +52,8 @@ public final class DepthMergePresenter extends FragmentCallbacks {
             this.bidMap.clear();
         }
         // An empty or zero amount removes the level, and a positive amount replaces it. Here a
-        // null side or a malformed amount throws out of the handler.
-        for (List<String> ask : socketDepth.getA()) {
+        // malformed amount throws out of the handler.
+        for (List<String> ask : (List<List<String>>) asksList) {
             float asking = TextUtils.isEmpty(ask.get(1)) ? 0f : Float.valueOf(ask.get(1));
             if (asking > 0f) {
                 this.askMap.put(ask.get(0), ask.get(1));
@@ -61,7 +61,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
                 this.askMap.remove(ask.get(0));
             }
         }
-        for (List<String> bid : socketDepth.getB()) {
+        for (List<String> bid : (List<List<String>>) bidsList) {
             float bidding = TextUtils.isEmpty(bid.get(1)) ? 0f : Float.valueOf(bid.get(1));
             if (bidding > 0f) {
                 this.bidMap.put(bid.get(0), bid.get(1));
@@ -188,7 +188,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
             }
             String matchPrice = bids.get(0).get(0);
             float matchF = new BigDecimal(matchPrice).floatValue();
-            if (matchF != askMinF + bidSpread) {
+            if (matchF != bidMaxF - askSpread) {
                 List<String> subList = new ArrayList<>();
                 subList.add(String.valueOf(bidMaxF - askSpread));
                 subList.add("0");
