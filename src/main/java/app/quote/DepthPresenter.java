@@ -97,9 +97,8 @@ public final class DepthPresenter extends FragmentCallbacks {
                 bidMap.clear();
             }
             // An empty or zero amount removes the price level, and a positive amount replaces it.
-            // A null side throws here and is caught below, so the copy keeps its lists as
-            // received.
-            for (List<String> ask : socketDepth.getA()) {
+            // A null side counts as an empty list, so the other side is still applied.
+            for (List<String> ask : (List<List<String>>) asksList) {
                 float asking = TextUtils.isEmpty(ask.get(1)) ? 0f : Float.valueOf(ask.get(1));
                 if (asking > 0f) {
                     askMap.put(ask.get(0), ask.get(1));
@@ -107,7 +106,7 @@ public final class DepthPresenter extends FragmentCallbacks {
                     askMap.remove(ask.get(0));
                 }
             }
-            for (List<String> bid : socketDepth.getB()) {
+            for (List<String> bid : (List<List<String>>) bidsList) {
                 float bidding = TextUtils.isEmpty(bid.get(1)) ? 0f : Float.valueOf(bid.get(1));
                 if (bidding > 0f) {
                     bidMap.put(bid.get(0), bid.get(1));
