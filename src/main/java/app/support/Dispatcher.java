@@ -128,7 +128,7 @@ public class Dispatcher
     /**
      * The shared instance comes from getInstance, and its target is a ConcurrentHashMap.
      */
-    public static Dispatcher instance;
+    public static volatile Dispatcher instance;
     /**
      * Works only on the main looper, and target must be a WeakReference to an ImageView. Returns
      * false when called off the main thread or when the view is already gone. An AnimationDrawable
@@ -297,6 +297,7 @@ public class Dispatcher
                         dlService.notificationManager.notify(1, dlService.notificationBuilder.build());
                     }
                 }
+                cursor.close();
                 break;
             default:
                 // Replaces the favourites. tabType is incremented on every update, in both
