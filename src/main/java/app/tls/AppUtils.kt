@@ -108,7 +108,7 @@ abstract class AppUtils {
             composition: com.airbnb.lottie.LottieComposition
         ): AnimatableKeyframes {
             return AnimatableKeyframes(3,
-                KeyframeListParser.parse(jsonReader, composition, ScreenUtils.dpScale(), ValueParsers.ROTATION))
+                KeyframeListParser.parse(jsonReader, composition, 1.0f, ValueParsers.ROTATION))
         }
 
         @JvmStatic
