@@ -126,7 +126,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
 
     /**
      * On resume the label is set again from user info: the mobile when registerType is 1, the
-     * email otherwise. The text is shown as stored.
+     * email otherwise. The mobile is shown masked as in onViewCreated; the email as stored.
      */
     @Override
     public final void onResume() {
@@ -137,6 +137,11 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
             String userIdentify;
             if (registerType == 1) {
                 userIdentify = userInfoBean.getMobile();
+                if (!TextUtils.isEmpty(userIdentify) && userIdentify.length() >= 11) {
+                    userIdentify = userIdentify.subSequence(0, 3) + "****" + userIdentify.subSequence(7, 11);
+                } else {
+                    userIdentify = "";
+                }
                 usernameText.setText(userIdentify);
             } else {
                 userIdentify = userInfoBean.getEmail();

@@ -87,6 +87,27 @@ public class AppLockTest extends ScreenTest {
         requested("mapi/user/get_base_info");
     }
 
+    /** A mobile user's lock shows one pattern dialog with the number masked, after a return to the screen too. */
+    @Test
+    public void theLockKeepsOneDialogAndTheNumberMaskedOnReturn() {
+        standin.ExchangeStandIn.User user = signIn(openMain());
+        user.mobile = "13812345678";
+        user.nationalCode = "86";
+        user.byMobile = true;
+        // The user's info fetched anew, as the home page does each time it shows.
+        com.bumptech.glide.c.d(new io.bhex.app.account.presenter.ResponseHandler(12));
+        waitFor("the mobile user's info", () -> app.support.UserManager.getInstance().getUserInfo().getRegisterType() == 1);
+        com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
+        org.robolectric.android.controller.ActivityController<GestureLockActivity> controller =
+                org.robolectric.Robolectric.buildActivity(GestureLockActivity.class).setup();
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        GestureLockActivity lock = controller.get();
+        assertEquals(1, lock.getSupportFragmentManager().getFragments().size());
+        GestureVerifyFragment verify = (GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("138****5678", verify.usernameText.getText().toString());
+    }
+
     @Test
     public void fingerprintMatchAuthorizesTheSessionAndHandsBackTheSwitch() {
         signIn(openMain());
@@ -110,7 +131,8 @@ public class AppLockTest extends ScreenTest {
         GestureLockActivity lock = open(new Intent(RuntimeEnvironment.getApplication(), GestureLockActivity.class));
         draw(((GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog")).gestureView, "1478");
         requested("mapi/user/gesture_authorize");
-        assertEquals("Please log in", toast());
+        // The refusal's prompt comes once its response has passed the network client's interceptor.
+        waitFor("the prompt to log in", () -> "Please log in".equals(toast()));
 
         android.app.Application app = RuntimeEnvironment.getApplication();
         ShadowFingerprintManager fingers = enrolledFingerprint(app);
