@@ -3,7 +3,7 @@ package app.util5;
 import app.dispatch.FirebaseCallbackAdapter;
 
 /**
- * Reads the shared adapter. This method neither rethrows nor passes the throwable on.
+ * Reads the shared adapter, then passes the throwable on to the handler it replaced.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
@@ -11,6 +11,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         FirebaseCallbackAdapter firebaseCallbackAdapter = (FirebaseCallbackAdapter) CrashReportHolder.reportAdapter;
         if (firebaseCallbackAdapter != null) {
             firebaseCallbackAdapter.getClass();
+        }
+        if (CrashReportHolder.previousHandler != null) {
+            CrashReportHolder.previousHandler.uncaughtException(thread, throwable);
         }
     }
 }
