@@ -15,6 +15,7 @@ public final class PositionPoller extends Thread {
         super();
         this.preparer = preparer;
         this.player = player;
+        preparer.view.playing = true;
     }
 
     /**
@@ -28,7 +29,6 @@ public final class PositionPoller extends Thread {
         // Any exception, including interruption during sleep, ends polling after the trace is
         // printed.
         try {
-            view.playing = true;
             while (view.playing) {
                 int pos = player.getCurrentPosition();
                 Message msg = Message.obtain();
