@@ -50,6 +50,9 @@ public final class BridgeHandler implements JsMessageHandler {
             case 0:
                 if (data != null) {
                     PageData pageData = new Gson().fromJson(data.toString(), PageData.class);
+                    if (pageData == null) {
+                        return;
+                    }
                     ViewUtils.showShareDialog(((JsBridge2) owner).host.getActivity(), pageData.link, pageData.title, pageData.desc);
                     return;
                 }
@@ -260,6 +263,9 @@ public final class BridgeHandler implements JsMessageHandler {
                     JsBridge2 bridge5 = (JsBridge2) owner;
                     if (bridge5.host.isMainFragment) {
                         PageData pageData7 = new Gson().fromJson(data.toString(), PageData.class);
+                        if (pageData7 == null) {
+                            return;
+                        }
                         if (pageData7.isFirstPage) {
                             ((JsBridge2) owner).host.showRightIconOnly();
                             return;
