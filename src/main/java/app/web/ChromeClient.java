@@ -57,11 +57,12 @@ public final class ChromeClient extends WebChromeClient {
                                    final String url,
                                    final String message,
                                    final JsResult result) {
-        // Mode 0 turns the alert into a toast. Other modes confirm the alert without showing
-        // anything, so the page script continues.
+        // Mode 0 turns the alert into a toast and confirms it. Other modes confirm the alert without
+        // showing anything, so the page script continues.
         switch (mode) {
             case 0:
                 ToastUtils.show(message);
+                result.confirm();
                 return true;
             default:
                 result.confirm();
