@@ -64,7 +64,7 @@ public final class FileChooserCallback implements OnItemSelectedListener, ImageC
         final JsResponder callbackHandler = this.owner.callbackHandler;
         // In single mode a picked image is uploaded as the "image_file" part. The response goes
         // through ResponseRouter 15 rather than through this callback. A path that fails the
-        // validity check gets no reply.
+        // validity check is answered with a CANCEL code.
         if (callbackHandler != null && !multiple) {
             if (uri == null) {
                 PageData data = new PageData();
@@ -80,14 +80,18 @@ public final class FileChooserCallback implements OnItemSelectedListener, ImageC
                     builder.addFile(new File(path), "image_file");
                     final PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, UploadImgResponse.class, router);
+                } else {
+                    PageData data = new PageData();
+                    data.code = "CANCEL";
+                    callbackHandler.respond(new Gson().toJson(data));
                 }
             }
         } else if (multiple) {
             // In multiple mode only this one uri is delivered, wrapped in an array. A null uri
-            // sends nothing.
+            // is answered with null.
             ValueCallback<Uri[]> filePathCallback = this.owner.filePathCallback;
-            if (filePathCallback != null && uri != null) {
-                filePathCallback.onReceiveValue(new Uri[]{uri});
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             }
         }
     }
