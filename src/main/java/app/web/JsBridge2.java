@@ -79,12 +79,14 @@ public final class JsBridge2 extends BridgeWebViewClient {
         super.webView.setVisibility(8);
     }
 
-    // Lets the user decide whether to continue despite the certificate problem
+    // Lets the user decide whether to continue despite the certificate problem; an inactive page cancels the load
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if (sslErrorHandler != null) {
             if (host.isActive()) {
                 DialogHelper.showTwoButtonDialog(host.getActivity(), host.getString(R.string.string_reminder), host.getString(R.string.string_access_webpage_risk_tips), host.getString(R.string.string_continue_open), host.getString(R.string.string_close_page), false, new GeneralHelper(this, sslErrorHandler, 28, false));
+            } else {
+                sslErrorHandler.cancel();
             }
         }
     }
