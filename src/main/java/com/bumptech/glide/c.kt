@@ -430,11 +430,16 @@ abstract class c {
                 // 250 = 262,144,000 bytes.
                 val cacheDir = File(imagePreviewActivity.cacheDir, "image_manager_disk_cache")
                 val maxSize = 1024 * 1024 * 250
-                snapshot =
+                val diskCache =
                     DiskLruCache.open(
                         cacheDir, 1, 1,
                         maxSize.toLong()
-                    ).get(synchronizedCacheKey)
+                    )
+                snapshot = try {
+                    diskCache.get(synchronizedCacheKey)
+                } finally {
+                    diskCache.close()
+                }
                 // The first file of the snapshot is returned; a cache miss gives null.
                 if (snapshot != null) {
                     file = snapshot.getFile(0)
