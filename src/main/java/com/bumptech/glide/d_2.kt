@@ -655,7 +655,7 @@ abstract class d_2 {
         fun logDebug(content: Any?, tag: String, message: String) {
             val tag_name: String = makeLogTag(tag)
             if (Log.isLoggable(tag_name, Log.DEBUG)) {
-                String.format(message, content)
+                Log.d(tag_name, String.format(message, content))
             }
         }
 
