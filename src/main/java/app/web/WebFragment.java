@@ -433,6 +433,10 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // The picked content is copied into the image file first, so crop and delivery
                     // both work from that file.
                     ImagePicker.copyToFile(activity, data.getData(), ImagePicker.getImageFile(activity, false));
+                    if (!ImagePicker.getImageFile(activity, false).exists()) {
+                        callback.onFinish();
+                        return;
+                    }
                     if (picker.crop) {
                         picker.startCrop(activity);
                         return;
@@ -448,6 +452,10 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // which is what gets delivered.
                     ImagePicker.copyToFile(activity, Uri.fromFile(ImagePicker.getImageFile(activity, true)),
                             ImagePicker.getCompressedFile(activity));
+                    if (!ImagePicker.getCompressedFile(activity).exists()) {
+                        callback.onFinish();
+                        return;
+                    }
                     ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
                     return;
                 case 128:
@@ -464,6 +472,10 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // null outside video mode.
                     ImagePicker.copyToFile(activity, Uri.fromFile(ImagePicker.getImageFile(activity, false)),
                             ImagePicker.getCompressedFile(activity));
+                    if (!ImagePicker.getCompressedFile(activity).exists()) {
+                        callback.onFinish();
+                        return;
+                    }
                     if (picker.crop) {
                         picker.startCrop(activity);
                         return;

@@ -1,6 +1,7 @@
 package com.bumptech.glide.manager;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,7 +69,7 @@ public final class ImagePicker {
         return new File(getImageFile(context, false).getParentFile(), "compressed.jpg");
     }
 
-    // Replaces target with the content behind source; a failed copy leaves what was written so far.
+    // Replaces target with the content behind source; a failed copy deletes target.
     public static void copyToFile(Context context, Uri source, File target) {
         if (source == null) {
             return;
@@ -88,6 +89,7 @@ public final class ImagePicker {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            target.delete();
         } finally {
             try {
                 if (in != null) {
@@ -115,6 +117,7 @@ public final class ImagePicker {
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", config.format);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri(null, output));
         activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
@@ -139,6 +142,10 @@ public final class ImagePicker {
                     return;
                 }
                 copyToFile(activity, data.getData(), getImageFile(activity, false));
+                if (!getImageFile(activity, false).exists()) {
+                    callback.onFinish();
+                    return;
+                }
                 if (crop) {
                     startCrop(activity);
                     return;
@@ -150,6 +157,10 @@ public final class ImagePicker {
                     return;
                 }
                 copyToFile(activity, Uri.fromFile(getImageFile(activity, true)), getCompressedFile(activity));
+                if (!getCompressedFile(activity).exists()) {
+                    callback.onFinish();
+                    return;
+                }
                 callback.onResult(Uri.fromFile(getCompressedFile(activity)));
                 return;
             case REQUEST_CAMERA:
@@ -158,6 +169,10 @@ public final class ImagePicker {
                     return;
                 }
                 copyToFile(activity, Uri.fromFile(getImageFile(activity, false)), getCompressedFile(activity));
+                if (!getCompressedFile(activity).exists()) {
+                    callback.onFinish();
+                    return;
+                }
                 if (crop) {
                     startCrop(activity);
                     return;
