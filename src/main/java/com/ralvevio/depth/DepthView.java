@@ -541,7 +541,6 @@ public class DepthView extends View {
 
         if (touchX < marginLeft) return;
         if (touchX > viewWidth - marginRight) return;
-        canvas.restore();
 
         Paint crossPaint = new Paint();
         crossPaint.setStyle(Paint.Style.STROKE);
@@ -733,6 +732,7 @@ public class DepthView extends View {
             case MotionEvent.ACTION_UP: //复位
                 crossLineActive = false;
                 drawCrossLine(canvas);
+                postInvalidate();
                 break;
         }
 
@@ -877,7 +877,7 @@ public class DepthView extends View {
         // Asks start where their lowest price falls on the same axis as the bids, so the gap
         // between the two curves reflects the price gap. Example: minLeft 100, minRight 104 and
         // pixelRatio 2 put the first ask at marginLeft + 8.
-        startPoint = marginLeft + (minRight - minLeft) * pixelRatio;
+        startPoint = marginLeft + (minRight - (onItems.isEmpty() ? minRight : minLeft)) * pixelRatio;
         for (int i = 0, size = downItems.size(); i < size; i++) {
             item = downItems.get(i);
             if (i == 0) {
