@@ -55,10 +55,10 @@ public class SubsamplingScaleImageViewDragClose extends PhotoView {
         if (dragCloseEnabled && event.getPointerCount() == 1 && getScale() <= minScale + 0.01F) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    downY = event.getY();
+                    downY = event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    setTranslationY(Math.max(0, event.getY() - downY));
+                    setTranslationY(Math.max(0, event.getRawY() - downY));
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
