@@ -61,7 +61,11 @@ public class PhotoView extends AppCompatImageView {
                 // Double tap steps min -> mid -> max -> min.
                 float scale = getScale();
                 float target = scale < midScale - 0.01F ? midScale : scale < maxScale - 0.01F ? maxScale : minScale;
-                suppMatrix.postScale(target / scale, target / scale, e.getX(), e.getY());
+                if (target == minScale) {
+                    suppMatrix.setScale(minScale, minScale, getWidth() / 2F, getHeight() / 2F);
+                } else {
+                    suppMatrix.postScale(target / scale, target / scale, e.getX(), e.getY());
+                }
                 applyMatrix();
                 return true;
             }
@@ -87,7 +91,9 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        if (suppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
