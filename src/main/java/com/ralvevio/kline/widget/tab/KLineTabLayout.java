@@ -58,6 +58,7 @@ public class KLineTabLayout extends LinearLayout implements View.OnClickListener
         typedArray.getColor(R.styleable.SegmentButton_strokeColor, Color.parseColor("#3375E0"));
         typedArray.getColor(R.styleable.SegmentButton_normalFillColor, Color.TRANSPARENT);
         typedArray.getColor(R.styleable.SegmentButton_pressFillColor, Color.parseColor("#3375E0"));
+        typedArray.recycle();
         CrashReportHolder.dpToPx(this.context, 1.5f);
 
         tabViews = new ArrayList();
