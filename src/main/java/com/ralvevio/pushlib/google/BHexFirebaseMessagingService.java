@@ -181,7 +181,11 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
             if(!TextUtils.isEmpty(color)) {
                 // parseColor takes forms such as "#FF0000", which becomes 0xFFFF0000, and throws
                 // IllegalArgumentException on text it cannot read.
-                builder.setColor(Color.parseColor(color));
+                try {
+                    builder.setColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    // An unreadable color leaves the notification's default color.
+                }
             }else{
                 // Throws Resources.NotFoundException if the app defines no "push_icon_color"
                 // color.
