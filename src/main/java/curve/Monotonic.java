@@ -31,7 +31,9 @@ public final class Monotonic extends ViewUtils {
                 result[n - 1][j] = secants[n - 2][j];
             }
             for (int i = 1; i < n - 1; i++) {
-                result[i][j] = (secants[i - 1][j] + secants[i][j]) * 0.5;
+                result[i][j] = secants[i - 1][j] * secants[i][j] <= 0.0
+                        ? 0.0
+                        : (secants[i - 1][j] + secants[i][j]) * 0.5;
             }
             // A flat segment flattens both ends; steep tangents are scaled back into the
             // monotone region (alpha^2 + beta^2 <= 9).
