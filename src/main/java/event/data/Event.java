@@ -33,14 +33,14 @@ public final class Event {
         }
         Event event = (Event) obj;
         event.getClass();
-        return this.payload.equals(event.payload) && this.priority.equals(event.priority) && this.productData.equals(event.productData);
+        return this.payload.equals(event.payload) && this.priority.equals(event.priority) && (this.productData == null ? event.productData == null : this.productData.equals(event.productData));
     }
 
     @Override
     public final int hashCode() {
         // Mixes payload, priority and productData in that order with multiplier 1000003. Keep this
         // in step with the fields compared in equals.
-        return this.productData.hashCode() ^ (((((1000003 * 1000003) ^ this.payload.hashCode()) * 1000003) ^ this.priority.hashCode()) * 1000003);
+        return (this.productData == null ? 0 : this.productData.hashCode()) ^ (((((1000003 * 1000003) ^ this.payload.hashCode()) * 1000003) ^ this.priority.hashCode()) * 1000003);
     }
 
     @Override
