@@ -45,6 +45,8 @@ public class ChainTypeSelectAdapterV2 extends GlobalBaseQuickAdapter<ChainType, 
                 nameTv.setTextColor( AppUtils.getDisabledTextColor(nameTv.getContext()));
                 statusTv.setVisibility(View.VISIBLE);
                 statusTv.setText(R.string.string_suspeng_deposit);
+                nameTv.setOnClickListener(null);
+                nameTv.setClickable(false);
             }
         }else if (filterType == 2){
             if (item.isAllowWithdraw()){
@@ -56,6 +58,8 @@ public class ChainTypeSelectAdapterV2 extends GlobalBaseQuickAdapter<ChainType, 
                 nameTv.setTextColor( AppUtils.getDisabledTextColor(nameTv.getContext()));
                 statusTv.setVisibility(View.VISIBLE);
                 statusTv.setText(R.string.string_suspeng_withdraw);
+                nameTv.setOnClickListener(null);
+                nameTv.setClickable(false);
             }
         }else {
             nameTv.setTextColor( AppUtils.getNormalTextColor(nameTv.getContext()));
