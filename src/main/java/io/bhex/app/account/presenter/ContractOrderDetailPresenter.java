@@ -51,7 +51,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             final PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = app.common.AppUtils.trialMatchInfo;
             builder.addParam(orderId, "order_id");
-            builder.addParam("", "trade_id");
+            builder.addParam(loadMore && !TextUtils.isEmpty(this.lastTradeId) ? this.lastTradeId : "", "trade_id");
             builder.addParam(20, "limit");
             final PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, DeliveryOrderResponse.class, requestObserver);
@@ -61,7 +61,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
         final PostParamsBuilder builder2 = com.bumptech.glide.c.G();
         builder2.url = app.common.AppUtils.contractMatchInfo;
         builder2.addParam(orderId2, "order_id");
-        builder2.addParam("", "trade_id");
+        builder2.addParam(loadMore && !TextUtils.isEmpty(this.lastTradeId) ? this.lastTradeId : "", "trade_id");
         builder2.addParam(20, "limit");
         final PostParams params2 = builder2.build();
         NetworkClient.getInstance().enqueue(params2, DeliveryOrderResponse.class, requestObserver);
