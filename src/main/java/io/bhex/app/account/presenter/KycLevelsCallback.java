@@ -231,7 +231,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
                 // The refusal reason is stored on the activity only when identity details exist.
                 ctx.kycHintText = userVerifyInfo.getRefusedReason();
                 ctx.dataManager.findView(R.id.ll_kyc_userinfo).setVisibility(isVerified ? View.GONE : View.VISIBLE);
-                ((TextView) ctx.dataManager.findView(R.id.kyc_userinfo)).setText(userVerifyInfo.getFirstName() + userVerifyInfo.getSecondName());
+                ((TextView) ctx.dataManager.findView(R.id.kyc_userinfo)).setText(TextUtils.isEmpty(userVerifyInfo.getSecondName()) ? userVerifyInfo.getFirstName() : userVerifyInfo.getFirstName() + " " + userVerifyInfo.getSecondName());
                 ((TextView) ctx.dataManager.findView(R.id.kyc_userinfo_card)).setText(userVerifyInfo.getCardNo());
                 String name = userVerifyInfo.getFirstName();
                 if (!TextUtils.isEmpty(userVerifyInfo.getSecondName())) {

@@ -86,6 +86,7 @@ public class KycTest extends AccountTestBase {
         user.identity.put("refused_reason", "The photo is blurred");
         KycLevelsActivity levels = levels();
         waitFor("the reason", () -> levels.kycHintText != null && levels.kycHintText.length() > 0);
+        assertEquals("Ada", text(levels, R.id.kyc_userinfo));
         click(levels.findViewById(R.id.kyc_one_item));
         AuthStatusActivity status = next(levels);
         assertEquals(3, status.getIntent().getIntExtra("verifyStatus", -1));
