@@ -35,6 +35,9 @@ public final class OrdersPresenter extends ListPresenter {
         } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            if (loadmore) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
             return;
         } else if (loadmore) {
             if (orders != null && !orders.isEmpty()) {

@@ -36,6 +36,9 @@ public final class StakingOrderListPresenter extends ListPresenter {
         if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             StringUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
                     (BaseCoreActivity) a);
+            if (loadMore) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
             return;
         }
 

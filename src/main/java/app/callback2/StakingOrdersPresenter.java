@@ -40,6 +40,9 @@ public final class StakingOrdersPresenter extends ListPresenter {
         } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            if (zz) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
             return;
         } else {
             if (zz) {

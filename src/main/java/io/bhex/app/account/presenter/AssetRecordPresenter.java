@@ -34,6 +34,9 @@ public final class AssetRecordPresenter extends ListPresenter
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
             final BaseCoreActivity activity = (BaseCoreActivity)this.a;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            if (flag) {
+                ((BaseListFragment)(AssetRecordView)j()).finishLoadMore();
+            }
             return;
         }
         // Stays empty unless an option asset is selected; token_id is then left out of the

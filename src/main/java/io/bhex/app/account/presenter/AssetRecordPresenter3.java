@@ -75,5 +75,8 @@ public final class AssetRecordPresenter3 extends ListPresenter {
         // With no network, no request is made and only a toast is shown.
         BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+        if (loadMore) {
+            ((BaseListFragment) j()).finishLoadMore();
+        }
     }
 }

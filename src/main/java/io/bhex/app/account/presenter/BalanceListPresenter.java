@@ -31,6 +31,9 @@ public final class BalanceListPresenter extends ListPresenter
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
             final BaseCoreActivity activity = (BaseCoreActivity)this.a;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            if (flag) {
+                ((BaseListFragment)(OptionHoldOrderView)j()).finishLoadMore();
+            }
             return;
         }
         if (flag) {

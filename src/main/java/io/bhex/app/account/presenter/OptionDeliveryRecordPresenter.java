@@ -39,6 +39,9 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
         } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+            if (z) {
+                ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadMore();
+            }
         } else {
             if (z) {
                 List list = this.records;

@@ -32,6 +32,9 @@ public final class OrderCancelPresenter extends ListPresenter {
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             BaseCoreActivity activity = (BaseCoreActivity) this.a;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            if (loadMore) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
             return;
         }
 

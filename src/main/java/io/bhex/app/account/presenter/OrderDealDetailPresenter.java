@@ -38,6 +38,9 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            if (isRefresh) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
             return;
         }
 
