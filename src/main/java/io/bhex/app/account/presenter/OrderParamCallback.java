@@ -7,6 +7,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.network.exception.NetException;
 import io.bhex.sdk.account.bean.OrderParamResponse;
 
+import android.widget.Toast;
+
 import request.JsonParseCallback;
 import app.chars.AppHelper;
 /**
@@ -59,6 +61,7 @@ public final class OrderParamCallback extends JsonParseCallback {
     @Override
     public final void onError(Throwable throwable) {
         if (throwable instanceof NetException) {
+            Toast.makeText((BaseActivity) presenter.j(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
