@@ -89,6 +89,7 @@ public final class OrderPresenter extends FragmentCallbacks {
 
     public final void loadPlanOrders(boolean loadMore) {
         if (UserManager.getInstance().getUserInfo() == null) {
+            ((EntrustOrdersFragment2) j()).planOrdersAdapter.loadMoreComplete();
             return;
         }
         PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new JsonParseCallback() {
@@ -100,6 +101,11 @@ public final class OrderPresenter extends FragmentCallbacks {
                     planOrderList = new ArrayList<>(array);
                     ((EntrustOrdersFragment2) j()).updatePlanOrders(planOrderList);
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                ((EntrustOrdersFragment2) j()).planOrdersAdapter.loadMoreComplete();
             }
         });
     }
