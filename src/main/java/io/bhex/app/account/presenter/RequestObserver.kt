@@ -259,6 +259,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val currenHisPresenter = target as OpenOrderPresenter
                 if (success) {
                     var orders = openOrderResponse!!.array
+                    val pageSize = orders?.size ?: 0
                     // Client-side filtering runs only when a base or quote token filter is set.
                     // Side and order type are checked inside the same pass.
                     if (orders != null && (!TextUtils.isEmpty(currenHisPresenter.filter.baseToken)
@@ -310,7 +311,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val fragment1 = currenHisPresenter.j() as EntrustOrdersFragment
                         val data = currenHisPresenter.orders
                         fragment1.setOpenOrders(data)
-                        if (orders.size < 20) {
+                        if (pageSize < 20) {
                             (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
                                     true)
                         } else {
