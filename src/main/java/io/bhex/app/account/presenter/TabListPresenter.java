@@ -48,6 +48,9 @@ public final class TabListPresenter extends ListPresenter {
                 if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
                     BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
                     ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+                    if (z) {
+                        ((BaseListFragment) (TabListView) j()).finishLoadMore();
+                    }
                     return;
                 }
                 VoucherApi.fetchVoucherList(this.status, this.page, 20, new CouponListCallback(this, z));
