@@ -256,7 +256,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                             ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_coin_address));
                             return;
                         }
-                        String needKycQuantity = withdrawCoinActivity2.feeBean.getNeedKycQuantity();
+                        String needKycQuantity = withdrawCoinActivity2.feeBean != null ? withdrawCoinActivity2.feeBean.getNeedKycQuantity() : null;
                         String amount = AppUtils.getInputText(withdrawCoinActivity2.amountEdit);
                         if (TextUtils.isEmpty(amount)) {
                             ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_withdraw_amount));
