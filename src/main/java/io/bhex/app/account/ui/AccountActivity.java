@@ -307,7 +307,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
         userLayout.setVisibility(View.GONE);
         // The broker row is hidden, and the referral spacer is made INVISIBLE so that it still
         // keeps its space in the layout.
-        viewFinder.find(R.id.accountHeaderDivider).setVisibility(View.VISIBLE);
+        viewFinder.find(R.id.accountHeaderDivider).setVisibility(View.GONE);
         viewFinder.find(R.id.account_broker_rela).setVisibility(View.GONE);
         viewFinder.find(R.id.referral_spacer).setVisibility(View.INVISIBLE);
     }
