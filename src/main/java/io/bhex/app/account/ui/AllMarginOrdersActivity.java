@@ -227,6 +227,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
                 revokeAllView.setVisibility(View.GONE);
                 topBar.getRightImg().setVisibility(View.VISIBLE);
             } else {
+                currentFilter = historyDealsFilter;
                 revokeAllView.setVisibility(View.GONE);
                 topBar.getRightImg().setVisibility(View.GONE);
             }
