@@ -40,6 +40,7 @@ import app.util5.CrashReportHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -379,13 +380,13 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         }
 
         NewCoinPairListBean coinPairList = DataManager.getInstance().latestBean;
-        for (Iterator it2 = (coinPairList != null ? coinPairList.optionCoinToken : null).iterator(); it2.hasNext(); ) {
+        for (Iterator it2 = (coinPairList != null ? coinPairList.optionCoinToken : Collections.EMPTY_LIST).iterator(); it2.hasNext(); ) {
             String token = (String) it2.next();
             optionTokens.add(token);
         }
 
         NewCoinPairListBean futuresPairList = DataManager.getInstance().latestBean;
-        for (Iterator it2 = (futuresPairList != null ? futuresPairList.futuresCoinToken : null).iterator(); it2.hasNext(); ) {
+        for (Iterator it2 = (futuresPairList != null ? futuresPairList.futuresCoinToken : Collections.EMPTY_LIST).iterator(); it2.hasNext(); ) {
             String token = (String) it2.next();
             futuresTokens.add(token);
         }
