@@ -289,8 +289,8 @@ public class AuthenticateActivity extends
             } else if (isCambodia) {
                 // For Cambodia the values read above are replaced by the km and en fields, and all
                 // four are required.
-                firstName = StringUtils.getTextTrimmed(kmLastNameEdit);
-                lastName = StringUtils.getTextTrimmed(kmFirstNameEdit);
+                firstName = StringUtils.getTextTrimmed(kmFirstNameEdit);
+                lastName = StringUtils.getTextTrimmed(kmLastNameEdit);
                 english_lastName = StringUtils.getTextTrimmed(enLastNameEdit);
                 english_firstName = StringUtils.getTextTrimmed(enFirstNameEdit);
 
@@ -298,14 +298,14 @@ public class AuthenticateActivity extends
                     ToastUtils.showToast(this, getString(R.string.string_input_kh_firstname));
                     return;
                 } else if (firstName.length() > 20) {
-                    ToastUtils.showToast(this, getString(R.string.string_error_kh_lastname_too_long));
+                    ToastUtils.showToast(this, getString(R.string.string_error_kh_firstname_too_long));
                     return;
                 }
                 if (TextUtils.isEmpty(lastName)) {
                     ToastUtils.showToast(this, getString(R.string.string_input_kh_lastname));
                     return;
                 } else if (lastName.length() > 20) {
-                    ToastUtils.showToast(this, getString(R.string.string_error_kh_firstname_too_long));
+                    ToastUtils.showToast(this, getString(R.string.string_error_kh_lastname_too_long));
                     return;
                 }
                 if (TextUtils.isEmpty(english_lastName)) {
