@@ -110,7 +110,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
         if (intent != null) {
             kycLevel = (KycLevelBean) intent.getSerializableExtra("kycLevelBean");
             // Only country code CN relabels the submit button with string_submit.
-            if (kycLevel.getCountryCode().equalsIgnoreCase("CN")) {
+            if (kycLevel != null && kycLevel.getCountryCode().equalsIgnoreCase("CN")) {
                 TextView submitBtn = (TextView) dataManager.findView(R.id.btn_submit);
                 submitBtn.setText(getString(R.string.string_submit));
             }
