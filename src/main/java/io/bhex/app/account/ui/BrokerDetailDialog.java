@@ -66,7 +66,7 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         // defaults.
         if (brokerInfo == null) return;
         brokerInfo.getAliasUid();
-        // The masked UID is both displayed and handed to the copy button.
+        // The masked UID is displayed, and the real UID is handed to the copy button.
         String uidToDisplay = AppUtils.maskUid(brokerInfo.getUid());
 
         ((TextView) view.findViewById(R.id.tv_name)).setText(brokerInfo.getName());
@@ -89,7 +89,7 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         String note = brokerInfo.getNoteStr();
         tvNote.setText(note != null && !note.isEmpty() ? note : "--" );
 
-        view.findViewById(R.id.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, uidToDisplay));
+        view.findViewById(R.id.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, brokerInfo.getUid()));
         view.findViewById(R.id.btn_edit).setOnClickListener(new ActionClickListener(2, this));
 
         int level = brokerInfo.getLevel();
