@@ -73,7 +73,7 @@ public final class DragSheetTouchListener implements View.OnTouchListener {
                         if (DialogHelper.bonusClaimed) {
                             int top = view.getTop();
                             float distance = Math.abs((float) top);
-                            boolean fastFling = (DialogHelper.currentRate - DialogHelper.currentBonus) / (float) motionEvent.getEventTime() < -500.0F;
+                            boolean fastFling = (DialogHelper.currentRate - DialogHelper.currentBonus) / ((motionEvent.getEventTime() - motionEvent.getDownTime()) / 1000f) < -500.0F;
                             // Moving more than 30 dp from top 0 dismisses the dialog. A shorter
                             // drag animates back to 0 over 200 ms.
                             boolean farEnough = distance > DensityUtils.dp2px(30f);
