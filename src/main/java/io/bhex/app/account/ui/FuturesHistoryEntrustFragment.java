@@ -70,12 +70,15 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
 
     public final void showEntrustOrders(String entrustType, List entrustOrders) {
         // A response for a type whose tab is no longer selected is dropped, so a late reply cannot
-        // overwrite the visible list. Only LIMIT and STOP are checked; any other type always
-        // passes.
+        // overwrite the visible list. LIMIT belongs to tab 0, STOP to tab 1 and any other type
+        // to tab 2.
         if (entrustType.equals(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()) && tabLayout.getSelectedTabPosition() != 0) {
             return;
         }
         if (entrustType.equals(ORDER_ENTRUST_TYPE.STOP.getEntrustType()) && tabLayout.getSelectedTabPosition() != 1) {
+            return;
+        }
+        if (!entrustType.equals(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()) && !entrustType.equals(ORDER_ENTRUST_TYPE.STOP.getEntrustType()) && tabLayout.getSelectedTabPosition() != 2) {
             return;
         }
         if (adapter == null) {
