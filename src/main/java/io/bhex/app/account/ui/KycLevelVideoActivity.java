@@ -298,7 +298,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
           .setProfile(CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_QVGA) ? CamcorderProfile.get(CamcorderProfile.QUALITY_QVGA)
               : CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_CIF) ? CamcorderProfile.get(CamcorderProfile.QUALITY_CIF)
               : CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_480P) ? CamcorderProfile.get(CamcorderProfile.QUALITY_480P)
-              : CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_720P) ? CamcorderProfile.get(CamcorderProfile.QUALITY_480P)
+              : CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_720P) ? CamcorderProfile.get(CamcorderProfile.QUALITY_720P)
               : CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_HIGH) ? CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH)
               : CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_LOW) ? CamcorderProfile.get(CamcorderProfile.QUALITY_LOW)
               : CamcorderProfile.get(CamcorderProfile.QUALITY_LOW));
@@ -314,6 +314,10 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
         // started in the same second get the same file name.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         outputFile = new File(mediaDir.getPath() + File.separator + "VID_" + timeStamp + ".mp4");
+      }
+      if (outputFile == null) {
+        dataManager.releaseMediaRecorder();
+        return;
       }
       String videoPath = outputFile.toString();
       // The path is stored before prepare, so it names the latest attempt even if prepare then
@@ -370,7 +374,11 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
   public final void stopRecording() {
     MediaRecorder recorder = (MediaRecorder) DataManager2.getInstance().mediaRecorder;
     if (recorder != null) {
-      recorder.stop();
+      try {
+        recorder.stop();
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      }
     }
     DataManager2.getInstance().releaseMediaRecorder();
     // The camera was unlocked for MediaRecorder in startRecording, and lock takes it back for the
@@ -399,8 +407,18 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
       ((ImageView) viewFinder.find(R.id.videoPreView)).setVisibility(View.VISIBLE);
       ImageView previewImage = (ImageView) viewFinder.find(R.id.videoPreView);
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-      retriever.setDataSource(videoPath);
-      previewImage.setImageBitmap(retriever.getFrameAtTime());
+      try {
+        retriever.setDataSource(videoPath);
+        previewImage.setImageBitmap(retriever.getFrameAtTime());
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      } finally {
+        try {
+          retriever.release();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 }
