@@ -130,10 +130,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         updateSubmitState();
 
         // Load both dictionaries; the presenter counts the pending requests
-        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isAlive()) {
-            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
-            activity.showLoadingHint(activity.getString(R.string.string_loading_hint_text));
-        }
+        showLoadingHint(getString(R.string.string_loading_hint_text));
         // Must equal the number of dictionary requests sent below. Failure flag and item lists are
         // reset so a reload does not add to earlier results.
         presenter.pendingRequests = 2;
