@@ -42,7 +42,6 @@ public class MarginCloseOrderFragment$HistoryEntrustAdapter extends GlobalBaseQu
       } else {
          statusBadge.setBackgroundResource(R.drawable.bg_order_status_cancelled);
       }
-      throw null;
    }
 
    protected MarginCloseOrderFragment$HistoryEntrustAdapter() {
