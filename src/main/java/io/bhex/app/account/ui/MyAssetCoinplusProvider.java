@@ -51,6 +51,9 @@ public final class MyAssetCoinplusProvider extends BaseItemProvider<StakingAsset
             // The weekly rate is treated as a fraction and scaled by 100, so 0.05 shows as 5
             // followed by a percent sign.
             baseViewHolder.setText(R.id.value_sevenYearRate, io.bhex.app.utils.AppUtils.multiply(stakingAsset.getWeeklyApr(), "100") + "%");
+        } catch (Exception unused) {
+        }
+        try {
 
             // Masking runs after the real values are set and overwrites the amounts. The weekly
             // rate stays visible.
