@@ -77,6 +77,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
             //取消上次的回调
             val hb = heartbeatTask
             hb?.cancel()
+            timer?.cancel()
             timer = Timer()
             heartbeatTask = HeartbeatTask(3, this)
             timer?.schedule(heartbeatTask!!, 100, 2000)
