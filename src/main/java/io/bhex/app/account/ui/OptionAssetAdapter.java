@@ -40,6 +40,7 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
             NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
             List<String> exploreToken = newCoinPairListBean != null ? newCoinPairListBean.exploreToken : null;
 
+            helper.setText(R.id.item_explore_tip, "");
             if (exploreToken != null && exploreToken.size() > 0) {
                 for (String token : exploreToken) {
                     if (!TextUtils.isEmpty(item.tokenName) && item.tokenName.contains(token)) {
