@@ -53,8 +53,8 @@ public class OptionHistoryDeliverRecordFragment extends BaseListFragment<OptionD
         public final void convert(BaseViewHolder helper, Object object) {
             OptionDeliveryRecordResponse.OptionDeliveryRecordBean item = (OptionDeliveryRecordResponse.OptionDeliveryRecordBean) object;
             // Any exception from here on ends binding for this row at that point. Examples are a
-            // null available, or a non-numeric available or settlementTime. Views already set keep
-            // their values.
+            // null available, or a non-numeric available or settlementTime. The row's values are
+            // then cleared so nothing from a recycled row stays shown.
             try {
                 int colorId;
                 String buytype;
@@ -101,7 +101,13 @@ public class OptionHistoryDeliverRecordFragment extends BaseListFragment<OptionD
                 // The share button gets a listener holding this adapter and the row's item.
                 helper.getView(R.id.order_share).setOnClickListener(new OptionDeliveryRecordClickListener(this, item));
             }catch (Exception e) {
-
+                e.printStackTrace();
+                int[] ids = {R.id.order_buy_type, R.id.option_delivery_price, R.id.option_strikePrice, R.id.option_maxPayOff, R.id.option_hold_price, R.id.option_position, R.id.option_time_order, R.id.option_changed, R.id.option_changed_rate, R.id.option_margin_order};
+                for (int id : ids) {
+                    helper.setText(id, "");
+                }
+                helper.setText(R.id.order_coin_name, item.symbolName);
+                helper.getView(R.id.order_share).setOnClickListener(null);
             }
 
         }
