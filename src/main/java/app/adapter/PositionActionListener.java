@@ -127,8 +127,7 @@ public final class PositionActionListener implements View.OnClickListener {
                         if (marginAdjustHelper.dialog.isShowing()) {
                             marginAdjustHelper.dialog.dismiss();
                         }
-                        // skip the remaining setup, the dialog itself is still shown below
-                        break setup;
+                        return;
                     }
                     AppUtils.getDigits(coinPairBean.getBasePrecision());
                     AppUtils.getDigits(marginAdjustHelper.coinPair.getQuotePrecision());
@@ -201,8 +200,7 @@ public final class PositionActionListener implements View.OnClickListener {
             } catch (Exception unused) {
             }
         }
-        // Reached after a normal setup, after the early exit for a missing coin pair, and after a
-        // swallowed exception alike.
+        // Reached after a normal setup and after a swallowed exception alike.
         marginAdjustHelper.dialog.setCanceledOnTouchOutside(true);
         // 80 is Gravity.BOTTOM, which keeps the dialog anchored as a bottom sheet.
         marginAdjustHelper.dialog.getWindow().setGravity(80);
@@ -255,6 +253,7 @@ public final class PositionActionListener implements View.OnClickListener {
                             if (futuresCloseOrderHelper.dialog.isShowing()) {
                                 futuresCloseOrderHelper.dialog.dismiss();
                             }
+                            return;
                         } else {
                             // A unit name saved for this symbol takes precedence over the pair's
                             // quote token name.
@@ -323,8 +322,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     }
                 } catch (Exception unused) {
                 }
-                // Shown even when the coin pair was missing or setup threw. The dismiss above runs
-                // before show, so it has no effect on this dialog.
+                // Shown even when setup threw.
                 futuresCloseOrderHelper.dialog.setCanceledOnTouchOutside(true);
                 futuresCloseOrderHelper.dialog.getWindow().setGravity(80);
                 futuresCloseOrderHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
@@ -363,6 +361,7 @@ public final class PositionActionListener implements View.OnClickListener {
                                 if (((Dialog) trialCloseHolder.d).isShowing()) {
                                     ((Dialog) trialCloseHolder.d).dismiss();
                                 }
+                                return;
                             } else {
                                 TextView textView3 = (TextView) ((View) trialCloseHolder.c).findViewById(R.id.edit_amount);
                                 ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit((CoinPairBean) trialCloseHolder.e));
@@ -425,6 +424,7 @@ public final class PositionActionListener implements View.OnClickListener {
                                     if (((Dialog) quickCloseDialogHolder.mDialog).isShowing()) {
                                         ((Dialog) quickCloseDialogHolder.mDialog).dismiss();
                                     }
+                                    return;
                                 } else {
                                     ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit((CoinPairBean) quickCloseDialogHolder.mCoinPair));
                                     DecimalInputFilter2 decimalInputFilter23 = new DecimalInputFilter2(false);

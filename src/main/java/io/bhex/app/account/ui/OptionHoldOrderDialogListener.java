@@ -91,6 +91,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						if (helper.dialog.isShowing()) {
 							helper.dialog.dismiss();
 						}
+						return;
 					} else {
 						// Ticker updates for this symbol are subscribed and delivered to the
 						// helper through TickerCallback.
@@ -174,7 +175,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 			} catch (Exception e) {
 			}
 		}
-		// These window settings run even when page setup failed, so the dialog always opens from
+		// These window settings run even when page setup threw, so the dialog still opens from
 		// the bottom.
 		helper.dialog.setCanceledOnTouchOutside(true);
 		helper.dialog.getWindow().setGravity(Gravity.BOTTOM);
