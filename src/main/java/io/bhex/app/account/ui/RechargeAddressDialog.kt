@@ -83,7 +83,7 @@ class RechargeAddressDialog(
         }
         // 高亮可建个数（总额度 - 已建个数）
         val limitRemainStr = limitRemain.toString()
-        val remainIndex = addressCountStr.indexOf(limitRemainStr, 0, false)
+        val remainIndex = addressCountStr.lastIndexOf(limitRemainStr, addressCountStr.length, false)
         if (remainIndex >= 0) {
             spannableString.setSpan(
                 ForegroundColorSpan(highlightColor),
