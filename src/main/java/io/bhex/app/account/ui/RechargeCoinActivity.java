@@ -142,6 +142,8 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
             // new token. Android calls onResume after onNewIntent, so the new address is fetched
             // there.
             clearViews();
+            coinAddress = null;
+            qrBitmap = null;
             balance = (AssetListResponse.BalanceBean) intent.getSerializableExtra("asset");
             chainType = intent.getStringExtra("chainType");
             if (balance != null) {
@@ -158,7 +160,7 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
                 ((TextView)viewFinder.findView(R.id.asset_token_fullname)).setText(tokenFullName);
                 ((TextView)viewFinder.findView(R.id.asset_token)).setText(balance.getTokenName());
 
-                topBar.setTitle(balance.getTokenName() + getString(R.string.title_recharge_coin));
+                topBar.setTitle(getString(R.string.title_recharge_coin) + " " + balance.getTokenName());
                 loadChains(balance.getTokenId());
             }
         }
