@@ -260,11 +260,11 @@ class RechargeCoinListActivity :
                 // is not recorded.
                 val coinName = tokenItem.tokenName?.takeIf { !it.isNullOrBlank() } ?: tokenItem.tokenId ?: ""
                 if (coinName.isNotEmpty()) {
-                    // Removes entries containing coinName as a substring, puts coinName first and
-                    // keeps 6. For example, with [ETH, WBTC, BTC] and pick "BTC" the result is
-                    // "BTC,ETH".
+                    // Removes entries equal to coinName, puts coinName first and keeps 6. For
+                    // example, with [ETH, WBTC, BTC] and pick "BTC" the result is
+                    // "BTC,ETH,WBTC".
                     val op = RechargeCoinListPresenter.getCoinHistory()
-                        .filter { !it.contains(coinName) }
+                        .filter { it != coinName }
                         .toMutableList()
                         .apply { add(0, coinName) }
                         .take(6)
