@@ -161,7 +161,7 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
             binding.ivStatusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
             binding.tvStatus.text = getString(R.string.string_recharge_success)
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
-            binding.tvStatusDesc.text = getString(R.string.string_withdraw_sent_successfully)
+            binding.tvStatusDesc.text = getString(R.string.string_recharge_success)
         } else {
             binding.ivStatusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
             binding.tvStatus.text = getString(R.string.string_processing)

@@ -47,6 +47,8 @@ public class DepositPagesTest extends AccountTestBase {
         assertEquals(deposit.get("orderId").getAsString(), item.getOrderId());
         // Credited as it came: it arrived when it was made.
         assertEquals(text(detail, R.id.tvCreateTime), text(detail, R.id.tvArrivalTime));
+        // A credited deposit reads as a deposit, not as a withdrawal.
+        assertEquals(detail.getString(R.string.string_recharge_success), text(detail, R.id.tvStatusDesc));
     }
 
     @Test
