@@ -18,6 +18,7 @@ import io.bhex.sdk.trade.bean.FeeBeanResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import util.StringUtils;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,7 +59,10 @@ public class RiskyAssetsDetailActivity extends BaseActivity<AccountTaskPresenter
 
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
-        // With a null list no adapter is set, so neither rows nor the empty view appear.
+        // With a null list an empty one is used, so the adapter shows the empty view.
+        if (riskBalances == null) {
+            riskBalances = new ArrayList();
+        }
         if (riskBalances != null) {
             BaseQuickAdapter<FeeBeanResponse.RiskBalanceBean, BaseViewHolder> riskyAssetsDetailAdapter = new RiskyAssetsDetailAdapter(R.layout.item_risky_assets_detail_layout ,riskBalances);
             riskyAssetsDetailAdapter.isFirstOnly(false);
