@@ -87,6 +87,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
     public boolean emailMode = false;
     public boolean fixedAreaCode = false;
     public boolean inviteCodeExpanded = false;
+    private boolean accountTypeApplied = false;
 
     public LoginResultCarrier loginResultCarrier;  //登录结果回调
 
@@ -399,7 +400,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 }
             }
         } else if (viewId == R.id.privacy_protocol) {       // privacy protocol
-            String privacyAgreement = indexConfig.getPrivacyAgreement();
+            String privacyAgreement = indexConfig != null ? indexConfig.getPrivacyAgreement() : null;
             if (!TextUtils.isEmpty(privacyAgreement)) {
                 WebActivity.launch(SignUpActivity.this, getString(R.string.string_privacy_protocol), privacyAgreement);
             }
@@ -442,23 +443,29 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         super.onResume();
         NewCoinPairListBean coinPairListBean = DataManager.getInstance().latestBean;
         // If the coin pair list has not loaded, this falls back to option 1, which keeps both
-        // tabs. Because this runs on every resume, options 2 and 3 call switchAccountType each
-        // time the page returns to the foreground, so all inputs are cleared and the countdown is
-        // cancelled.
+        // tabs. Options 2 and 3 call switchAccountType only on the first resume that applies
+        // them, so typed input and the countdown are kept when the page returns to the
+        // foreground.
         int registerOption = coinPairListBean != null ? coinPairListBean.registerOption : 1;
         if (registerOption == 3) { // 邮箱
             viewFinder.findView(R.id.tab_layout).setVisibility(View.GONE);
             ((TextView) viewFinder.findView(R.id.slideTilte)).setText(getString(R.string.string_email_register));
             viewFinder.findView(R.id.signup_mobile_code).setPadding(0, 0, 0, 0);
 
-            switchAccountType(false);
+            if (!accountTypeApplied) {
+                switchAccountType(false);
+                accountTypeApplied = true;
+            }
             updateTabSelection(true);
         } else if (registerOption == 2) { // 手机号
             viewFinder.findView(R.id.tab_layout).setVisibility(View.GONE);
             ((TextView) viewFinder.findView(R.id.slideTilte)).setText(getString(R.string.string_mobile_register));
             viewFinder.findView(R.id.signup_mobile_code).setPadding(0, 0, 0, 0);
 
-            switchAccountType(true);
+            if (!accountTypeApplied) {
+                switchAccountType(true);
+                accountTypeApplied = true;
+            }
             updateTabSelection(false);
         } else if (registerOption == 4) {//country code
             // Option 4 pins the code to +86, hides the picker arrow and sets fixedAreaCode, so
