@@ -289,6 +289,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         ((EditText) viewFinder.find(R.id.withdraw_tag_et)).setEnabled(false);
         viewFinder.find(R.id.tag_linear).setVisibility(View.GONE);
         presenter.tokenList = null;
+        feeBean = null;
     }
 
     @Override
@@ -358,6 +359,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
                 }
                 // A tag is required only when the fee data asks for one and "no tag" is unchecked.
                 // In that case withdrawTag is read from the field here.
+                withdrawTag = "";
                 if(feeBean.isNeedAddressTag()) {
                     if (!noTagCheckBox.isChecked()) {
                         withdrawTag = ((EditText) viewFinder.find(R.id.withdraw_tag_et)).getText().toString();
@@ -457,6 +459,8 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
                 if (tokenId.equalsIgnoreCase("Grin") || tokenId.equalsIgnoreCase("Beam")) {
                     viewFinder.find(R.id.withdraw_tips_a).setVisibility(View.VISIBLE);
+                } else {
+                    viewFinder.find(R.id.withdraw_tips_a).setVisibility(View.GONE);
                 }
                 if (tokenId.equalsIgnoreCase("ZEC")) {
                     viewFinder.find(R.id.withdraw_tips_zec).setVisibility(View.VISIBLE);
@@ -600,7 +604,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     @Override
     public final void onProgress(float progress) {
         if (feeBean != null) {
-            updateFeeText("" + calcFeeWithPercent(feeBean, getAddressFee(AppUtils.getTrimmedText(addressEdit))));
+            updateFeeText("" + calcFeeWithPercent(feeBean, getAddressFee(AppUtils.getTrimmedText(addressEdit) + "###" + (tagEnabled ? withdrawTag : ""))));
         }
         updateArrivalAmount();
     }
