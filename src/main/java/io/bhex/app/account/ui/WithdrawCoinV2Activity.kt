@@ -552,6 +552,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
                 }
                 //校验标签信息
                 //如果有标签 优先去做标签判断
+                tagValue = ""
                 if (feeInfo!!.isNeedAddressTag() && !binding.agreeCheckBox.isChecked) {
                     tagValue = binding.inputPanel.text.toString()
                     if (TextUtils.isEmpty(tagValue)) {
