@@ -101,7 +101,7 @@ class InnerTransferAmountActivity :
         if (selectedToken == null || selectedToken == tokenId) return
         tokenId = selectedToken
         val info = tokenList.find { it.token_id == selectedToken }
-        val newPrecision = precisionOrDefault(info?.token_precision ?: 0)
+        val newPrecision = precisionOrDefault(info?.token_precision ?: DEFAULT_PRECISION)
         decimalFilter.decimalPlaces = newPrecision
         refreshViews()
         presenter.switchToken(tokenId)
