@@ -116,15 +116,17 @@ class InnerTransferMemoActivity : BaseActivity<AccountTaskPresenter, Any>() {
         if (charCount > maxLength) {
             ToastUtils.show(this, getString(R.string.inner_transfer_memo_max, maxLength.toString()))
             val input = binding.etMemo
-            val truncated = input.text.toString().substring(0, maxLength)
+            val text = input.text.toString()
+            val end = if (Character.isHighSurrogate(text[maxLength - 1])) maxLength - 1 else maxLength
+            val truncated = text.substring(0, end)
             val richTruncated = SpannableString(truncated)
             richTruncated.setSpan(createSizeSpan(22.0f), 0, richTruncated.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             // The 22sp span is reapplied because setText replaces both the text and its spans. If
-            // the text watcher calls back into updateCounter, the count is now 100, which is not
-            // over the limit, so it stops there.
+            // the text watcher calls back into updateCounter,
+            // the count is now at most 100, which is not over the limit, so it stops there.
             input.setText(richTruncated)
             // 将光标重置到截断后的末尾
-            binding.etMemo.setSelection(maxLength)
+            binding.etMemo.setSelection(truncated.length)
         }
     }
 
