@@ -309,7 +309,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             }
             "SECURITY_VERIFY_LOCKED" -> {
                 binding.codeInput.clearCode()
-                showErrorMessage(getString(R.string.inner_verify_send_too_many))
+                showErrorMessage(getString(R.string.inner_verify_fail_too_many))
             }
             "DAILY_TIMES_EXCEEDED" -> failAndFinish(msg)
             else -> {
