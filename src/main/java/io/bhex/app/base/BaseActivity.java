@@ -311,7 +311,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
     public void onResume() {
         super.onResume();
         // More than 3,600,000 ms (one hour) since the last recorded activity logs the user out and
-        // clears web cookies; lastActiveTime is refreshed only on the other path.
+        // clears web cookies; lastActiveTime is refreshed on both paths.
         if (DensityUtils.sessionCheckEnabled) {
             long delta = System.currentTimeMillis() - DensityUtils.lastActiveTime;
             if (delta > 3600 * 1000) {
@@ -319,6 +319,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
                 if (!UserManager.getInstance().isLoggedIn()) {
                     CookieSession.getInstance().clearWebCookies(BHexApplication.getInstance());
                 }
+                DensityUtils.lastActiveTime = System.currentTimeMillis();
                 if (isAddressListPage()) {
                     com.bumptech.glide.d_2.checkLoginOrRedirect(this, null);
                 }
