@@ -57,7 +57,8 @@ public class CheckableTextView extends SkinCompatTextView implements Checkable {
 
     @Override
     public final void toggle() {
-        // Changes only the flag; unlike setChecked, it does not refresh the drawable state.
+        // Flips the flag and, like setChecked, refreshes the drawable state.
         this.checked = !this.checked;
+        this.refreshDrawableState();
     }
 }
