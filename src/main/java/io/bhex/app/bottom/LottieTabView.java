@@ -200,6 +200,8 @@ public class LottieTabView extends FrameLayout implements Checkable {
                         } else {
                             lottieAnimationFile = lottieAnimationFile.replace("_dark.json", "_light.json");
                         }
+                        labelView.setChecked(this.checkedState);
+                        updateTextAppearance(this.checkedState);
                         // Playback starts 100 ms after the check, on the main handler.
                         CApplication.mainHandler.postDelayed(() -> {
                             setLottieAnimation(lottieAnimationFile);
@@ -225,11 +227,11 @@ public class LottieTabView extends FrameLayout implements Checkable {
     }
 
     /**
-     * Loads the named asset into the animation view.
+     * Loads the named asset into the animation view and plays it.
      */
     public void setLottieAnimation(String animation) {
         animationView.setAnimation(animation);
-        animationView.cancelAnimation();
+        animationView.playAnimation();
     }
 
     @Override
