@@ -419,6 +419,7 @@ public class XpBottomTabLayout extends LottieTabLayout {
             capsuleView.setTranslationX(selectedTab.getLeft() - 2f * density);
             capsuleView.setScaleX(1f);
             capsuleView.setScaleY(1f);
+            capsuleView.setVisibility(isShown() && capsuleView.getLayoutParams().width > 0 ? VISIBLE : INVISIBLE);
         }
         if (capsuleView != null && capsuleReady) {
             capsuleView.setTranslationY(capsuleTopDp * density);
