@@ -241,6 +241,8 @@ class PickerAdapter(
              viewHolder.itemView.setBackgroundResource(res)
         } else if (bgRes != null) {
             viewHolder.itemView.setBackgroundResource(bgRes)
+        } else if (selectedItemRes != null) {
+            viewHolder.itemView.setBackgroundResource(0)
         }
 
         viewHolder.selectedIconView?.let { selectedIconView ->
