@@ -53,6 +53,11 @@ public class FinanceListAdapter extends GlobalBaseQuickAdapter<FinanceBean, Base
 
         helper.setText(R.id.finance_title, item.getProductName());
         TextView label = helper.getView(R.id.finance_label);
+        CountDownTimer previous = (CountDownTimer) timers.get(label.hashCode());
+        if (previous != null) {
+            previous.cancel();
+            timers.remove(label.hashCode());
+        }
         // Status 0 gets a countdown label, and 3 or 4 show sold out. Although default comes before
         // case 3 in the code, it only takes statuses no case names, which show as selling.
         switch (item.getStatus()) {
