@@ -8,7 +8,9 @@ public class GestureLockActivity extends FragmentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // A new GestureVerifyFragment, tagged "dialog", is created on every resume.
-        new GestureVerifyFragment().show(this.getSupportFragmentManager(), "dialog");
+        // A new GestureVerifyFragment, tagged "dialog", is created on resume unless one is already present.
+        if (this.getSupportFragmentManager().findFragmentByTag("dialog") == null) {
+            new GestureVerifyFragment().show(this.getSupportFragmentManager(), "dialog");
+        }
     }
 }
