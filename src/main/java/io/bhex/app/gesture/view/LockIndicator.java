@@ -112,6 +112,8 @@ public class LockIndicator extends View {
             int width = this.nodeHeight * this.columnCount + (this.columnCount - 1) * this.columnSpacing;
             int height = this.nodeWidth * this.rowCount + (this.rowCount - 1) * this.rowSpacing;
             this.setMeasuredDimension(width*3, height*3);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
     }
