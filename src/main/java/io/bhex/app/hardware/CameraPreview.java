@@ -2,6 +2,7 @@ package io.bhex.app.hardware;
 
 import android.content.res.Configuration;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -44,7 +45,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 this.camera.setPreviewDisplay(this.holder);
                 this.camera.startPreview();
             } catch (Exception e) {
-                e.getMessage();
+                Log.e("CameraPreview", "Could not start the camera preview", e);
             }
         }
     }
@@ -66,10 +67,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
         // Picks the widest supported preview size whose aspect ratio is close to the view's.
         List<Camera.Size> sizes = this.cameraParameters.getSupportedPreviewSizes();
-        // The tolerance is 0.1. A 1080x1920 view (ratio 0.5625) accepts sizes with ratios from
-        // about 0.46 to 0.66. If nothing matches, or the view has no height yet, the first
-        // supported size is kept.
-        float maxRatio = getMeasuredWidth() * 1.0f / getMeasuredHeight();
+        // The tolerance is 0.1. Preview sizes are landscape, so a 1080x1920 portrait view is
+        // compared as ratio 1920/1080 (about 1.78) and accepts sizes with ratios from about 1.68
+        // to 1.88. If nothing matches, or the view has no size yet, the first supported size is
+        // kept.
+        float maxRatio = config.orientation != Configuration.ORIENTATION_LANDSCAPE
+                ? getMeasuredHeight() * 1.0f / getMeasuredWidth()
+                : getMeasuredWidth() * 1.0f / getMeasuredHeight();
         Camera.Size optimizedSize = sizes.get(0);
         int maxWidth = 0;
         for (Camera.Size size : sizes) {
@@ -81,12 +85,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
         }
         this.cameraParameters.setPreviewSize(optimizedSize.width, optimizedSize.height);
+        this.camera.setParameters(this.cameraParameters);
 
         try {
             this.camera.setPreviewDisplay(surfaceHolder);
             this.camera.startPreview();
         } catch (IOException e) {
-            e.getMessage();
+            Log.e("CameraPreview", "Could not start the camera preview", e);
         }
     }
 
