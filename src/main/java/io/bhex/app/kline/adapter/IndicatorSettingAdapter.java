@@ -47,9 +47,15 @@ public class IndicatorSettingAdapter extends GlobalBaseQuickAdapter<IndicatorPar
 
         // Concatenation turns the value into text, so a numeric curValue cannot reach setText's
         // resource-id overload. The text is set before this row's watcher is added.
+        Object oldWatcher = appCompatEditText.getTag();
+        if (oldWatcher instanceof IndicatorInputWatcher) {
+            appCompatEditText.removeTextChangedListener((IndicatorInputWatcher) oldWatcher);
+        }
         appCompatEditText.setText(item.curValue + "");
 
-        appCompatEditText.addTextChangedListener(new IndicatorInputWatcher(appCompatEditText, ivMinue, item, ivPlus, 1));
+        IndicatorInputWatcher watcher = new IndicatorInputWatcher(appCompatEditText, ivMinue, item, ivPlus, 1);
+        appCompatEditText.setTag(watcher);
+        appCompatEditText.addTextChangedListener(watcher);
 
         ivCheck.setOnClickListener(new ClickHandler(item, ivCheck, 9, false));
 
