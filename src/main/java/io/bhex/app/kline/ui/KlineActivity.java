@@ -227,6 +227,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         landTabLayout.findViewById(R.id.tab_land_5m_rela).setOnClickListener(this);
         landTabLayout.findViewById(R.id.tab_land_15m_rela).setOnClickListener(this);
         landTabLayout.findViewById(R.id.tab_land_30m_rela).setOnClickListener(this);
+        landTabLayout.findViewById(R.id.tab_land_minutes).setOnClickListener(this);
 
         landTabLayout.findViewById(R.id.tab_land_hour_rela).setOnClickListener(this);
         landTabLayout.findViewById(R.id.tab_land_day_rela).setOnClickListener(this);
@@ -604,6 +605,12 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // converted with quoteDigits.
         if (coinPair != null && coinPair.baseTokenOption != null) {
             exerciseInfo = result;
+            if (optionStatus != null && optionStatus.settleStatus != null
+                    && (optionStatus.settleStatus.equalsIgnoreCase("SETTLE_DOING") || optionStatus.settleStatus.equalsIgnoreCase("SETTLE_DONE"))) {
+                // 交割中或已交割时保留交割价格
+                updateExercisePoint(this);
+                return;
+            }
             String rate = result.getIndex();
             String price = AppUtils.convertPrice(quoteDigits, rate);
             ((TextView) viewFinder.findView(R.id.option_exercise_point)).setText(AppUtils.formatPrice(price));
@@ -920,6 +927,9 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         }
         contentResolver.unregisterContentObserver(internalImageObserver);
         contentResolver.unregisterContentObserver(externalImageObserver);
+        if (screenshotThread != null) {
+            screenshotThread.quit();
+        }
     }
 
     @Override
@@ -994,7 +1004,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
             //这里加入缓存机制
             ToastUtils.cacheBitmap(this, qrCodeBitmap);
             //生成底部
-            int width = (isPortrait ? DensityUtils.getScreenHeight() : DensityUtils.getScreenHeight() > DensityUtils.getScreenWidth() ? DensityUtils.getScreenHeight() : DensityUtils.getScreenWidth());
+            int width = (isPortrait ? DensityUtils.getScreenWidth() : DensityUtils.getScreenHeight() > DensityUtils.getScreenWidth() ? DensityUtils.getScreenHeight() : DensityUtils.getScreenWidth());
             shareHeaderBitmap = ToastUtils.createBitmapFromView(shareView, width, DensityUtils.dpToPx(88f));
             ToastUtils.cacheBitmap(this, shareHeaderBitmap);
             shareBitmap = ToastUtils.composeShareBitmap(this, isPortrait, contentBitmap, shareHeaderBitmap);
