@@ -778,6 +778,9 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         shareStartTime = 0;
         contentResolver.unregisterContentObserver(primaryLoader);
         contentResolver.unregisterContentObserver(secondaryLoader);
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
     }
 
     @Override
@@ -788,6 +791,12 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         }
         // Stored so refreshExercisePoint can redraw it while the option is not settling.
         exercisePointInfo = indexPriceInfo;
+        if (optionStatus != null && optionStatus.settleStatus != null
+                && (optionStatus.settleStatus.equalsIgnoreCase("SETTLE_DOING") || optionStatus.settleStatus.equalsIgnoreCase("SETTLE_DONE"))) {
+            // 交割中或已交割时保留交割价格
+            refreshExercisePoint(this);
+            return;
+        }
         String exercisePrice = AppUtils.applyPrecision(this.quotePrecision, indexPriceInfo.getIndex());
         TextView option_exercise_point = (TextView) viewFinder.find(R.id.option_exercise_point);
         option_exercise_point.setText(AppUtils.formatDisplay(exercisePrice));
