@@ -98,6 +98,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
     @Override
     public void onClick(View v) {
+        if (indicatorSetting == null || adapter == null) return;
         switch (v.getId()) {
             case R.id.tv_confirm:
                 String s = "";
