@@ -9,6 +9,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Opened by a push action link. Takes the push fields from the extras and from the link's query
@@ -29,7 +30,7 @@ public class PushActionTranslateActivity extends BaseCoreActivity {
             for (String key : data.getQueryParameterNames()) {
                 String value = data.getQueryParameter(key);
                 if (value != null) {
-                    params.put(key.toUpperCase(), value);
+                    params.put(key.toUpperCase(Locale.ROOT), value);
                 }
             }
             type = PushTranslateActivity.valueOf(params.get("TYPE"));

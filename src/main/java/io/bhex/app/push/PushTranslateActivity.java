@@ -9,6 +9,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Opened by tapping a push notification (its click_action). Reads the push data from the extras,
@@ -42,7 +43,7 @@ public class PushTranslateActivity extends BaseCoreActivity {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
-                    map.put(key.toUpperCase(), (String) value);
+                    map.put(key.toUpperCase(Locale.ROOT), (String) value);
                 }
             }
         }

@@ -27,6 +27,7 @@ import io.bhex.sdk.trade.CurrentOtcSelection;
 import io.bhex.sdk.utils.bean.PopBanner;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Routes a banner's direct URL either to a web page or to a native screen named by its PAGE
@@ -58,7 +59,7 @@ public class DeepLinkRouter {
               if (null != keyValue && keyValue.length > 0) {
                 // A pair without "=" maps to "". For "a=b=c" only "b" is kept, because the value
                 // is split on every "=".
-                hashMap.put(keyValue[0].toUpperCase(), keyValue.length > 1 ? keyValue[1] : "");
+                hashMap.put(keyValue[0].toUpperCase(Locale.ROOT), keyValue.length > 1 ? keyValue[1] : "");
               }
             }
           }
