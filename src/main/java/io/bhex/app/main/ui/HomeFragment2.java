@@ -86,6 +86,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
     public final Runnable autoScrollRunnable = new PagerRunnable(this, 0);
 
     public MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     public boolean videoPrepared;
     /** Header video address; the header stays hidden while it is empty. */
     public String videoUrl = "";
@@ -235,7 +236,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
     public static void syncMarketCard(HomeFragment2 host, Fragment fragment) {
         if (fragment instanceof MarketRankingFragment) {
             MarketRankingFragment page = (MarketRankingFragment) fragment;
-            page.contentInset = host.marketCardVisible ? 0 : DensityUtils.dpToPx(16.0F);
+            page.contentInset = host.marketCardVisible ? DensityUtils.dpToPx(16.0F) : 0;
             page.updateInsets();
         }
     }
@@ -497,14 +498,15 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
         releaseVideo();
         try {
             MediaPlayer player = new MediaPlayer();
-            player.setSurface(new Surface(surfaceTexture));
+            mediaPlayer = player;
+            videoSurface = new Surface(surfaceTexture);
+            player.setSurface(videoSurface);
             player.setDataSource(videoUrl);
             player.setLooping(true);
             player.setVolume(0f, 0f);
             player.setOnPreparedListener(new PreparedListener(this));
             player.setOnErrorListener(new ErrorListener(this));
             player.setOnVideoSizeChangedListener(new VideoSizeListener(this));
-            mediaPlayer = player;
             player.prepareAsync();
         } catch (Exception e) {
             releaseVideo();
@@ -543,6 +545,10 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
                 e.printStackTrace();
             }
             mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
     }
 }
