@@ -58,6 +58,7 @@ class HomeMarketInsetFrame @JvmOverloads constructor(
         if (restingInset == safeInset) return
         val delta = safeInset - restingInset
         restingInset = safeInset
+        contentInset = AppUtils.coerceInRange(contentInset, 0, restingInset)
         // header_view stops clipping to its padding, since the columns are shifted into the
         // widened padding.
         findViewById<ViewGroup>(R.id.header_view).clipToPadding = false
