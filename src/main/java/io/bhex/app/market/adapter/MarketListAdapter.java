@@ -36,7 +36,6 @@ public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean, Base
         helper.setVisible(R.id.item_divider, helper.getAdapterPosition() != mData.size());
         helper.setText(R.id.item_coinpair, itemName);
         CoinIconLoader.loadCoinIcon(null, helper.getView(R.id.item_coin_icon), item);
-        throw null;
     }
 
     @Override
