@@ -79,7 +79,8 @@ public final class JsBridge2 extends BridgeWebViewClient {
         super.webView.setVisibility(8);
     }
 
-    // Lets the user decide whether to continue despite the certificate problem; an inactive page cancels the load
+    // Lets the user decide whether to continue despite the certificate problem; an inactive
+    // page cancels the load
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if (sslErrorHandler != null) {

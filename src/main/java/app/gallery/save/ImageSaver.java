@@ -20,7 +20,6 @@ import app.tls.AppUtils;
 import app.network.ToastUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -211,22 +210,12 @@ public final class ImageSaver extends BaseTarget {
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
-                        closeQuietly(in);
-                        closeQuietly(out);
+                        app.common.AppUtils.closeQuietly(in);
+                        app.common.AppUtils.closeQuietly(out);
                     }
                 }
                 // Reached when path is empty or the copy throws.
                 ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
-            }
-        }
-
-        private static void closeQuietly(Closeable closeable) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
         }
     }

@@ -122,8 +122,8 @@ class InnerTransferMemoActivity : BaseActivity<AccountTaskPresenter, Any>() {
             val richTruncated = SpannableString(truncated)
             richTruncated.setSpan(createSizeSpan(22.0f), 0, richTruncated.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             // The 22sp span is reapplied because setText replaces both the text and its spans. If
-            // the text watcher calls back into updateCounter,
-            // the count is now at most 100, which is not over the limit, so it stops there.
+            // the text watcher calls back into updateCounter, the count is now at most 100, which is
+            // not over the limit, so it stops there.
             input.setText(richTruncated)
             // 将光标重置到截断后的末尾
             binding.etMemo.setSelection(truncated.length)
