@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import app.network.NetworkClient;
 import app.support.UserManager;
+import app.tls.TradeViewHelper;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.InputView;
@@ -91,6 +92,10 @@ public abstract class StandInTest {
         com.bumptech.glide.d_2.initPrefs();
         GeneralHelper.instance = null;
         GeneralHelper.getInstance(app);
+        // The copy-trade flags start unset, as at a fresh start, however a test before left them.
+        TradeViewHelper.haveFollow = TradeViewHelper.globalEnabled = TradeViewHelper.haveLeader = TradeViewHelper.isLeader = false;
+        TradeViewHelper.followAccountFunded = TradeViewHelper.leaderAccountFunded = false;
+        TradeViewHelper.isRunning = TradeViewHelper.isCompleted = TradeViewHelper.isDisabled = false;
         live.clear();
         app.registerActivityLifecycleCallbacks(tracker);
     }
