@@ -166,6 +166,8 @@ public class FuturesTradeTest extends TradeTestBase {
     public void shortBesideLongKeepsBothPositions() {
         futuresPage();
         openLong("20");
+        // The positions answer still on its way would otherwise land after the short's push and hide it.
+        landReplies();
         java.util.Map<String, String> order = new java.util.HashMap<>();
         order.put("symbol_id", "BTC-SWAP-USDT");
         order.put("side", "SELL_OPEN");
