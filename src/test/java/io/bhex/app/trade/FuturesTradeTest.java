@@ -67,6 +67,8 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
         futures.orderTabLayout.getTabAt(2).select();
         waitFor("the position row", () -> futures.holdOrders.size() == 1);
+        // A positions answer still on its way would otherwise land after a later push and undo it.
+        landReplies();
         return server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
     }
 
@@ -166,8 +168,6 @@ public class FuturesTradeTest extends TradeTestBase {
     public void shortBesideLongKeepsBothPositions() {
         futuresPage();
         openLong("20");
-        // The positions answer still on its way would otherwise land after the short's push and hide it.
-        landReplies();
         java.util.Map<String, String> order = new java.util.HashMap<>();
         order.put("symbol_id", "BTC-SWAP-USDT");
         order.put("side", "SELL_OPEN");
@@ -366,6 +366,7 @@ public class FuturesTradeTest extends TradeTestBase {
                 "stop_profit_price", "45000"));
         futures.orderTabLayout.getTabAt(3).select();
         waitFor("the take-profit order", () -> futures.stopProfitLossAdapter.getData().size() == 1);
+        landReplies();
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.revoke_order));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the take-profit cancelled", () -> !position.get("stopProfit").getAsBoolean());

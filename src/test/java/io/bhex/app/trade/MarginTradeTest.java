@@ -146,6 +146,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the success toast", () -> main.getString(R.string.string_create_order_success).equals(toast()));
         margin.tabLayout.getTabAt(1).select();
         waitFor("the trigger order row", () -> margin.planOrders.size() == 1);
+        landReplies();
         tradeAt("BTCUSDT", "41800");
         JsonObject order = lastOrder();
         assertEquals("SELL", order.get("side").getAsString());

@@ -45,6 +45,7 @@ public class AssetRecordsTest extends AssetScreensTest {
     public void theTokensDetailListsItsOwnRecordsAndItsDollarValue() {
         ExchangeStandIn.User friend = server.addUser("friend3@example.com", "x");
         MyAssetFragment assets = openAssets(true);
+        landReplies();
         server.deposit(user, "USDT", "33");
         server.deposit(user, "ETH", "1");
         sendInner(friend, user.email, "ETH", "1");
