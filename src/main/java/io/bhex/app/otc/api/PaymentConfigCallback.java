@@ -45,6 +45,7 @@ public final class PaymentConfigCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object result) {
         String json = (String) result;
+        OtcPaymentConfigApi$PaymentConfigListResponse response;
         try {
             Gson gson = new Gson();
             Type envelopeType = new PaymentConfigTypeToken().getType();
@@ -68,7 +69,7 @@ public final class PaymentConfigCallback extends JsonParseCallback {
                 beans.add(bean);
             }
 
-            OtcPaymentConfigApi$PaymentConfigListResponse response = new OtcPaymentConfigApi$PaymentConfigListResponse();
+            response = new OtcPaymentConfigApi$PaymentConfigListResponse();
             // The response is built here rather than read from the server, so the success code is
             // set by hand.
             response.setCode("0");
@@ -84,13 +85,14 @@ public final class PaymentConfigCallback extends JsonParseCallback {
             beans.size();
             // The cache is refilled before the delegate runs, so the delegate's handler already
             // sees the new entries.
-            delegate.onSuccess(response);
         } catch (Exception e) {
             // Any parse failure, including one in a single item, goes to the delegate's onError
             // instead of onSuccess.
             Log.e("OtcPaymentConfigApi", "解析错误: " + e.getMessage(), e);
             delegate.onError(e);
+            return;
         }
+        delegate.onSuccess(response);
     }
 
     @Override
