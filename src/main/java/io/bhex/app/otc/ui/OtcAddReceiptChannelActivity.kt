@@ -385,7 +385,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     }
                     presenter.submitPaymentInfo(isModify, receipt, name, paymentType, bankName, bankBranch, bankNo, qrcodeUrl, financePasswd)
                 } else {
-                    if (TextUtils.isEmpty(qrcodeUrl)) {
+                    if (TextUtils.isEmpty(qrcodeUrl) && viewFinder.find(R.id.qrcodeCl)?.visibility == View.VISIBLE) {
                         ToastUtils.show(getString(R.string.string_add_qrcode_please))
                         return
                     }
@@ -544,11 +544,11 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
             this.qrcodeUrl = ""
             qrcode!!.visibility = View.GONE
             btnAddQrcode!!.text = getString(R.string.string_otc_qrcode_add)
-            btnAddQrcode!!.setCompoundDrawables(null, resources.getDrawable(R.mipmap.icon_add), null, null)
+            btnAddQrcode!!.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.mipmap.icon_add), null, null)
         } else {
             btnAddQrcode!!.text = getString(R.string.string_otc_qrcode_modify)
             qrcode!!.visibility = View.VISIBLE
-            btnAddQrcode!!.setCompoundDrawables(null, resources.getDrawable(R.mipmap.icon_refresh), null, null)
+            btnAddQrcode!!.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(R.mipmap.icon_refresh), null, null)
         }
     }
 
