@@ -613,6 +613,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 if (transferTimer != null) {
                     transferTimer!!.cancel()
                 }
+                appealTimer?.cancel()
 
                 viewFinder.findView(R.id.tips_time2).visibility = View.GONE
                 viewFinder.findView(R.id.tvPaymentNum).visibility = View.GONE
@@ -645,6 +646,8 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
             // The payment color bars and titles are hidden here, unlike the cancelled branch,
             // which keeps them visible.
             50 -> {
+                transferTimer?.cancel()
+                appealTimer?.cancel()
                 viewFinder.findView(R.id.tip_normal).visibility = View.GONE
                 viewFinder.findView(R.id.tips_time2).visibility = View.GONE
                 viewFinder.findView(R.id.tvPaymentNum).visibility = View.GONE
@@ -751,6 +754,12 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
             DensityUtils.post(OtcOrderQueryTask(orderPresenter))
             orderPresenter.loadOrderInfo(orderPresenter.orderId, false)
         }
+    }
+
+    override fun onDestroy() {
+        transferTimer?.cancel()
+        appealTimer?.cancel()
+        super.onDestroy()
     }
 
     fun updateMessageIcon(hasUnreadMessage: Boolean) {
