@@ -800,4 +800,10 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
         val messageIcon = if (hasNew) R.mipmap.messageicon_message_red else R.mipmap.icon_message
         topBar.setRightImg(messageIcon)
     }
+
+    override fun onDestroy() {
+        payCountDownTimer?.cancel()
+        appealCountDownTimer?.cancel()
+        super.onDestroy()
+    }
 }
