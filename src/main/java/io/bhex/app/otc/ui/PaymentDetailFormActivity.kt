@@ -180,7 +180,9 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
             // only the image.
             R.id.imDelete -> {
                 qrcodeImg.setImageDrawable(null)
+                val accountNo = accountNoInput.getInputString()
                 updateQrcodeState(true)
+                accountNoInput.setInputString(accountNo)
             }
 
             R.id.btn_sure -> {
@@ -237,8 +239,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                         bankNo, qrcodeUrl, finance_password)
                 } else {
 
-                    // The uploaded QR code is checked before the account number.
-                    if (TextUtils.isEmpty(qrcodeUrl)) {
+                    // The uploaded QR code, where the config asks for one, is checked before the account number.
+                    if (TextUtils.isEmpty(qrcodeUrl) && qrcodeCl.visibility == View.VISIBLE) {
                         ToastUtils.showMessage(getString(R.string.string_add_qrcode_please))
                         return
                     }
@@ -525,7 +527,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
             qrcodeDeleteBtn.visibility = View.GONE      //隐藏删除按钮
             reUploadLabel.visibility = View.GONE        //隐藏重新上传字样
             addQrCodeBtn.text = getString(R.string.string_otc_qrcode_add)
-            addQrCodeBtn.setCompoundDrawables(
+            addQrCodeBtn.setCompoundDrawablesWithIntrinsicBounds(
                 null, resources.getDrawable(R.mipmap.icon_add),
                 null, null
             )
@@ -536,7 +538,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
             qrcodeImg.visibility = View.VISIBLE
             qrcodeDeleteBtn.visibility = View.VISIBLE
             reUploadLabel.visibility = View.VISIBLE
-            addQrCodeBtn.setCompoundDrawables(
+            addQrCodeBtn.setCompoundDrawablesWithIntrinsicBounds(
                 null, resources.getDrawable(R.mipmap.icon_refresh),
                 null, null
             )
@@ -555,7 +557,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         var hasNo = false
 
         // Bank type needs both a bank and a card number. Other types need both an account number
-        // and an uploaded QR code. Name and password are always required.
+        // and an uploaded QR code where the config asks for one. Name and password are always required.
         if (paymentType == 0) {
             val bankName = selectBankEt.getInputString()
             if (bankName.isNotEmpty()) {
@@ -565,7 +567,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
 
         } else {
             val accountNoStr = accountNoInput.getInputString()
-            if (accountNoStr.isNotEmpty() && qrcodeUrl.isNotEmpty()) {
+            if (accountNoStr.isNotEmpty() && (qrcodeUrl.isNotEmpty() || qrcodeCl.visibility != View.VISIBLE)) {
                 hasNo = true
             }
         }

@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
@@ -99,5 +101,35 @@ public class OtcPaymentTest extends OtcStandInTest {
         assertEquals("Second Stand-in Bank", card.get("bankName").getAsString());
         assertEquals("6222999988887777", card.get("accountNo").getAsString());
         assertTrue(card.get("realName").getAsString().startsWith("Me"));
+    }
+
+    /** OFM-23: a payment method whose settings ask for no QR code is added with its account number alone. */
+    @Test
+    public void methodAskingNoQrCodeIsAddedWithItsAccount() {
+        JsonArray alipayItems = server.data.getAsJsonObject("otc").getAsJsonArray("payments").get(1).getAsJsonObject().getAsJsonArray("items");
+        JsonElement qrcode = alipayItems.remove(1);
+        try {
+            Activity home = home();
+            me = trader(signIn(home));
+            NavigationUtils.navigateToPayChannel(home);
+            ReceiptChannelActivity list = next(home);
+            waitFor("the empty list", () -> list.channelResponse != null);
+            click(list.emptyView.findViewById(R.id.btn_add_payment));
+            OtcAddReceiptChannelActivity add = next(list);
+            waitFor("the payment methods offered", () -> ((android.view.ViewGroup) add.findViewById(R.id.paymentMethodContainer)).getChildCount() > 1);
+            click(((android.view.ViewGroup) add.findViewById(R.id.paymentMethodContainer)).getChildAt(1));
+            PaymentDetailFormActivity form = next(add);
+            waitFor("no QR code asked for", () -> form.findViewById(R.id.qrcodeCl).getVisibility() == android.view.View.GONE);
+            ((InputView) form.findViewById(R.id.name)).setInputString("Me Myself");
+            ((InputView) form.findViewById(R.id.accountNo)).setInputString("me@example.com");
+            ((InputView) form.findViewById(R.id.financePasswd)).setInputString(FUND_PWD);
+            click(form.findViewById(R.id.btn_sure));
+            waitFor("the added method", () -> form.isFinishing());
+            JsonObject method = myPayments().values().iterator().next();
+            assertEquals("1", method.get("paymentType").getAsString());
+            assertEquals("me@example.com", method.get("accountNo").getAsString());
+        } finally {
+            alipayItems.add(qrcode);
+        }
     }
 }
