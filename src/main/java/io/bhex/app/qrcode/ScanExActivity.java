@@ -41,6 +41,11 @@ public class ScanExActivity extends BaseCoreActivity {
         findViewById(R.id.scan_back).setOnClickListener(new ScanActivityClickListener(this, 0));
         findViewById(R.id.scan_album).setOnClickListener(new ScanActivityClickListener(this, 1));
         if (savedInstanceState != null) {
+            if (getSupportFragmentManager().findFragmentById(R.id.scan_container) instanceof CaptureFragment) {
+                CaptureFragment restored = (CaptureFragment) getSupportFragmentManager().findFragmentById(R.id.scan_container);
+                restored.listener = new TaggedTradeCallback(30, this);
+                restored.captureCallback = new MultiTypeHandler(30, this);
+            }
             return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
