@@ -61,7 +61,11 @@ public class ZXingView extends QRCodeView {
                 source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
             }
             // 先用GlobalHistogramBinarizer解码，结果为空时再用HybridBinarizer解码
-            result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            try {
+                result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            } catch (Exception e) {
+                result = null;
+            }
             if (result == null) {
                 result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             }
