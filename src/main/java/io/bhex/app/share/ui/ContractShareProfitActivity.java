@@ -250,8 +250,9 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
         if(viewBitmap != null){
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           viewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-          AppHelper.shareContent(this, Uri.parse(MediaStore.Images.Media.insertImage(
-              getContentResolver(), viewBitmap, "Title", null)));
+          String imageUri = MediaStore.Images.Media.insertImage(
+              getContentResolver(), viewBitmap, "Title", null);
+          if(imageUri != null) AppHelper.shareContent(this, Uri.parse(imageUri));
         }
         // Closes the screen even when no bitmap was captured.
         finish();
