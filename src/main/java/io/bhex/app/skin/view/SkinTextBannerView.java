@@ -18,6 +18,7 @@ public class SkinTextBannerView extends TextBannerView implements SkinCompatSupp
 
     public SkinTextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        skinHelper.loadFromAttributes(attrs, 0);
     }
 
     @Override
