@@ -82,7 +82,7 @@ public class CouponAdapter extends GlobalBaseQuickAdapter {
                 double leverageValueAmount = AppUtils.multiply(voucherItem.getAmount(), voucherItem.getLeverageValue());
                 // Shows amount × leverage with trailing zeros dropped, for example 10 × 20 gives
                 // "200".
-                holder.setText(R.id.tv_amount,  new BigDecimal(leverageValueAmount).stripTrailingZeros().toPlainString());
+                holder.setText(R.id.tv_amount,  BigDecimal.valueOf(leverageValueAmount).stripTrailingZeros().toPlainString());
 
                 //date
                 holder.setText(R.id.tv_valid_date, AppUtils.formatTime(voucherItem.getExpireTime(), "yyyy-MM-dd HH:mm"));
