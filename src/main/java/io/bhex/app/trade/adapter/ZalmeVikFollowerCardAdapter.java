@@ -87,6 +87,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
         } else {
             // Without a URL the default avatar is set directly so a recycled row does not show the
             // previous avatar.
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.ivAvatar));
             holder.setImageResource(R.id.ivAvatar, R.drawable.xp_copy_trade_avatar_default);
         }
         holder.setText(R.id.tvName, TextUtils.isEmpty(record.getNamePublic()) ? "--" : record.getNamePublic());

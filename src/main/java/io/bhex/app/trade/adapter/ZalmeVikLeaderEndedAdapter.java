@@ -99,6 +99,7 @@ public class ZalmeVikLeaderEndedAdapter extends GlobalBaseQuickAdapter<LeaderOve
         // 头像
         if (TextUtils.isEmpty(item.getAvatarUrl())) {
             // With no URL, the default avatar is set directly and no image request is made.
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivAvatar));
             helper.setImageResource(R.id.ivAvatar, R.drawable.xp_copy_trade_avatar_default);
         } else {
             Glide.with(mContext)

@@ -56,6 +56,7 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
         String avatarUrl = item.getLeaderAvatarUrl();
         // A null or empty URL shows the default avatar straight away and starts no image request.
         if (TextUtils.isEmpty(avatarUrl)) {
+            Glide.with(context).clear(ivAvatar);
             ivAvatar.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         } else {
             Glide.with(context)
