@@ -372,6 +372,7 @@ class DepthBookWorker(
                 // The asks fill rows 11 down to 0, so askBooks[0] sits in row 11 and askBooks[11]
                 // in row 0. The bids fill rows 13..24 in order. Row 12 is never written, and rows
                 // must hold at least 25 entries.
+                if (snapshot.symbol != presenter.view().symbolId) continue
                 for (i in 12 downTo 1) {
                     val price = rows[i - 1]
                     price.book = askBooks[12 - i]
@@ -380,7 +381,7 @@ class DepthBookWorker(
                     val bid = rows[i]
                     bid.book = bidBooks[i - 13]
                 }
-                // The row books are always replaced, but the refresh is posted only when the book
+                // The row books are replaced and the refresh is posted only when the book
                 // belongs to the symbol now shown.
                 if (snapshot.symbol == presenter.view().symbolId) {
                     val fragment = presenter.view() as BaseTradeFragment<*, *>
