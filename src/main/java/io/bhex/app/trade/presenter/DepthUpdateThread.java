@@ -77,6 +77,9 @@ public final class DepthUpdateThread extends Thread {
                 List<BookEntry> bidBooks = latest.getBidBooks();
                 if (presenter.j() != null && ((MvpFragment) (PerpetualTradeHost) presenter.j()).isActive()) {
                     ArrayList books = ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).bookItems;
+                    if (!latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).symbolId)) {
+                        continue;
+                    }
 
                     // Asks fill rows 0..19 in reverse order, bids fill rows 21..40.
                     for (int i = 20; i > 0; i--) {
@@ -94,7 +97,7 @@ public final class DepthUpdateThread extends Thread {
                         json.setBook(bookEvent);
                     }
 
-                    // Rows are written for any symbol, but a redraw is posted only when the
+                    // Rows are written and a redraw is posted only when the
                     // snapshot matches the fragment's current symbol.
                     if (latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).symbolId)) {
                         PerpetualContractTradeV2Fragment fragment = (PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j();
