@@ -25,6 +25,9 @@ public class LeadTradingTest extends CopyTradeBase {
         ZalmeVikContainerActivity hub = openHub(3);
         FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
         waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
+        // The pair's last price heads the form.
+        waitFor("the last price", () -> !trade.lastPrice.isEmpty());
+        assertEquals(io.bhex.app.utils.AppUtils.formatValue(trade.lastPrice), trade.signalsBinding().lastPriceText.getText().toString());
         assertEquals("10X", trade.formBinding.quantityView.getText().toString());
         trade.formBinding.limitPriceView.getPriceEt().setText("42000");
         trade.formBinding.priceInput.getPriceEt().setText("10");

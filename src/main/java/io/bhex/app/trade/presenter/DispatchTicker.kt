@@ -24,7 +24,7 @@ internal class DispatchTicker(
         if (!tickerBean.s.isNullOrEmpty() && tickerBean.s != fragment.coinPair?.symbolId) return
         fragment.lastPrice = tickerBean.c ?: ""
         fragment.signalsBinding().lastPriceText.visibility = View.VISIBLE
-        fragment.signalsBinding().lastPriceText.text = AppUtils.formatValue(tickerBean.m)
+        fragment.signalsBinding().lastPriceText.text = AppUtils.formatValue(tickerBean.c)
         fragment.signalsBinding().lastPriceText.setTextColor(
             AppUtils.colorForChange(fragment.requireContext(), tickerBean.c, tickerBean.o)
         )
