@@ -280,7 +280,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
                 return
             }
             // A snapshot clears older queued updates, so none of them are applied after it.
-            cancelPendingFlush()
+            pendingDepths.clear()
             snapshotPending = false
         }
         pendingDepths.addLast(depthData)
