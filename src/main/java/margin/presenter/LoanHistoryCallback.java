@@ -33,7 +33,7 @@ public final class LoanHistoryCallback extends JsonParseCallback {
     public final void onFinish() {
         LoanHistoryView view = presenter.j();
         BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) view).adapter;
-        if (baseQuickAdapter != null)
+        if (baseQuickAdapter != null && baseQuickAdapter.isLoading())
             baseQuickAdapter.loadMoreComplete();
     }
 

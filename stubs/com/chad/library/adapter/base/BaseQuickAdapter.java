@@ -251,6 +251,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A next page was asked for and has not been settled yet. */
+    public boolean isLoading() {
+        return loading;
+    }
+
     /** This page arrived; the next one may be asked for. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {

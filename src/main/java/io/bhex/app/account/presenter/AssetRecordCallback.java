@@ -28,7 +28,7 @@ public final class AssetRecordCallback extends JsonParseCallback {
         // Only load-more requests clear the adapter's loading state here.
         if (loadMore) {
             BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.j()).adapter;
-            if (adapter != null) {
+            if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
         }

@@ -33,7 +33,7 @@ public final class InviteRewardListCallback extends JsonParseCallback {
     @Override
     public final void onFinish() {
         BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.j()).adapter;
-        if (baseQuickAdapter != null) {
+        if (baseQuickAdapter != null && baseQuickAdapter.isLoading()) {
             baseQuickAdapter.loadMoreComplete();
         }
     }

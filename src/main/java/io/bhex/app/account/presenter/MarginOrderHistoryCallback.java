@@ -41,7 +41,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                     BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                     // The adapter may not exist yet, so every adapter call on this path is guarded
                     // against null.
-                    if (adapter != null) {
+                    if (adapter != null && adapter.isLoading()) {
                         adapter.loadMoreComplete();
                     }
                 }

@@ -27,7 +27,7 @@ public final class OrderDealCallback extends JsonParseCallback {
         if (this.append) {
             final BaseQuickAdapter orderAdapter = ((MarginOrderDetailActivity)(MarginOrderDetailView)this.presenter.j()).orderAdapter;
             // The adapter may not exist yet, so every footer call is null-guarded.
-            if (orderAdapter != null) {
+            if (orderAdapter != null && orderAdapter.isLoading()) {
                 orderAdapter.loadMoreComplete();
             }
         }

@@ -84,7 +84,7 @@ public final class OrderDealDetailCallback extends JsonParseCallback {
         // requests.
         if (this.loadMore) {
             BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.j()).adapter;
-            if (adapter != null) {
+            if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
         }

@@ -26,7 +26,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
         // This runs after every outcome, so a load-more spinner ends even when the request fails.
         if (loadMore) {
             BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
-            if (adapter != null) {
+            if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
         }

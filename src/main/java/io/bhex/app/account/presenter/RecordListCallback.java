@@ -32,7 +32,7 @@ public final class RecordListCallback extends JsonParseCallback {
         // when it exists.
         if (loadMore) {
             BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.j()).adapter;
-            if (adapter != null) {
+            if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
         }

@@ -31,7 +31,7 @@ public final class OptionDeliveryHistoryCallback extends JsonParseCallback {
     @Override
     public final void onFinish() {
         BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.j()).adapter;
-        if (adapter != null) {
+        if (adapter != null && adapter.isLoading()) {
             adapter.loadMoreComplete();
         }
         ((BaseActivity) presenter.j()).hideLoading();

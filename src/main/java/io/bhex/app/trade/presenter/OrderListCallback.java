@@ -50,7 +50,7 @@ public final class OrderListCallback
       case 1:
         if (loadMore) {
           BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
-          if (adapter != null) {
+          if (adapter != null && adapter.isLoading()) {
             adapter.loadMoreComplete();
           }
         }

@@ -102,6 +102,9 @@ public class MarginTest extends OtcStandInTest {
         click(borrow.topBar.rightLayout);
         MarginLoanHistoryActivity loans = next(borrow);
         waitFor("the loan history", () -> loans.adapter != null && loans.adapter.getData().size() == 1);
+        // One loan is the whole history: the list shows its end, no spinner asking for more.
+        landReplies();
+        assertEquals(android.view.View.GONE, ((android.view.ViewGroup) row(loans.recyclerView, 1)).getChildAt(0).getVisibility());
         click(row(loans.recyclerView, 0));
         LoanRecordDetailActivity loan = next(loans);
         waitFor("the repayments", () -> loan.adapter != null && loan.adapter.getData().size() == 1);
