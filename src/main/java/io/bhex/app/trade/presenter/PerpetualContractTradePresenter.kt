@@ -454,6 +454,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
                 }
 
                 MarketSubscriptions.cancelRealtimes()
+                MarketSubscriptions.cancelIndices()
 
                 quoteSubscription?.let {
                     it.cancel()
