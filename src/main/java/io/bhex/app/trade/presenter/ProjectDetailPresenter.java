@@ -259,14 +259,16 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
 
         // 收益曲线：30 日数据为空时退回 7 日数据
         List<Float> returnSeries = detail.getReturnSeries30d();
-        // A null or empty 30-day series falls back to the 7-day one, but the title below still
-        // states 30.
+        int chartDays = 30;
+        // A null or empty 30-day series falls back to the 7-day one, and the title below states
+        // the period actually shown.
         if (returnSeries == null || returnSeries.isEmpty()) {
             returnSeries = detail.getReturnSeries7d();
+            chartDays = 7;
         }
         TextView tvChartTitle = activity.chartTitleView;
         if (tvChartTitle != null) {
-            tvChartTitle.setText(activity.getString(R.string.copy_trade_project_detail_chart_title_format, 30));
+            tvChartTitle.setText(activity.getString(R.string.copy_trade_project_detail_chart_title_format, chartDays));
             com.bumptech.glide.c.g(20.0F, activity.chartTitleView);
         }
         long seriesEndDateMillis = detail.getSeriesEndDateMillis();
