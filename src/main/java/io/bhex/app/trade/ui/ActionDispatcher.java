@@ -220,7 +220,8 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                     View child = coordinatorLayout.getChildAt(i);
                     if (ViewCompat.getFitsSystemWindows(child)
                             && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
-                            && impl.isConsumed()) {
+                            && (impl = ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior()
+                                    .onApplyWindowInsets(coordinatorLayout, child, impl)).isConsumed()) {
                         break;
                     }
                 }
