@@ -399,9 +399,10 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         headerView.findViewById<View>(R.id.btnTradeTransfer).visibility = View.GONE
 
         // At this point activeInput is the amount field, so amountFilter is attached to it.
-        // editMoney gets no filter here.
+        // editMoney shares the same amountFilter.
         priceEditView.getPriceEt().filters = arrayOf<InputFilter>(priceFilter)
         activeInput.filters = arrayOf<InputFilter>(amountFilter)
+        editMoney.filters = arrayOf<InputFilter>(amountFilter)
         activeInput.addTextChangedListener(TransferTextWatcher(4, this))
         amountEditView?.setHintText(getString(R.string.string_amount))
 
