@@ -297,6 +297,10 @@ public class FuturesTradeTest extends TradeTestBase {
         View page = profit.requireView();
         click(page.findViewById(R.id.btn_calculator));
         assertEquals(host.getString(R.string.string_input_lever), toast());
+        // The minus button takes an empty or lowest leverage to 1, never below.
+        click(page.findViewById(R.id.iv_minus_sign));
+        click(page.findViewById(R.id.iv_minus_sign));
+        assertEquals("1", profit.getLeverage());
 
         ((EditText) page.findViewById(R.id.lever)).setText("10");
         ((EditText) page.findViewById(R.id.openPrice).findViewById(R.id.input_edit)).setText("40000");

@@ -240,7 +240,14 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                 }
                 break;
             case R.id.iv_minus_sign:
-                leverInput.setText(AppUtils.trimNumber(String.valueOf(AppUtils.subtract(getLeverage(),leverStep))));
+                if (AppUtils.isNumber(getLeverage())) {
+                    final String lowered = AppUtils.trimNumber(String.valueOf(AppUtils.subtract(getLeverage(),leverStep)));
+                    if (AppUtils.difference(lowered, leverStep) >= 0.0) {
+                        leverInput.setText(lowered);
+                    }
+                } else {
+                    leverInput.setText(leverStep);
+                }
                 break;
             case R.id.select_contract_rela: {
                 // The current pair is passed as the highlighted choice. The names array follows

@@ -281,7 +281,14 @@ implements View.OnClickListener, ActiveCheckable {
                 mAlertViewSoldOut.show();
                 break;
             case R.id.iv_minus_sign:
-                leverageInput.setText(AppUtils.subZeroAndDot(String.valueOf(AppUtils.subtract(getLeverageText(), stepValue))));
+                if (AppUtils.isNumeric(getLeverageText())) {
+                    final String lowered = AppUtils.subZeroAndDot(String.valueOf(AppUtils.subtract(getLeverageText(), stepValue)));
+                    if (AppUtils.difference(lowered, stepValue) >= 0.0) {
+                        leverageInput.setText(lowered);
+                    }
+                } else {
+                    leverageInput.setText(stepValue);
+                }
                 break;
             case R.id.iv_plus_sign:
                 // An empty or non-numeric field restarts at "1" instead of adding. For example, ""
