@@ -159,7 +159,12 @@ class DelayedTask(
             7 -> {
                 val scrollView = target as StickyScrollView
                 scrollView.stickyView?.let { stickyView ->
-                    val dx: Int = scrollView.getRelativeTop(stickyView)
+                    var view0 = stickyView
+                    var dx = stickyView.left
+                    while (view0.parent != scrollView.getChildAt(0)) {
+                        view0 = view0.parent as View
+                        dx += view0.left
+                    }
                     var view = stickyView
                     var y = stickyView.bottom
                     while (view.parent != scrollView.getChildAt(0)) {
@@ -195,27 +200,37 @@ class DelayedTask(
                 val targetUrl = listener.url
                 try {
                     val connection = URL(targetUrl).openConnection() as HttpURLConnection
-                    connection.requestMethod = "GET"
-                    connection.setRequestProperty("Charset", "UTF-8")
-                    connection.connect()
-                    val inputStream = BufferedInputStream(connection.inputStream)
-                    val outPath = absolutePath + File.separatorChar + cacheKey
-                    root = File(outPath)
-                    // Creates the image folder on the first download.
-                    if (!root.parentFile!!.exists()) {
-                        root.getParentFile()!!.mkdirs()
-                    }
-                    val outputStream: OutputStream = FileOutputStream(root)
-                    val buffer = ByteArray(1024)
-                    while (true) {
-                        val readSize = inputStream.read(buffer)
-                        if (readSize != -1) {
-                            outputStream.write(buffer, 0, readSize)
-                        } else {
+                    try {
+                        connection.requestMethod = "GET"
+                        connection.setRequestProperty("Charset", "UTF-8")
+                        connection.connect()
+                        val inputStream = BufferedInputStream(connection.inputStream)
+                        try {
+                            val outPath = absolutePath + File.separatorChar + cacheKey
+                            root = File(outPath)
+                            // Creates the image folder on the first download.
+                            if (!root.parentFile!!.exists()) {
+                                root.getParentFile()!!.mkdirs()
+                            }
+                            val outputStream: OutputStream = FileOutputStream(root)
+                            try {
+                                val buffer = ByteArray(1024)
+                                while (true) {
+                                    val readSize = inputStream.read(buffer)
+                                    if (readSize != -1) {
+                                        outputStream.write(buffer, 0, readSize)
+                                    } else {
+                                        break
+                                    }
+                                }
+                            } finally {
+                                outputStream.close()
+                            }
+                        } finally {
                             inputStream.close()
-                            outputStream.close()
-                            break
                         }
+                    } finally {
+                        connection.disconnect()
                     }
                 } catch (e: MalformedURLException) {
                     // Any failure leaves root null, so the main-thread task receives null and not
@@ -407,13 +422,14 @@ class DelayedTask(
                 while (true) {
                     try {
                         while (true) {
-                            // Kind 20 never returns. It blocks on the reference queue and passes
+                            // Kind 20 returns only when interrupted. It blocks on the reference queue and passes
                             // each cleared ImageRef to g.
                             imageCache.cleanupActiveReference((imageCache.resourceReferenceQueue as ReferenceQueue<*>).remove() as ImageRef)
                         }
                     } catch (e: InterruptedException) {
-                        // Interruption re-sets the flag but does not end the loop.
+                        // Interruption re-sets the flag and ends the loop.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
