@@ -35,6 +35,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
     var otcTradeFragment: OtcFragment? = null
     var ignoreTabSelect = false
     var pageChangeCallback: androidx.viewpager2.adapter.c? = null
+    var otcConfigListener: ChangeListener? = null
 
     var pendingTabType: Int = -1
 
@@ -215,12 +216,15 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
         styleTabs()
         if (functionsBean == null) {
             // A cold start: the config arrives after the pages are made.
-            DataManager.getInstance().changeListeners.add(object : ChangeListener {
+            val listener = object : ChangeListener {
                 override fun onChanged() {
                     DataManager.getInstance().changeListeners.remove(this)
+                    otcConfigListener = null
                     if (addOtcPage()) styleTabs()
                 }
-            })
+            }
+            otcConfigListener = listener
+            DataManager.getInstance().changeListeners.add(listener)
         }
         val pageChangeCallback =
             androidx.viewpager2.adapter.c(2, this)
@@ -315,6 +319,8 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
         pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
         tabLayout.clearOnTabSelectedListeners()
+        otcConfigListener?.let { DataManager.getInstance().changeListeners.remove(it) }
+        otcConfigListener = null
         super.onDestroyView()
     }
 
