@@ -79,6 +79,7 @@ public class MarginTipsDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         instance = null;
+        ErrorReporter.spannableText = null;
     }
 
     @Override
@@ -123,10 +124,10 @@ public class MarginTipsDialogFragment extends DialogFragment {
         }
 
         AgreementLinkClickListener listener = new AgreementLinkClickListener(this, type, 0);
-        // Titles are compiled as regular expressions, so a translation with regex metacharacters
-        // changes the match or throws PatternSyntaxException. Every occurrence gets a span,
+        // Titles are quoted before compiling, so regex metacharacters in a translation are
+        // matched literally. Every occurrence gets a span,
         // including any inside the agree text.
-        Pattern pattern = Pattern.compile(type);
+        Pattern pattern = Pattern.compile(Pattern.quote(type));
         Matcher matcher = pattern.matcher(ErrorReporter.spannableText);
         while (matcher.find()) {
             startIndex = matcher.start();
@@ -137,7 +138,7 @@ public class MarginTipsDialogFragment extends DialogFragment {
         }
 
         AgreementLinkClickListener listener2 = new AgreementLinkClickListener(this, type2, 1);
-        Pattern pattern2 = Pattern.compile(type2);
+        Pattern pattern2 = Pattern.compile(Pattern.quote(type2));
         Matcher matcher2 = pattern2.matcher(ErrorReporter.spannableText);
         while (matcher2.find()) {
             startIndex = matcher2.start();
@@ -148,7 +149,7 @@ public class MarginTipsDialogFragment extends DialogFragment {
 
         // The colour spans cover the same ranges as the click spans above.
         int color = getActivity().getResources().getColor(R.color.blue);
-        Pattern pattern3 = Pattern.compile(type);
+        Pattern pattern3 = Pattern.compile(Pattern.quote(type));
         Matcher matcher3 = pattern3.matcher(ErrorReporter.spannableText);
         while (matcher3.find()) {
             startIndex = matcher3.start();
@@ -158,7 +159,7 @@ public class MarginTipsDialogFragment extends DialogFragment {
         }
 
         int color2 = getActivity().getResources().getColor(R.color.blue);
-        Pattern pattern4 = Pattern.compile(type2);
+        Pattern pattern4 = Pattern.compile(Pattern.quote(type2));
         Matcher matcher4 = pattern4.matcher(ErrorReporter.spannableText);
         while (matcher4.find()) {
             startIndex = matcher4.start();
