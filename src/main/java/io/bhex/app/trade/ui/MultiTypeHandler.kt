@@ -1095,7 +1095,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
             builder.showImageOnFail(optionsId)
         }
 
-        val tier2 = getDeviceMemoryTier()
+        val tier2 = deviceTier
         if ((tier2) == 1) {
             // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888, which halves bitmap memory
             // on the lower tiers.
