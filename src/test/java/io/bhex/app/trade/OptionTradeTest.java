@@ -74,6 +74,9 @@ public class OptionTradeTest extends TradeTestBase {
         click(option.requireView().findViewById(R.id.tab_open));
         option.priceEditView.getPriceEt().setText("90");
         option.activeInput.setText("2");
+        // The order's money: price times amount, 180, over one plus the fee rate.
+        double money = Double.parseDouble(option.optionMoneyView.getText().toString().replaceAll("[^0-9.]", ""));
+        assertTrue(money + " shown", money > 179 && money < 180);
         click(option.createOrderButton);
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
         JsonObject order = lastOrder();

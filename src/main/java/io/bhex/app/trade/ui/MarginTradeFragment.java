@@ -1005,6 +1005,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 } else {
                     AppUtils.slideView(this.tabView, 0.0F, tabView.getWidth());
                 }
+                setBuyMode(event.isBuyMode());
             }
             applySymbol(event);
             if (!event.isAllowPlan()) {

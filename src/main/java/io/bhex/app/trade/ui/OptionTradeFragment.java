@@ -585,8 +585,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             } else {
                 // Buy: price times amount divided by (1 + orderId). With price 2, amount 10 and
                 // orderId "0.005", that is 20 / 1.005 ≈ 19.9005, formatted at quotePrecisionScale.
-                // Sell divides by AppUtils.compareValues("1", orderId) instead.
-                String result = String.valueOf(buyMode ? AppUtils.divide(AppUtils.multiply(priceStr, amount), AppUtils.add("1", ((OptionTradePresenter) presenter).orderId)) : AppUtils.divide(AppUtils.multiply(priceStr, amount), AppUtils.compareValues("1", ((OptionTradePresenter) presenter).orderId)));
+                // Sell divides by (1 - orderId) instead.
+                String result = String.valueOf(buyMode ? AppUtils.divide(AppUtils.add("1", ((OptionTradePresenter) presenter).orderId), AppUtils.multiply(priceStr, amount)) : AppUtils.divide(AppUtils.subtract("1", ((OptionTradePresenter) presenter).orderId), AppUtils.multiply(priceStr, amount)));
                 String prec_result = AppUtils.formatWithScale(quotePrecisionScale, result);
                 String legalMoney_result = RateManager.convertAmount(quoteTokenId, prec_result);
                 String legalMoneyResult_final = RateManager.formatAmount(4, legalMoney_result);
@@ -891,7 +891,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                     }
                 }
                 applySymbol(currentPair);
-                setBuyMode(buyMode);
+                setBuyMode(coinPairBean.isBuyMode());
                 presenter.onSymbolChanged(currentPair);
             }
         }
