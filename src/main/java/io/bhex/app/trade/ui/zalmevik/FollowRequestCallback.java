@@ -29,11 +29,10 @@ public final class FollowRequestCallback extends JsonParseCallback {
         switch (mode) {
             case 0: {
                 BaseResponse response = (FollowUpdateResponse) result;
-                // Only a non-"0" code with a non-empty message counts as failure. A null response,
-                // or a non-"0" code without a message, takes the success path.
-                if (response != null && !"0".equals(response.getCode()) && response.getMsg() != null
-                        && !response.getMsg().isEmpty()) {
-                    Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
+                // A non-"0" code counts as failure. A null response takes the success path.
+                if (response != null && !"0".equals(response.getCode())) {
+                    Toast.makeText(activity, response.getMsg() != null && !response.getMsg().isEmpty()
+                            ? response.getMsg() : activity.getString(R.string.string_net_error), Toast.LENGTH_SHORT).show();
                     // Submission is re-enabled so the user can retry.
                     activity.isSubmitting = false;
                     activity.submitButton.setEnabled(true);
@@ -47,9 +46,9 @@ public final class FollowRequestCallback extends JsonParseCallback {
             }
             default: {
                 BaseResponse response = (FollowCreateResponse) result;
-                if (response != null && !"0".equals(response.getCode()) && response.getMsg() != null
-                        && !response.getMsg().isEmpty()) {
-                    AppUtils.showError(activity, response.getMsg());
+                if (response != null && !"0".equals(response.getCode())) {
+                    AppUtils.showError(activity, response.getMsg() != null && !response.getMsg().isEmpty()
+                            ? response.getMsg() : activity.getString(R.string.string_net_error));
                     activity.isSubmitting = false;
                     activity.submitButton.setEnabled(true);
                 } else {
