@@ -971,6 +971,10 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         if (heartbeatHandler != null) {
             heartbeatHandler.removeCallbacksAndMessages(null);
         }
+        if (actionDialog != null && actionDialog.isShowing()) {
+            actionDialog.dismiss();
+        }
+        actionDialog = null;
         super.onDestroyView();
     }
 

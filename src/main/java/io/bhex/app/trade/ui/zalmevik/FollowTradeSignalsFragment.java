@@ -759,6 +759,10 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
     @Override
     public final void onDestroyView() {
         mainHandler.removeCallbacksAndMessages(null);
+        if (actionDialog != null && actionDialog.isShowing()) {
+            actionDialog.dismiss();
+        }
+        actionDialog = null;
         super.onDestroyView();
     }
 }
