@@ -68,11 +68,11 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                 ProjectStopResponse projectStopResponse = (ProjectStopResponse) obj;
                 Fragment host2 = this.fragment;
                 if (host2.isAdded()) {
-                    // A stop counts as failed only when the code is not "0" and a message is
-                    // present. A null reply or an empty message is treated as success.
-                    if (projectStopResponse == null
-                            || "0".equals(projectStopResponse.getCode())
-                            || TextUtils.isEmpty(projectStopResponse.getMsg())) {
+                    // A stop succeeds only when the reply is non-null and its code is "0". On
+                    // failure the server message is shown, or the network error text when there
+                    // is none.
+                    if (projectStopResponse != null
+                            && "0".equals(projectStopResponse.getCode())) {
                         AppUtils.showToast(host2.getContext(), R.string.copy_trade_leader_project_detail_stop_success);
                         Fragment parentFragment2 = host2.getParentFragment();
                         if (parentFragment2 instanceof LeaderDashboardFragment) {
@@ -91,7 +91,8 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new CopyTradeRefreshEvent());
                         return;
                     }
-                    AppUtils.showMessage(host2.getContext(), projectStopResponse.getMsg());
+                    String msg2 = projectStopResponse == null ? null : projectStopResponse.getMsg();
+                    AppUtils.showMessage(host2.getContext(), TextUtils.isEmpty(msg2) ? host2.getString(R.string.string_net_error) : msg2);
                     return;
                 }
                 return;
