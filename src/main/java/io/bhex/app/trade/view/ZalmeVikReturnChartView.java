@@ -37,7 +37,7 @@ import androidx.core.content.res.ResourcesCompat;
  *
  * 将价格序列换算为相对第一个正值的收益率（%），绘制：
  *   - 折线与向下渐变的面积填充，线色随涨跌符号变化，末点画实心圆点
- *   - Y 轴 6 档整数百分比标签，上下界对齐到整齐刻度
+ *   - Y 轴 6 档百分比标签（小数位随刻度间距），上下界对齐到整齐刻度
  *   - 数据跨越 0 时画零轴虚线
  *   - 有时间时 X 轴画首尾两个日期
  *   - 按住时画光标线、选中点和日期 + 收益率提示框
@@ -264,10 +264,13 @@ public class ZalmeVikReturnChartView extends View {
         // subtracting the font descent centres each label vertically on its tick.
         float descent = yFm.descent - yFm.ascent;
         int yTicks = 6;
+        float tickStep = (maxValue - minValue) / (yTicks - 1);
+        int labelScale = tickStep > 0f ? Math.max(0, (int) Math.ceil(-Math.log10(tickStep)) + 1) : 0;
         for (int i = 0; i < yTicks; i++) {
             float fraction = i / (float) (yTicks - 1);
             float value = maxValue - (maxValue - minValue) * fraction;
-            String yLabel = Math.round(value) + "%";
+            String yLabel = new BigDecimal(value).setScale(labelScale, RoundingMode.HALF_UP)
+                    .stripTrailingZeros().toPlainString() + "%";
             float tw = labelPaint.measureText(yLabel);
             float baselineY = top + chartHeight * fraction + descent / 2f - yFm.descent;
             canvas.drawText(yLabel, left - 8f * density - tw, baselineY, labelPaint);
