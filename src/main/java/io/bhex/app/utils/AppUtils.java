@@ -1376,7 +1376,8 @@ public final class AppUtils {
 
     /** Tab text colours: secondary normally, primary when selected. */
     public static ColorStateList getTextColorStateList(Context context) {
-        return ColorStateList.valueOf(getSecondaryTextColor(context));
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{getPrimaryTextColor(context), getSecondaryTextColor(context)});
     }
 
     // ------------------------------------------------------------------ text spans
