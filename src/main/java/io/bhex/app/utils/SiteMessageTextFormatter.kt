@@ -95,12 +95,12 @@ object SiteMessageTextFormatter {
         return when {
             isZalmeVik(item) -> getZalmeVikTitleRes(item)?.let { getFormattedString(it) }.orEmpty()
             businessType.contains("DEPOSIT_SUCCESS") -> {
-                val token = firstNonBlank(item.depositSuccess?.tokenId, item.depositSuccess?.tokenName, item.summaryTokenId)
+                val token = placeholderIfBlank(firstNonBlank(item.depositSuccess?.tokenId, item.depositSuccess?.tokenName, item.summaryTokenId))
                 getFormattedString(R.string.string_msg_title_deposit_credited_with_token, getFormattedString(R.string.string_recharge_success), token)
             }
             businessType.contains("WITHDRAW_SUCCESS_WITH_DETAIL") -> getFormattedString(
                 R.string.string_msg_title_withdraw_success_with_token,
-                firstNonBlank(item.withdrawSuccess?.tokenId, item.withdrawSuccess?.tokenName, item.summaryTokenId)
+                placeholderIfBlank(firstNonBlank(item.withdrawSuccess?.tokenId, item.withdrawSuccess?.tokenName, item.summaryTokenId))
             )
             businessType.contains("WITHDRAW_SUBMITTED_INBOX") -> getFormattedString(R.string.string_msg_title_withdraw_submitted)
             businessType.contains("LIQUIDATION_ALERT") -> {
@@ -116,7 +116,7 @@ object SiteMessageTextFormatter {
                 getFormattedString(R.string.string_msg_title_adl_with_symbol, symbolName)
             }
             businessType.contains("WITHDRAW_FAILED_INBOX") -> {
-                val token = firstNonBlank(item.withdrawFailed?.tokenId, item.withdrawFailed?.tokenName, item.summaryTokenId)
+                val token = placeholderIfBlank(firstNonBlank(item.withdrawFailed?.tokenId, item.withdrawFailed?.tokenName, item.summaryTokenId))
                 getFormattedString(R.string.string_msg_title_withdraw_failed_with_token, token)
             }
             else -> placeholder
