@@ -76,6 +76,7 @@ public class BHTabView extends HorizontalScrollView {
 
     public BHTabView(Context context) {
         super(context, null);
+        initViews(context);
     }
 
     /**
@@ -100,18 +101,18 @@ public class BHTabView extends HorizontalScrollView {
             // The numeric indices are positions in the generated R.styleable.BHTabView array and
             // must be kept in step with the attribute declaration.
             TypedArray attributes = context.obtainStyledAttributes(attrs, io.bhex.app.R.styleable.BHTabView);
-            // Color.WHITE is the int -1, the same value the -1 checks in styleTab and
-            // setIndicatorStyle treat as unset, so a white colour is never applied.
-            baseTextColor = attributes.getColor(18, Color.WHITE);
-            normalTextSize = attributes.getDimension(19, 14.0f);
+            // Color.TRANSPARENT is the value the checks in styleTab and setIndicatorStyle treat
+            // as unset, so an unset colour is never applied.
+            baseTextColor = attributes.getColor(18, Color.TRANSPARENT);
+            normalTextSize = attributes.getDimension(19, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, context.getResources().getDisplayMetrics()));
 
-            selectedTextColor = attributes.getColor(15, Color.WHITE);
-            selectedTextSize = attributes.getDimension(16, 20.0f);
+            selectedTextColor = attributes.getColor(15, Color.TRANSPARENT);
+            selectedTextSize = attributes.getDimension(16, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, context.getResources().getDisplayMetrics()));
             selectedAppearance = attributes.getResourceId(13, -1);
             selectedNormalAppearance = attributes.getResourceId(14, -1);
 
-            normalTextColor = attributes.getColor(22, Color.WHITE);
-            normalTabTextSize = attributes.getDimension(23, 14.0f);
+            normalTextColor = attributes.getColor(22, Color.TRANSPARENT);
+            normalTabTextSize = attributes.getDimension(23, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, context.getResources().getDisplayMetrics()));
             normalAppearance = attributes.getResourceId(20, -1);
             unselectedAppearanceAlt = attributes.getResourceId(21, -1);
 
@@ -128,7 +129,7 @@ public class BHTabView extends HorizontalScrollView {
             currentIndex = attributes.getInteger(0, 0);
 
             indicatorVisible = attributes.getBoolean(17, true);
-            indicatorColor = attributes.getColor(1, Color.WHITE);
+            indicatorColor = attributes.getColor(1, Color.TRANSPARENT);
             // -1 means no fixed width; setIndicatorStyle then sizes the indicator from the tab's
             // measured width.
             indicatorWidth = attributes.getDimension(4, -1f);
@@ -150,7 +151,7 @@ public class BHTabView extends HorizontalScrollView {
     }
 
     public final void styleTab(TextView textView, boolean isSelected) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -161,15 +162,15 @@ public class BHTabView extends HorizontalScrollView {
         textView.setLayoutParams(params);
         textView.setPadding((int) indicatorHorizontalPadding, (int) tabBottomPadding, (int) indicatorEndPadding, (int) tabTopPadding);
 
-        if (baseTextColor != -1) {
+        if (baseTextColor != Color.TRANSPARENT) {
             textView.setTextColor(baseTextColor);
         }
 
         if (isSelected) {
-            if (selectedTextColor != -1) {
+            if (selectedTextColor != Color.TRANSPARENT) {
                 textView.setTextColor(selectedTextColor);
             }
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
             // setTextAppearance runs after the colour and size calls, so anything the appearance
             // style defines replaces them.
             if (selectedAppearance != -1) {
@@ -181,10 +182,10 @@ public class BHTabView extends HorizontalScrollView {
             smoothScrollTo((int) (textView.getX() - getWidth() / 2), 0);
             setIndicatorStyle(textView);
         } else {
-            if (normalTextColor != -1) {
+            if (normalTextColor != Color.TRANSPARENT) {
                 textView.setTextColor(normalTextColor);
             }
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTabTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTabTextSize);
             if (normalAppearance != -1) {
                 textView.setTextAppearance(useSelectedAppearance ? unselectedAppearanceAlt : normalAppearance);
             }
@@ -229,7 +230,7 @@ public class BHTabView extends HorizontalScrollView {
         }
         params.topMargin = (int) indicatorTopMargin;
         indicatorView.setLayoutParams(params);
-        if (indicatorColor != -1) {
+        if (indicatorColor != Color.TRANSPARENT) {
             indicatorView.setBackgroundColor(indicatorColor);
         }
         if (isSpecifiedWidth) {
