@@ -45,7 +45,7 @@ public class JustifyTextView extends AppCompatTextView {
         // 获取控件宽度
         viewWidth = this.getMeasuredWidth();
 
-        String text = (String) this.getText();
+        String text = this.getText().toString();
 
         // 记录y坐标
         baselineY = 0;
@@ -82,7 +82,7 @@ public class JustifyTextView extends AppCompatTextView {
                     canvas.drawText(firstSpace, 0, baselineY, this.getPaint());
                     float firstSpaceWidth = Layout.getDesiredWidth(firstSpace, this.getPaint());
                     lineStartX += firstSpaceWidth;
-                    lineString = lineString.substring(3);
+                    lineString = lineString.substring(2);
                 }
 
                 // 算单个字符的距离
