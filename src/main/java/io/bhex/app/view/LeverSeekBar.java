@@ -72,6 +72,9 @@ public class LeverSeekBar extends View {
     public Bitmap normalIconBitmap;
     public Bitmap selectedIconBitmap;
     public Bitmap thumbBitmap;
+    private final int normalIconResId;
+    private final int selectedIconResId;
+    private final int thumbIconResId;
     public ValueChangeListener progressListener;
 
     /**
@@ -112,9 +115,9 @@ public class LeverSeekBar extends View {
         trackStrokeWidth = ta.getDimension(8, DensityUtils.dpToPx(1.0F));
         labelSpacing = ta.getDimension(12, DensityUtils.dpToPx(15.0F));
         labelTextSize = ta.getDimension(13, resources.getDimension(R.dimen.sp_10));
-        int normalIconResId = ta.getResourceId(6, R.mipmap.icon_step_view_normal);
-        int selectedIconResId = ta.getResourceId(4, R.mipmap.icon_step_view_select);
-        int thumbIconResId = ta.getResourceId(10, R.mipmap.icon_step_view);
+        normalIconResId = ta.getResourceId(6, R.mipmap.icon_step_view_normal);
+        selectedIconResId = ta.getResourceId(4, R.mipmap.icon_step_view_select);
+        thumbIconResId = ta.getResourceId(10, R.mipmap.icon_step_view);
 
         normalIconBitmap = loadBitmap(normalIconResId);
         selectedIconBitmap = loadBitmap(selectedIconResId);
@@ -192,10 +195,25 @@ public class LeverSeekBar extends View {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bitmaps released on a previous detach are loaded again.
+        if (normalIconBitmap == null) {
+            normalIconBitmap = loadBitmap(normalIconResId);
+        }
+        if (selectedIconBitmap == null) {
+            selectedIconBitmap = loadBitmap(selectedIconResId);
+        }
+        if (thumbBitmap == null) {
+            thumbBitmap = loadBitmap(thumbIconResId);
+        }
+        invalidate();
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bitmaps are recycled and nulled on detach and are not reloaded. After a reattach,
-        // onDraw skips every icon and the thumb.
+        // The bitmaps are recycled and nulled on detach and are reloaded in onAttachedToWindow.
         if (normalIconBitmap != null && !normalIconBitmap.isRecycled()) {
             normalIconBitmap.recycle();
             normalIconBitmap = null;
