@@ -70,7 +70,7 @@ public class PasswordEditText extends EditText {
         // With no dot color set, the dots use dividerColor as it was resolved just above.
         dotColor = typedArray.getColor(5, dividerColor);
         typedArray.recycle();
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // The cursor is hidden because the cells and dots are drawn here instead of the text.
         setCursorVisible(false);
     }
