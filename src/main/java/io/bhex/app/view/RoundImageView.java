@@ -89,17 +89,24 @@ public class RoundImageView extends ImageView {
             return;
         }
 
-        // Any drawable other than a nine-patch must be a BitmapDrawable or this cast throws.
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        // A BitmapDrawable supplies its bitmap directly; any other drawable is rendered into one.
+        Bitmap bitmap;
+        if (drawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+            int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Rect oldBounds = drawable.copyBounds();
+            drawable.setBounds(0, 0, w, h);
+            drawable.draw(new Canvas(bitmap));
+            drawable.setBounds(oldBounds);
+        }
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        // Taken from the first draw with a non-zero size and kept afterwards.
-        if (viewWidth == 0) {
-            viewWidth = getWidth();
-        }
-        if (viewHeight == 0) {
-            viewHeight = getHeight();
-        }
+        // Taken from the current size on every draw.
+        viewWidth = getWidth();
+        viewHeight = getHeight();
 
         // Example: a 100x80 view gives radius 40. With both borders at width 4, the image radius
         // is 32. The rings are centred at 34 and 38, so they cover 32..36 and 36..40.
