@@ -59,7 +59,7 @@ public class RoundWebView extends WebView {
 
 
     /**
-     * The clip path is built only here, from the size and the radius at that moment.
+     * The clip path is built here, from the size and the radius at that moment, and rebuilt when the radius changes.
      */
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -84,6 +84,9 @@ public class RoundWebView extends WebView {
         } else {
             cornerRadius = dpValue * getContext().getResources().getDisplayMetrics().density;
         }
+        clipPath.reset();
+        clipPath.addRoundRect(clipRect, cornerRadius, cornerRadius, Path.Direction.CW);
+        clipPath.close();
         invalidate();
     }
 }
