@@ -212,6 +212,7 @@ public class StepView extends View {
 
     public void setStepCount(int count) {
         stepCount = count;
+        invalidate();
     }
 
     public float getStepProgress() {

@@ -358,8 +358,8 @@ public class StepViewV2 extends View {
     }
 
     public void setStepCount(int count) {
-        // No redraw is requested; the new count shows on the next draw.
         stepCount = count;
+        invalidate();
     }
 
     public float getStepProgress() {
