@@ -193,13 +193,14 @@ public class StepViewV2 extends View {
         if (touching) {
             // Percentage bubble at the top, centred on the thumb and kept inside the view
             String content = (int) (progress * 100) + "%";
+            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
             paint.getTextBounds(content, 0, content.length(), textBounds);
             float textWidth = (float) textBounds.width();
             float textHeight = (float) textBounds.height();
             // The bubble is the text width plus 8dp.
             float width = DensityUtils.dpToPx(8F) + textBounds.width();
             paint.setColor(getResources().getColor(R.color.ui_text_primary_xp));
-            float left =  (progressX - (width - thumbBitmap.getWidth()) / 2);
+            float left =  (progressX - width / 2);
             // Left is clamped first and right second. A bubble wider than the view ends up with a
             // negative left.
             if(left < 0) {
