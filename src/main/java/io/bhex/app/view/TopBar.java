@@ -330,7 +330,7 @@ public class TopBar extends RelativeLayout implements ThemeChangeListener {
 
     public void setTitleRightImage(int imgId) {
          titleIcon.setVisibility(GONE);
-         titleView.setCompoundDrawables(null , null , context.getResources().getDrawable(imgId), null);
+         titleView.setCompoundDrawablesWithIntrinsicBounds(null , null , context.getResources().getDrawable(imgId), null);
     }
 
     public void setRightTextColor(int color) {
