@@ -49,6 +49,7 @@ public final class DividerHelper {
             paddings[1] = a.getDimensionPixelSize(R.styleable.DividerRelativeLayout_divider_paddingTop, 0);
             paddings[2] = a.getDimensionPixelSize(R.styleable.DividerRelativeLayout_divider_paddingRight, 0);
             paddings[3] = a.getDimensionPixelSize(R.styleable.DividerRelativeLayout_divider_paddingBottom, 0);
+            a.recycle();
         }
         updatePadding();
 

@@ -28,6 +28,7 @@ public class UnitTextView extends LinearLayout {
         int unitColor = typedArray.getInt(0,AppUtils.getThemeColor(getContext()));
         float sizeValue = typedArray.getDimension(3,getResources().getDimension(R.dimen.sp_14));
         float sizeUnit = typedArray.getDimension(1,getResources().getDimension(R.dimen.sp_10));
+        typedArray.recycle();
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_unit_textview_layout,this,true);
 
