@@ -24,9 +24,9 @@ public class WrapContentHeightViewPager extends NoScrollViewPager {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height comes only from the view registered for position 0, measured without a height
-        // bound. Every page then gets exactly that height. With nothing registered the last height
-        // is reused, 0 at first.
-        if (objectMap.size() > 0) {
+        // bound. Every page then gets exactly that height. With nothing registered for position 0
+        // the last height is reused, 0 at first.
+        if (objectMap.get(0) != null) {
             View measureView = objectMap.get(0);
             measureView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             measuredHeight = measureView.getMeasuredHeight();
