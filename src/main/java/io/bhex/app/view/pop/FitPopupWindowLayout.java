@@ -67,6 +67,7 @@ public class FitPopupWindowLayout extends RelativeLayout {
         if (horizontalPosition == 3 && verticalPosition == 1) {
             setScaleX(1);
             setScaleY(1);
+            scaleChildren(1, 1);
             return;
         }
 
