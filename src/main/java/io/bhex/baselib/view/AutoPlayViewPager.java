@@ -69,6 +69,7 @@ public class AutoPlayViewPager extends ViewPager {
           break;
 
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           if (!playing) {
             removeCallbacks(autoPlayTask);
             playing = true;
