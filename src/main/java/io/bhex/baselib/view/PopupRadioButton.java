@@ -110,7 +110,7 @@ public class PopupRadioButton extends SkinCompatRadioButton {
                 dh = DensityUtils.dpToPx(30.0f);
                 dw = dh;
             }
-            Rect rect = drawable.getBounds();
+            Rect rect = drawable != null ? drawable.getBounds() : new Rect();
             // The popup's left edge is half the icon width right of the view centre, which is the
             // icon's right edge when the icon is centred. Its bottom sits dh/2 below the icon top,
             // so it overlaps the icon's upper-right corner.
