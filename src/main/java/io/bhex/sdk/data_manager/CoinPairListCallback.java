@@ -168,10 +168,12 @@ public final class CoinPairListCallback extends JsonParseCallback {
 
         owner.applySymbols(response2);
         owner.applyRealtime(response2);
+        final NewCoinPairListBean previous = owner.latestBean;
         owner.latestBean = response2;
 
         //------- 期权
-        if (response2.optionSymbol != null && !DataManager.symbolsKey(response2.optionSymbol).equalsIgnoreCase(DataManager.symbolsKey(response2.optionSymbol))) {
+        if (previous != null && previous.optionSymbol != null && response2.optionSymbol != null
+                && !DataManager.symbolsKey(previous.optionSymbol).equalsIgnoreCase(DataManager.symbolsKey(response2.optionSymbol))) {
             ArrayList listeners = owner.optionListeners;
             if (listeners != null && listeners.size() > 0) {
                 Iterator iterator = owner.optionListeners.iterator();
@@ -181,8 +183,8 @@ public final class CoinPairListCallback extends JsonParseCallback {
             }
         }
         //------ 期货
-        if (owner.latestBean != null && owner.latestBean.futuresSymbol != null
-                && !DataManager.symbolsKey(owner.latestBean.futuresSymbol).equalsIgnoreCase(DataManager.symbolsKey(response2.futuresSymbol))) {
+        if (previous != null && previous.futuresSymbol != null
+                && !DataManager.symbolsKey(previous.futuresSymbol).equalsIgnoreCase(DataManager.symbolsKey(response2.futuresSymbol))) {
             ArrayList listeners = owner.futuresListeners;
             if (listeners != null && listeners.size() > 0) {
                 Iterator iterator = owner.futuresListeners.iterator();
