@@ -341,7 +341,7 @@ public final class DataManager {
             favoriteMap.put(pair.getSymbolId(), item);
         }
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
-            saveOptionalPairs(encodePairs(getOptionalPairs()));
+            saveOptionalPairs(favoriteMap.isEmpty() ? "" : encodePairs(getOptionalPairs()));
         }
     }
 
