@@ -450,8 +450,9 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     //按id查找View，并以弱引用缓存
     @JvmName("findCachedView")
     fun findView(id: Int): View {
-        if ((primary as SparseArray<WeakReference<View>>).get(id) != null) {
-            return (primary as SparseArray<WeakReference<View>>).get(id).get()!!
+        val cached = (primary as SparseArray<WeakReference<View>>).get(id)?.get()
+        if (cached != null) {
+            return cached
         }
         val view = (secondary as ViewFinder).findViewById2(id)
         if (view != null) {
