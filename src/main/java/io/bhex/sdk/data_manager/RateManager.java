@@ -128,7 +128,7 @@ public final class RateManager {
             legalCoins = legalCoinIdsBuffer.toString();
         }
         // legalCoinSuffix already starts with its own comma.
-        legalCoins = StringUtils.builderOf(legalCoins, ",").append(legalCoinSuffix).toString();
+        legalCoins = legalCoins + legalCoinSuffix;
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = AppUtils.rates;
         PostParams params = StringUtils.addParamsAndBuild(builder, "tokens", coinIds, "legalCoins", legalCoins);
@@ -294,7 +294,7 @@ public final class RateManager {
             precision = 8;
         } else if (AppHelper.subtractDecimal(amount, "0.000001") >= 0.0D) {
             precision = 9;
-        } else if (AppHelper.subtractDecimal(amount, "0.000001") >= 0.0D) {
+        } else if (AppHelper.subtractDecimal(amount, "0.0000001") >= 0.0D) {
             precision = 10;
         }
 
