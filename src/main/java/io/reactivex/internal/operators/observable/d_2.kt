@@ -21,7 +21,14 @@ class d_2(
         val worker = scheduler.createWorker()
         source.safeSubscribe(object : Observer {
             override fun onSubscribe(d: Disposable) {
-                observer.onSubscribe(d)
+                observer.onSubscribe(object : Disposable {
+                    override fun dispose() {
+                        d.dispose()
+                        worker.dispose()
+                    }
+
+                    override fun isDisposed(): Boolean = d.isDisposed()
+                })
             }
 
             override fun onNext(value: Any?) {
