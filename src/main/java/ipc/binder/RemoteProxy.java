@@ -62,7 +62,7 @@ public abstract class RemoteProxy implements IInterface
             reply.readException();
 
             return reply;
-        } catch(RuntimeException e) {
+        } catch(RuntimeException | RemoteException e) {
             // Recycle the reply before rethrowing so it does not leak on the error path.
             reply.recycle();
 
