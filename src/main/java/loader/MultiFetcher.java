@@ -95,7 +95,9 @@ public final class MultiFetcher implements DataFetcher, DataFetcher.DataCallback
         this.priority = priority;
         this.callback = callback;
         // The exception list comes from the pool and goes back to it in cleanup.
-        this.exceptions = (List) this.pool.acquire();
+        if (this.exceptions == null) {
+            this.exceptions = (List) this.pool.acquire();
+        }
         ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(priority, this);
         // A cancel that arrives while the fetcher starts is applied again, so the fetcher just
         // started is also stopped.
