@@ -35,7 +35,7 @@ public final class LoanRecordDetailCallback extends JsonParseCallback {
             LoanRecordDetailView view = presenter.j();
             BaseQuickAdapter baseQuickAdapter = ((LoanRecordDetailActivity) view).adapter;
             // Only the first successful response creates the adapter and sets its empty view,
-            // click listener and layout. Later responses just swap the data.
+            // click listener and layout. Later responses swap the data and the listener's list.
             if (baseQuickAdapter == null) {
                 ((LoanRecordDetailActivity) view).adapter = new MarginSingleRepayRecordAdapter(R.layout.item_margin_single_repay_record_layout, recordList);
 
@@ -53,6 +53,7 @@ public final class LoanRecordDetailCallback extends JsonParseCallback {
                 return;
             }
             baseQuickAdapter.setNewData(recordList);
+            baseQuickAdapter.setOnItemClickListener(new RepayRecordClickListener(((LoanRecordDetailActivity) view), recordList));
         }
     }
 
