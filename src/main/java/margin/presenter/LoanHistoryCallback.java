@@ -110,5 +110,8 @@ public final class LoanHistoryCallback extends JsonParseCallback {
 
     @Override
     public final void onError(Throwable throwable) {
+        BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) presenter.j()).adapter;
+        if (baseQuickAdapter != null)
+            baseQuickAdapter.loadMoreFail();
     }
 }

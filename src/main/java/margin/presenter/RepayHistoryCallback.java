@@ -33,7 +33,7 @@ public final class RepayHistoryCallback extends JsonParseCallback {
     public final void onFinish() {
         RepayHistoryView view = presenter.j();
         BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) view).adapter;
-        if (baseQuickAdapter != null)
+        if (baseQuickAdapter != null && baseQuickAdapter.isLoading())
             baseQuickAdapter.loadMoreComplete();
     }
 
@@ -111,5 +111,8 @@ public final class RepayHistoryCallback extends JsonParseCallback {
 
     @Override
     public final void onError(Throwable throwable) {
+        BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) presenter.j()).adapter;
+        if (baseQuickAdapter != null)
+            baseQuickAdapter.loadMoreFail();
     }
 }
