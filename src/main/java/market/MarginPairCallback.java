@@ -152,7 +152,9 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             HashMap<String, CoinPairBean> liveMap = ((QuoteTokensBean.TokenItem) tokenModelMap.get("KEY_FAVORITE")).getCoinPairMap();
             if (liveMap != null) {
                 liveMap.clear();
-                com.bumptech.glide.d_2.removePref("FAVORITE_COINPAIR");
+                if (mmkv.containsKey("FAVORITE_COINPAIR")) {
+                    com.bumptech.glide.d_2.removePref("FAVORITE_COINPAIR");
+                }
             }
             // Favorites are rebuilt in the order of the favorites map. Symbols absent from
             // symbolMap are dropped.
@@ -174,7 +176,10 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                     for (CoinPairBean pairBean : shownCoinPair) {
                         if (pairBean.isShowStatus()) {
                             String symbolId = pairBean.getSymbolId();
-                            latestCoinPair.put(symbolId, coinPairBeanModelHashMap.get(symbolId));
+                            CoinPairBean shownBean = coinPairBeanModelHashMap.get(symbolId);
+                            if (shownBean != null) {
+                                latestCoinPair.put(symbolId, shownBean);
+                            }
                         }
                     }
                 }
