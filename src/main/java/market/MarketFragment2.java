@@ -220,7 +220,10 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             if (item != null) {
                 Fragment fragment = (Fragment) item.fragment;
                 if (fragment != null) {
-                    Bundle bundle = new Bundle();
+                    Bundle bundle = fragment.getArguments();
+                    if (bundle == null) {
+                        bundle = new Bundle();
+                    }
                     if (selectPostion == i) {
                         bundle.putBoolean("isSelect", true);
                     } else {
