@@ -66,6 +66,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
             inactivityTimer.inactivityFuture = null;
         }
         ((ScheduledExecutorService) inactivityTimer.taskExecutor).shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroyView();
     }
 
