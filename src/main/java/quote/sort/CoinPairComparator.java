@@ -34,6 +34,9 @@ public final class CoinPairComparator implements Comparator
     public int compare(Object o, Object o1) {
         CoinPairBean u = (CoinPairBean) o;
         CoinPairBean v = (CoinPairBean) o1;
+        if (u == null && v == null) {
+            return 0;
+        }
         // Null pairs go first when ascending and last when descending.
         if (ascending) {
             if (u == null) {
@@ -50,6 +53,9 @@ public final class CoinPairComparator implements Comparator
         }
         TickerBean ut = u.getTicker();
         TickerBean vt = v.getTicker();
+        if (ut == null && vt == null) {
+            return 0;
+        }
         // Pairs without a ticker are placed the same way as null pairs.
         if (ascending) {
             if (ut == null) {
@@ -77,7 +83,7 @@ public final class CoinPairComparator implements Comparator
         // and the operands, so empty values go last and larger values come first.
         if (sortKey == 4) {
             if (TextUtils.isEmpty(usv)) {
-                return -1;
+                return TextUtils.isEmpty(vsv) ? 0 : -1;
             }
             if (TextUtils.isEmpty(vsv)) {
                 return 1;
@@ -85,7 +91,7 @@ public final class CoinPairComparator implements Comparator
             return new Float(ut.getV()).compareTo(new Float(vt.getV()));
         } else if (sortKey == 5) {
             if (TextUtils.isEmpty(vsv)) {
-                return -1;
+                return TextUtils.isEmpty(usv) ? 0 : -1;
             }
             if (TextUtils.isEmpty(usv)) {
                 return 1;
@@ -93,7 +99,7 @@ public final class CoinPairComparator implements Comparator
             return new Float(vt.getV()).compareTo(new Float(ut.getV()));
         } else if (sortKey == 2) {
             if (TextUtils.isEmpty(uct)) {
-                return -1;
+                return TextUtils.isEmpty(vct) ? 0 : -1;
             }
             if (TextUtils.isEmpty(vct)) {
                 return 1;
@@ -101,7 +107,7 @@ public final class CoinPairComparator implements Comparator
             return new Float(ut.getC()).compareTo(new Float(vt.getC()));
         } else if (sortKey == 3) {
             if (TextUtils.isEmpty(vct)) {
-                return -1;
+                return TextUtils.isEmpty(uct) ? 0 : -1;
             }
             if (TextUtils.isEmpty(uct)) {
                 return 1;
@@ -109,7 +115,7 @@ public final class CoinPairComparator implements Comparator
             return new Float(vt.getC()).compareTo(new Float(ut.getC()));
         } else if (sortKey == 0) {
             if (TextUtils.isEmpty(ut.getM())) {
-                return -1;
+                return TextUtils.isEmpty(vt.getM()) ? 0 : -1;
             }
             if (TextUtils.isEmpty(vt.getM())) {
                 return 1;
@@ -117,7 +123,7 @@ public final class CoinPairComparator implements Comparator
             return new Float(ut.getM()).compareTo(new Float(vt.getM()));
         } else if (sortKey == 1) {
             if (TextUtils.isEmpty(vt.getM())) {
-                return -1;
+                return TextUtils.isEmpty(ut.getM()) ? 0 : -1;
             }
             if (TextUtils.isEmpty(ut.getM())) {
                 return 1;
