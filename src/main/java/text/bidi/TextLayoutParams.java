@@ -64,6 +64,7 @@ public final class TextLayoutParams {
 		}
 		if (textPaint.getTextSkewX() != other.textPaint.getTextSkewX()
 		    || textPaint.getLetterSpacing() != other.textPaint.getLetterSpacing()
+		    || textPaint.isElegantTextHeight() != other.textPaint.isElegantTextHeight()
 		    || !TextUtils.equals(textPaint.getFontFeatureSettings(),
 		      other.textPaint.getFontFeatureSettings())) {
 			return false;
