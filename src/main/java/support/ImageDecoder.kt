@@ -12,12 +12,14 @@ import android.util.Log
 import androidx.appcompat.widget.x3_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.dispatch.ActionDispatcher
 import com.nostra13.universalimageloader.core.assist.ImageSize
 
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
@@ -25,6 +27,7 @@ import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfigs
+import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.gson.internal.ObjectConstructor
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -145,7 +148,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
 
     private fun noOpSecond() {}
 
-    override fun a(a: Bitmap?, b: r3.a_2?) {
+    override fun a(a: Bitmap?, b: BitmapPool?) {
     }
 
     fun isSpecialized() = this is h7.f_2
@@ -410,21 +413,21 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
 
     /**
      * Order is preserved. Components with a null a are copied unchanged, and the rest are rebuilt
-     * with a3.d_2(13, name, original) as factory, keeping all other fields.
+     * with ActionDispatcher(13, name, original) as factory, keeping all other fields.
      */
-    fun wrapComponents(componentRegistrar: ComponentRegistrar): List<s7.b> {
-        val result = ArrayList<s7.b>()
-        for (component in componentRegistrar.components as List<s7.b>) {
+    fun wrapComponents(componentRegistrar: ComponentRegistrar): List<Component<*>> {
+        val result = ArrayList<Component<*>>()
+        for (component in componentRegistrar.components as List<Component<*>>) {
             val name = component.name
             var wrapped = component
             if (name != null) {
-                val factory = a3.d_2(13, name, wrapped)
+                val factory = ActionDispatcher(13, name, wrapped)
                 val type = wrapped.type
                 val publishedEvents = wrapped.publishedEvents
                 val interfaces = wrapped.providedInterfaces
                 val dependencies = wrapped.dependencies
                 val instantiation = wrapped.instantiation
-                wrapped = s7.b(name, interfaces, dependencies, instantiation, type, factory, publishedEvents)
+                wrapped = Component(name, interfaces, dependencies, instantiation, type, factory, publishedEvents)
             }
             result.add(wrapped)
         }

@@ -11,9 +11,18 @@ import android.text.TextUtils
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.messaging.EnhancedIntentService
+import com.google.firebase.messaging.RequestDeduplicator
 import com.ie.exchange.R
 import com.youth.banner.listener.OnBannerListener
 import io.bhex.app.main.bean.DeepLinkRouter
@@ -59,7 +68,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     OnBannerListener,
     IntResultCallback,
     l6.a_2,
-    s7.d_2,
+    ComponentFactory<Any?>,
     q2.d_2 {
     override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
         when (kind) {
@@ -90,8 +99,8 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Removes `first` from the map held in `second`, locking on that same object so other holders
      * of the lock see a consistent map. The task is returned unchanged.
      */
-    override fun b(task: l6.g_2): Any {
-        val synchron = second as k8.j_2
+    override fun b(task: Task<Any?>): Any {
+        val synchron = second as RequestDeduplicator
         val key = first as String?
 
         return synchronized(synchron) {
@@ -100,7 +109,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         }
     }
 
-    override fun create(container: aa.l_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (kind) {
             12 -> {
                 val context = container.get(Context::class.java) as Context
@@ -150,7 +159,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             else -> {
 
                 val sectionName = first as String
-                val component = second as s7.b
+                val component = second as Component<*>
                 // endSection sits in finally so the trace sections stay balanced even if creating
                 // the component throws.
                 try {
@@ -170,10 +179,10 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      */
     override fun a(o: Any?): Any {
         val database = o as SQLiteDatabase
-        val eventStore = first as h5.h_2
+        val eventStore = first as SQLiteEventStore
         val config = eventStore.config
         val limit = config.loadBatchSize
-        val transportContext = second as a5.j_2
+        val transportContext = second as TransportContext
         val list = eventStore.loadEvents(database, transportContext, limit)
         // fill the remaining room with events of the other priorities
         for (priority in Priority.values()) {
@@ -186,7 +195,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 if (remaining <= 0) {
                     break
                 }
-                val contextBuilder = a5.j_2.builder()
+                val contextBuilder = TransportContext.builder()
                 contextBuilder.setBackendName(transportContext.backendName)
                 if (priority == null) {
                     throw NullPointerException("Null priority")
@@ -198,12 +207,12 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 list.addAll(eventStore.loadEvents(database, contextBuilder.build(), remaining))
             }
         }
-        val metadataById = HashMap<Long, MutableSet<h5.g_2>>()
+        val metadataById = HashMap<Long, MutableSet<SQLiteEventStore.Metadata>>()
         // Builds the filter from the loaded ids, for example "event_id IN (4,7,9)"; a comma goes
         // after every id except the last.
         val selection = StringBuilder("event_id IN (")
         for (i in 0 until list.size) {
-            selection.append((list[i] as h5.b).id)
+            selection.append((list[i] as PersistedEvent).id)
             if (i < list.size - 1) {
                 selection.append(',')
             }
@@ -222,7 +231,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     metadata = HashSet()
                     metadataById[eventId] = metadata
                 }
-                metadata.add(h5.g_2(cursor.getString(1), cursor.getString(2)))
+                metadata.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)))
             }
         } finally {
             // Closed in finally so the cursor is released even if reading a row throws.
@@ -231,7 +240,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         // attach the stored metadata to each loaded event
         val iterator = list.listIterator()
         while (iterator.hasNext()) {
-            val persistedEvent = iterator.next() as h5.b
+            val persistedEvent = iterator.next() as PersistedEvent
             // Events without metadata rows stay in the list as loaded.
             if (!metadataById.containsKey(persistedEvent.id)) {
                 continue
@@ -244,7 +253,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             val event = eventBuilder.build()
             // Replaces the entry in place, keeping the list order, the id and the b value, while
             // swapping in the rebuilt event.
-            iterator.set(h5.b.create(eventId, persistedEvent.transportContext, event))
+            iterator.set(PersistedEvent.create(eventId, persistedEvent.transportContext, event))
         }
         return list
     }
@@ -347,21 +356,21 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     override fun c(): Any? {
         when (kind) {
             2 -> {
-                val h5EventStore = (first as g5.j_2).eventStore as h5.h_2
-                val events = second as Iterable<h5.b>
+                val h5EventStore = (first as Uploader).eventStore as SQLiteEventStore
+                val events = second as Iterable<PersistedEvent>
                 // The DELETE is skipped when there are no events, so no statement with an empty id
                 // list is run.
                 if (events.iterator().hasNext()) {
-                    val delete = "DELETE FROM events WHERE _id in " + h5.h_2.toIdList(events)
+                    val delete = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(events)
                     h5EventStore.openDb().compileStatement(delete).execute()
                 }
             }
             else -> {
-                val holder = first as g5.j_2
+                val holder = first as Uploader
                 // Records each count as dropped for its key, with reason INVALID_PAYLOD.
                 for ((key, value) in second as HashMap<String, Int>) {
                     val expected = value
-                    ((holder.clientHealthMetricsStore as h5.h_2).recordLogEventDropped(
+                    ((holder.clientHealthMetricsStore as SQLiteEventStore).recordLogEventDropped(
                         expected.toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         key
