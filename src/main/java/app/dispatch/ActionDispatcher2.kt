@@ -74,8 +74,8 @@ import java.util.zip.GZIPOutputStream
 import app.api.VoucherApi
 import app.dispatch2.HttpRequest
 import app.backend.TransportResponse
-import app.components.ComponentCreator
-import app.components.QualifiedKey
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import com.google.firebase.components.ComponentContainer as ComponentResolver
 import com.google.firebase.FirebaseApp as AppInstance
 import app.dispatch2.ViewDispatcher as ContentBuilderApi31
@@ -101,14 +101,13 @@ import app.rx.ObservableSource as EmitterSource
 import app.rx.ObservableEmitter as ValueEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
 import app.compat.SocketHub as ViewDispatcher
-import app.sending.RequestSender
 import app.sync.DatabaseTask
 import com.google.android.material.tabs.TabLayoutMediator
-import tasks.TaskCompleteListener
-import tasks.TaskContinuation
-import tasks.PendingTask as TaskHandle
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.zzw
-import tasks.TaskSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import app.transform.Transformer2
 import app.ui.animation.TimeFilterBottomSheet
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer as UsageConsumer
@@ -128,10 +127,10 @@ private typealias TaskImpl = zzw<Any?>
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
-class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
+class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<Any?>, ComponentFactory<Any?>, EmitterSource,
     BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
-    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, TaskSuccessListener,
-    TaskContinuation, RequestSender, OnItemSelectedListener,
+    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, OnSuccessListener<Any?>,
+    Continuation<Any?, Any?>, com.google.android.datatransport.runtime.retries.Function<TransportRequest, TransportResponse, IOException>, OnItemSelectedListener,
     io.reactivex.functions.Consumer<Throwable> {
 
     /**
@@ -272,7 +271,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * other failure is wrapped in RuntimeExecutionException.
      */
     @Throws(IOException::class)
-    override fun then(g: TaskHandle): Any? {
+    override fun then(g: Task<Any?>): Any? {
         val m = g as TaskImpl
         // Reading complete, canceled, exception and result under the task's own lock gives one
         // consistent snapshot of its state.
@@ -471,7 +470,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * own target type. Any other kind cancels the ScheduledFuture without interrupting it if it is
      * already running.
      */
-    override fun onComplete(g: TaskHandle) {
+    override fun onComplete(g: Task<Any?>) {
         when (kind) {
             0 -> {
                 val loadListener = target as Runnable
@@ -516,9 +515,9 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                 return UsageController(
                     l.get(Context::class.java) as Context,
                     (l.get(AppInstance::class.java) as AppInstance).getPersistenceKey(),
-                    l.setOf(QualifiedKey.unqualified(UsageConsumer::class.java)),
+                    l.setOf(Qualified.unqualified(UsageConsumer::class.java)),
                     l.getProvider(UserAgentSource::class.java),
-                    l.get(target as QualifiedKey) as Executor
+                    l.get(target as Qualified<*>) as Executor
                 )
             }
 

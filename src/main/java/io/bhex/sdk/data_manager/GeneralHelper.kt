@@ -89,10 +89,10 @@ import app.quote.KlineView as IndexPriceView
 import app.kline.glue.ContractIntroFragment as IndexView
 import registry.RequestRegistry
 import socket.ResponseListener
-import tasks.PendingTask
-import tasks.TaskCompleteListener
-import tasks.TaskContinuation
-import tasks.TaskSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.TaskCompletionSource
 import viewsupport.ViewTarget
 import app.web.JsBridge2 as WebClient
 import websocket.ExtensionSettings
@@ -111,7 +111,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.Callback, DismissCallback,
-    ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, TaskContinuation, TaskCompleteListener,
+    ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
     ActionCallback, FavoriteListener {
 
     @JvmField
@@ -541,7 +541,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         }
     }
 
-    override fun then(task: PendingTask): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val client = primary as MessengerClient
         if (!task.isSuccessful()) {
             return task
@@ -596,8 +596,8 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         (primary as ImageView).isSelected = activity.isFavorite
     }
 
-    override fun onComplete(task: PendingTask) {
-        ((secondary as RequestRegistry).pendingRequests as MutableMap<Any?, Any?>).remove(primary as TaskSource)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as RequestRegistry).pendingRequests as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
     override fun get(): Any {
