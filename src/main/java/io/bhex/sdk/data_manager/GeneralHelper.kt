@@ -17,9 +17,7 @@ import android.webkit.SslErrorHandler
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import backend.BackendConfig
-import backend.BackendConfigProvider
-import backend.BackendContext
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory
 import cloudmessaging.InlineExecutor
 import com.google.android.gms.cloudmessaging.Rpc as MessengerClient
 import cloudmessaging.ResultMapper
@@ -41,7 +39,7 @@ import okhttp3.Request as RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
 import bean.IndexPriceInfo as IndexItem
-import inject.InstanceProvider
+import javax.inject.Provider
 import io.bhex.app.account.presenter.AssetDataCallback as AssetCallback
 import app.alertview.AlertCallback as ListPickerPresenter
 import io.bhex.app.account.ui.BindInfoActivity
@@ -95,8 +93,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.TaskCompletionSource
 import viewsupport.ViewTarget
 import app.web.JsBridge2 as WebClient
-import websocket.ExtensionSettings
-import websocket.WebSocketSession
+import okhttp3.internal.ws.RealWebSocket
+import okhttp3.internal.ws.WebSocketExtensions
 import app.support.Dispatcher as WindowTarget
 import java.io.File
 import java.io.IOException
@@ -110,7 +108,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.Callback, DismissCallback,
+class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Provider<Any>, okhttp3.Callback, DismissCallback,
     ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
     ActionCallback, FavoriteListener {
 
@@ -602,12 +600,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
 
     override fun get(): Any {
         val context = (primary as ContextHolder).context as Context
-        val config = (secondary as BackendConfigProvider).get()
-        return BackendContext(context, config as BackendConfig)
+        val config = (secondary as Provider<*>).get()
+        return MetadataBackendRegistry_Factory.newInstance(context, config)
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {
-        (primary as WebSocketSession).failWebSocket(e, null)
+        (primary as RealWebSocket).failWebSocket(e, null)
     }
 
     //WebSocket升级成功后解析Sec-WebSocket-Extensions并开始读取
@@ -615,10 +613,10 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         val exchange = response.exchange
         val streams: okhttp3.internal.ws.RealWebSocket.Streams
         try {
-            (primary as WebSocketSession).checkUpgradeSuccess(response, exchange)
+            (primary as RealWebSocket).checkUpgradeSuccess(response, exchange)
             streams = exchange!!.newWebSocketStreams()
         } catch (e: IOException) {
-            (primary as WebSocketSession).failWebSocket(e, response)
+            (primary as RealWebSocket).failWebSocket(e, response)
             HttpUtil.closeQuietly(response)
             if (exchange != null) {
                 exchange.bodyComplete<IOException?>(-1L, true, true, null)
@@ -709,13 +707,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                 }
             }
         }
-        val extensions = ExtensionSettings(
+        val extensions = WebSocketExtensions(
             perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover,
             serverMaxWindowBits, serverNoContextTakeover, unknownValues
         )
-        (primary as WebSocketSession).extensions = extensions
+        (primary as RealWebSocket).extensions = extensions
         if (unknownValues || (clientMaxWindowBits != null || serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
-            val session = primary as WebSocketSession
+            val session = primary as RealWebSocket
             synchronized(session) {
                 session.messageAndCloseQueue.clear()
                 session.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
@@ -723,12 +721,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         }
         try {
             val name = HttpUtil.userAgent + " WebSocket " + ((secondary as RequestInfo).url as okhttp3.HttpUrl).redact()
-            (primary as WebSocketSession).initReaderAndWriter(name, streams)
-            val session = primary as WebSocketSession
+            (primary as RealWebSocket).initReaderAndWriter(name, streams)
+            val session = primary as RealWebSocket
             session.listener.onOpen(session, response)
-            (primary as WebSocketSession).loopReader()
+            (primary as RealWebSocket).loopReader()
         } catch (e: Exception) {
-            (primary as WebSocketSession).failWebSocket(e, null)
+            (primary as RealWebSocket).failWebSocket(e, null)
         }
     }
 

@@ -1,4 +1,0 @@
-package inject
-
-// A javax.inject provider of any instance.
-typealias InstanceProvider = javax.inject.Provider<Any>
