@@ -19,7 +19,7 @@ import request.JsonParseCallback
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 import app.config.ServerConfig
-import coroutine.ScopedCoroutine
+import kotlinx.coroutines.internal.ScopeCoroutine
 import function.BiCallback
 import future.ListenerNode
 import future.PendingFuture
@@ -103,7 +103,7 @@ abstract class AppHelper {
          */
         @JvmStatic
         @Throws(Throwable::class)
-        fun runWithCoroutine(coroutine: ScopedCoroutine, receiver: ScopedCoroutine, block: BiCallback): Any? {
+        fun runWithCoroutine(coroutine: ScopeCoroutine<Any?>, receiver: ScopeCoroutine<Any?>, block: BiCallback): Any? {
             // A throwable from the block is wrapped and handed to makeCompleting like a normal
             // result, so it is rethrown only if makeCompleting returns it in wrapped form.
             var result: Any?
