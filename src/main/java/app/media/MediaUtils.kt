@@ -10,15 +10,15 @@ import androidx.cardview.widget.CardViewDelegate
 import androidx.cardview.widget.CardView
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapProvider
-import okio.Buffer as Buffer2
+import okio.Buffer
 import androidx.cardview.widget.RoundRectDrawable
 import androidx.cardview.widget.RoundRectDrawableWithShadow as RoundRectHelper
 import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import di.scope.ProviderDelegate2
-import digest.DigestUpdater
+import com.bumptech.glide.load.Option
 import com.google.android.datatransport.runtime.SafeLoggingExecutors
 import app.handler.CallbackDispatcher
-import pool.PoolResetter
+import com.bumptech.glide.util.pool.FactoryPools
 import q2.d_2 as CodeVerifier
 import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer as SourceInitializer
 
@@ -37,7 +37,7 @@ import okhttp3.Protocol
 import kotlin.math.ceil
 
 open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstructor<Any>, ActionCallback,
-        TimeSource, BitmapProvider, DigestUpdater, PoolResetter, SourceInitializer, CodeVerifier {
+        TimeSource, BitmapProvider, Option.CacheKeyUpdater<Any>, FactoryPools.Resetter<Any>, SourceInitializer, CodeVerifier {
 
     /**
      * Each call makes a new single-thread executor, so tasks given to one wrapper run one at a
@@ -65,7 +65,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstr
         @JvmStatic
         @Throws(EOFException::class)
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-            val buffer = Buffer2()
+            val buffer = Buffer()
             for (protocol in protocolsToStrings(protocols)) {
                 // Each name is preceded by a one-byte length, the ALPN list layout. For example,
                 // ["h2", "http/1.1"] becomes 1+2+1+8 = 12 bytes.

@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.bhex.app.utils.ActionCallback
-import digest.DigestUpdater
+import com.bumptech.glide.load.Option
 import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
 import com.bumptech.glide.load.engine.EngineJob as JobFactory
 import org.greenrobot.eventbus.EventBus
@@ -122,7 +122,7 @@ import org.json.JSONException
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
 class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, UriListener,
-    SocketCallback, ActionCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, DigestUpdater,
+    SocketCallback, ActionCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Option.CacheKeyUpdater<Any>,
     FactoryPools.Factory<Any>, OnItemSelectedListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
