@@ -1,15 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.bytes
 
-import stream.BufferSegment
-import stream.Buffer2
+import okio.Buffer
+import okio.Segment
 import stream.SegmentedByteString
 
 /**
  * 读取长度为byteCount的一行（UTF-8），随后跳过行尾换行符。
  * 若该行最后一个字节是'\r'，则返回的字符串不含'\r'，并跳过"\r\n"两个字节；否则只跳过一个'\n'。
  */
-internal fun Buffer2.readLineStrict(byteCount: Long): String {
+internal fun Buffer.readLineStrict(byteCount: Long): String {
     // byteCount covers the line including a trailing '\r' but never the '\n'. "ab\r\n" with
     // byteCount 3 returns "ab" and consumes 4 bytes. The byteCount > 0 guard keeps index -1 from
     // being read; a zero count returns "" and skips one byte.
@@ -37,9 +37,9 @@ internal val HEX_DIGITS =
  *
  * @param backtrack 缓冲区为空或数据在匹配完成前耗尽时返回-2，而不是-1或已匹配到的结果。
  */
-internal fun Buffer2.select(options: SegmentedByteString, backtrack: Boolean): Int {
+internal fun Buffer.select(options: SegmentedByteString, backtrack: Boolean): Int {
     head?.let { segment ->
-        var s: BufferSegment? = segment
+        var s: Segment? = segment
         var data = segment.data
         var pos = segment.pos
         var limit = segment.limit
@@ -118,7 +118,7 @@ internal fun Buffer2.select(options: SegmentedByteString, backtrack: Boolean): I
                             limit = segment3.limit
                             data = segment3.data
                             if (segment3 === segment) {
-                                s = null // We've cycled all the way around the Buffer2.
+                                s = null // We've cycled all the way around the Buffer.
                             }
                         }
                         if (selectChoice >= 0) return selectChoice
