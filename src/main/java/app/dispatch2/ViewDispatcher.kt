@@ -95,7 +95,8 @@ import scheduling.SchedulerFactory
 import session.SessionFactory
 import session.SessionState
 import viewcompat.ContentBuilder
-import viewcompat.ContentInfoModel
+import viewcompat.toContentInfoCompat
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -122,8 +123,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
      * This is only valid for a dispatcher made from ClipData, whose target is a
      * ContentInfo.Builder.
      */
-    override fun build(): ContentInfoModel {
-        return ContentInfoModel(PlatformContentInfo((target as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return toContentInfoCompat(PlatformContentInfo((target as ContentInfo.Builder).build()))
     }
 
     override fun setLinkUri(uri: Uri?) {
