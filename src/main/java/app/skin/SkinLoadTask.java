@@ -5,7 +5,7 @@ package app.skin;
 import android.os.AsyncTask;
 
 import app.skinstrategy.SkinStrategy;
-import app.skinsupport.SkinView;
+import skin.support.widget.SkinCompatSupportable;
 
 final class SkinLoadTask extends AsyncTask<String, Void, String> {
     private final SkinManager manager;
@@ -30,7 +30,7 @@ final class SkinLoadTask extends AsyncTask<String, Void, String> {
             manager.loaded = skinName != null;
         }
         if (skinName != null) {
-            for (SkinView view : manager.skinViews) {
+            for (SkinCompatSupportable view : manager.skinViews) {
                 view.applySkin();
             }
         }

@@ -12,9 +12,9 @@ import app.skinobserver.SkinObserver;
 import app.skinstrategy.SkinStrategy;
 import app.skinsupport.CustomSkinView;
 import app.skinsupport.SkinLifecycleCallbacks;
-import app.skinsupport.SkinView;
 import app.util4.MultiTypeHelper;
 import io.bhex.app.app.BHexApplication;
+import skin.support.widget.SkinCompatSupportable;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class SkinManager {
 
     public final ArrayList<CustomSkinView> customSkinViews = new ArrayList<>();
 
-    public final ArrayList<SkinView> skinViews = new ArrayList<>();
+    public final ArrayList<SkinCompatSupportable> skinViews = new ArrayList<>();
 
     public final ArrayList skinListeners = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public final class SkinManager {
     /**
      * Custom views end up in both lists.
      */
-    public void addSkinView(SkinView skinView) {
+    public void addSkinView(SkinCompatSupportable skinView) {
 
         if (skinView instanceof CustomSkinView) {
             customSkinViews.add((CustomSkinView) skinView);

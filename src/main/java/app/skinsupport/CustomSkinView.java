@@ -2,5 +2,7 @@
 // keeps these in a list of their own as well.
 package app.skinsupport;
 
-public interface CustomSkinView extends SkinView {
+import skin.support.widget.SkinCompatSupportable;
+
+public interface CustomSkinView extends SkinCompatSupportable {
 }
