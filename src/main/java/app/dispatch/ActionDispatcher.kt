@@ -356,13 +356,13 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     override fun c(): Any? {
         when (kind) {
             2 -> {
-                val h5EventStore = (first as Uploader).eventStore as SQLiteEventStore
+                val eventStore = (first as Uploader).eventStore as SQLiteEventStore
                 val events = second as Iterable<PersistedEvent>
                 // The DELETE is skipped when there are no events, so no statement with an empty id
                 // list is run.
                 if (events.iterator().hasNext()) {
                     val delete = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(events)
-                    h5EventStore.openDb().compileStatement(delete).execute()
+                    eventStore.openDb().compileStatement(delete).execute()
                 }
             }
             else -> {
