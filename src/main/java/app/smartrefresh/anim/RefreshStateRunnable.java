@@ -3,7 +3,7 @@ package app.smartrefresh.anim;
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
-import androidx.emoji2.text.i_2;
+import androidx.emoji2.text.PaddingTask;
 
 import com.bumptech.glide.manager.n_2;
 import com.bumptech.glide.manager.o_2;
@@ -122,7 +122,7 @@ public final class RefreshStateRunnable implements Runnable {
                     }
                     // The post waits loadFinish ms only while b is still negative. Otherwise it
                     // runs at once.
-                    loadLayout.postDelayed(new i_2(remaining, 4, this), loadLayout.b < 0 ? loadFinish : 0L);
+                    loadLayout.postDelayed(new PaddingTask(remaining, 4, this), loadLayout.b < 0 ? loadFinish : 0L);
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji2.text.i_2;
+import androidx.emoji2.text.PaddingTask;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -114,7 +114,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
         int left = DensityUtils.dpToPx(16f);
         // Posted so it runs from the view's message queue after initialisation returns, not inside
         // this method.
-        tabLayout.post(new i_2(left, 6, this));
+        tabLayout.post(new PaddingTask(left, 6, this));
         int i = getResources().getColor(R.color.xp_ds_bg_brand);
         TabStyler.setupTabs(tabLayout, i);
         tabLayout.addOnTabSelectedListener(new TabSelectListener(4, this));

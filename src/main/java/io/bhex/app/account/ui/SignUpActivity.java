@@ -752,7 +752,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             accountInput.setPaddingLeft(paddingPx);
             return;
         }
-        mobileCodeLayout.post(new androidx.emoji2.text.i_2(paddingPx, 7, this));
+        mobileCodeLayout.post(new androidx.emoji2.text.PaddingTask(paddingPx, 7, this));
     }
 
     @Override
