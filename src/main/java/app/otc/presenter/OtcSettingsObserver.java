@@ -285,7 +285,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                     // The toast is placed 210 dp below the top of the content.
                     params.topMargin = activity.dp2px(210);
                     content.addView(view, params);
-                    content.postDelayed(new androidx.emoji2.text.l_2(activity, view, content, 6), 2000L);
+                    content.postDelayed(new androidx.emoji2.text.ViewTask(activity, view, content, 6), 2000L);
                     // After a save, the OTC user info is fetched again through kind 2 so the rows
                     // reflect the new settings.
                     if (com.bumptech.glide.d_2.isLoggedIn()) {

@@ -41,6 +41,6 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
             io.bhex.app.utils.DialogHelper.applyWindowDim(window, activity);
         }
         // Posted to the anchor's queue, so it runs on the UI thread after the current show pass.
-        anchorView.post(new androidx.emoji2.text.l_2(activity, anchorView, dropListView, 3));
+        anchorView.post(new androidx.emoji2.text.ViewTask(activity, anchorView, dropListView, 3));
     }
 }

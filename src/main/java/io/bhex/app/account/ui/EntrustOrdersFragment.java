@@ -224,7 +224,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
             params.gravity = Gravity.CENTER;
             root.addView(toastLayout, params);
             toastView = toastLayout;
-            root.postDelayed(new androidx.emoji2.text.l_2(this, toastLayout, root, 2), 2000);
+            root.postDelayed(new androidx.emoji2.text.ViewTask(this, toastLayout, root, 2), 2000);
         }
     }
 

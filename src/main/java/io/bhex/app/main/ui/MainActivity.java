@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     public ContractTradeFragment contractTradeFragment;
     public MyAssetFragment assetFragment;
     public ValueAnimator statusBarAnimator;
-    public androidx.emoji2.text.l_2 backgroundRunnable;
+    public androidx.emoji2.text.ViewTask backgroundRunnable;
     public BlurView navigationBlurView;
     public LottieTabLayout tabLayout;
     public boolean selectingTabSilently;
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         transition.setCrossFadeEnabled(true);
         mainLayout.setBackground(transition);
         transition.startTransition(260);
-        backgroundRunnable = new androidx.emoji2.text.l_2(mainLayout, transition, newBackground, 4);
+        backgroundRunnable = new androidx.emoji2.text.ViewTask(mainLayout, transition, newBackground, 4);
         // Posted for the moment the 260 ms crossfade ends; onDestroy removes it if the activity
         // goes first.
         mainLayout.postDelayed(backgroundRunnable, 260L);

@@ -92,7 +92,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
     behavior.setFitToContents(false);
     behavior.setState(3);
-    bottomSheet.post(new androidx.emoji2.text.l_2(this, bottomSheet, behavior, 10));
+    bottomSheet.post(new androidx.emoji2.text.ViewTask(this, bottomSheet, behavior, 10));
     behavior.addBottomSheetCallback(new ShareProfitSheetCallback(this, behavior));
     ArrayList pageViews = this.pageViews;
     FuturesPositionOrder order = positionOrder;

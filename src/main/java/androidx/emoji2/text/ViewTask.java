@@ -10,32 +10,32 @@ import io.bhex.app.otc.ui.OtcSettingsActivity;
 import io.bhex.app.account.ui.EntrustOrdersFragment;
 
 /**
- * Runs one of several posted tasks on the objects it was given: d picks the task. Each object must
+ * Runs one of several posted tasks on the objects it was given: kind picks the task. Each object must
  * be of the type its case casts to. Kinds without a case do nothing.
  */
-public final class l_2 implements Runnable {
+public final class ViewTask implements Runnable {
 
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final int d;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
 
-    public l_2(Object a, Object b, Object c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public ViewTask(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (d) {
+        switch (kind) {
             case 2: {
                 // The revoke toast is taken down after its two seconds
-                EntrustOrdersFragment fragment = (EntrustOrdersFragment) a;
-                View toast = (View) b;
-                if (toast.getParent() == c) {
-                    ((ViewGroup) c).removeView(toast);
+                EntrustOrdersFragment fragment = (EntrustOrdersFragment) first;
+                View toast = (View) second;
+                if (toast.getParent() == third) {
+                    ((ViewGroup) third).removeView(toast);
                 }
                 if (fragment.toastView == toast) {
                     fragment.toastView = null;
@@ -44,17 +44,17 @@ public final class l_2 implements Runnable {
             }
             case 4: {
                 // Once the crossfade ends the layout keeps the new background by itself
-                View layout = (View) a;
-                if (layout.getBackground() == b) {
-                    layout.setBackground((Drawable) c);
+                View layout = (View) first;
+                if (layout.getBackground() == second) {
+                    layout.setBackground((Drawable) third);
                 }
                 return;
             }
             case 6: {
-                OtcSettingsActivity activity = (OtcSettingsActivity) a;
-                View toast = (View) b;
-                if (toast.getParent() == c) {
-                    ((ViewGroup) c).removeView(toast);
+                OtcSettingsActivity activity = (OtcSettingsActivity) first;
+                View toast = (View) second;
+                if (toast.getParent() == third) {
+                    ((ViewGroup) third).removeView(toast);
                 }
                 if (activity.placeholderView == toast) {
                     activity.placeholderView = null;
@@ -63,7 +63,7 @@ public final class l_2 implements Runnable {
             }
             case 10:
                 // The share sheet keeps its full laid-out height when collapsed
-                ((BottomSheetBehavior) c).setPeekHeight(((View) b).getHeight());
+                ((BottomSheetBehavior) third).setPeekHeight(((View) second).getHeight());
                 return;
         }
     }
