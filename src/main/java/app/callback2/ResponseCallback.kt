@@ -686,7 +686,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 context.resources.getString(R.string.string_set),
                                 context.resources.getString(R.string.string_not_need),
                                 true,
-                                androidx.emoji2.text.n_2(
+                                androidx.emoji2.text.PromptCallback(
                                     context,
                                     2
                                 )

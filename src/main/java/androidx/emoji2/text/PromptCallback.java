@@ -8,29 +8,29 @@ import io.bhex.app.account.ui.SetLoginPasswdActivity;
 import io.bhex.app.utils.ActionCallback;
 
 /**
- * Dialog answers for several prompts: b picks the behaviour and a is the context it starts from.
+ * Dialog answers for several prompts: kind picks the behaviour and context is where it starts from.
  * Kinds without a case do nothing.
  */
-public final class n_2 implements ActionCallback {
+public final class PromptCallback implements ActionCallback {
 
-    public final Context a;
-    public final int b;
+    public final Context context;
+    public final int kind;
 
-    public n_2(Context a, int b) {
-        this.a = a;
-        this.b = b;
+    public PromptCallback(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
     }
 
     @Override
     public final void onConfirm() {
-        switch (b) {
+        switch (kind) {
             case 2: {
                 // "Set" on the missing login password prompt opens the screen that sets it
-                Intent intent = new Intent(a, SetLoginPasswdActivity.class);
-                if (!(a instanceof Activity)) {
+                Intent intent = new Intent(context, SetLoginPasswdActivity.class);
+                if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                a.startActivity(intent);
+                context.startActivity(intent);
                 return;
             }
         }
