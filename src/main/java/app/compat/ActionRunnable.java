@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.x3_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.MainLoopGuard;
 import androidx.recyclerview.widget.c0_2;
 
 import app.captcha2.CaptchaDialogFragment;
@@ -234,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                     if (!CrashReportHolder.installed) {
                         CrashReportHolder.installed = true;
                         CrashReportHolder.reportAdapter = callbackAdapter;
-                        new Handler(Looper.getMainLooper()).post(new o_2(4));
+                        new Handler(Looper.getMainLooper()).post(new MainLoopGuard(4));
                         // The previous default handler is saved before being replaced, so it stays
                         // reachable.
                         CrashReportHolder.previousHandler = Thread.getDefaultUncaughtExceptionHandler();

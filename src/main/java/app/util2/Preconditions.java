@@ -1,9 +1,9 @@
 package app.util2;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.MainLoopGuard;
 
 public abstract class Preconditions {
-    public static final o_2 defaultInstance = new o_2(3);
+    public static final MainLoopGuard defaultInstance = new MainLoopGuard(3);
 
     /**
      * Throws NullPointerException carrying msg when obj is null, and otherwise returns.

@@ -8,10 +8,10 @@ import android.os.Looper;
  * thread's loop running, handing each throwable that escapes a message to the thread's uncaught
  * exception handler instead of letting the main thread die.
  */
-public final class o_2 implements Runnable {
+public final class MainLoopGuard implements Runnable {
     public final int kind;
 
-    public o_2(int kind) {
+    public MainLoopGuard(int kind) {
         this.kind = kind;
     }
 
