@@ -108,7 +108,7 @@ class SocketHub : ProviderDelegate2, Callback {
     constructor(typeface: Typeface, metadataList: MetadataList) {
         this.registry = typeface
         this.callback = metadataList
-        this.state = androidx.emoji2.text.t_2(1024)
+        this.state = androidx.emoji2.text.CodepointNode(1024)
         val listOffset = metadataList.fieldOffset(6)
         // A zero field offset means the field is absent, so the count falls back to 0 and no items
         // are read.
@@ -128,13 +128,13 @@ class SocketHub : ProviderDelegate2, Callback {
             (metadataList.buffer as ByteBuffer).getInt(vectorOffset + position)
         } else 0
         for (index in 0 until itemCount) {
-            val rasterizer = androidx.emoji2.text.p_2(this, index)
-            val item = rasterizer.b()
+            val emoji = androidx.emoji2.text.EmojiData(this, index)
+            val item = emoji.getItem()
             val codepointOffset = item.fieldOffset(4)
             val codepoint = if (codepointOffset != 0) (item.buffer as ByteBuffer).getInt(codepointOffset + item.position) else 0
             val charIndex = index * 2
             Character.toChars(codepoint, this.context as CharArray, charIndex)
-            val lengthItem = rasterizer.b()
+            val lengthItem = emoji.getItem()
             val lengthOffset = lengthItem.fieldOffset(16)
             val codepointsLength = if (lengthOffset != 0) {
                 val position = lengthOffset + lengthItem.position
@@ -145,7 +145,7 @@ class SocketHub : ProviderDelegate2, Callback {
             // Every item must declare at least one codepoint. A zero or missing length fails here
             // before anything is added to the state.
             AppUtils.checkArgument("invalid metadata codepoint length", codepointsLength > 0)
-            val endItem = rasterizer.b()
+            val endItem = emoji.getItem()
             val endOffset = endItem.fieldOffset(16)
             val endLength = if (endOffset != 0) {
                 val position = endOffset + endItem.position
@@ -153,7 +153,7 @@ class SocketHub : ProviderDelegate2, Callback {
                 (endItem.buffer as ByteBuffer).getInt(vectorOffset + position)
             } else 0
 
-            (this.state as androidx.emoji2.text.t_2).a(rasterizer, 0, endLength - 1)
+            (this.state as androidx.emoji2.text.CodepointNode).put(emoji, 0, endLength - 1)
         }
     }
 

@@ -918,11 +918,11 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //检查字体能否绘制该emoji，结果缓存在metadata中（2为可绘制，1为不可）
-    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.p_2): Boolean {
+    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.EmojiData): Boolean {
         var index = start
-        if (metadata.c == 0) {
+        if (metadata.glyphState == 0) {
             val glyphHelper = secondary as androidx.emoji2.text.GlyphCheckerAccess
-            val table = metadata.b()
+            val table = metadata.getItem()
             val offset = table.fieldOffset(8)
             if (offset != 0) {
                 (table.buffer as ByteBuffer).getShort(offset + table.position)
@@ -939,9 +939,9 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
             val paint = glyphHelper.a
             val text = builder.toString()
-            metadata.c = if (PaintCompat.hasGlyph(paint, text)) 2 else 1
+            metadata.glyphState = if (PaintCompat.hasGlyph(paint, text)) 2 else 1
         }
-        return metadata.c == 2
+        return metadata.glyphState == 2
     }
 
     override fun toString(): String {
