@@ -128,7 +128,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         sortLayoutView.findViewById(R.id.radio_sort_price).setOnClickListener(this);
         sortLayoutView.findViewById(R.id.radio_sort_change).setOnClickListener(this);
 
-        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(1, this));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.ListScrollListener(1, this));
     }
 
     @Override

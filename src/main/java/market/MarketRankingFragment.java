@@ -97,7 +97,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0x10);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(4, 0x10);
 
-        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(2, this));
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.ListScrollListener(2, this));
 
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);

@@ -181,7 +181,7 @@ public abstract class FuturesApi {
      */
     public static FuturesPositionSaveTask subscribePositions(long projectId, JsonParseCallback jsonParseCallback) {
         AssetCache.getInstance();
-        androidx.recyclerview.widget.d_2 futuresTrialPositionsManager = new androidx.recyclerview.widget.d_2(projectId, jsonParseCallback);
+        androidx.recyclerview.widget.PositionPushListener futuresTrialPositionsManager = new androidx.recyclerview.widget.PositionPushListener(projectId, jsonParseCallback);
 
         FuturesPositionSubBean baseBean = new FuturesPositionSubBean();
         baseBean.topic = "futures_position";

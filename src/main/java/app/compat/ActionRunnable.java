@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.x3_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.emoji2.text.MainLoopGuard;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.PostedTask;
 
 import app.captcha2.CaptchaDialogFragment;
 import app.captcha2.CaptchaResponseHandler;
@@ -197,7 +197,7 @@ public final class ActionRunnable implements Runnable {
                                         // removal even if invoke throws.
                                         application.registerActivityLifecycleCallbacks(lifecycleCallback);
                                         Handler handler = RecreateHelper.mainHandler;
-                                        handler.post(new c0_2(lifecycleCallback, token, 29, false));
+                                        handler.post(new PostedTask(lifecycleCallback, token, 29, false));
                                         boolean resizeMethods = i == 26 || i == 27;
                                         try {
                                             if (resizeMethods) {

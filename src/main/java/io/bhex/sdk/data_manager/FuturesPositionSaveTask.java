@@ -3,9 +3,9 @@ package io.bhex.sdk.data_manager;
 import app.chars.AppHelper;
 public final class FuturesPositionSaveTask implements Runnable {
     public final long positionId;
-    public final androidx.recyclerview.widget.d_2 callback;
+    public final androidx.recyclerview.widget.PositionPushListener callback;
 
-    public FuturesPositionSaveTask(long positionId, androidx.recyclerview.widget.d_2 callback) {
+    public FuturesPositionSaveTask(long positionId, androidx.recyclerview.widget.PositionPushListener callback) {
         this.positionId = positionId;
         this.callback = callback;
     }

@@ -90,7 +90,7 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
         recyclerView.setItemAnimator(null);
         indexView.setDelegate(new ActionDispatcher2(14, this));
 
-        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(4, this));
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.ListScrollListener(4, this));
         recyclerView.addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
     }
 

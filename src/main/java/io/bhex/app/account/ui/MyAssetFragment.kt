@@ -346,7 +346,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     final override fun onDataInit() {
-        bbRecyclerView.addOnScrollListener(androidx.recyclerview.widget.s_2(5, this))
+        bbRecyclerView.addOnScrollListener(androidx.recyclerview.widget.ListScrollListener(5, this))
         viewFinder.findView(R.id.ivAddress).setOnClickListener(this)
         viewFinder.findView(R.id.ivOrder).setOnClickListener(this)
         viewFinder.findView(R.id.depositBtn).setOnClickListener(this)

@@ -246,7 +246,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
 
         priceEditView.setPriceViewListener(InputWatcher(this))
 
-        bookList.addOnScrollListener(androidx.recyclerview.widget.s_2(6, this))
+        bookList.addOnScrollListener(androidx.recyclerview.widget.ListScrollListener(6, this))
 
         // The debounce wrapper keeps a fast double tap from placing two orders.
         createOrderButton.setOnClickListener(DebouncedClickListener(TradeClickListener(this, 0)))

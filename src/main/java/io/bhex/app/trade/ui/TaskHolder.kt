@@ -143,7 +143,7 @@ class TaskHolder : ActionCallback {
 
         // Populate tabs from the pager adapter and observe its changes
         val pagerAdapter = state as androidx.recyclerview.widget.RecyclerView.Adapter<*>
-        pagerAdapter.registerAdapterDataObserver(androidx.recyclerview.widget.q1_2(2, this))
+        pagerAdapter.registerAdapterDataObserver(androidx.recyclerview.widget.TabRefreshObserver(2, this))
         populateTabs()
 
         // Update the scroll position to match the ViewPager's current item

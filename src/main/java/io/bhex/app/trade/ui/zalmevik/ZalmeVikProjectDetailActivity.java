@@ -196,7 +196,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         refreshLayout = (SmartRefreshLayout) dataManager.findView(R.id.swipeRefresh);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new ProjectDetailRefreshListener(this));
-        historyRecycler.addOnScrollListener(new androidx.recyclerview.widget.s_2(8, this));
+        historyRecycler.addOnScrollListener(new androidx.recyclerview.widget.ListScrollListener(8, this));
 
         // A summary is built only when a project id extra is present. Without one, the presenter
         // gets a null project.

@@ -13,12 +13,12 @@ import socket.SocketListener;
  * Position pushes of one copy-trade project (the subscription key carries projectId), handed to
  * the request callback in the form of the REST reply.
  */
-public final class d_2 implements SocketListener {
+public final class PositionPushListener implements SocketListener {
 
     public final long projectId;
     public final JsonParseCallback callback;
 
-    public d_2(long projectId, JsonParseCallback callback) {
+    public PositionPushListener(long projectId, JsonParseCallback callback) {
         this.projectId = projectId;
         this.callback = callback;
     }

@@ -11,38 +11,38 @@ import io.bhex.app.trade.ui.DelayedTask;
 import request.JsonParseCallback;
 
 /**
- * Runs one of several posted tasks: a picks the task, b and c are what it works on. b and c must
- * be of the types its case casts to. Kinds without a case do nothing.
+ * Runs one of several posted tasks: kind picks the task, target and arg are what it works on.
+ * target and arg must be of the types its case casts to. Kinds without a case do nothing.
  */
-public final class c0_2 implements Runnable {
+public final class PostedTask implements Runnable {
 
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object arg;
 
-    public c0_2(int a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public PostedTask(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
     /** The same task with the two objects given first; the flag is not kept. */
-    public c0_2(Object b, Object c, int a, boolean unused) {
-        this(a, b, c);
+    public PostedTask(Object target, Object arg, int kind, boolean unused) {
+        this(kind, target, arg);
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 6:
                 // A cache that failed to parse is reported on the handler's thread
-                ((JsonParseCallback) b).onError((Throwable) c);
+                ((JsonParseCallback) target).onError((Throwable) arg);
                 return;
             case 9:
             case 11: {
                 // Once the tabs exist they lose their side padding and sit 16dp apart, the first
                 // one flush with the start of the strip
-                ViewGroup tabStrip = (ViewGroup) ((ViewGroup) c).getChildAt(0);
+                ViewGroup tabStrip = (ViewGroup) ((ViewGroup) arg).getChildAt(0);
                 if (tabStrip != null) {
                     int spacing = DensityUtils.dpToPx(16);
                     for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -59,13 +59,13 @@ public final class c0_2 implements Runnable {
                 return;
             }
             case 10:
-                ((View) c).setVisibility(View.VISIBLE);
+                ((View) arg).setVisibility(View.VISIBLE);
                 return;
             case 15: {
                 // The downloaded file is shown from its local path; a failed download only drops
                 // the progress bar
-                FileLoadListener listener = (FileLoadListener) ((DelayedTask) b).getTarget();
-                File file = (File) c;
+                FileLoadListener listener = (FileLoadListener) ((DelayedTask) target).getTarget();
+                File file = (File) arg;
                 if (file != null) {
                     listener.owner.showLocalImage(file.getAbsolutePath(), listener.subsamplingView,
                             listener.photoView, listener.progressBar);
@@ -76,7 +76,7 @@ public final class c0_2 implements Runnable {
             }
             case 29:
                 // The recreated activity's token, handed to its lifecycle check on the main thread
-                ((corecompat.ActivityLifecycleCallback) b).currentToken = c;
+                ((corecompat.ActivityLifecycleCallback) target).currentToken = arg;
                 return;
         }
     }

@@ -3,24 +3,24 @@ package androidx.recyclerview.widget;
 import io.bhex.app.trade.ui.TaskHolder;
 
 /**
- * Adapter observer for several owners: a picks the behaviour and b is the owner. Kinds without a
- * case ignore the changes.
+ * Adapter observer for several owners: kind picks the behaviour and target is the owner. Kinds
+ * without a case ignore the changes.
  */
-public final class q1_2 extends RecyclerView.AdapterDataObserver {
+public final class TabRefreshObserver extends RecyclerView.AdapterDataObserver {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public q1_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public TabRefreshObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Any change of the pager's items rebuilds the tabs from the adapter
     private void refresh() {
-        switch (a) {
+        switch (kind) {
             case 2:
-                ((TaskHolder) b).populateTabs();
+                ((TaskHolder) target).populateTabs();
                 return;
         }
     }
