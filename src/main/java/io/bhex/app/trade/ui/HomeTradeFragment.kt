@@ -34,7 +34,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
     var marginTradeFragment: MarginTradeFragment? = null
     var otcTradeFragment: OtcFragment? = null
     var ignoreTabSelect = false
-    var pageChangeCallback: androidx.viewpager2.adapter.c? = null
+    var pageChangeCallback: androidx.viewpager2.adapter.TabPageCallback? = null
     var otcConfigListener: ChangeListener? = null
 
     var pendingTabType: Int = -1
@@ -227,7 +227,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             DataManager.getInstance().changeListeners.add(listener)
         }
         val pageChangeCallback =
-            androidx.viewpager2.adapter.c(2, this)
+            androidx.viewpager2.adapter.TabPageCallback(2, this)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
         this.pageChangeCallback = pageChangeCallback
         selectTab(viewPager.currentItem)

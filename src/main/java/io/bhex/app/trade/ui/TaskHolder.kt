@@ -136,7 +136,7 @@ class TaskHolder : ActionCallback {
 
         // Add our OnPageChangeCallback to the ViewPager
         val tabLayout = target as TabLayout
-        val onPageChangeCallback = androidx.viewpager2.adapter.c(3, tabLayout)
+        val onPageChangeCallback = androidx.viewpager2.adapter.TabPageCallback(3, tabLayout)
         viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         tabLayout.addOnTabSelectedListener(TabSelectListener(14, viewPager))
