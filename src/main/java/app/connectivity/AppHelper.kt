@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewpager.widget.f_2
+import androidx.viewpager.widget.QuinticInterpolator
 import app.common.AppUtils
 import request.JsonParseCallback
 import com.chad.library.adapter.base.BaseViewHolder
@@ -374,7 +374,7 @@ abstract class AppHelper {
             val set = AnimatorSet()
             // The view grows from half size to full over one second and starts at once.
             set.setDuration(1000L)
-            set.setInterpolator(f_2(1))
+            set.setInterpolator(QuinticInterpolator(1))
             set.playTogether(scaleX, scaleY)
             set.start()
         }

@@ -74,12 +74,12 @@ public final class DepthMergePresenter extends FragmentCallbacks {
         TreeMap<String, String> sortedAsk;
         Map currentAsks = this.askMap;
 
-        // An empty side gets a plain TreeMap. A non-empty side is re-sorted with the e_2(11)
-        // comparator.
+        // An empty side gets a plain TreeMap. A non-empty side is re-sorted with the
+        // SortComparator(11) comparator.
         if (currentAsks == null || currentAsks.isEmpty()){
             sortedAsk = new TreeMap<String, String>();
         }else {
-            sortedAsk = new TreeMap<String, String>(new androidx.viewpager.widget.e_2(11));
+            sortedAsk = new TreeMap<String, String>(new androidx.viewpager.widget.SortComparator(11));
             sortedAsk.putAll(currentAsks);
         }
         // The sorted copy replaces the stored map, so the next message merges into it.
@@ -91,7 +91,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
         if (temp == null || temp.isEmpty()) {
             sortedBid = new TreeMap<String, String>();
         } else {
-            sortedBid = new TreeMap<String, String>(new androidx.viewpager.widget.e_2(11));
+            sortedBid = new TreeMap<String, String>(new androidx.viewpager.widget.SortComparator(11));
             sortedBid.putAll(temp);
         }
         this.bidMap = sortedBid;

@@ -123,14 +123,14 @@ public final class DepthPresenter extends FragmentCallbacks {
             if(aggregatedAsks.isEmpty()){
                 sortedAsk = new TreeMap<String, String>();
             }else {
-                sortedAsk = new TreeMap<String, String>(new androidx.viewpager.widget.e_2(11));
+                sortedAsk = new TreeMap<String, String>(new androidx.viewpager.widget.SortComparator(11));
                 sortedAsk.putAll(aggregatedAsks);
             }
             TreeMap<String, String> sortedBid;
             if(aggregatedBids.isEmpty()){
                 sortedBid = new TreeMap<String, String>();
             }else {
-                sortedBid = new TreeMap<String, String>(new androidx.viewpager.widget.e_2(11));
+                sortedBid = new TreeMap<String, String>(new androidx.viewpager.widget.SortComparator(11));
                 sortedBid.putAll(aggregatedBids);
             }
             List<List<String>> asks = new ArrayList<>();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.c2_2;
 import androidx.media.m_2;
-import androidx.viewpager.widget.e_2;
+import androidx.viewpager.widget.SortComparator;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
@@ -63,7 +63,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         // "kind_t_15m" becomes "15m".
         kLineRequestParams.interval = KLineSettings.timeKind.replace("kind_t_", "");
         kLineRequestParams.handler = new m_2(19, kLineRequestParams);
-        kLineRequestParams.dataMap = new TreeMap<>(new e_2(12));
+        kLineRequestParams.dataMap = new TreeMap<>(new SortComparator(12));
         // The presenter params start with an empty symbol and a lastTime of -1.
         kLineRequestParams.lastTime = -1L;
         return kLineRequestParams;

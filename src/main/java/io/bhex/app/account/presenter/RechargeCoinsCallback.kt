@@ -67,7 +67,7 @@ class RechargeCoinsCallback(val sequence: Int, val presenter: RechargeCoinListPr
                                 coinsAwarded.add(token)
                             }
                         }
-                        p.coins = coinsAwarded.sortedWith(androidx.viewpager.widget.e_2(6))
+                        p.coins = coinsAwarded.sortedWith(androidx.viewpager.widget.SortComparator(6))
                         p.render()
                     }else{
                         // A failed response or a null array shows the load-failed state.

@@ -455,7 +455,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     // The picker shows this sorted list. sortedWith is stable, so the
                     // first-appearance order survives only among items the comparator ranks as
                     // equal.
-                    val sortedItems = pickerItems.sortedWith(androidx.viewpager.widget.e_2(7))
+                    val sortedItems = pickerItems.sortedWith(androidx.viewpager.widget.SortComparator(7))
                     val title = getString(R.string.string_select_fiat)
                     val pickerConfig = CommonPickerConfig(title, ArrayList(), "", CommonPickerConfig.SelectionMode.SINGLE,
                             R.drawable.ic_otc_fiat_check, R.layout.item_otc_currency_picker_radio).apply { adaptiveTitleBlockHeightDp = 40 }

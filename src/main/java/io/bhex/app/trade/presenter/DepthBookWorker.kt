@@ -90,7 +90,7 @@ class DepthBookWorker(
                 // Raw levels are folded into price buckets by the selected step. All levels that
                 // share a bucket key are summed; for example, amounts 2 and 3.5 that map to one
                 // key give 5.5.
-                val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e_2(2))
+                val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.SortComparator(2))
                 for (key in presenter.askLevels.keys) {
                     val bucketKey = AppUtils.mergePrice(key, stepInfo, false)
                     var amount = BigDecimal(presenter.askLevels[key]!!)
@@ -101,7 +101,7 @@ class DepthBookWorker(
                     // again and displayed as-is.
                     mergedAsks[bucketKey] = amount.toPlainString()
                 }
-                val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e_2(2))
+                val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.SortComparator(2))
                 for (key in presenter.bidLevels.keys) {
                     val bucketKey = AppUtils.mergePrice(key, stepInfo, true)
                     var amount = BigDecimal(presenter.bidLevels[key]!!)
@@ -434,7 +434,7 @@ class DepthBookWorker(
                     val stepInfo = AppUtils.parseGrain(
                         (presenter.view() as PerpetualContractTradeV2Fragment).contractMinDigitText
                     )
-                    val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e_2(false))
+                    val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.SortComparator(false))
                     for (key in presenter.contractAskLevels.keys) {
                         val bucketKey = AppUtils.mergePrice(key, stepInfo, false)
                         var amount = BigDecimal(presenter.contractAskLevels[key]!!)
@@ -443,7 +443,7 @@ class DepthBookWorker(
                         amount = BigDecimal(totalTmp!!).add(amount)
                         mergedAsks[bucketKey] = amount.toPlainString()
                     }
-                    val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e_2(false))
+                    val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.SortComparator(false))
                     for (key in presenter.contractBidLevels.keys) {
                         val bucketKey = AppUtils.mergePrice(key, stepInfo, true)
                         var amount = BigDecimal(presenter.contractBidLevels[key]!!)

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.appcompat.app.g_2
-import androidx.viewpager.widget.e_2
+import androidx.viewpager.widget.SortComparator
 import app.request.AssetApi
 import book.BookEntry
 import com.bumptech.glide.d_2
@@ -166,8 +166,8 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
     var quoteAsset: String? = null
 
     val mainHandler = Handler(Looper.getMainLooper())
-    val bidLevels = TreeMap<String, String>(e_2(false))
-    val askLevels = TreeMap<String, String>(e_2(false))
+    val bidLevels = TreeMap<String, String>(SortComparator(false))
+    val askLevels = TreeMap<String, String>(SortComparator(false))
     var depthPrecision = ""
     val pendingDepths = ArrayDeque<DepthDataBean>()
 
@@ -367,7 +367,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         fun mergeLevels(levels: TreeMap<String, String>, precision: g_2, isBid: Boolean): TreeMap<String, String> {
             // Prices that merge to the same key have their volumes added. For example, 1.5 and 2
             // give "3.5". An empty volume counts as 0.
-            val merged = TreeMap<String, String>(e_2(false))
+            val merged = TreeMap<String, String>(SortComparator(false))
             for ((price, volume) in levels) {
                 val mergedPrice = AppUtils.mergePrice(price, precision, isBid)
                 val existing = merged[mergedPrice]

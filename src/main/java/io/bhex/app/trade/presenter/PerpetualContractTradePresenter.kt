@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.viewpager.widget.e_2
+import androidx.viewpager.widget.SortComparator
 import app.api.FuturesApi
 import app.api.VoucherApi
 import app.base.fragment.ActiveCheckable
@@ -248,8 +248,8 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         }
     }
 
-    var sortedTickersA: TreeMap<Any, Any> = TreeMap(e_2(false))
-    var sortedTickersB: TreeMap<Any, Any> = TreeMap(e_2(false))
+    var sortedTickersA: TreeMap<Any, Any> = TreeMap(SortComparator(false))
+    var sortedTickersB: TreeMap<Any, Any> = TreeMap(SortComparator(false))
     val orderCache = HashMap<Any, Any>()
     val orderIndex = HashMap<Any, Any>()
 

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Comparator
 import java.util.Locale
 
-class e_2(@JvmField val a: Int) : Comparator<Any> {
+class SortComparator(@JvmField val mode: Int) : Comparator<Any> {
 
     /**
      * The flag is ignored, so this constructor always selects mode 2, the numeric-string
@@ -23,7 +23,7 @@ class e_2(@JvmField val a: Int) : Comparator<Any> {
     constructor(z: Boolean) : this(2)
 
     override fun compare(o1: Any?, o2: Any?): Int {
-        return when (a) {
+        return when (mode) {
             0 -> {
                 val c1 = o1 as ViewPager.ItemInfo
                 val c2 = o2 as ViewPager.ItemInfo

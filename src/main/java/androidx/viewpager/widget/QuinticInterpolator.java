@@ -6,11 +6,11 @@ import android.view.animation.Interpolator;
  * Interpolator chosen by mode; every mode eases out on ViewPager's quintic curve: fast at the start,
  * settling gently at the end.
  */
-public final class f_2 implements Interpolator {
-    public final int a;
+public final class QuinticInterpolator implements Interpolator {
+    public final int mode;
 
-    public f_2(int a) {
-        this.a = a;
+    public QuinticInterpolator(int mode) {
+        this.mode = mode;
     }
 
     @Override
