@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.e_2;
 import androidx.appcompat.widget.p2_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,7 +68,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
     public ArrayList tabItems;
     public ArrayList filteredList;
     public MarketListMultiAdapter listAdapter;
-    public m_2 handler;
+    public MessageDispatcher handler;
     public View dividerView;
     public ActionDismissListener dismissListener;
     public CoinPairBean selectedCoinPair;
@@ -86,7 +86,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         pendingRefresh = false;
         searchResults = new ArrayList<>();
         savedTabIndex = 0;
-        handler = new m_2(7, this);
+        handler = new MessageDispatcher(7, this);
         tokenMap = new LinkedHashMap<>();
     }
 

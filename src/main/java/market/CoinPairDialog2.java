@@ -70,7 +70,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     public ArrayList favoriteCoinPairs;
     public int pageIndex;
 
-    public androidx.media.m_2 handler;
+    public androidx.media.MessageDispatcher handler;
     public LinkedHashMap tokenItems;
     public ArrayList unusedList;
 
@@ -84,7 +84,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
         this.showFavoritesOnly = false;
         this.favoriteCoinPairs = new ArrayList();
         this.pageIndex = 0;
-        this.handler = new androidx.media.m_2(4, this);
+        this.handler = new androidx.media.MessageDispatcher(4, this);
         this.tokenItems = new LinkedHashMap();
     }
 

@@ -65,7 +65,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     public final ArrayList searchResults = new ArrayList();
     public int pageIndex = 0;
 
-    public final androidx.media.m_2 handler = new androidx.media.m_2(8, this);
+    public final androidx.media.MessageDispatcher handler = new androidx.media.MessageDispatcher(8, this);
     public final LinkedHashMap tokenItems = new LinkedHashMap();
     public DialogInterface.OnDismissListener dismissListener;
 

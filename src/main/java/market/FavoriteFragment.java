@@ -21,7 +21,7 @@ public class FavoriteFragment extends MarketListFragment {
     /** Pair map and update count of the current realtime subscription; its view is this list. */
     public final CoinPairTabState tabState = new CoinPairTabState();
     public boolean isRefreshing;
-    public final androidx.media.m_2 favoriteHandler = new androidx.media.m_2(9, this);
+    public final androidx.media.MessageDispatcher favoriteHandler = new androidx.media.MessageDispatcher(9, this);
 
     public FavoriteFragment() {
         tabState.coinPairMap = new HashMap();

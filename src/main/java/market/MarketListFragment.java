@@ -53,7 +53,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
      * Keyed by column view id, holding that column's SortState.
      */
     public final HashMap sortStates = new HashMap();
-    public final androidx.media.m_2 handler = new androidx.media.m_2(5, this);
+    public final androidx.media.MessageDispatcher handler = new androidx.media.MessageDispatcher(5, this);
     /**
      * Unsorted copy of the last loaded list, shown again when sorting returns to default.
      */

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * contentInset.
  */
 public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter, MarketRankingFragment> implements BooleanListener, ActiveCheckable {
-    public final androidx.media.m_2 handler = new androidx.media.m_2(6, this);
+    public final androidx.media.MessageDispatcher handler = new androidx.media.MessageDispatcher(6, this);
 
     public RecyclerView recyclerView;
     public MarketListMultiAdapter adapter;

@@ -4,7 +4,7 @@ import okhttp3.Request;
 import app.common.AppUtils;
 import app.support.UserManager;
 import app.network.NetworkClient;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 import com.bumptech.glide.d_2;
 import okhttp3.WebSocket;
 import io.bhex.sdk.data_manager.GeneralHelper;
@@ -50,7 +50,7 @@ public final class WebSocketManager {
     /**
      * Handler that receives the heartbeatWhat message notifyError schedules after a failure.
      */
-    public final m_2 handler_h = new m_2(heartbeatWhat, this);
+    public final MessageDispatcher handler_h = new MessageDispatcher(heartbeatWhat, this);
 
     public boolean released = false;
 

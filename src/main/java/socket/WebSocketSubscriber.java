@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import app.compat.SocketHub;
 
@@ -28,7 +28,7 @@ public final class WebSocketSubscriber
     /** The socket hub holding the subscription registry. */
     public final SocketHub socket;
     /** Handler created when the constructing thread has a looper. */
-    public m_2 handler;
+    public MessageDispatcher handler;
     /** The subscription request descriptor holding key and event. */
     public final WebSocketBaseBean bean;
 
@@ -39,7 +39,7 @@ public final class WebSocketSubscriber
         // The handler exists only when this object is built on a looper thread; elsewhere it stays
         // null.
         if (Looper.myLooper() != null) {
-            handler = new m_2(2, this);
+            handler = new MessageDispatcher(2, this);
         }
     }
 

@@ -7,8 +7,9 @@ import android.os.Messenger
 import android.support.v4.os.ResultReceiver
 
 /*
- * The service side of the media browser protocol as m_2's service branch and its runnables use it:
- * the library's browser callbacks, connection records and binder calls under the names they name.
+ * The service side of the media browser protocol as MessageDispatcher's service branch and its
+ * runnables use it: the library's browser callbacks, connection records and binder calls under the
+ * names they name.
  */
 
 /** The callbacks of one connected media browser: replies go to the browser's messenger, kept in a. */

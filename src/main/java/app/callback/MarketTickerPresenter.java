@@ -26,7 +26,7 @@ import java.util.HashMap;
 public final class MarketTickerPresenter extends FragmentCallbacks {
     public ArrayList items;
     public HashMap dataMap;
-    public androidx.media.m_2 handler;
+    public androidx.media.MessageDispatcher handler;
     public int marketType;
 
     /**
@@ -121,7 +121,7 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
 
         // onVisibilityChanged posts to this handler, so it must exist before the page becomes
         // visible.
-        this.handler = new androidx.media.m_2(3, this);
+        this.handler = new androidx.media.MessageDispatcher(3, this);
     }
 
     @Override

@@ -272,7 +272,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         it2.dialog.show()
 
                         it2.mediaSession =
-                            androidx.media.m_2(
+                            androidx.media.MessageDispatcher(
                                 12,
                                 it2
                             )

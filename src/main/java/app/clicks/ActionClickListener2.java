@@ -129,7 +129,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The order id, side, price and quantity go into the callback of the price range
                 // confirmation.
-                AppUtils.confirmPriceRange(helper.context, helper.coinPair, p, helper.getValidMarkPrice(), false, new androidx.media.i_2(this, cOid, orderDirection, p, max, 2));
+                AppUtils.confirmPriceRange(helper.context, helper.coinPair, p, helper.getValidMarkPrice(), false, new androidx.media.RequestTask(this, cOid, orderDirection, p, max, 2));
                 break;
             }
 

@@ -331,7 +331,7 @@ class SocketHub : ProviderDelegate2, Callback {
                 baseResponse = JSON.parseObject(body, BaseResponse::class.java)
             } catch (ignored: Exception) {
             }
-            client.mainHandler.post(androidx.media.j_2(this, result, response, baseResponse, 3))
+            client.mainHandler.post(androidx.media.ReplyTask(this, result, response, baseResponse, 3))
             return
         }
         client.mainHandler.post(ConfirmClickListener(this, response, errorCode))

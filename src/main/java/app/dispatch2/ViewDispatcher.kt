@@ -416,7 +416,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             // showing.
             val lastParentIndex = if (childIndex < items.size)
                 items[childIndex] as CascadingMenuEntry else null
-            val r = androidx.media.j_2(this, lastParentIndex, item, menu, 2)
+            val r = androidx.media.ReplyTask(this, lastParentIndex, item, menu, 2)
             // The runnable runs 200 ms from now. It is tokened by the menu, so h() can cancel it
             // before it fires.
             val uptimeMillis = SystemClock.uptimeMillis() + 200

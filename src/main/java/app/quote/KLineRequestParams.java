@@ -3,7 +3,7 @@ package app.quote;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.MvpFragment;
@@ -31,7 +31,7 @@ public final class KLineRequestParams extends FragmentCallbacks {
     public String symbol;
     /** Period without the kind_t_ prefix, e.g. "15m". */
     public String interval;
-    public m_2 handler;
+    public MessageDispatcher handler;
     /** Candles by open time (as text, in time order). */
     public TreeMap dataMap;
     /** Open time of the newest candle; -1 until the first batch arrived. */

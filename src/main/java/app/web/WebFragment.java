@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.c2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.manager.ImagePicker;
@@ -87,7 +87,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     public static final String[] SCHEMES = {"http", "https", "wvjbscheme"};
 
     public WebFragment() {
-        new m_2(22, this);
+        new MessageDispatcher(22, this);
     }
 
     @Override

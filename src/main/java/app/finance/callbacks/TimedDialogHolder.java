@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import io.bhex.sdk.data_manager.GeneralHelper;
 
@@ -22,7 +22,7 @@ public final class TimedDialogHolder {
     public View view;
     public Dialog dialog;
     public final GeneralHelper dataManager;
-    public m_2 mediaSession;
+    public MessageDispatcher mediaSession;
     public TextView titleView;
     public final Activity activity;
     /**

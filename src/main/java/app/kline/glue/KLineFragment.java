@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.c2_2;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 import androidx.viewpager.widget.SortComparator;
 
 import app.base.fragment.ActiveCheckable;
@@ -62,7 +62,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         // The interval is the time kind with its "kind_t_" prefix removed. For example,
         // "kind_t_15m" becomes "15m".
         kLineRequestParams.interval = KLineSettings.timeKind.replace("kind_t_", "");
-        kLineRequestParams.handler = new m_2(19, kLineRequestParams);
+        kLineRequestParams.handler = new MessageDispatcher(19, kLineRequestParams);
         kLineRequestParams.dataMap = new TreeMap<>(new SortComparator(12));
         // The presenter params start with an empty symbol and a lastTime of -1.
         kLineRequestParams.lastTime = -1L;

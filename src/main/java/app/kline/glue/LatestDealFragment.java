@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.fragment.ActiveCheckable;
@@ -67,7 +67,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
     /**
      * 刷新处理器，距上次刷新不足300毫秒时延迟刷新
      */
-    public m_2 refreshHandler;
+    public MessageDispatcher refreshHandler;
     public KlineExtActivity activity;
     public WrapContentHeightViewPager viewPager;
     public String exchangeId;
@@ -144,7 +144,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
             titleAmount = (TextView) viewFinder.find(R.id.title_deal_amount);
             titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), AppUtils.getQuantityUnit(coinPair)));
         }
-        refreshHandler = new m_2(21, this);
+        refreshHandler = new MessageDispatcher(21, this);
     }
 
     /**

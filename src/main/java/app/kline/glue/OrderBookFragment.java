@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alertview.AlertView;
@@ -156,7 +156,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
         // Titles read coinPair and activity, so both must be assigned before this call.
         refreshTitles();
 
-        new m_2(20, this);
+        new MessageDispatcher(20, this);
         ArrayList<BuySellBean> buySellBeans = new ArrayList<>();
         // An empty list is padded to maxRows blank rows, so the book shows placeholder rows before
         // any data.

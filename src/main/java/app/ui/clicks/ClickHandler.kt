@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.media.i_2
+import androidx.media.RequestTask
 
 import com.ralvevio.kline.indicator.IndicatorParameter
 import com.bumptech.glide.c
@@ -190,7 +190,7 @@ class ClickHandler : View.OnClickListener {
                                 else ORDER_SIDE.BUY_CLOSE.orderSide
                                 PriceRangeCheck.confirmPriceRange(
                                     helper.context, helper.coinPair, unit, helper.getReferencePrice(), true,
-                                    i_2(this, clientOrderId, side, unit, closeQuantity, 3)
+                                    RequestTask(this, clientOrderId, side, unit, closeQuantity, 3)
                                 )
                             }
                         }

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import io.bhex.app.account.ui.KycLevelVideoActivity;
 import io.bhex.app.account.ui.MultiCallbackHandler;
@@ -25,7 +25,7 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
     public Context context;
     public float halfHeight;
     public float halfWidth;
-    public final m_2 layoutTask;
+    public final MessageDispatcher layoutTask;
     public MediaPlayer mediaPlayer;
     public boolean playing;
     public float screenHeight;
@@ -38,7 +38,7 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
 
     public MediaPlayerSurfaceView(Context context) {
         super(context);
-        layoutTask = new m_2(18, this);
+        layoutTask = new MessageDispatcher(18, this);
         initPlayer(context);
     }
 
@@ -133,13 +133,13 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
 
     public MediaPlayerSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        layoutTask = new m_2(18, this);
+        layoutTask = new MessageDispatcher(18, this);
         initPlayer(context);
     }
 
     public MediaPlayerSurfaceView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        layoutTask = new m_2(18, this);
+        layoutTask = new MessageDispatcher(18, this);
         initPlayer(context);
     }
 }

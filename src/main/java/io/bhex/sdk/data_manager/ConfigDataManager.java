@@ -56,7 +56,7 @@ public final class ConfigDataManager {
             new HashMap();
             new HashMap();
             manager.loaded = false;
-            manager.handler = new androidx.media.m_2(17, manager);
+            manager.handler = new androidx.media.MessageDispatcher(17, manager);
             new Timer().schedule(new HeartbeatTask(7, manager), 50L, 5000L);
             instance = manager;
         }

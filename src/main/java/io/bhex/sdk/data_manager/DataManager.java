@@ -39,7 +39,7 @@ public final class DataManager {
 
     private static final String PREFS = "data_manager";
 
-    public final Handler handler = new androidx.media.m_2(this, Looper.getMainLooper());
+    public final Handler handler = new androidx.media.MessageDispatcher(this, Looper.getMainLooper());
     public final AtomicBoolean loading = new AtomicBoolean(false);
     // Plain key/value values; "newSymbols" holds the last list as JSON.
     public final HashMap<String, String> cache = new HashMap<>();

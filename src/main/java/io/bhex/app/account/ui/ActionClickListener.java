@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.x3_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 
@@ -314,7 +314,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 coinPairDialog.showFavoritesOnly=false;
                 coinPairDialog.favoriteCoinPairs = new ArrayList<>();
                 coinPairDialog.pageIndex=0;
-                coinPairDialog.handler = new m_2(4,coinPairDialog);
+                coinPairDialog.handler = new MessageDispatcher(4,coinPairDialog);
                 coinPairDialog.tokenItems = new LinkedHashMap<>();
                 coinPairDialog.baseCoinPair = coinPairBean;
                 if(coinPairDialog.baseCoinPair!=null){
@@ -356,7 +356,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 coinPairDialog2.pendingRefresh = false;
                 coinPairDialog2.searchResults = new ArrayList<>();
                 coinPairDialog2.savedTabIndex=0;
-                coinPairDialog2.handler = new m_2(7,coinPairDialog2);
+                coinPairDialog2.handler = new MessageDispatcher(7,coinPairDialog2);
                 coinPairDialog2.tokenMap = new LinkedHashMap<>();
                 // This later assignment overrides the 0 set above, so the dialog opens with
                 // marketType 1.

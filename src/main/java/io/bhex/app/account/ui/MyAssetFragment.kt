@@ -301,7 +301,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             // paired.
             val configDataManager = ConfigDataManager.getInstance()
             (configDataManager.listeners as ArrayList<MarginDataListener>).add(this)
-            (configDataManager.handler as androidx.media.m_2).sendEmptyMessage(1)
+            (configDataManager.handler as androidx.media.MessageDispatcher).sendEmptyMessage(1)
             // This overrides the background set in initViews2 with a night-mode-aware colour each
             // time the fragment is shown.
             refreshLayout.setBackgroundColor(resources.getColor(if (AppUtils.isNightMode()) R.color.white_night else R.color.white))
@@ -382,7 +382,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        androidx.media.m_2(13, this)
+        androidx.media.MessageDispatcher(13, this)
         assetUnit = DataManager.getInstance().getString("keyS")
         basicFunctionsConfig = AppUtils.getBasicFunctionsConfig()
         val inflater = LayoutInflater.from(getActivity())

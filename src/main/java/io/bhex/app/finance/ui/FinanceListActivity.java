@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.e_2;
 import androidx.appcompat.app.a_2;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,7 +72,7 @@ public class FinanceListActivity
 
     public FinanceListAdapter listAdapter;
 
-    public m_2 handler;
+    public MessageDispatcher handler;
 
     public e_2 timerRunnable;
 
@@ -179,7 +179,7 @@ public class FinanceListActivity
         }
         // The handler and runnable are created last. onDestroy null-checks the runnable in case
         // setup did not get this far.
-        this.handler = new m_2(10, this);
+        this.handler = new MessageDispatcher(10, this);
         this.timerRunnable = new e_2(18, this);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.e_2;
-import androidx.media.m_2;
+import androidx.media.MessageDispatcher;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
@@ -43,7 +43,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
 
     public ProductsBean product;
 
-    public m_2 handler;
+    public MessageDispatcher handler;
     public e_2 refreshTask;
     public long countdownMillis;
 
@@ -106,7 +106,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
         viewFinder.findView(R.id.iv_end_date).setAlpha(0.5f);
 
         // handler and refreshTask must exist before bindProduct, because status 0 uses both.
-        handler = new m_2(11, this);
+        handler = new MessageDispatcher(11, this);
         refreshTask = new e_2(19, this);
 
         if (product != null) {

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
     @Override
     public final BaseAppCompatActivity createPresenter() {
         SplashPresenter splashPresenter = new SplashPresenter();
-        new androidx.media.m_2(23, splashPresenter);
+        new androidx.media.MessageDispatcher(23, splashPresenter);
         return splashPresenter;
     }
 

@@ -104,7 +104,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final HashMap<String, FundingRateInfo> fundingRates = new HashMap<>();
     /** The token of the current one-second funding countdown; the handler drops older ticks. */
     public Object heartbeatTask;
-    public androidx.media.m_2 heartbeatHandler;
+    public androidx.media.MessageDispatcher heartbeatHandler;
 
     // ---- order book ----
     public RecyclerView bookListRv;
@@ -316,7 +316,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
                 refreshData();
             }
         });
-        heartbeatHandler = new androidx.media.m_2(15, this);
+        heartbeatHandler = new androidx.media.MessageDispatcher(15, this);
         startHeartbeat();
         if (trialVouchersPending) {
             trialVouchersPending = false;

@@ -6,12 +6,12 @@ import app.dispatch3.DispatchListener;
  * A browser leaving, run on the service's handler: kind 0 disconnects it, kind 1 unregisters its
  * callbacks.
  */
-public final class h_2 implements Runnable {
+public final class DisconnectTask implements Runnable {
     public final DispatchListener owner;
     public final l_2 callbacks;
     public final int kind;
 
-    public h_2(DispatchListener owner, l_2 callbacks, int kind) {
+    public DisconnectTask(DispatchListener owner, l_2 callbacks, int kind) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.kind = kind;

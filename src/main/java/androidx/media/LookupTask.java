@@ -9,7 +9,7 @@ import app.dispatch3.DispatchListener;
  * A browser's request answered through a result receiver, run on the service's handler: made with
  * extras it is a search for the query, else a load of the media item with that id.
  */
-public final class k_2 implements Runnable {
+public final class LookupTask implements Runnable {
     public final DispatchListener owner;
     public final l_2 callbacks;
     public final String id;
@@ -17,7 +17,7 @@ public final class k_2 implements Runnable {
     public final ResultReceiver receiver;
     public final boolean search;
 
-    public k_2(DispatchListener owner, l_2 callbacks, String mediaId, ResultReceiver receiver) {
+    public LookupTask(DispatchListener owner, l_2 callbacks, String mediaId, ResultReceiver receiver) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.id = mediaId;
@@ -26,7 +26,7 @@ public final class k_2 implements Runnable {
         this.search = false;
     }
 
-    public k_2(DispatchListener owner, l_2 callbacks, String query, Bundle extras, ResultReceiver receiver) {
+    public LookupTask(DispatchListener owner, l_2 callbacks, String query, Bundle extras, ResultReceiver receiver) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.id = query;

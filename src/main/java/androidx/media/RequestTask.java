@@ -19,7 +19,7 @@ import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
  * 3 places the market close order (owner the close dialog's click handler, then client order id,
  * side, quantity unit, quantity).
  */
-public final class i_2 implements Runnable {
+public final class RequestTask implements Runnable {
     public final Object owner;
     public final Object a;
     public final Object b;
@@ -27,7 +27,7 @@ public final class i_2 implements Runnable {
     public final Object d;
     public final int kind;
 
-    public i_2(Object owner, Object a, Object b, Object c, Object d, int kind) {
+    public RequestTask(Object owner, Object a, Object b, Object c, Object d, int kind) {
         this.owner = owner;
         this.a = a;
         this.b = b;
@@ -36,7 +36,7 @@ public final class i_2 implements Runnable {
         this.kind = kind;
     }
 
-    public i_2(Object owner, Object a, Object b, Object c, Object d) {
+    public RequestTask(Object owner, Object a, Object b, Object c, Object d) {
         this(owner, a, b, c, d, 0);
     }
 

@@ -13,7 +13,7 @@ import app.net.callback.RequestCallback;
  * the parsed object (a body that could not be parsed has already reported its error), then
  * onFinish.
  */
-public final class j_2 implements Runnable {
+public final class ReplyTask implements Runnable {
 
     /** Kind 3: the SocketHub of the request; the other kinds hold their own owner here. */
     public final Object hub;
@@ -24,7 +24,7 @@ public final class j_2 implements Runnable {
     /** Kind 1 (a media custom action): the result receiver. */
     public Object extra;
 
-    public j_2(Object hub, Object result, Object response, Object baseResponse, int kind) {
+    public ReplyTask(Object hub, Object result, Object response, Object baseResponse, int kind) {
         this.hub = hub;
         this.result = result;
         this.response = response;
@@ -33,7 +33,7 @@ public final class j_2 implements Runnable {
     }
 
     /** Kind 1: a media browser custom action with its extras and result receiver. */
-    public j_2(Object hub, Object result, Object response, Object baseResponse, Object extra) {
+    public ReplyTask(Object hub, Object result, Object response, Object baseResponse, Object extra) {
         this(hub, result, response, baseResponse, 1);
         this.extra = extra;
     }

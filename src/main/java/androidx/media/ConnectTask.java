@@ -8,7 +8,7 @@ import app.dispatch3.DispatchListener;
  * A browser's connect request, run on the service's handler: the service's binder side checks the
  * package and answers through the callbacks.
  */
-public final class g_2 implements Runnable {
+public final class ConnectTask implements Runnable {
     public final DispatchListener owner;
     public final l_2 callbacks;
     public final String pkg;
@@ -16,7 +16,7 @@ public final class g_2 implements Runnable {
     public final int uid;
     public final Bundle rootHints;
 
-    public g_2(DispatchListener owner, l_2 callbacks, String pkg, int pid, int uid, Bundle rootHints) {
+    public ConnectTask(DispatchListener owner, l_2 callbacks, String pkg, int pid, int uid, Bundle rootHints) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.pkg = pkg;

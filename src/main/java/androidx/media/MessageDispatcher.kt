@@ -58,23 +58,23 @@ import app.callback2.StakingPurchasePresenter
 import app.web.WebFragment
 
 /**
- * One Handler serving many unrelated targets. The mode in a picks the branch, and b_3 must be of
+ * One Handler serving many unrelated targets. The mode picks the branch, and target must be of
  * the class that branch casts to, or handleMessage throws ClassCastException.
  */
-class m_2 : Handler {
+class MessageDispatcher : Handler {
 	// Selects which branch of handleMessage applies.
 	@JvmField
-	val a: Int
+	val mode: Int
 
 	// The object the messages act on.
 	@JvmField
-	val b_3: Any?
+	val target: Any?
 
 	constructor(compat: MediaBrowserServiceCompat) : super() {
 		// Mode 0 stores a DispatchListener wrapper. The branch unwraps its target as
 		// MediaBrowserServiceCompat.
-		a = 0
-		b_3 = DispatchListener(5, compat)
+		mode = 0
+		target = DispatchListener(5, compat)
 	}
 
 	/**
@@ -82,20 +82,20 @@ class m_2 : Handler {
 	 * looper.
 	 */
 	constructor(target: DataManager, looper: Looper) : super(looper) {
-		a = 16
-		this.b_3 = target
+		mode = 16
+		this.target = target
 	}
 
 	/**
 	 * An unlisted type value reaches the else branch, which casts the target to SplashPresenter.
 	 */
 	constructor(type: Int, target: Any?) : super() {
-		this.a = type
-		this.b_3 = target
+		this.mode = type
+		this.target = target
 	}
 
 	override fun sendMessageAtTime(message: Message, uptimeMillis: Long): Boolean {
-		when (a) {
+		when (mode) {
 			0 -> {
 				val data = message.data
 				// The class loader is set before the bundle is touched so that MediaBrowserCompat
@@ -116,7 +116,7 @@ class m_2 : Handler {
 	}
 
 	// Runs the task at once when called on this handler's thread, otherwise posts it.
-	fun a(runnable: Runnable) {
+	fun postOrRun(runnable: Runnable) {
 		// Running inline lets the task go ahead of messages already queued on this handler.
 		// Posting keeps queue order.
 		if (Thread.currentThread() == looper.thread) {
@@ -127,12 +127,12 @@ class m_2 : Handler {
 	}
 
 	override fun handleMessage(message: Message) {
-		when (a) {
+		when (mode) {
 			0 -> {
 				val data = message.data
 
 				val what = message.what
-				val mediaBrowserServiceImplApi21 = b_3 as DispatchListener
+				val mediaBrowserServiceImplApi21 = target as DispatchListener
 				when (what) {
 					1 -> {
 						val rootHints = data.getBundle("data_root_hints")
@@ -150,7 +150,7 @@ class m_2 : Handler {
 							var index = 0
 							while (index < packagesForUid.size) {
 								if (packagesForUid[index] == packageName) {
-									mediaBrowserServiceCompat.c.a(g_2(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+									mediaBrowserServiceCompat.c.a(ConnectTask(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 									return
 								}
 								index++
@@ -159,10 +159,10 @@ class m_2 : Handler {
 						throw IllegalArgumentException("Package/uid mismatch: uid=" + callingUid + " package=" + packageName)
 					}
 					2 -> {
-						// what 2 and what 7 build the same h_2 and differ only in the last
+						// what 2 and what 7 build the same DisconnectTask and differ only in the last
 						// argument, 0 or 1.
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(h_2(mediaBrowserServiceImplApi21, replyMessenger, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 0))
 						return
 					}
 					3 -> {
@@ -171,14 +171,14 @@ class m_2 : Handler {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(RequestTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return
 					}
 					5 -> {
@@ -190,7 +190,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(mediaItemId) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(k_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(LookupTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
 							return
 						}
 					}
@@ -208,7 +208,7 @@ class m_2 : Handler {
 					}
 					7 -> {
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(h_2(mediaBrowserServiceImplApi21, replyMessenger, 1))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 1))
 						return
 					}
 					8 -> {
@@ -221,7 +221,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(query) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(k_2(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(LookupTask(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
 							return
 						}
 					}
@@ -236,7 +236,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(action) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
 							return
 						}
 					}
@@ -249,7 +249,7 @@ class m_2 : Handler {
 			}
 			1 -> {
 				val what = message.what
-				val webSocketManager = b_3 as WebSocketManager
+				val webSocketManager = target as WebSocketManager
 				// Only the manager's heartbeatWhat triggers a reconnect. Every other what is
 				// ignored.
 				if (what == webSocketManager.heartbeatWhat) {
@@ -259,12 +259,12 @@ class m_2 : Handler {
 				return
 			}
 			2 -> {
-				val webSocketSubscriber = b_3 as WebSocketSubscriber
+				val webSocketSubscriber = target as WebSocketSubscriber
 				webSocketSubscriber.dispatchMessage(message)
 				return
 			}
 			3 -> {
-				val mTickerPresenter = b_3 as MarketTickerPresenter
+				val mTickerPresenter = target as MarketTickerPresenter
 				super.handleMessage(message)
 				// Until a token exists, the presenter's handler retries every 30 ms. Subscribing
 				// starts only once a token is present.
@@ -277,7 +277,7 @@ class m_2 : Handler {
 				}
 			}
 			4 -> {
-				val dialog = b_3 as CoinPairDialog2
+				val dialog = target as CoinPairDialog2
 				super.handleMessage(message)
 				// what 1 and 2 are handled the same way: clear the refreshing flag, then redraw
 				// from the filtered list.
@@ -294,7 +294,7 @@ class m_2 : Handler {
 				return
 			}
 			5 -> {
-				val marketListFragment = b_3 as MarketListFragment
+				val marketListFragment = target as MarketListFragment
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
@@ -309,7 +309,7 @@ class m_2 : Handler {
 				return
 			}
 			6 -> {
-				val marketRankingFragment = b_3 as MarketRankingFragment
+				val marketRankingFragment = target as MarketRankingFragment
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
@@ -324,7 +324,7 @@ class m_2 : Handler {
 				return
 			}
 			7 -> {
-				val coinPairDialog = b_3 as CoinPairDialog
+				val coinPairDialog = target as CoinPairDialog
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
@@ -339,7 +339,7 @@ class m_2 : Handler {
 				return
 			}
 			8 -> {
-				val contractCoinPairDialog = b_3 as ContractCoinPairDialog
+				val contractCoinPairDialog = target as ContractCoinPairDialog
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
@@ -354,7 +354,7 @@ class m_2 : Handler {
 				return
 			}
 			9 -> {
-				val favoriteFragment = b_3 as FavoriteFragment
+				val favoriteFragment = target as FavoriteFragment
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
@@ -374,7 +374,7 @@ class m_2 : Handler {
 				}
 				message.obj as Int
 				val arg1 = message.arg1
-				b_3 as FinanceListActivity
+				target as FinanceListActivity
 				// Both paths end in a NullPointerException.
 				if (arg1 == 0) {
 					throw NullPointerException()
@@ -383,14 +383,14 @@ class m_2 : Handler {
 			}
 			11 -> {
 				if (message.what == 1) {
-					val stakingProductDetailActivity = b_3 as StakingProductDetailActivity?
+					val stakingProductDetailActivity = target as StakingProductDetailActivity?
 					(stakingProductDetailActivity as StakingProductDetailActivity).timePurchaseButton.setText(message.obj.toString())
 					return
 				}
 				return
 			}
 			12 -> {
-				val countdown = b_3 as PurchaseCountdown
+				val countdown = target as PurchaseCountdown
 				when (message.what) {
 					// obj must be non-null here and is formatted into string_second_formate.
 					1 -> countdown.titleView.setText(countdown.activity.getString(R.string.string_second_formate, message.obj!!.toString()))
@@ -412,7 +412,7 @@ class m_2 : Handler {
 				return
 			}
 			13 -> {
-				val bbMyAssetFragment = b_3 as MyAssetFragment
+				val bbMyAssetFragment = target as MyAssetFragment
 				super.handleMessage(message)
 				// The list is refreshed only for what 16, and not while another refresh is
 				// pending.
@@ -422,7 +422,7 @@ class m_2 : Handler {
 				return
 			}
 			14 -> {
-				val withdrawCoinActivity = b_3 as WithdrawCoinActivity?
+				val withdrawCoinActivity = target as WithdrawCoinActivity?
 				super.handleMessage(message)
 				// Only what 5 starts an address check.
 				if (5 == message.what) {
@@ -431,7 +431,7 @@ class m_2 : Handler {
 				return
 			}
 			15 -> {
-				val perpetualContractTradeV2Fragment = b_3 as PerpetualContractTradeV2Fragment
+				val perpetualContractTradeV2Fragment = target as PerpetualContractTradeV2Fragment
 				super.handleMessage(message)
 				if (message.what == 1) {
 					val heartbeatTask = perpetualContractTradeV2Fragment.heartbeatTask
@@ -499,7 +499,7 @@ class m_2 : Handler {
 				return
 			}
 			16 -> {
-				val dataManager = b_3 as DataManager
+				val dataManager = target as DataManager
 				super.handleMessage(message)
 				when (message.what) {
 					// The RequestCallback in obj is run with false as the second argument.
@@ -527,7 +527,7 @@ class m_2 : Handler {
 			}
 
 			17 -> {
-				val configDataManager = b_3 as ConfigDataManager
+				val configDataManager = target as ConfigDataManager
 				super.handleMessage(message)
 				// Assets are fetched before the two margin refreshes.
 				if (message.what == 1) {
@@ -538,7 +538,7 @@ class m_2 : Handler {
 				return
 			}
 			18 -> {
-				val mediaPlayerSurfaceView = b_3 as MediaPlayerSurfaceView
+				val mediaPlayerSurfaceView = target as MediaPlayerSurfaceView
 				super.handleMessage(message)
 				if (message.what == 1) {
 					val videoPlayingListener = mediaPlayerSurfaceView.videoPlayingListener
@@ -553,7 +553,7 @@ class m_2 : Handler {
 				return
 			}
 			19 -> {
-				val kLineRequestParams = b_3 as KLineRequestParams
+				val kLineRequestParams = target as KLineRequestParams
 				super.handleMessage(message)
 				when (message.what) {
 					0 -> {
@@ -596,7 +596,7 @@ class m_2 : Handler {
 				return
 			}
 			20 -> {
-				val orderBookFragment = b_3 as OrderBookFragment
+				val orderBookFragment = target as OrderBookFragment
 				super.handleMessage(message)
 				// Rows are rendered only for what 0.
 				if (message.what == 0) {
@@ -606,7 +606,7 @@ class m_2 : Handler {
 				return
 			}
 			21 -> {
-				val latestDealFragment = b_3 as LatestDealFragment
+				val latestDealFragment = target as LatestDealFragment
 				super.handleMessage(message)
 				if (message.what == 0) {
 					val dealList = latestDealFragment.dealList
@@ -622,7 +622,7 @@ class m_2 : Handler {
 			}
 			22 -> {
 				if (message.what == 1) {
-					val webFragment = b_3 as WebFragment
+					val webFragment = target as WebFragment
 					val webView = webFragment.webView
 					if (webView != null) {
 						// The title bar icons follow whether the WebView has history to go back
@@ -638,7 +638,7 @@ class m_2 : Handler {
 				return
 			}
 			else -> {
-				val splashPresenter = b_3 as SplashPresenter
+				val splashPresenter = target as SplashPresenter
 				super.handleMessage(message)
 				// Every message in this mode launches the next page, whatever its what.
 				splashPresenter.launchNextPage()
