@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * contentInset.
  */
 public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter, MarketRankingFragment> implements BooleanListener, ActiveCheckable {
-    public final androidx.media.m_2 handler = new androidx.media.m_2(6, this);
+    public final androidx.media.MessageDispatcher handler = new androidx.media.MessageDispatcher(6, this);
 
     public RecyclerView recyclerView;
     public MarketListMultiAdapter adapter;
@@ -97,7 +97,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0x10);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(4, 0x10);
 
-        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(2, this));
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.ListScrollListener(2, this));
 
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);

@@ -272,7 +272,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         it2.dialog.show()
 
                         it2.mediaSession =
-                            androidx.media.m_2(
+                            androidx.media.MessageDispatcher(
                                 12,
                                 it2
                             )
@@ -686,7 +686,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 context.resources.getString(R.string.string_set),
                                 context.resources.getString(R.string.string_not_need),
                                 true,
-                                androidx.emoji2.text.n_2(
+                                androidx.emoji2.text.PromptCallback(
                                     context,
                                     2
                                 )

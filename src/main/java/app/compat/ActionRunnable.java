@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.x3_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.o_2;
-import androidx.recyclerview.widget.c0_2;
+import androidx.emoji2.text.MainLoopGuard;
+import androidx.recyclerview.widget.PostedTask;
 
 import app.captcha2.CaptchaDialogFragment;
 import app.captcha2.CaptchaResponseHandler;
@@ -197,7 +197,7 @@ public final class ActionRunnable implements Runnable {
                                         // removal even if invoke throws.
                                         application.registerActivityLifecycleCallbacks(lifecycleCallback);
                                         Handler handler = RecreateHelper.mainHandler;
-                                        handler.post(new c0_2(lifecycleCallback, token, 29, false));
+                                        handler.post(new PostedTask(lifecycleCallback, token, 29, false));
                                         boolean resizeMethods = i == 26 || i == 27;
                                         try {
                                             if (resizeMethods) {
@@ -234,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                     if (!CrashReportHolder.installed) {
                         CrashReportHolder.installed = true;
                         CrashReportHolder.reportAdapter = callbackAdapter;
-                        new Handler(Looper.getMainLooper()).post(new o_2(4));
+                        new Handler(Looper.getMainLooper()).post(new MainLoopGuard(4));
                         // The previous default handler is saved before being replaced, so it stays
                         // reachable.
                         CrashReportHolder.previousHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -136,14 +136,14 @@ class TaskHolder : ActionCallback {
 
         // Add our OnPageChangeCallback to the ViewPager
         val tabLayout = target as TabLayout
-        val onPageChangeCallback = androidx.viewpager2.adapter.c(3, tabLayout)
+        val onPageChangeCallback = androidx.viewpager2.adapter.TabPageCallback(3, tabLayout)
         viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         tabLayout.addOnTabSelectedListener(TabSelectListener(14, viewPager))
 
         // Populate tabs from the pager adapter and observe its changes
         val pagerAdapter = state as androidx.recyclerview.widget.RecyclerView.Adapter<*>
-        pagerAdapter.registerAdapterDataObserver(androidx.recyclerview.widget.q1_2(2, this))
+        pagerAdapter.registerAdapterDataObserver(androidx.recyclerview.widget.TabRefreshObserver(2, this))
         populateTabs()
 
         // Update the scroll position to match the ViewPager's current item
