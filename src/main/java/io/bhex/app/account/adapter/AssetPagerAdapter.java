@@ -54,7 +54,7 @@ public final class AssetPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.asset_item_view, null);
         view.getBackground().setColorFilter(AppUtils.getBackgroundColor(view.getContext()), PorterDuff.Mode.MULTIPLY);
         if (position < views.size()) {
-            view = (View) views.get(position);
+            view = views.get(position);
         }
         container.addView(view);
         return view;

@@ -18,7 +18,7 @@ public final class GlideVisibilityListener implements RequestListener<Drawable> 
 
   @Override
   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-    Drawable drawable = (Drawable)resource;
+    Drawable drawable = resource;
     // 4 is View.INVISIBLE: the text hides once the image loads but keeps its space.
     this.view.setVisibility(4);
     return false;

@@ -126,7 +126,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
     private void onUserSuccess(UserInfoBean data) {
 
 
-        UserInfoBean userInfoBean = (UserInfoBean) data;
+        UserInfoBean userInfoBean = data;
         if (AppHelper.checkResponse(userInfoBean, true)) {
             UserManager.getInstance().saveUserInfo(userInfoBean);
 
@@ -207,7 +207,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
     private void onUserInfoSuccess(UserVerifyInfo data) {
 
 
-        UserVerifyInfo userVerifyInfo = (UserVerifyInfo) data;
+        UserVerifyInfo userVerifyInfo = data;
         if (AppHelper.checkResponse(userVerifyInfo, true)) {
 
             KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
@@ -265,7 +265,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
     private void onLevelsSuccess(KycLevelsResponse data) {
 
 
-        KycLevelsResponse kycLevelsResponse = (KycLevelsResponse) data;
+        KycLevelsResponse kycLevelsResponse = data;
         if (AppHelper.checkResponse(kycLevelsResponse, true)) {
 
             KycLevelsActivity ctx = (KycLevelsActivity) holder.j();

@@ -39,7 +39,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
 
     @Override
     public void r(BaseCoreActivity baseCoreActivity, LoginView activeCheckable) {
-        super.r(baseCoreActivity, (LoginView) activeCheckable);
+        super.r(baseCoreActivity, activeCheckable);
         TaskScheduler.subscribe("area_code", new MobileCodeCallback(this));
     }
 

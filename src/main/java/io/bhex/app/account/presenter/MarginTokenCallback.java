@@ -50,7 +50,7 @@ public final class MarginTokenCallback extends JsonParseCallback {
                 DataManager dataManager = DataManager.getInstance();
                 String tokenId = item.getTokenId();
                 // An unknown token falls back to its token id as the full name.
-                QuoteTokensBean.TokenItem tokenItem = (QuoteTokensBean.TokenItem) dataManager.tokenMap.get(tokenId);
+                QuoteTokensBean.TokenItem tokenItem = dataManager.tokenMap.get(tokenId);
                 final String tokenName = item.getTokenId();
                 bean.setTokenName(tokenName);
                 final String tokenFullName;

@@ -58,7 +58,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 		}
 
 		// Only the first code in the list is used.
-		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
+		MobileCodeListBean.MobileCodeBean firstCode = response.getArray().get(0);
 		LoginActivity activity = (LoginActivity) owner.j();
 		// only fill in a default code when the user has not picked one
 		if (!activity.codeSelected && firstCode != null && !TextUtils.isEmpty(firstCode.getNationalCode()))
@@ -84,7 +84,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 		{
 			return;
 		}
-		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
+		MobileCodeListBean.MobileCodeBean firstCode = response.getArray().get(0);
 		SignUpActivity activity = (SignUpActivity) signUpOwner.j();
 		if (activity.fixedAreaCode || !TextUtils.isEmpty(activity.areaShortName) || firstCode == null || TextUtils.isEmpty(firstCode.getNationalCode()))
 		{

@@ -60,7 +60,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
         }
 
         MobileCodeListActivity mobileActivity = (MobileCodeListActivity) j();
-        MobileCodeListPresenter presenter = (MobileCodeListPresenter) mobileActivity.presenter;
+        MobileCodeListPresenter presenter = mobileActivity.presenter;
         String selectedValue = mobileActivity.getIntent().getStringExtra("selected_country_value");
         String selectedShortName = mobileActivity.getIntent().getStringExtra("selected_country_short_name");
         MobileCodeListBean.MobileCodeBean selected = null;
@@ -99,7 +99,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
         } else {
             adapter.setNewData(items);
         }
-        mobileActivity.indexView.setIndexLabels((String[]) mobileActivity.countryData.firstIndexByLabel.keySet().toArray(new String[0]));
+        mobileActivity.indexView.setIndexLabels(mobileActivity.countryData.firstIndexByLabel.keySet().toArray(new String[0]));
         // The index bar labels come from the section keys. The bar is hidden when no country
         // matches.
         mobileActivity.indexView.setVisibility(mobileActivity.countryData.sortedBeans.isEmpty() ? View.GONE : View.VISIBLE);

@@ -161,7 +161,7 @@ public final class MultiCallback implements
         // Empty ids are skipped, so ["", "3", "5"] becomes "3,5". An empty list yields "" just
         // like the all-methods case.
         StringBuilder idBuilder = new StringBuilder();
-        for (String paymentId : (ArrayList<String>) filter.getSelectedPaymentIds()) {
+        for (String paymentId : filter.getSelectedPaymentIds()) {
             if (!"".equals(paymentId)) {
                 if (idBuilder.length() > 0) {
                     idBuilder.append(",");
@@ -193,7 +193,7 @@ public final class MultiCallback implements
 
     @Override
     public void onResult(String data) {
-        OtcSellPresenter presenter = (OtcSellPresenter) ((OtcSellActivity) target).presenter;
+        OtcSellPresenter presenter = ((OtcSellActivity) target).presenter;
         // With no pending order id, no request is sent and the password is not used.
         if (TextUtils.isEmpty(presenter.orderId)) {
             return;
@@ -247,7 +247,7 @@ public final class MultiCallback implements
                     // The bound comes from coinPairNames but the entry comes from coinPairs, so
                     // the two lists must stay the same length.
                     if (position < fragment.coinPairNames.size()) {
-                        fragment.selectCoinPair((CoinPairBean) fragment.coinPairs.get(position));
+                        fragment.selectCoinPair(fragment.coinPairs.get(position));
                     }
                 }
                 return;
@@ -368,7 +368,7 @@ public final class MultiCallback implements
                 if (!AppUtils.isNetworkAvailable(activity)) {
                     ToastUtils.show(activity, activity.getResources().getString(R.string.hint_network_not_connect));
                 } else {
-                    BindGAPresenter presenter = (BindGAPresenter) activity.presenter;
+                    BindGAPresenter presenter = activity.presenter;
                     boolean isEmailBound = activity.isEmailBound;
                     // The request is skipped when offline, and a toast is shown instead.
                     app.chars.AppHelper.requestOrderIdByType(isEmailBound, "7", new BindGACallback(presenter, 0));
@@ -387,7 +387,7 @@ public final class MultiCallback implements
                     if (!AppUtils.isNetworkAvailable(activity)) {
                         ToastUtils.show(activity, activity.getResources().getString(R.string.hint_network_not_connect));
                     } else {
-                        InputFormPresenter presenter = (InputFormPresenter) activity.presenter;
+                        InputFormPresenter presenter = activity.presenter;
                         app.chars.AppHelper.requestEmailVerification("25", email, token, new ChangeEmailCallback(presenter, 0));
                     }
                 }
@@ -398,7 +398,7 @@ public final class MultiCallback implements
                     // An empty token sends nothing. The "+" is stripped from the dialing code, so
                     // "+44" is sent as "44".
                     SignUpActivity activity = (SignUpActivity) target;
-                    ((CaptchaPresenter2) activity.presenter).sendCaptcha(activity.emailMode,
+                    activity.presenter.sendCaptcha(activity.emailMode,
                             activity.mobileCodeText.getText().toString().replace("+", ""), activity.accountInput, token);
                 }
                 return;
@@ -522,7 +522,7 @@ public final class MultiCallback implements
                     // A new range restarts paging, so more pages are allowed again before loading.
                     activity.hasMore = true;
                     activity.adapter.setEnableLoadMore(true);
-                    RechargeRecordPresenter presenter = (RechargeRecordPresenter) activity.presenter;
+                    RechargeRecordPresenter presenter = activity.presenter;
                     presenter.startTime = startTimestamp;
                     presenter.endTime = endTimestamp;
                     presenter.loadData(false);
@@ -651,18 +651,18 @@ public final class MultiCallback implements
                         }
                         if (!TextUtils.isEmpty(depthDataBean.getS()) && contractTradePresenter.j() != null
                                 && ((PerpetualTradeHost) contractTradePresenter.j()).isActive()
-                                && !TextUtils.isEmpty(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).symbolId)) {
+                                && !TextUtils.isEmpty(contractTradePresenter.j().symbolId)) {
                             // The snapshot flag travels with the entry so the queue consumer can
                             // tell a full book from an update.
                             depthDataBean.f = isInit;
                             if (contractTradePresenter.active && depthDataBean.getS()
-                                    .equals(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).symbolId)) {
+                                    .equals(contractTradePresenter.j().symbolId)) {
                                 try {
                                     // Workers start on the first matching message and only while
                                     // the poll thread is not running, the fragment is ready and
                                     // the presenter is active.
                                     if (!contractTradePresenter.pollThread.isAlive()
-                                            && ((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).isViewReady()
+                                            && contractTradePresenter.j().isViewReady()
                                             && contractTradePresenter.active) {
                                         contractTradePresenter.startWorkers();
                                     }

@@ -8,6 +8,6 @@ public final class SecurityPresenter extends BaseAppCompatActivity<SecurityView>
 
     @Override
     public void r(BaseCoreActivity baseCoreActivity, SecurityView activeCheckable) {
-        super.r(baseCoreActivity, (SecurityView) activeCheckable);
+        super.r(baseCoreActivity, activeCheckable);
     }
 }

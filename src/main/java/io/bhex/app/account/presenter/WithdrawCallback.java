@@ -60,11 +60,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ((BaseActivity) ((WithdrawView) presenter.j())).showLoadingHint("");
+                ((BaseActivity) presenter.j()).showLoadingHint("");
                 return;
 
             default:
-                ((BaseActivity) ((WithdrawView) presenter.j())).showLoadingHint("");
+                ((BaseActivity) presenter.j()).showLoadingHint("");
                 return;
         }
     }
@@ -76,11 +76,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ((BaseActivity) ((WithdrawView) presenter.j())).hideLoading();
+                ((BaseActivity) presenter.j()).hideLoading();
                 return;
 
             default:
-                ((BaseActivity) ((WithdrawView) presenter.j())).hideLoading();
+                ((BaseActivity) presenter.j()).hideLoading();
                 return;
         }
     }
@@ -109,7 +109,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 AddressCheckResponse addressCheckResponse = (AddressCheckResponse) obj;
                 if (AppHelper.checkResponse(addressCheckResponse, true)) {
                     WithdrawPresenter withdrawPresenter = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity = ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter.j()));
+                    WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawPresenter.j();
                     boolean append = this.append;
                     if (addressCheckResponse != null) {
                         // Missing parts become "", so the key is always built from strings.
@@ -127,7 +127,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                             if (addressCheckResponse.isIsInBlackList()) {
                                 DialogHelper.showConfirmDialog(withdrawCoinActivity, "", withdrawCoinActivity.getString(R.string.string_tips_risk_address), withdrawCoinActivity.getString(R.string.string_continue_withdraw), withdrawCoinActivity.getString(R.string.string_change_address), true, new ActionRouter(15, withdrawCoinActivity));
                             } else {
-                                com.bumptech.glide.c.d(new WithdrawCoinCallback((WithdrawPresenter) withdrawCoinActivity.presenter, 2));
+                                com.bumptech.glide.c.d(new WithdrawCoinCallback(withdrawCoinActivity.presenter, 2));
                             }
                         } else if (addressCheckResponse.isIsInnerAddress()) {
                             withdrawCoinActivity.updateFeeText("0.00000000");
@@ -151,14 +151,14 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawRequstBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter2 = presenter;
-                        BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter2.j());
+                        BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) withdrawPresenter2.j();
                         // 8 is View.GONE and 0 is View.VISIBLE, so this swaps the password view
                         // back to the main view.
                         baseMVPActivity.dataManager.findView(R.id.finance_passwd_view).setVisibility(8);
                         baseMVPActivity.dataManager.findView(R.id.main_view).setVisibility(0);
                     }
                     WithdrawPresenter withdrawPresenter3 = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter3.j());
+                    WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawPresenter3.j();
                     if (withDrawRequstBean.isNeedCheckIdCardNo()) {
                         String requestId = withDrawRequstBean.getRequestId();
                         String codeOrderId = withDrawRequstBean.getCodeOrderId();
@@ -178,10 +178,10 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawVerifyBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter4 = presenter;
-                        ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.j())).setIdCardMode(false);
+                        ((WithdrawCoinActivity) withdrawPresenter4.j()).setIdCardMode(false);
                     }
                     WithdrawPresenter withdrawPresenter5 = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter5.j());
+                    WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawPresenter5.j();
                     // The verify dialog is closed before the result is handled, so a new dialog or
                     // the result screen doesn't open on top of it.
                     Dialog dialog = withdrawCoinActivity2.verifyDialog;

@@ -65,13 +65,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public void onStart() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) this.presenter.j()).showLoadingHint("");
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) this.presenter.j()).showLoadingHint("");
                 return;
             case 3:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) this.presenter.j()).showLoadingHint("");
                 return;
             default:
                 return;
@@ -89,7 +89,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
                 if (AppHelper.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
-                    WithdrawView withdrawView = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView = this.presenter.j();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
                     if (feeBeanResponse != null && !feeBeanResponse.isAllowWithdraw()) {
                         // The refusal dialog does not stop this branch; fields and views below are
@@ -230,7 +230,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 UserInfoBean userInfoBean = (UserInfoBean) response;
                 if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    WithdrawView withdrawView2 = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView2 = this.presenter.j();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
                     if (userInfoBean != null) {
                         int verifyStatus = userInfoBean.getVerifyStatus();
@@ -277,7 +277,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                 // unverified 1.5 passes and 2.5 is blocked.
                                 if (verified != 0 || !feeBeanResponse3.isNeedKycCheck() || AppUtils.subtract(amount, needKycQuantity) <= 0.0d) {
                                     String withdrawTag = withdrawCoinActivity2.withdrawTag;
-                                    WithdrawPresenter withdrawPresenter2 = (WithdrawPresenter) withdrawCoinActivity2.presenter;
+                                    WithdrawPresenter withdrawPresenter2 = withdrawCoinActivity2.presenter;
                                     FeeBeanResponse feeBeanResponse4 = withdrawCoinActivity2.feeBean;
                                     boolean isNeedAddressTag = feeBeanResponse4 != null ? feeBeanResponse4.isNeedAddressTag() : false;
                                     List<AddressListResponse.AddressBean> list = withdrawPresenter2.tokenList;
@@ -296,7 +296,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                             String addressExt = !TextUtils.isEmpty(next.getAddressExt()) ? next.getAddressExt() : "";
                                             // a saved address only matches with its tag when the token needs one
                                             if (isNeedAddressTag ? inputAddress.equals(address) && withdrawTag.equals(addressExt) : inputAddress.equals(address)) {
-                                                WithdrawPresenter withdrawPresenter3 = (WithdrawPresenter) withdrawCoinActivity2.presenter;
+                                                WithdrawPresenter withdrawPresenter3 = withdrawCoinActivity2.presenter;
                                                 FeeBeanResponse feeBeanResponse5 = withdrawCoinActivity2.feeBean;
                                                 boolean isNeedAddressTag2 = feeBeanResponse5 != null ? feeBeanResponse5.isNeedAddressTag() : false;
                                                 List<AddressListResponse.AddressBean> list2 = withdrawPresenter3.tokenList;
@@ -377,7 +377,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
                 if (AppHelper.checkResponse(codeOrderIdBean, true)) {
-                    WithdrawView withdrawView3 = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView3 = this.presenter.j();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
                     withdrawCoinActivity3.verifyValue = codeOrderId;
@@ -408,16 +408,16 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 return;
             // Type 1 showed no hint, so it hides none.
             case 1:
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 return;
             default:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
 
     @Override
     public void r(BaseCoreActivity baseCoreActivity, WithdrawView activeCheckable) {
-        super.r(baseCoreActivity, (WithdrawView) activeCheckable);
+        super.r(baseCoreActivity, activeCheckable);
     }
 
 

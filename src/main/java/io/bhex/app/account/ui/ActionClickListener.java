@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // flag records which field the user typed into, so the other value is the
                         // derived one.
                         request.flag = (otcDetailActivity.isQuantityInput ? "quantity" : "amount");
-                        final OtcDetailPresenter presenter = (OtcDetailPresenter) otcDetailActivity.presenter;
+                        final OtcDetailPresenter presenter = otcDetailActivity.presenter;
                         final boolean isBuy = otcDetailActivity.isBuy;
                         final RequestObserver requestObserver = new RequestObserver(presenter, isBuy, 16);
                         final PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // 10, 20 and 30 do nothing.
             case 5: {
                 final OtcMsgActivity otcMsgActivity = (OtcMsgActivity) target;
-                final OtcOrderInfoResponse orderInfo = ((OtcOrderPresenter) otcMsgActivity.presenter).orderInfo;
+                final OtcOrderInfoResponse orderInfo = otcMsgActivity.presenter.orderInfo;
                 if (orderInfo == null) {
                     break;
                 }

@@ -91,7 +91,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
                 }
                 // The leading plus is stripped from the dialling code, so "+86" is sent as "86".
                 String nationalCode = activity.codeSelected.getText().toString().replace("+", "");
-                AccountState accountState = (AccountState) activity.presenter;
+                AccountState accountState = activity.presenter;
                 AppHelper.requestMobileVerification("5", mobile, token, nationalCode, new BindMobileCallback(accountState, 0));
                 return;
             }
@@ -101,7 +101,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
                     ToastUtils.show(activity, activity.getResources().getString(R.string.hint_network_not_connect));
                     return;
                 }
-                GoogleAuthPresenter presenter = (GoogleAuthPresenter) activity.presenter;
+                GoogleAuthPresenter presenter = activity.presenter;
                 AppHelper.requestOrderIdByType(activity.isEmailRegister, "27", new GoogleAuthCallback(presenter, 1));
                 return;
             }
@@ -159,12 +159,12 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
         switch (kind) {
             case 15: {
                 WithdrawCoinActivity activity = (WithdrawCoinActivity) target;
-                com.bumptech.glide.c.d(new WithdrawCoinCallback((WithdrawPresenter) activity.presenter, 2));
+                com.bumptech.glide.c.d(new WithdrawCoinCallback(activity.presenter, 2));
                 return;
             }
             case 16: {
                 WithdrawCoinV2Activity activity = (WithdrawCoinV2Activity) target;
-                com.bumptech.glide.c.d(new WithdrawCoinV2Callback((WithdrawPresenter2) activity.presenter, 2));
+                com.bumptech.glide.c.d(new WithdrawCoinV2Callback(activity.presenter, 2));
                 return;
             }
             default:
@@ -214,7 +214,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
         switch (kind) {
             case 4: {
                 EntrustOrdersFragment fragment = (EntrustOrdersFragment) target;
-                OpenOrderPresenter presenter = (OpenOrderPresenter) fragment.presenter;
+                OpenOrderPresenter presenter = fragment.presenter;
                 if (position == 0) {
                     fragment.orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
                     fragment.recyclerView.setAdapter(fragment.openOrdersAdapter);

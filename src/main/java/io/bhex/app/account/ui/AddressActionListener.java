@@ -38,7 +38,7 @@ public final class AddressActionListener implements IntResultCallback {
                 // The address is stored on the activity before the delete request is sent, and it
                 // also goes to DeleteAddressListener.
                 addressListActivity.selectedAddress = addressBean;
-                OrderActionPresenter orderActionPresenter = (OrderActionPresenter) addressListActivity.presenter;
+                OrderActionPresenter orderActionPresenter = addressListActivity.presenter;
                 String id = addressBean.getId();
                 CallbackWrapper callback = CallbackWrapper.wrap(orderActionPresenter.j(), new RemoveAddressCallback(orderActionPresenter, addressBean));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -27,12 +27,12 @@ public final class AnnounceClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i = AnnounceActivity.DEFAULT_VALUE;
-                ((AnnouncePresenter) activity.presenter).requestPage(false);
+                activity.presenter.requestPage(false);
                 return;
             }
             default: {
                 int i = AnnounceActivity.DEFAULT_VALUE;
-                ((AnnouncePresenter) activity.presenter).requestPage(false);
+                activity.presenter.requestPage(false);
                 return;
             }
         }

@@ -18,11 +18,11 @@ public final class AnnounceRefreshListener implements app.refresh.LoadListener, 
      */
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        ((AnnouncePresenter) activity.presenter).requestPage(false);
+        activity.presenter.requestPage(false);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        ((AnnouncePresenter) activity.presenter).requestPage(true);
+        activity.presenter.requestPage(true);
     }
 }

@@ -163,7 +163,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
                 ToastUtils.showToast(this, getResources().getString(R.string.hint_network_not_connect));
                 return;
             }
-            AccountPresenterState2 presenter = (AccountPresenterState2) this.presenter;
+            AccountPresenterState2 presenter = this.presenter;
             String title = presenter.title;
             // An empty title means no order id was received, which usually means no email code was
             // requested.
@@ -196,7 +196,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
                 ToastUtils.showToast(this, getResources().getString(R.string.hint_network_not_connect));
                 return;
             }
-            AccountPresenterState2 presenter = (AccountPresenterState2) this.presenter;
+            AccountPresenterState2 presenter = this.presenter;
             AppHelper.requestOrderIdByType(true, "24", new AccountPresenterCallback(presenter, 0));
         }
     }

@@ -123,7 +123,7 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
                 ToastUtils.showToast(this, this.getString(R.string.string_wait_retry));
                 return;
             }
-            ApiKeyCreatePresenter presenter = (ApiKeyCreatePresenter) this.presenter;
+            ApiKeyCreatePresenter presenter = this.presenter;
             SubAccountBean account = this.subAccount;
             // Type 1 when the enable option is checked, otherwise 0 for read-only.
             int type = this.enableRadio.isChecked() ? 1 : 0;

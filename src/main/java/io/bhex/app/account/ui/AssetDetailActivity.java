@@ -349,7 +349,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                             DialogHelper.showOneButtonDialog(this, "", feeResponse.getRefuseReason(), getString(R.string.string_i_know), false, new MediaUtils(9));
                             return;
                         }
-                        AssetDetailPresenter detailPresenter = (AssetDetailPresenter) presenter;
+                        AssetDetailPresenter detailPresenter = presenter;
                         // When the user is not logged in, tapping withdraw does nothing and shows
                         // no message.
                         if (UserManager.getInstance().isLogin()) {
@@ -446,14 +446,14 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
             // Frozen coins are requested only when d_2.B() is true and the user is logged in.
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 //查询冻结资金
-                AssetDetailPresenter detailPresenter = (AssetDetailPresenter) presenter;
+                AssetDetailPresenter detailPresenter = presenter;
                 if (UserManager.getInstance().isLogin()) {
                     AssetApi.queryAssetData(balance.getTokenId(), new AssetDetailCallback(detailPresenter));
                 }
             }
 
             //提币手续费
-            AssetDetailPresenter detailPresenter = (AssetDetailPresenter) presenter;
+            AssetDetailPresenter detailPresenter = presenter;
             if (UserManager.getInstance().isLogin()) {
                 // Uses the chainType chosen by the loop above, so the loop must run before this
                 // request.

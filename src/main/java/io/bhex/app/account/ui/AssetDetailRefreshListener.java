@@ -23,7 +23,7 @@ public final class AssetDetailRefreshListener implements LoadListener {
     @Override
     public final void onRefresh(RefreshLayout content) {
         AssetDetailActivity sender = activity;
-        AssetDetailPresenter presenter = (AssetDetailPresenter) sender.presenter;
+        AssetDetailPresenter presenter = sender.presenter;
         String tokenId = sender.balance.getTokenId();
         // Asset details are only requested for a logged-in user
         if (UserManager.getInstance().isLogin()) {

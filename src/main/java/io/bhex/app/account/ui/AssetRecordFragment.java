@@ -60,7 +60,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
 
     @Override
     public final void onLoadMoreRequested() {
-        ((RecordListPresenter) this.presenter).loadRecords(this.tokenId, this.recordTabType, true);
+        this.presenter.loadRecords(this.tokenId, this.recordTabType, true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
             // tokenId stays null.
             this.recordTabType = arguments.getInt("RECORD_TAB_TYPE", 0);
             final String tokenId = this.tokenId = arguments.getString("tokenId");
-            ((RecordListPresenter) this.presenter).loadRecords(tokenId, this.recordTabType, false);
+            this.presenter.loadRecords(tokenId, this.recordTabType, false);
         }
         final LinearLayout rootView = (LinearLayout) statusLayout.find(R.id.rootView);
         this.emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_asset_detail_layout, rootView, false);

@@ -110,12 +110,12 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
 
     @Override
     public final void onContentViewSet() {
-        ((View) viewFinder.find(R.id.select_token_rela)).setOnClickListener(new AssetTransferClickListener(this, 0));
-        ((View) viewFinder.find(R.id.asset_transfer_from)).setOnClickListener(new AssetTransferClickListener(this, 1));
-        ((View) viewFinder.find(R.id.asset_transfer_to)).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 2));
-        ((View) viewFinder.find(R.id.asset_transfer_change)).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 3));
-        ((View) viewFinder.find(R.id.btn_sure)).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 4));
-        ((View) viewFinder.find(R.id.asset_all)).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 5));
+        viewFinder.find(R.id.select_token_rela).setOnClickListener(new AssetTransferClickListener(this, 0));
+        viewFinder.find(R.id.asset_transfer_from).setOnClickListener(new AssetTransferClickListener(this, 1));
+        viewFinder.find(R.id.asset_transfer_to).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 2));
+        viewFinder.find(R.id.asset_transfer_change).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 3));
+        viewFinder.find(R.id.btn_sure).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 4));
+        viewFinder.find(R.id.asset_all).setOnClickListener(new AssetTransferClickListener(AssetTransferActivity.this, 5));
     }
 
     @Override
@@ -222,9 +222,9 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
 
         // Reloads the sub-account list and asset info so the extras from the new intent are
         // applied to the account and token selection.
-        AssetOverviewPresenter presenter = (AssetOverviewPresenter) this.presenter;
+        AssetOverviewPresenter presenter = this.presenter;
         AppHelper.fetchSubAccounts(new ResultCallback(3, presenter));
-        ((AssetOverviewPresenter) this.presenter).loadAssetInfo();
+        this.presenter.loadAssetInfo();
     }
 
     /**

@@ -156,7 +156,7 @@ public class AuthenticateActivity extends
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
 
-            ApiRequests.uploadImage(picturePath, new ResultCallback(4, (AuthenticatePresenter) presenter));
+            ApiRequests.uploadImage(picturePath, new ResultCallback(4, presenter));
 
             cursor.close();
 

@@ -189,7 +189,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
 
                 break;
             case R.id.get_email_verify_code:
-                AccountState emailState = (AccountState) presenter;
+                AccountState emailState = presenter;
                 // The email code needs no input from this screen. Callback type 1 reports back to
                 // the same presenter.
                 AppHelper.requestOrderIdByType(true, "5", new BindMobileCallback(emailState, 1));
@@ -226,7 +226,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 // "44".
                 String countryCode = codeSelected.getText().toString().replace("+","");
 
-                AccountState accountState = (AccountState) presenter;
+                AccountState accountState = presenter;
                 // These are the presenter's current order ids, or still the empty strings from
                 // createPresenter if nothing updated them.
                 String mobileOrderId = accountState.mobileOrderId;

@@ -16,7 +16,7 @@ public final class BrokerItemClickListener implements BaseQuickAdapter.OnItemCli
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BrokerManageFragment fragment = this.fragment;
-        MemberInfo item = (MemberInfo) fragment.brokerAdapter.getItem(position);
+        MemberInfo item = fragment.brokerAdapter.getItem(position);
         // A null item opens no dialog.
         if (item == null) return;
 

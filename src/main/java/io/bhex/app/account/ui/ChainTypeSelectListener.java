@@ -24,6 +24,6 @@ public final class ChainTypeSelectListener implements ChainSelectCallback {
       (this.activity).chainView.setVisibility(View.VISIBLE);
       (this.activity).chainView.setText((this.activity).chainType);
 
-      ((CoinAddressPresenter2)(this.activity).presenter).requestCoinAddress((this.activity).balance.getTokenId(), (this.activity).chainType);
+      this.activity.presenter.requestCoinAddress(this.activity.balance.getTokenId(), this.activity.chainType);
    }
 }

@@ -173,10 +173,10 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
             case R.id.get_old_email_verify_code:
                 // The old-email code goes through VerifyCodeHelper with flag true. The mobile code
                 // below uses flag false. Each uses its own callback index on the presenter.
-                AppHelper.requestOrderIdByType(true, "25", new ChangeEmailCallback((InputFormPresenter) presenter, 1));
+                AppHelper.requestOrderIdByType(true, "25", new ChangeEmailCallback(presenter, 1));
                 break;
             case R.id.get_mobile_verify_code:
-                AppHelper.requestOrderIdByType(false, "25", new ChangeEmailCallback((InputFormPresenter) presenter, 2));
+                AppHelper.requestOrderIdByType(false, "25", new ChangeEmailCallback(presenter, 2));
                 break;
             case R.id.btn_sure: {
                 // Fields are checked in form order, and the first empty one stops the submit with
@@ -226,7 +226,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                     return;
                 }
 
-                InputFormPresenter formPresenter = (InputFormPresenter) presenter;
+                InputFormPresenter formPresenter = presenter;
                 // These are whatever the presenter holds right now. Unlike the GA change screen,
                 // an empty order id does not block the submit.
                 String oldEmailOrderId = formPresenter.secondValue;

@@ -157,7 +157,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                     ToastUtils.show(this,getResources().getString(R.string.hint_network_not_connect));
                     return;
                 }
-                GoogleAuthPresenter authPresenter = (GoogleAuthPresenter) presenter;
+                GoogleAuthPresenter authPresenter = presenter;
                 // the order id comes from a previously requested verify code
                 if (TextUtils.isEmpty(authPresenter.orderId)) {
                     ToastUtils.show((BaseCoreActivity) authPresenter.a,

@@ -81,7 +81,7 @@ public class CreateSubAccountActivity extends BaseActivity<AccountTypesPresenter
             builder.addParam(selectedAccount.getAccountType(), "account_type");
             builder.addParam(name, "account_name");
             NetworkClient.getInstance().enqueue(builder.build(), SubAccountBean.class,
-                    new CreateSubAccountCallback((AccountTypesPresenter) presenter, 1));
+                    new CreateSubAccountCallback(presenter, 1));
         }
     }
 }

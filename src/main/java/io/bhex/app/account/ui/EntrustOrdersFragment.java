@@ -266,7 +266,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      */
     @Override
     public final void onLoadMoreRequested() {
-        ((OpenOrderPresenter) presenter).loadOpenOrders(true);
+        presenter.loadOpenOrders(true);
     }
 
     /**
@@ -275,9 +275,9 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     @Override
     public final void onRefresh(RefreshLayout refreshContent) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
-            ((OpenOrderPresenter) presenter).loadOpenOrders(false);
+            presenter.loadOpenOrders(false);
         } else {
-            ((OpenOrderPresenter) presenter).loadAssetOrders(false);
+            presenter.loadAssetOrders(false);
         }
 
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
@@ -304,7 +304,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
-        androidx.appcompat.app.v_2 orderPresenter = (OpenOrderPresenter) presenter;
+        androidx.appcompat.app.v_2 orderPresenter = presenter;
         com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
     }
 

@@ -77,7 +77,7 @@ public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, Find
 
     @Override
     public void onClick(View v) {
-        AccountPresenterState statePresenter = (AccountPresenterState) presenter;
+        AccountPresenterState statePresenter = presenter;
         int id = v.getId();
         if (id == R.id.get_verify_code) {
             PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -53,7 +53,7 @@ public final class FlowFilterListener implements ResultCallback, OnResultListene
             label = sender.getString(R.string.string_all);
         }
         typeFilterView.setText(label);
-        LeaderCashflowPresenter presenter = (LeaderCashflowPresenter) sender.presenter;
+        LeaderCashflowPresenter presenter = sender.presenter;
         // Only null or empty become "ALL". An unknown code is passed to the presenter unchanged,
         // even though the label reads "all".
         String targetValue = value;
@@ -61,7 +61,7 @@ public final class FlowFilterListener implements ResultCallback, OnResultListene
             targetValue = "ALL";
         }
         presenter.flowType = targetValue;
-        ((LeaderCashflowPresenter) sender.presenter).loadData(false);
+        sender.presenter.loadData(false);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class FlowFilterListener implements ResultCallback, OnResultListene
             return;
         }
 
-        LeaderCashflowPresenter presenter = (LeaderCashflowPresenter) sender.presenter;
+        LeaderCashflowPresenter presenter = sender.presenter;
 
         presenter.startTime = startTime;
         presenter.endTime = endTime;

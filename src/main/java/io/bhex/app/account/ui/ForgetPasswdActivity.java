@@ -120,7 +120,7 @@ public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, Account
             ToastUtils.show(this, getString(R.string.input_verify));
             return;
         }
-        CaptchaPresenter captchaPresenter = (CaptchaPresenter) presenter;
+        CaptchaPresenter captchaPresenter = presenter;
         String orderId = isEmail ? captchaPresenter.primaryOrderId : captchaPresenter.secondaryOrderId;
         if (TextUtils.isEmpty(orderId)) {
             ToastUtils.show(this, getString(R.string.string_verify_code_invalid));

@@ -17,6 +17,6 @@ public final class HistoryEntrustLoadMoreListener implements BaseQuickAdapter.Re
 
     @Override
     public final void onLoadMoreRequested() {
-        ((OpenOrderListPresenter) this.fragment.presenter).loadPlanOrders(true);
+        this.fragment.presenter.loadPlanOrders(true);
     }
 }

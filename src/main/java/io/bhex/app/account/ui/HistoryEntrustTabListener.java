@@ -23,11 +23,11 @@ public final class HistoryEntrustTabListener implements TabPositionListener {
             // others would put one kind of order in the other's list.
             historyEntrustOrderFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
             historyEntrustOrderFragment.recyclerView.setAdapter(historyEntrustOrderFragment.adapter);
-            ((OpenOrderListPresenter) historyEntrustOrderFragment.presenter).loadOpenOrders(false);
+            historyEntrustOrderFragment.presenter.loadOpenOrders(false);
         } else if (i == 1) {
             historyEntrustOrderFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             historyEntrustOrderFragment.recyclerView.setAdapter(historyEntrustOrderFragment.planAdapter);
-            ((OpenOrderListPresenter) historyEntrustOrderFragment.presenter).loadPlanOrders(false);
+            historyEntrustOrderFragment.presenter.loadPlanOrders(false);
         }
     }
 }

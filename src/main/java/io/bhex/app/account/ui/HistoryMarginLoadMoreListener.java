@@ -16,6 +16,6 @@ public final class HistoryMarginLoadMoreListener implements BaseQuickAdapter.Req
 
     @Override
     public final void onLoadMoreRequested() {
-        ((MarginOrderPresenter) fragment.presenter).loadPlanOrders(true);
+        fragment.presenter.loadPlanOrders(true);
     }
 }

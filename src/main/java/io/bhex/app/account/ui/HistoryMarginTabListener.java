@@ -23,11 +23,11 @@ public final class HistoryMarginTabListener implements TabPositionListener {
             // would mix the two kinds of order.
             historyMarginOrderFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
             historyMarginOrderFragment.recyclerView.setAdapter(historyMarginOrderFragment.historyEntrustAdapter);
-            ((MarginOrderPresenter) historyMarginOrderFragment.presenter).loadOpenOrders(false);
+            historyMarginOrderFragment.presenter.loadOpenOrders(false);
         } else if (i == 1) {
             historyMarginOrderFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             historyMarginOrderFragment.recyclerView.setAdapter(historyMarginOrderFragment.planOrdersAdapter);
-            ((MarginOrderPresenter) historyMarginOrderFragment.presenter).loadPlanOrders(false);
+            historyMarginOrderFragment.presenter.loadPlanOrders(false);
         }
     }
 }

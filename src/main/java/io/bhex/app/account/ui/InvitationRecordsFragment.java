@@ -71,12 +71,12 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     @Override
     public void onLoadMoreRequested() {
         //another page
-        ((InvitationPresenter) presenter).loadData(true);
+        presenter.loadData(true);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshContent) {
-        ((InvitationPresenter) presenter).loadData(false);
+        presenter.loadData(false);
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

@@ -66,7 +66,7 @@ public class InviteRewardListFragment extends BaseMvpFragment<InviteRewardListPr
 
     @Override
     public final void onRefresh(final RefreshLayout refresh) {
-        ((InviteRewardListPresenter) this.presenter).loadRewards(false);
+        this.presenter.loadRewards(false);
         ((SmartRefreshLayout) refresh).finishRefresh(1000, true);
     }
 
@@ -81,6 +81,6 @@ public class InviteRewardListFragment extends BaseMvpFragment<InviteRewardListPr
 
     @Override
     public final void onLoadMoreRequested() {
-        ((InviteRewardListPresenter) this.presenter).loadRewards(true);
+        this.presenter.loadRewards(true);
     }
 }

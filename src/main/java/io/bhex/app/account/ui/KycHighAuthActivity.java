@@ -53,7 +53,7 @@ public class KycHighAuthActivity extends BaseActivity<KycVeriffPresenter, OrderS
 
         if (id == R.id.btn_finish) {
             // Safe cast only because createPresenter returns a KycVeriffPresenter.
-            KycVeriffPresenter kycPresenter = (KycVeriffPresenter) presenter;
+            KycVeriffPresenter kycPresenter = presenter;
             ResultCallback callback = new ResultCallback(17, kycPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             // Posts to the KYC Veriff endpoint. The reply is parsed as KycVeriffResponse and

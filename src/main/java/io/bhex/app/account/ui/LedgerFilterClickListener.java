@@ -43,7 +43,7 @@ public final class LedgerFilterClickListener implements View.OnClickListener {
                 list.add(new FilterOption("PROFIT_SHARE", fragment.getString(R.string.copy_trade_leader_cashflow_type_profit_share)));
                 // The presenter's current flowType is passed as the preselected value, so the
                 // option codes above must use the same strings it holds.
-                FilterBottomSheet bottomSheet = FilterBottomSheet.newInstance(fragment.getString(R.string.copy_trade_ledger_label_type), list, ((LeaderCashflowPresenter) fragment.presenter).flowType, false, false);
+                FilterBottomSheet bottomSheet = FilterBottomSheet.newInstance(fragment.getString(R.string.copy_trade_ledger_label_type), list, fragment.presenter.flowType, false, false);
                 bottomSheet.listener = new FlowFilterListener(fragment);
                 // This tag identifies the sheet in the fragment manager.
                 bottomSheet.show(fragment.getChildFragmentManager(), "copy_trade_leader_balance_flow_type");

@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                         return;
                     }
 
-                    ((LoginPresenter) this.presenter).login(this.loginWay, mobileCodeText.getText().toString().
+                    this.presenter.login(this.loginWay, mobileCodeText.getText().toString().
                             replace("+", ""), accountInput, passwordInput, "");
                 } else {
                     //验证码
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                         return;
                     }
 
-                    LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
+                    LoginPresenter loginPresenter = this.presenter;
                     String nationalCode = mobileCodeText.getText().toString().replace("+", "");
                     OrderIdParamResponse orderIdResponse = loginPresenter.orderIdResponse;
                     // The verify-code login needs the order id returned with the earlier code
@@ -462,7 +462,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             // The token replaces the empty string sent on the first submit, so the login is
             // retried with the captcha result.
             token = data.getStringExtra("token");
-            LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
+            LoginPresenter loginPresenter = this.presenter;
             String str = loginWay;
             String replace = mobileCodeText.getText().toString().replace("+", "");
             loginPresenter.login(str, replace, accountInput, passwordInput, token);
@@ -471,7 +471,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 return;
             }
             TwoVerifyBean twoVerifyBean = (TwoVerifyBean) data.getSerializableExtra("twoVerify");
-            LoginPresenter loginPresenter2 = (LoginPresenter) this.presenter;
+            LoginPresenter loginPresenter2 = this.presenter;
             String str2 = loginWay;
             mobileCodeText.getText().toString().replace("+", "");
             InputView account = accountInput;

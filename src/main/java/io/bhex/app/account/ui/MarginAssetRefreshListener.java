@@ -18,7 +18,7 @@ public final class MarginAssetRefreshListener implements LoadListener {
 
     @Override
     public final void onRefresh(RefreshLayout view) {
-        MarginAssetPresenter presenter = (MarginAssetPresenter) activity.presenter;
+        MarginAssetPresenter presenter = activity.presenter;
         // assetData must be set before a pull-to-refresh. The same tokenId is sent to both the
         // request and its callback.
         String tokenId = activity.assetData.getTokenId();

@@ -26,10 +26,10 @@ public final class MobileCodeAdapter extends GlobalBaseQuickAdapter {
         MobileCodeListActivity activity = this.activity;
         // Every section must have an entry in firstIndexByLabel; a missing one unboxes null and
         // throws NullPointerException.
-        String section = (String) activity.countryData.labelByBean.get(code);
+        String section = activity.countryData.labelByBean.get(code);
         // Section header only shows on the first row of a section, and not while searching
         boolean isFirst = !activity.searching
-                && ((Integer) activity.countryData.firstIndexByLabel.get(section)).intValue() == position;
+                && activity.countryData.firstIndexByLabel.get(section).intValue() == position;
         helper.setGone(R.id.section_container, isFirst);
         // The first row never shows a divider, so the list does not start with a line above its
         // first header.

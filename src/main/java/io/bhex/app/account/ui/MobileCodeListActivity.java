@@ -179,8 +179,8 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
         // Ignores missing data and any position outside the sorted list, including negative ones.
         if (countryData == null || index < 0 || index >= countryData.sortedBeans.size())
             return;
-        MobileCodeListBean.MobileCodeBean bean = (MobileCodeListBean.MobileCodeBean) countryData.sortedBeans.get(index);
-        indexView.setSelectedLabel((String) countryData.labelByBean.get(bean));
+        MobileCodeListBean.MobileCodeBean bean = countryData.sortedBeans.get(index);
+        indexView.setSelectedLabel(countryData.labelByBean.get(bean));
     }
 
 }

@@ -68,8 +68,8 @@ public final class MyAssetCoinplusProvider extends BaseItemProvider<StakingAsset
             // ② 控制卖出按钮是否显示
             baseViewHolder.setGone(R.id.item_asset_coinplus_sell, stakingAsset.getAllowRedeem());
 
-            ((View) baseViewHolder.getView(R.id.item_asset_coinplus_buy)).setOnClickListener(new CoinplusActionClickListener(this, stakingAsset, 0));
-            ((View) baseViewHolder.getView(R.id.item_asset_coinplus_sell)).setOnClickListener(new CoinplusActionClickListener(this, stakingAsset, 1));
+            baseViewHolder.getView(R.id.item_asset_coinplus_buy).setOnClickListener(new CoinplusActionClickListener(this, stakingAsset, 0));
+            baseViewHolder.getView(R.id.item_asset_coinplus_sell).setOnClickListener(new CoinplusActionClickListener(this, stakingAsset, 1));
 
         } catch (Exception unused) {
         }

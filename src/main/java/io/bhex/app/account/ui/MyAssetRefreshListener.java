@@ -29,7 +29,7 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
 
     @Override
     public void onConfirm() {
-        final AssetPresenter presenter = (AssetPresenter) this.fragment.presenter;
+        final AssetPresenter presenter = this.fragment.presenter;
 
         // The profit recalculation is sent only when d_2.B() is true, user info is present and
         // margin is enabled. Otherwise confirming does nothing.

@@ -29,7 +29,7 @@ public final class OrderCancelClickListener implements BaseQuickAdapter.OnItemCh
             // The position indexes the adapter's data list, and the item there must be an
             // OrderBean.
             OrderBean orderBean = (OrderBean) baseQuickAdapter.getData().get(i);
-            OpenOrderPresenter openOrderPresenter = (OpenOrderPresenter) entrustOrdersFragment.presenter;
+            OpenOrderPresenter openOrderPresenter = entrustOrdersFragment.presenter;
             String orderId = orderBean.getOrderId();
             // The cancel result goes to the fragment's presenter through PlanOrderCallback.
             PlanOrderApi.queryOrder(orderId, new PlanOrderCallback(openOrderPresenter, 1));

@@ -13,7 +13,7 @@ public final class OrderLoadMoreListener implements BaseQuickAdapter.RequestLoad
      */
     @Override
     public final void onLoadMoreRequested() {
-        ((OrderPresenter) this.owner.presenter).loadOrders(true);
+        this.owner.presenter.loadOrders(true);
     }
 
     public OrderLoadMoreListener(EntrustOrdersFragment2 entrustOrdersFragment2) {

@@ -62,7 +62,7 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
             if (pingResponse != null) {
                 // A start time must already be stored for lineKey. The cast unboxes it, so a
                 // missing entry throws.
-                long startTime = (Long) activity.pingSendTimes.get(lineKey);
+                long startTime = activity.pingSendTimes.get(lineKey);
                 long duration = endTime - startTime;
                 activity.getPingTimes().put(lineName + "_ws", String.valueOf(duration));
                 activity.lineHandler.sendEmptyMessage(0);

@@ -29,7 +29,7 @@ public final class PlanOrderCancelClickListener implements BaseQuickAdapter.OnIt
         if (view.getId() == R.id.btnCancelOrder) {
             // The cast requires the row item to be a PlanOrderBean. Only its order id is used.
             OrderBean orderBean = (PlanOrderBean) baseQuickAdapter.getData().get(i);
-            OpenOrderPresenter openOrderPresenter = (OpenOrderPresenter) entrustOrdersFragment.presenter;
+            OpenOrderPresenter openOrderPresenter = entrustOrdersFragment.presenter;
             String orderId = orderBean.getOrderId();
             // Plan orders are always cancelled with the ASSET_WALLET account type.
             PlanOrderApi.queryPlanOrderDetail(ACCOUNT_TYPE.ASSET_WALLET.getType(), orderId, new PlanOrderCallback(openOrderPresenter, 3));

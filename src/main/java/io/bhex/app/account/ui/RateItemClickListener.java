@@ -20,9 +20,9 @@ public final class RateItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RateSelectActivity.RatesListAdapter ratesListAdapter = adapter;
-        ((RateSelectPresenter) ratesListAdapter.activity.presenter).selectedRate = rateKind;
+        ratesListAdapter.activity.presenter.selectedRate = rateKind;
         ratesListAdapter.notifyDataSetChanged();
-        RateSelectPresenter presenter = (RateSelectPresenter) ratesListAdapter.activity.presenter;
+        RateSelectPresenter presenter = ratesListAdapter.activity.presenter;
         GeneralHelper generalHelper = GeneralHelper.getInstance((BaseCoreActivity) presenter.a);
         RateAndLocalManager$RateKind selectedRate = presenter.selectedRate;
         generalHelper.primary = selectedRate;

@@ -26,7 +26,7 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
         if (view.getId() == R.id.revoke_order) {
             // n is the index into the adapter's data and must be within it, or get throws.
             final OrderBean orderBean = (OrderBean) baseQuickAdapter.getData().get(n);
-            final CurrentOptionOrderPresenter presenter = (CurrentOptionOrderPresenter) this.fragment.presenter;
+            final CurrentOptionOrderPresenter presenter = this.fragment.presenter;
             final String orderId = orderBean.getOrderId();
             // The outcome is routed to the presenter through ResultCallback with type 10.
             OrderApi.queryOrderDetail(orderId, new ResultCallback(10, presenter));

@@ -23,7 +23,7 @@ public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnIt
         if(view.getId() == R.id.btnCancelOrder) {
             // position indexes the adapter's data list, and the item there must be an OrderBean.
             final OrderBean order = (OrderBean) adapter.getData().get(position);
-            final OrderPresenter presenter = (OrderPresenter) owner.presenter;
+            final OrderPresenter presenter = owner.presenter;
 
             final String orderId = order.getOrderId();
             // Nothing is revoked here directly. The order is queried by id, and the result goes to

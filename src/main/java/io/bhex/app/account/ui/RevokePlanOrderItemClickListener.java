@@ -23,7 +23,7 @@ public final class RevokePlanOrderItemClickListener implements BaseQuickAdapter.
         if(view.getId() == R.id.revoke_order) {
             // The item at position must be a PlanOrderBean.
             final PlanOrderBean planOrder = (PlanOrderBean) adapter.getData().get(position);
-            final OrderPresenter presenter = (OrderPresenter) this.owner.presenter;
+            final OrderPresenter presenter = this.owner.presenter;
             final String orderId = planOrder.getOrderId();
             // Callback mode 2 separates this plan-order result from the plain-order revoke, which
             // uses mode 0.

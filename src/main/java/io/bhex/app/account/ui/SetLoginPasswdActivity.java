@@ -74,7 +74,7 @@ public class SetLoginPasswdActivity extends BaseActivity<OrderDetailState, SetPa
 
     @Override
     public void onClick(View v) {
-        OrderDetailState state = (OrderDetailState) presenter;
+        OrderDetailState state = presenter;
         if (!AppUtils.isNetworkConnected(this)) {
             ToastUtils.showToast(this, getString(R.string.hint_network_not_connect));
             return;

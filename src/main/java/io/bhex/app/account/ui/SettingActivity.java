@@ -88,6 +88,6 @@ public class SettingActivity extends BaseActivity<LogoutPresenter, AccountSettin
      * Logs out without turning auto login off, then closes this screen.
      */
     public final void logout() {
-        LogoutPresenter.logout((LogoutPresenter) presenter, false);
+        LogoutPresenter.logout(presenter, false);
     }
 }

@@ -608,7 +608,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         MultiCallback listener = new MultiCallback(13, activity);
         // Rows are rebuilt from scratch on each update, so old suggestions never stay behind.
         panel.removeAllViews();
-        if (completions == null || ((List) completions).isEmpty()) {
+        if (completions == null || completions.isEmpty()) {
             panel.setVisibility(View.GONE);
             panel.removeAllViews();
             return;
@@ -616,8 +616,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
 
         int idx = 0;
 
-        for(int total = ((List) completions).size(); idx < total; ++idx) {
-            String email = (String) ((List) completions).get(idx);
+        for(int total = completions.size(); idx < total; ++idx) {
+            String email = (String) completions.get(idx);
             TextView tv = new TextView(panel.getContext(), null, 0, R.style.XpDsBodyRegular);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(20.0F));

@@ -53,7 +53,7 @@ public final class SignUpTextWatcher implements TextWatcher {
         switch (mode) {
             case 0:
                 int i = SignUpActivity.DEFAULT_VALUE;
-                CaptchaPresenter2 presenter = ((CaptchaPresenter2) this.activity.presenter);
+                CaptchaPresenter2 presenter = this.activity.presenter;
                 this.activity.mobileCodeText.getText().toString().replace("+", "");
                 InputView accountInput = this.activity.accountInput;
                 InputView passwordInput = this.activity.passwordInput;

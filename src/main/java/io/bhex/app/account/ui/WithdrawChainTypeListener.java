@@ -28,7 +28,7 @@ public final class WithdrawChainTypeListener implements ChainSelectCallback {
         // The security code and fee depend on both the symbol and the chain, so they are requested
         // only once an asset is selected.
         if (null != activity.selectedAsset) {
-            ((WithdrawPresenter) activity.presenter).requestSecurityCode(activity.tokenId, activity.chainType);
+            activity.presenter.requestSecurityCode(activity.tokenId, activity.chainType);
             activity.requestFee();
         }
     }

@@ -429,7 +429,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
                 break;
             case R.id.riskyAssetsTipsIcon:
                 View tipsIcon = viewFinder.find(R.id.riskyAssetsTipsIcon);
-                ((PopupWindow) riskyPopup.popupWindow).showAsDropDown(tipsIcon, 0, 0, 48);
+                riskyPopup.popupWindow.showAsDropDown(tipsIcon, 0, 0, 48);
                 break;
             default:
                 break;

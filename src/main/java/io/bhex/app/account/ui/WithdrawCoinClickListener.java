@@ -37,14 +37,14 @@ public final class WithdrawCoinClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(idcard)) {
                ToastUtils.showToast(this.activity, this.activity.getString(R.string.string_hint_input_idcard, this.activity.getString(R.string.app_name)));
             } else {
-               ((WithdrawPresenter) this.activity.presenter).verifyWithdraw(this.activity.verifyKey, this.activity.verifyValue, this.activity.tokenId, "", idcard, true, false);
+               this.activity.presenter.verifyWithdraw(this.activity.verifyKey, this.activity.verifyValue, this.activity.tokenId, "", idcard, true, false);
             }
 
             return;
          default:
             // Verifies with an empty ID card value and the last flag set to true, unlike mode 1.
             int REQUEST_CODE = WithdrawCoinActivity.REQUEST_CODE;
-            ((WithdrawPresenter) this.activity.presenter).verifyWithdraw(this.activity.verifyKey, this.activity.verifyValue, this.activity.tokenId, "", "", true, true);
+            this.activity.presenter.verifyWithdraw(this.activity.verifyKey, this.activity.verifyValue, this.activity.tokenId, "", "", true, true);
       }
    }
 }

@@ -53,6 +53,6 @@ public final class WithdrawPasswordListener implements StringResultCallback {
             addressId = this.activity.selectedAddress.getId();
         }
         final String remark = ((EditText) this.activity.dataManager.findView(R.id.remark)).getText().toString();
-        ((WithdrawPresenter)this.activity.presenter).withdraw(true, this.activity.tokenId, this.activity.chainType, address, addressId, amount, fee, 0, "", "", this.activity.tagEnabled, this.activity.withdrawTag, resultStr, remark);
+        this.activity.presenter.withdraw(true, this.activity.tokenId, this.activity.chainType, address, addressId, amount, fee, 0, "", "", this.activity.tagEnabled, this.activity.withdrawTag, resultStr, remark);
     }
 }

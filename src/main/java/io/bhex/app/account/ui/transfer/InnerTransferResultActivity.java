@@ -66,7 +66,7 @@ public class InnerTransferResultActivity extends BaseActivity<OrderDetailPresent
     public final void onResume() {
         super.onResume();
         // Only a processing order with a number is polled.
-        OrderDetailPresenter2 detailPresenter = (OrderDetailPresenter2) presenter;
+        OrderDetailPresenter2 detailPresenter = presenter;
         if (state == ResultState.PROCESSING && orderNo != null && !orderNo.isEmpty()) {
             detailPresenter.setOrderNo(orderNo);
             detailPresenter.start();
@@ -75,7 +75,7 @@ public class InnerTransferResultActivity extends BaseActivity<OrderDetailPresent
 
     @Override
     public final void onPause() {
-        ((OrderDetailPresenter2) presenter).stop();
+        presenter.stop();
         super.onPause();
     }
 
@@ -88,7 +88,7 @@ public class InnerTransferResultActivity extends BaseActivity<OrderDetailPresent
         }
         showState(toState(order.getStatus()));
         if (state != ResultState.PROCESSING) {
-            ((OrderDetailPresenter2) presenter).stop();
+            presenter.stop();
         }
     }
 

@@ -27,15 +27,15 @@ public final class TransferAccountClickListener implements BaseQuickAdapter.OnIt
         InnerTransferRecordActivity act = (InnerTransferRecordActivity) activity;
         // The loading flag is raised before the request is sent.
         act.loading = true;
-        ((InnerTransferRecordPresenter) act.presenter).requestOrders(false);
+        act.presenter.requestOrders(false);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         InnerTransferAccountActivity act = (InnerTransferAccountActivity) activity;
-        FrequentReceiver receiver = (FrequentReceiver) kotlin.collections.CollectionsKt.getOrNull(act.frequentReceivers, pos);
+        FrequentReceiver receiver = kotlin.collections.CollectionsKt.getOrNull(act.frequentReceivers, pos);
         // When no receiver comes back for this position, the click does nothing.
         if (receiver == null) return;
-        ((InnerTransferPresenter) act.presenter).validateReceiver(receiver.identifierType, receiver.identifier, receiver.name);
+        act.presenter.validateReceiver(receiver.identifierType, receiver.identifier, receiver.name);
     }
 }
