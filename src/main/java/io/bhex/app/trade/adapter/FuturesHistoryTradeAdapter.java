@@ -99,54 +99,54 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
 
     @Override
     public final void convert(BaseViewHolder helper, TradeRecord object) {
-        TradeRecord trade = (TradeRecord) object;
+        TradeRecord trade = object;
         // A null record is skipped without binding anything.
         if (trade == null) {
             return;
         }
         // The trial tag is visible only for trial trades and is gone otherwise.
-        helper.setGone(R.id.tvTrialTag, ((TradeRecord) object).isTrial());
+        helper.setGone(R.id.tvTrialTag, object.isTrial());
         TextView orderStatus = helper.getView(R.id.order_status);
-        TradeViewHelper.bindLiquidationTag(orderStatus, ((TradeRecord) object).getLiquidationType());
-        String tradeSide = ((TradeRecord) object).getSide();
+        TradeViewHelper.bindLiquidationTag(orderStatus, object.getLiquidationType());
+        String tradeSide = object.getSide();
         // Prefers the locally known symbol's display name. If the symbol is not found, it falls
         // back to the name carried by the record.
-        CoinPairBean resultBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
-        String coinPairName = resultBean == null ? ((TradeRecord) object).getSymbolName() : AppUtils.getSymbolDisplayName(resultBean);
+        CoinPairBean resultBean = DataManager.getInstance().getCoinPair(object.getSymbolId());
+        String coinPairName = resultBean == null ? object.getSymbolName() : AppUtils.getSymbolDisplayName(resultBean);
         int side_color_id = R.id.order_buy_type;
         int pair_name_id = R.id.order_coin_name;
         TradeViewHelper.bindDirectionAndSymbol(activity, helper, side_color_id, pair_name_id, tradeSide, coinPairName);
         if (showLeverage) {
             TradeViewHelper.bindPositionLeverage(activity, helper, R.id.orderLeverage,
-                    ((TradeRecord) object).getSide(),
-                    ((TradeRecord) object).getMarginType(), ((TradeRecord) object).getNominalLeverage(), ((TradeRecord) object).getLeverage());
+                    object.getSide(),
+                    object.getMarginType(), object.getNominalLeverage(), object.getLeverage());
         } else {
-            TradeViewHelper.bindOrderLeverage(activity, helper, ((TradeRecord) object).getSide(),
-                    ((TradeRecord) object).getMarginType(), ((TradeRecord) object).getNominalLeverage(), ((TradeRecord) object).getLeverage());
+            TradeViewHelper.bindOrderLeverage(activity, helper, object.getSide(),
+                    object.getMarginType(), object.getNominalLeverage(), object.getLeverage());
         }
-        helper.setText(R.id.order_time, AppUtils.formatTime(Long.valueOf(((TradeRecord) object).getTime()).longValue()));
-        CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
-        helper.setText(R.id.title1, activity.getString(R.string.string_price_ph, AppUtils.getPriceUnit(((TradeRecord) object).getSymbolId())));
+        helper.setText(R.id.order_time, AppUtils.formatTime(Long.valueOf(object.getTime()).longValue()));
+        CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(object.getSymbolId());
+        helper.setText(R.id.title1, activity.getString(R.string.string_price_ph, AppUtils.getPriceUnit(object.getSymbolId())));
         helper.setText(R.id.title2, activity.getString(R.string.string_amount_format, AppUtils.getAmountUnit(coinPairBean)));
-        helper.setText(R.id.title3, activity.getString(R.string.string_format_withdraw_fee, ((TradeRecord) object).getFeeTokenName()));
-        CoinPairBean quoteBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
+        helper.setText(R.id.title3, activity.getString(R.string.string_format_withdraw_fee, object.getFeeTokenName()));
+        CoinPairBean quoteBean = DataManager.getInstance().getCoinPair(object.getSymbolId());
         // An unknown symbol leaves the P&L title with an empty unit.
         String paymentText = quoteBean != null ? quoteBean.getQuoteTokenName() : "";
         helper.setText(R.id.title4, TradeViewHelper.labelWithSuffix(R.string.string_profit_loss, activity, paymentText));
-        TradeViewHelper.setMediumValueText(helper.getView(R.id.value1), ((TradeRecord) object).getPrice());
+        TradeViewHelper.setMediumValueText(helper.getView(R.id.value1), object.getPrice());
         // Turnover comes from quantity and price using the symbol's settings, and is shown under
         // the amount title.
-        String turnover = AppUtils.calculateValue(coinPairBean, ((TradeRecord) object).getQuantity(), ((TradeRecord) object).getPrice());
+        String turnover = AppUtils.calculateValue(coinPairBean, object.getQuantity(), object.getPrice());
         TradeViewHelper.setMediumValueText(helper.getView(R.id.value2), AppUtils.formatNumber(turnover));
-        TradeViewHelper.setMediumValueText(helper.getView(R.id.value3), ((TradeRecord) object).getFee());
+        TradeViewHelper.setMediumValueText(helper.getView(R.id.value3), object.getFee());
         // Only closing trades show the P&L title and value. For other trades both are gone, and no
         // P&L text or colour is set.
-        final boolean closePosition = AppUtils.isCloseSide(((TradeRecord) object).getSide());
+        final boolean closePosition = AppUtils.isCloseSide(object.getSide());
         helper.setGone(R.id.title4, closePosition);
         helper.setGone(R.id.value4, closePosition);
         if (closePosition) {
-            int pnlColor = AppUtils.getPnlColor(activity, ((TradeRecord) object).getPnl());
-            TradeViewHelper.setMediumValueText(helper.getView(R.id.value4), ((TradeRecord) object).getPnl());
+            int pnlColor = AppUtils.getPnlColor(activity, object.getPnl());
+            TradeViewHelper.setMediumValueText(helper.getView(R.id.value4), object.getPnl());
             ((UnitTextView) helper.getView(R.id.value4)).setValueUnitTextColor(pnlColor);
         }
         // The listener is replaced on every bind, so a recycled row never keeps a stale one.

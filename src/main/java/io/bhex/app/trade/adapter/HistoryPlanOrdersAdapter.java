@@ -38,7 +38,7 @@ public class HistoryPlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBe
 
     @Override
     public final void convert(BaseViewHolder helper, PlanOrderBean object) {
-        PlanOrderBean planOrderBean = (PlanOrderBean) object;
+        PlanOrderBean planOrderBean = object;
         helper.setText(R.id.tvOrderType, AppUtils.getSideText(mContext, planOrderBean.getSide()));
         helper.setTextColor(R.id.tvOrderType, AppUtils.getSideColor(mContext, planOrderBean.getSide()));
         helper.setText(R.id.tvCoinPair, planOrderBean.getBaseTokenName() + "/" + planOrderBean.getQuoteTokenName());

@@ -21,7 +21,7 @@ public class MarginCoinAdapter extends GlobalBaseQuickAdapter<MarginFullAccountL
 
     @Override
     public final void convert(BaseViewHolder helper, MarginFullAccountLoanPositionResponse.LoanPosition object) {
-        MarginFullAccountLoanPositionResponse.LoanPosition position = (MarginFullAccountLoanPositionResponse.LoanPosition) object;
+        MarginFullAccountLoanPositionResponse.LoanPosition position = object;
         helper.setText(R.id.tv_token, position.getTokenId());
         helper.setText(R.id.tv_remain_to_repay_value, AppUtils.formatNumber(position.getLoanTotal()));
         helper.setText(R.id.tv_remain_interest_value, AppUtils.formatNumber(position.getInterestUnpaid()));

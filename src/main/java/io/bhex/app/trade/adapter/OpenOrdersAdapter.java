@@ -24,7 +24,7 @@ public class OpenOrdersAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseVie
 
     @Override
     public final void convert(BaseViewHolder helper, OrderBean object) {
-        OrderBean orderBean = (OrderBean) object;
+        OrderBean orderBean = object;
         String orderSide = AppUtils.getSideText(mContext, orderBean.getSide());
         int orderSideColor = AppUtils.getSideColor(mContext, orderBean.getSide());
         // 订单方向

@@ -82,7 +82,7 @@ public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, Bas
 
     @Override
     public final void convert(BaseViewHolder helper, PlanOrderBean object) {
-        PlanOrderBean orderBean = (PlanOrderBean) object;
+        PlanOrderBean orderBean = object;
         String orderSide = AppUtils.getSideText(mContext, orderBean.getSide());
         int orderSideColor = AppUtils.getSideColor(mContext, orderBean.getSide());
         // 订单方向

@@ -21,7 +21,7 @@ public final class AssetQueryCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         AssetDataResponse response = (AssetDataResponse) obj;
-        if (presenter.j() == null || !((ActiveCheckable) presenter.j()).isActive() || response == null) {
+        if (presenter.j() == null || !presenter.j().isActive() || response == null) {
             return;
         }
         String free = "0";

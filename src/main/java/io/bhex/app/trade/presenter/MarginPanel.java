@@ -21,7 +21,7 @@ public final class MarginPanel extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         AssetListResponse.BalanceBean balance = (AssetListResponse.BalanceBean) obj;
-        if (presenter.j() != null && ((ActiveCheckable) presenter.j()).isActive() && balance != null) {
+        if (presenter.j() != null && presenter.j().isActive() && balance != null) {
             ((BaseTradeFragment) presenter.j()).updateAvailable(tokenId, balance.getFree());
         }
     }

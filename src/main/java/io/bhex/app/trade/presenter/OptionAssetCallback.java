@@ -30,7 +30,7 @@ public final class OptionAssetCallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         OptionTradePresenter presenter = this.presenter;
         OptionAssetListResponse.OptionAssetBean optionAssetBean = (OptionAssetListResponse.OptionAssetBean)obj;
-        if (presenter.j() != null && ((ActiveCheckable)presenter.j()).isActive()) {
+        if (presenter.j() != null && presenter.j().isActive()) {
             if (optionAssetBean != null) {
                 ((BaseTradeFragment)presenter.j()).updateAvailable(symbol,
                         optionAssetBean.available);

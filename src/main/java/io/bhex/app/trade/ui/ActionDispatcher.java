@@ -246,13 +246,13 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 if (position == 0) {
                     marginTradeFragment.cumulativeQuantityMode = true;
                     marginTradeFragment.refreshAmountLabel();
-                    ((TradeOrderPresenter2) marginTradeFragment.presenter).refreshData();
+                    marginTradeFragment.presenter.refreshData();
                     DataManager2.getInstance().setAmountFirst(
                             COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 } else if (position == 1) {
                     marginTradeFragment.cumulativeQuantityMode = false;
                     marginTradeFragment.refreshAmountLabel();
-                    ((TradeOrderPresenter2) marginTradeFragment.presenter).refreshData();
+                    marginTradeFragment.presenter.refreshData();
                     DataManager2.getInstance().setAmountFirst(
                             COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 }

@@ -156,7 +156,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
         if (initialCoinPair != null) {
             setCoinPair(initialCoinPair);
         } else if (coinPairs != null && coinPairs.size() > 0){
-            setCoinPair((CoinPairBean) coinPairs.get(0));
+            setCoinPair(coinPairs.get(0));
         }
 
     }
@@ -309,7 +309,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                         }
                     }
 
-                    ProfitCalcPresenter profitPresenter = (ProfitCalcPresenter) presenter;
+                    ProfitCalcPresenter profitPresenter = presenter;
                     // The server receives the side as 1 for long and 0 for short.
                     int side = isLong ? 1 : 0;
                     String symbolId = selectedCoinPair.getSymbolId();

@@ -26,7 +26,7 @@ public final class CancelOrderClickListener implements BaseQuickAdapter.OnItemCh
             // hold plan orders. The click queries that plan order's detail on the asset-wallet
             // account and hands the result to OpenOrdersObserver with mode 5.
             final OrderBean orderBeanWithRiskRate = (PlanOrderBean) baseQuickAdapter.getData().get(position);
-            final TradeOrderPresenter orderPresenter = (TradeOrderPresenter) presenter.presenter;
+            final TradeOrderPresenter orderPresenter = presenter.presenter;
             final String orderId = orderBeanWithRiskRate.getOrderId();
             final int accountType = ACCOUNT_TYPE.ASSET_WALLET.getType();
             PlanOrderApi.queryPlanOrderDetail(accountType, orderId, new OpenOrdersObserver(orderPresenter, 5));

@@ -50,7 +50,7 @@ public final class ContractDisplayUnitListener implements OnItemSelectedListener
         } else if (i == 2) {
             commonConfig.setContractDisplayUnit(ContractUnitConverter$ContractDisplayUnit.LOT.code);
         }
-        ZalmeVikBasePresenter presenter = (ZalmeVikBasePresenter) contractPreferencesActivity.presenter;
+        ZalmeVikBasePresenter presenter = contractPreferencesActivity.presenter;
         // Serialised after the unit is set, so the same JSON carries the new unit to both the call
         // and its callback.
         String json = JSON.toJSONString(commonConfig);

@@ -122,7 +122,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
         // Titles are collected in pager order, so segment i always matches page i.
         for (PagerItem item : (ArrayList<PagerItem>) fragmentTabs) {
             arrayList.add((String) item.item);
-            arrayFragment.add((Fragment) item.fragment);
+            arrayFragment.add(item.fragment);
         }
 
         String[] titles = arrayList.toArray(new String[arrayList.size()]);
@@ -205,10 +205,10 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
                 }
             } else if (perpetualFragment != null && viewPager.getCurrentItem() == fragmentTabs.indexOf(perpetualTab)) {
                 if (null != perpetualFragment.presenter){
-                    ((PerpetualContractTradePresenter) perpetualFragment.presenter).loadQuoteSnapshot();
+                    perpetualFragment.presenter.loadQuoteSnapshot();
                 }
                 if (null != perpetualFragment.presenter){
-                    ((PerpetualContractTradePresenter) perpetualFragment.presenter).subscribeQuote();
+                    perpetualFragment.presenter.subscribeQuote();
                 }
             }
         }
@@ -226,7 +226,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
                 for (int i = 0; i < fragmentTabs.size(); i++) {
                     PagerItem item = (PagerItem) fragmentTabs.get(i);
                     if (item != null) {
-                        Fragment fragment = (Fragment) item.fragment;
+                        Fragment fragment = item.fragment;
                         if (fragment != null) {
                             Bundle bundle = new Bundle();
                             if (position == i) {

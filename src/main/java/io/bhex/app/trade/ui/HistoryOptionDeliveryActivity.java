@@ -51,7 +51,7 @@ public class HistoryOptionDeliveryActivity extends BaseActivity<OptionHistoryPre
 
     @Override
     public final void onRefresh(RefreshLayout content) {
-        ((OptionHistoryPresenter) presenter).loadHistory(false);
+        presenter.loadHistory(false);
         ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 
@@ -69,7 +69,7 @@ public class HistoryOptionDeliveryActivity extends BaseActivity<OptionHistoryPre
 
     @Override
     public final void onLoadMoreRequested() {
-        ((OptionHistoryPresenter) presenter).loadHistory(true);
+        presenter.loadHistory(true);
     }
 
 }

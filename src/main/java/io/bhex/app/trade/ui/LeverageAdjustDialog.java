@@ -283,7 +283,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
             ((TextView) binding.g).setText(getString(R.string.string_usdt));
             return;
         }
-        final Iterator<RiskLimitResponse.RiskLimitTier> iterator = (Iterator<RiskLimitResponse.RiskLimitTier>)riskLimits.iterator();
+        final Iterator<RiskLimitResponse.RiskLimitTier> iterator = riskLimits.iterator();
         RiskLimitResponse.RiskLimitTier riskLimitTier = null;
         while (iterator.hasNext()) {
             final RiskLimitResponse.RiskLimitTier next = iterator.next();
@@ -297,7 +297,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         RiskLimitResponse.RiskLimitTier riskLimitTier2 = riskLimitTier;
         if (riskLimitTier == null) {
             // Fall back to the tier with the smallest leverage above the current one.
-            final Iterator<RiskLimitResponse.RiskLimitTier> iterator2 = (Iterator<RiskLimitResponse.RiskLimitTier>)riskLimits.iterator();
+            final Iterator<RiskLimitResponse.RiskLimitTier> iterator2 = riskLimits.iterator();
             riskLimitTier2 = null;
             int smallest = Integer.MAX_VALUE;
             while (iterator2.hasNext()) {

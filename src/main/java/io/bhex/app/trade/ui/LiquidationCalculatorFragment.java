@@ -332,7 +332,7 @@ implements View.OnClickListener, ActiveCheckable {
         // The typed quantity is converted using the contract and the open price. Only the
         // converted value is sent as open_quantity.
         String openQuantityVolume = AppUtils.toContractQuantity(selectedCoinPair, openQuantity, openPrice);
-        LiquidationPresenter liquidationPresenter = (LiquidationPresenter) presenter;
+        LiquidationPresenter liquidationPresenter = presenter;
         // is_long is sent as 1 for the long side and 0 for the short side.
         int isLong = isLongSelected ? 1 : 0;
         String symbolId = selectedCoinPair.getSymbolId();

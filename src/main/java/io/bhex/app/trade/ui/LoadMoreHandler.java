@@ -17,6 +17,6 @@ public final class LoadMoreHandler implements BaseQuickAdapter.RequestLoadMoreLi
 
     @Override
     public final void onLoadMoreRequested() {
-        ((TradeOrderPresenter2) this.owner.presenter).loadPlanOrders(true);
+        this.owner.presenter.loadPlanOrders(true);
     }
 }

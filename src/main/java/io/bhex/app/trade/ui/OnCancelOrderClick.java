@@ -26,7 +26,7 @@ public final class OnCancelOrderClick implements BaseQuickAdapter.OnItemChildCli
         // Other child views are ignored, and a position past the end of the list is dropped.
         if (view.getId() == R.id.btnCancelOrder && baseQuickAdapter.getData() != null && i < baseQuickAdapter.getData().size()) {
             OrderBean orderBean = (OrderBean) baseQuickAdapter.getData().get(i);
-            TradeOrderPresenter tradeOrderPresenter = (TradeOrderPresenter) this.fragment.presenter;
+            TradeOrderPresenter tradeOrderPresenter = this.fragment.presenter;
             String orderId = orderBean.getOrderId();
             // Only the order id is sent, with an OpenOrdersObserver of type 3 for the result.
             PlanOrderApi.queryOrder(orderId, new OpenOrdersObserver(tradeOrderPresenter, 3));

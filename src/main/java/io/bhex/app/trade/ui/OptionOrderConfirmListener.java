@@ -32,7 +32,7 @@ public final class OptionOrderConfirmListener implements View.OnClickListener {
             com.bumptech.glide.d_2.initPrefs();
             com.bumptech.glide.d_2.prefs.edit().putLong("checkOptionTipTime", currentTimeMillis).apply();
         }
-        OptionTradePresenter presenter = (OptionTradePresenter) fragment.presenter;
+        OptionTradePresenter presenter = fragment.presenter;
         boolean marketMode = fragment.marketMode;
         String exchangeId = fragment.exchangeId;
         String symbolId = fragment.symbolId;

@@ -247,10 +247,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                     if (null != holdOrders.get(i) && null != holdOrders.get(i).baseTokenId && holdOrders.get(i).baseTokenId.equalsIgnoreCase(this.baseTokenId)) {
                         currentHoldOrder = holdOrders.get(i);
                         // Matching entries are expected to have a non-null position.
-                        if (((OptionHoldOrderBean) holdOrders.get(i)).position.startsWith("-")) {
+                        if (holdOrders.get(i).position.startsWith("-")) {
                             updateAvailable(baseTokenId, "0");
                         } else {
-                            updateAvailable(baseTokenId, ((OptionHoldOrderBean) holdOrders.get(i)).availPosition);
+                            updateAvailable(baseTokenId, holdOrders.get(i).availPosition);
                         }
                     }
                 }
@@ -471,7 +471,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             // no option data. Only a sell with a positive createAmt on an option pair, past that
             // window, gets the confirmation dialog.
             if ((currentTime - checkOptionTipTime_long) < (24 * 60 * 60 * 1000) || isBuyMode || !(createAmt > 0) || currentPair.baseTokenOption == null) {
-                OptionTradePresenter optionTradePresenter = (OptionTradePresenter) (this.presenter);
+                OptionTradePresenter optionTradePresenter = this.presenter;
                 OrderRequest orderRequest = new OrderRequest();
                 orderRequest.exchangeId = this.exchangeId;
                 orderRequest.symbol = this.symbolId;
@@ -586,7 +586,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 // Buy: price times amount divided by (1 + orderId). With price 2, amount 10 and
                 // orderId "0.005", that is 20 / 1.005 ≈ 19.9005, formatted at quotePrecisionScale.
                 // Sell divides by (1 - orderId) instead.
-                String result = String.valueOf(buyMode ? AppUtils.divide(AppUtils.add("1", ((OptionTradePresenter) presenter).orderId), AppUtils.multiply(priceStr, amount)) : AppUtils.divide(AppUtils.subtract("1", ((OptionTradePresenter) presenter).orderId), AppUtils.multiply(priceStr, amount)));
+                String result = String.valueOf(buyMode ? AppUtils.divide(AppUtils.add("1", presenter.orderId), AppUtils.multiply(priceStr, amount)) : AppUtils.divide(AppUtils.subtract("1", presenter.orderId), AppUtils.multiply(priceStr, amount)));
                 String prec_result = AppUtils.formatWithScale(quotePrecisionScale, result);
                 String legalMoney_result = RateManager.convertAmount(quoteTokenId, prec_result);
                 String legalMoneyResult_final = RateManager.formatAmount(4, legalMoney_result);
@@ -970,6 +970,6 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     // 刷新订单接口实现
     @Override
     public final void onLoadMoreRequested() {
-        ((OptionTradePresenter) presenter).loadOrderPage(true);
+        presenter.loadOrderPage(true);
     }
 }

@@ -51,11 +51,11 @@ public final class OrderActionCallback implements ActionCallback {
             // Kind 0 needs fragment to be a MarginTradeFragment, and any other kind needs a
             // CoinTradeFragment. A mismatch throws ClassCastException.
             case 0:
-                ((TradeOrderPresenter2) ((MarginTradeFragment) fragment).presenter).placeOrder(
+                ((MarginTradeFragment) fragment).presenter.placeOrder(
                         flagA, flagB, valueA, valueB, valueC, valueD);
                 return;
             default:
-                ((TradeOrderPresenter) ((CoinTradeFragment) fragment).presenter).placeOrder(
+                ((CoinTradeFragment) fragment).presenter.placeOrder(
                         flagA, flagB, valueA, valueB, valueC, valueD);
                 return;
         }

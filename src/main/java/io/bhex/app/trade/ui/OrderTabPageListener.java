@@ -35,7 +35,7 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
             // Unlike pages 1 and 2, this page triggers no load here.
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.openOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
+            brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
@@ -43,8 +43,8 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.planOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanningOrders();
+            brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
+            brokerListFragment.presenter.loadPlanningOrders();
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
@@ -57,14 +57,14 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             if (brokerListFragment.historyOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
                 brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
                 brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyEntrustAdapter);
-                ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
-                ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryOrders(false);
+                brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
+                brokerListFragment.presenter.loadHistoryOrders(false);
                 return;
             }
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyPlanOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryPlanningOrders(false);
+            brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
+            brokerListFragment.presenter.loadHistoryPlanningOrders(false);
         }
     }
 }

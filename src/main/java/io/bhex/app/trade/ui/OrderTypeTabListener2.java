@@ -26,14 +26,14 @@ public final class OrderTypeTabListener2 implements OnTabSelectListener {
             marginTradeFragment.historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
             marginTradeFragment.orderType = marginTradeFragment.historyOrderType;
             marginTradeFragment.recyclerView.setAdapter(marginTradeFragment.historyEntrustAdapter);
-            ((TradeOrderPresenter2) marginTradeFragment.presenter).dispatchOrdersByType(marginTradeFragment.historyOrderType);
-            ((TradeOrderPresenter2) marginTradeFragment.presenter).loadHistoryOrders(false);
+            marginTradeFragment.presenter.dispatchOrdersByType(marginTradeFragment.historyOrderType);
+            marginTradeFragment.presenter.loadHistoryOrders(false);
         } else if (i == 1) {
             marginTradeFragment.historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             marginTradeFragment.orderType = marginTradeFragment.historyOrderType;
             marginTradeFragment.recyclerView.setAdapter(marginTradeFragment.historyPlanOrdersAdapter);
-            ((TradeOrderPresenter2) marginTradeFragment.presenter).dispatchOrdersByType(marginTradeFragment.historyOrderType);
-            ((TradeOrderPresenter2) marginTradeFragment.presenter).loadPlanOrders(false);
+            marginTradeFragment.presenter.dispatchOrdersByType(marginTradeFragment.historyOrderType);
+            marginTradeFragment.presenter.loadPlanOrders(false);
         }
     }
 

@@ -37,7 +37,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 if (!this.activity.leftFormLayout) {
                     final CommonConfig config = UserManager.getInstance().getCommonConfig();
                     config.setOrderFormLayout("left");
-                    final ZalmeVikBasePresenter presenter = (ZalmeVikBasePresenter) this.activity.presenter;
+                    final ZalmeVikBasePresenter presenter = this.activity.presenter;
                     // The same serialised string goes to both the request and the callback, so the
                     // callback sees exactly what was sent.
                     final String jsonString = JSON.toJSONString((Object)config);
@@ -49,7 +49,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 if (this.activity.leftFormLayout) {
                     final CommonConfig config = UserManager.getInstance().getCommonConfig();
                     config.setOrderFormLayout("right");
-                    final ZalmeVikBasePresenter presenter2 = (ZalmeVikBasePresenter) this.activity.presenter;
+                    final ZalmeVikBasePresenter presenter2 = this.activity.presenter;
                     final String jsonString2 = JSON.toJSONString((Object)config);
                     com.bumptech.glide.c.e(jsonString2,new ContractSettingsCallback(presenter2,jsonString2,2));
                 }

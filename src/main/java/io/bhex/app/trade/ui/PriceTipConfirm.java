@@ -43,11 +43,11 @@ public final class PriceTipConfirm implements ActionCallback {
     public void onConfirm() {
         switch (kind) {
             case 0:
-                ((TradeOrderPresenter2) ((MarginTradeFragment) fragment).presenter).placeMarginPlanOrder(
+                ((MarginTradeFragment) fragment).presenter.placeMarginPlanOrder(
                         exchangeId, symbolId, price, amount, triggerPrice, isBuyMode, marketMode);
                 return;
             default:
-                ((TradeOrderPresenter) ((CoinTradeFragment) fragment).presenter).placePlanOrder(
+                ((CoinTradeFragment) fragment).presenter.placePlanOrder(
                         exchangeId, symbolId, price, amount, triggerPrice, isBuyMode, marketMode);
                 return;
         }

@@ -482,7 +482,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 3:
                 ResultResponse accountResponse = (ResultResponse) result;
                 TaggedTradeCallback tradeCallback = (TaggedTradeCallback) target;
-                ((TradeOrderPresenter2) ((MarginTradeFragment) tradeCallback.target).presenter).refreshAccountData();
+                ((MarginTradeFragment) tradeCallback.target).presenter.refreshAccountData();
                 return;
             case 4:
                 SubAccountListResponse followerAccounts = (SubAccountListResponse) result;
@@ -530,7 +530,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     // when the activity just finishes.
                     EventBus.getDefault().post(new CopyTradeRefreshEvent());
                     int i = ZalmeVikProjectCreateActivity.staticState;
-                    LeaderProfile profile = ((ZalmeVikProjectCreatePresenter) createActivity.presenter).projectForm;
+                    LeaderProfile profile = createActivity.presenter.projectForm;
                     // With no local form, there is nothing to show, so the result screen is
                     // skipped.
                     if (profile == null) {

@@ -24,7 +24,7 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
         // at or beyond the current data size is ignored.
         if (view.getId() == R.id.btnCancelOrder && adapter.getData() != null && position < adapter.getData().size()) {
             OrderBean bean = (OrderBean) adapter.getData().get(position);
-            TradeOrderPresenter2 orderPresenter = (TradeOrderPresenter2) fragment.presenter;
+            TradeOrderPresenter2 orderPresenter = fragment.presenter;
             String orderId = bean.getOrderId();
             // Cancels by order id only. The result goes to the order presenter through
             // PlanOrdersObserver code 4.

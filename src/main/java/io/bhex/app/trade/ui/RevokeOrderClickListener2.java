@@ -30,7 +30,7 @@ public final class RevokeOrderClickListener2 implements BaseQuickAdapter.OnItemC
         if (view.getId() == R.id.btnCancelOrder && baseQuickAdapter.getData() != null && n < baseQuickAdapter.getData().size()) {
             // The list data must hold PlanOrderBean items, or this cast throws.
             final OrderBean orderBean = (PlanOrderBean) baseQuickAdapter.getData().get(n);
-            final TradeOrderPresenter2 orderPresenter = (TradeOrderPresenter2) this.owner.presenter;
+            final TradeOrderPresenter2 orderPresenter = this.owner.presenter;
             final String orderId = orderBean.getOrderId();
             // Revokes on the margin account. The result goes to the presenter with tag 8.
             PlanOrderApi.queryPlanOrderDetail(ACCOUNT_TYPE.ASSET_MARGIN.getType(),orderId,new PlanOrdersObserver(orderPresenter,8));

@@ -24,7 +24,7 @@ public final class RevokeOrderClickListener3 implements BaseQuickAdapter.OnItemC
         if (view.getId() == R.id.revoke_order) {
             OrderBean bean = (OrderBean) adapter.getData().get(position);
             // The owner's presenter must be an OptionTradePresenter, or this cast throws.
-            OptionTradePresenter presenter = (OptionTradePresenter) owner.presenter;
+            OptionTradePresenter presenter = owner.presenter;
             // 撤单
             OrderApi.queryOrderDetail(bean.getOrderId(), new OrderActionObserver(presenter, 0));
         }

@@ -29,7 +29,7 @@ public final class RiskConfigCallback2 extends JsonParseCallback {
         if (!AppHelper.checkResponse(response, true) || response == null || response.getArray().size() <=0)
             return;
         // Only the first item of the list is used.
-        holder.riskConfig = (MarginRiskConfigRespone.RiskConfigItem) response.getArray().get(0);
+        holder.riskConfig = response.getArray().get(0);
         if (holder.riskConfig != null)
             holder.stopLineText.setText(holder.activity.getResources()
                     .getString(R.string.string_close_line_explain,

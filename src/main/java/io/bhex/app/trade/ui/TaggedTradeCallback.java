@@ -73,7 +73,7 @@ public final class TaggedTradeCallback extends FingerprintManagerCompat.Authenti
         CalculatorProfitFragment fragment = (CalculatorProfitFragment) target;
         // Names and pairs are filled in the same order, so the index picks the pair.
         if (position < fragment.coinPairNames.size()) {
-            fragment.setCoinPair((CoinPairBean) fragment.coinPairs.get(position));
+            fragment.setCoinPair(fragment.coinPairs.get(position));
         }
     }
 

@@ -22,16 +22,16 @@ public final class TradePageChangeListener implements ViewPager.OnPageChangeList
         // controls. Indexes above 2 change nothing.
         if (position == 0) {
             owner.recyclerView.setAdapter(owner.openOrdersAdapter);
-            ((OptionTradePresenter) owner.presenter).loadOpenOrders();
+            owner.presenter.loadOpenOrders();
             // Turned back off for pages 1 and 2, so switching pages keeps this in step.
             owner.setOrderOperateVisible(true);
         } else if (position == 1) {
             owner.recyclerView.setAdapter(owner.holdOrdersAdapter);
-            ((OptionTradePresenter) owner.presenter).loadFees();
+            owner.presenter.loadFees();
             owner.setOrderOperateVisible(false);
         } else if (position == 2) {
             owner.recyclerView.setAdapter(owner.historyOrdersAdapter);
-            ((OptionTradePresenter) owner.presenter).loadOrderPage(false);
+            owner.presenter.loadOrderPage(false);
             owner.setOrderOperateVisible(false);
         }
     }

@@ -36,7 +36,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 zalmeVikAccountFragment.eyeImage.setImageResource(z
                         ? R.drawable.xp_copy_trade_account_eye
                         : R.drawable.xp_common_icon_eye_off);
-                AssetBalance assetBalance = ((ZalmeVikPresenter) zalmeVikAccountFragment.presenter).filter;
+                AssetBalance assetBalance = zalmeVikAccountFragment.presenter.filter;
                 // Assets are redrawn only once the presenter holds a balance. Before that only the
                 // icon changes.
                 if (assetBalance != null) {

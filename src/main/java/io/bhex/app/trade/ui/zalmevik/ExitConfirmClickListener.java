@@ -42,7 +42,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                         if (project != null) {
                             long projectId = project.getProjectId();
                             FollowerDashboardFragment fragment = listener.host;
-                            FollowListResponse.FollowInfo follow = ((ZalmeVikPresenter) fragment.presenter).findFollowByProjectId(projectId);
+                            FollowListResponse.FollowInfo follow = fragment.presenter.findFollowByProjectId(projectId);
                             long followId;
                             if (follow != null) {
                                 followId = follow.getFollowId();

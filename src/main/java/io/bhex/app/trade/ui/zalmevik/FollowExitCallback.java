@@ -40,7 +40,7 @@ public final class FollowExitCallback extends JsonParseCallback {
     public void onSuccess(Object obj) {
         FollowExitResponse response = (FollowExitResponse) obj;
         if (response != null && "0".equals(response.getCode())) {
-            ZalmeVikPresenter tradePresenter = (ZalmeVikPresenter) presenter.presenter;
+            ZalmeVikPresenter tradePresenter = presenter.presenter;
             // Only the first record with a matching project id is flagged.
             Iterator<FollowRecord> it = tradePresenter.activeList.iterator();
             while (it.hasNext()) {

@@ -114,7 +114,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                     int nLeverageValue = frag.leverageValue;
 
                     BigDecimal defaultAmount = ZalmeVikFollowSettingActivity.DEFAULT_AMOUNT;
-                    ZalmeVikFollowPresenter follow = (ZalmeVikFollowPresenter)callback.activity.presenter;
+                    ZalmeVikFollowPresenter follow = callback.activity.presenter;
                     FollowSettings settings;
                     // Nothing is saved when the presenter has no settings or the mode is null.
                     // M0() still runs afterwards.

@@ -30,7 +30,7 @@ public final class FollowSettingSeekBarListener implements SeekBar.OnSeekBarChan
                 // Skips programmatic progress changes and changes made while this listener is
                 // itself writing the amount text.
                 if (isUser && !activity.isAmountUpdating) {
-                    FollowSettings settings = ((ZalmeVikFollowPresenter) activity.presenter).settings;
+                    FollowSettings settings = activity.presenter.settings;
                     if (settings != null) {
                         BigDecimal maxAmount = settings.getMaxFixedAmount();
                         BigDecimal availableBalance = settings.getAvailableBalance();

@@ -42,7 +42,7 @@ public final class FollowSettingTextWatcher extends AbstractTextWatcher {
                     } else {
                         amount = null;
                     }
-                    FollowSettings settings = ((ZalmeVikFollowPresenter) activity.presenter).settings;
+                    FollowSettings settings = activity.presenter.settings;
                     // Settings may not be loaded yet, but the seek bar and tip still update.
                     if (settings != null) {
                         settings.setFixedAmount(amount);
@@ -74,7 +74,7 @@ public final class FollowSettingTextWatcher extends AbstractTextWatcher {
                     }
                     // As with the amount, a null ratio is stored as-is and clears the previous
                     // value.
-                    FollowSettings settings = ((ZalmeVikFollowPresenter) activity.presenter).settings;
+                    FollowSettings settings = activity.presenter.settings;
                     if (settings != null) {
                         settings.setFixedRatio(ratio);
                     }

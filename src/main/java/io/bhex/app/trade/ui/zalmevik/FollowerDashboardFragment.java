@@ -229,7 +229,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
             if (eyeImage != null) {
                 eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
             }
-            AssetBalance currentBalance = ((ZalmeVikPresenter) presenter).filter;
+            AssetBalance currentBalance = presenter.filter;
             if (currentBalance != null) {
                 updateAssets(currentBalance);
             }
@@ -247,12 +247,12 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
             if (eyeImage != null) {
                 eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
             }
-            AssetBalance currentBalance = ((ZalmeVikPresenter) presenter).filter;
+            AssetBalance currentBalance = presenter.filter;
             if (currentBalance != null) {
                 updateAssets(currentBalance);
             }
         }
-        ((ZalmeVikPresenter) presenter).reload();
+        presenter.reload();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
         switch (type) {
             case 0: {
                 final ZalmeVikFollowerTransferActivity a = activity;
-                final SpotFunds f = ((ZalmeVikFollowerTransferPresenter) a.presenter).transfer;
+                final SpotFunds f = a.presenter.transfer;
                 // Before transfer data loads, the token falls back to "USDT". The picker offers
                 // only that single token.
                 final String token = f == null ? "USDT" : f.getToken();
@@ -50,7 +50,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
             }
             case 1: {
                 final ZalmeVikFollowerTransferActivity a = activity;
-                final ZalmeVikFollowerTransferPresenter presenter = (ZalmeVikFollowerTransferPresenter) a.presenter;
+                final ZalmeVikFollowerTransferPresenter presenter = a.presenter;
                 final SpotFunds f = presenter.transfer;
                 if (f != null) {
                     // Direction flips between 0 and 1. Any value other than 0 becomes 0.
@@ -71,7 +71,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
             }
             case 2: {
                 final ZalmeVikFollowerTransferActivity a = activity;
-                final SpotFunds f = ((ZalmeVikFollowerTransferPresenter) a.presenter).transfer;
+                final SpotFunds f = a.presenter.transfer;
                 if (f != null) {
                     BigDecimal source = f.getSourceAvailable();
                     // A null balance is treated as zero, so the field is filled with a formatted
@@ -91,7 +91,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                 // isAmountFocused is set true just before the request, so repeated taps return
                 // here instead of sending twice.
                 if (a.isAmountFocused) return;
-                final ZalmeVikFollowerTransferPresenter presenter = (ZalmeVikFollowerTransferPresenter) a.presenter;
+                final ZalmeVikFollowerTransferPresenter presenter = a.presenter;
                 final SpotFunds transfer = presenter.transfer;
                 if (transfer == null) return;
 

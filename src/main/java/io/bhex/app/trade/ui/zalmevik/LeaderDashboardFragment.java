@@ -176,7 +176,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
             leaderListFragment.showEmptyState();
         }
 
-        ((LeaderOverviewPresenter) presenter).reload();
+        presenter.reload();
     }
     
     /**

@@ -18,7 +18,7 @@ public final class ProjectDetailRefreshListener implements app.refresh.LoadListe
 
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        ((ProjectDetailPresenter) activity.presenter).loadProjectDetail();
+        activity.presenter.loadProjectDetail();
         TabLayout tabLayout = activity.tabLayout;
         // The tab list is reset and reloaded only when tab 1 is selected. Both load flags are
         // cleared before the reload.
@@ -26,7 +26,7 @@ public final class ProjectDetailRefreshListener implements app.refresh.LoadListe
             activity.hasMore = false;
             activity.loading = false;
             activity.resetTabList();
-            ((ProjectDetailPresenter) activity.presenter).loadTabData();
+            activity.presenter.loadTabData();
         }
         ((SmartRefreshLayout) layout).finishRefresh(500, true);
     }

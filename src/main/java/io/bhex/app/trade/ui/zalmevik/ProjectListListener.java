@@ -26,7 +26,7 @@ public final class ProjectListListener implements OnResultListener, UnclosedConf
      */
     @Override
     public void onResult(String result) {
-        ZalmeVikProjectListPresenter p = (ZalmeVikProjectListPresenter) fragment.presenter;
+        ZalmeVikProjectListPresenter p = fragment.presenter;
         // Null is treated as "". A reload happens only when the value changed, but the label is
         // always refreshed.
         String value = result == null ? "" : result;
@@ -54,7 +54,7 @@ public final class ProjectListListener implements OnResultListener, UnclosedConf
      */
     @Override
     public void onLoadMoreRequested() {
-        ZalmeVikProjectListPresenter presenter = (ZalmeVikProjectListPresenter) fragment.presenter;
+        ZalmeVikProjectListPresenter presenter = fragment.presenter;
         // Ignored while firstLoad is set, so pageNo does not advance during the first load.
         if (presenter.firstLoad) {
             return;

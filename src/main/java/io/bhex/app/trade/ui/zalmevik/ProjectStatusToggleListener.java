@@ -21,13 +21,13 @@ public final class ProjectStatusToggleListener implements OnRefreshListener {
         // Pager item 1 reloads the ended list. A missing pager or any other item reloads the
         // active list. Only the ended path sets its refreshing flag.
         if (dlg.viewPager != null && dlg.viewPager.getCurrentItem() == 1) {
-            ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
+            ZalmeVikPresenter p = dlg.presenter;
             p.endedPage = 1;
             p.loaded = true;
             app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
             p.loadFollows("ENDED", 1, true);
         } else {
-            ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
+            ZalmeVikPresenter p = dlg.presenter;
             p.activePage = 1;
             app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
             p.loadFollows("ACTIVE", 1, true);

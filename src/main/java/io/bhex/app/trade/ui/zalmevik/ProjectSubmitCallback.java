@@ -58,7 +58,7 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                                 && leaderActiveFragment.leaderOverview == null) {
                             leaderActiveFragment.showEmptyState();
                         }
-                        ((LeaderOverviewPresenter) zalmeVikLeaderDashboardFragment.presenter).subscribeTabs();
+                        zalmeVikLeaderDashboardFragment.presenter.subscribeTabs();
                         return;
                     }
                     return;
@@ -85,7 +85,7 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                                     && leaderActiveFragment2.leaderOverview == null) {
                                 leaderActiveFragment2.showEmptyState();
                             }
-                            ((LeaderOverviewPresenter) zalmeVikLeaderDashboardFragment2.presenter).subscribeTabs();
+                            zalmeVikLeaderDashboardFragment2.presenter.subscribeTabs();
                         }
                         // Posted even when the parent is not the dashboard.
                         org.greenrobot.eventbus.EventBus.getDefault().post(new CopyTradeRefreshEvent());

@@ -146,7 +146,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                 if (squareFragment.rvProjects != null) {
                     squareFragment.rvProjects.scrollToPosition(0);
                 }
-                ((ZalmeVikProjectListPresenter) squareFragment.presenter).reload();
+                squareFragment.presenter.reload();
                 squareFragment.loadBanner();
             }
         }
@@ -394,7 +394,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                     && frag.leaderListFragment.leaderOverview == null) {
                 frag.leaderListFragment.showEmptyState();
             }
-            ((LeaderOverviewPresenter) frag.presenter).subscribeTabs();
+            frag.presenter.subscribeTabs();
         }
     }
 }

@@ -81,11 +81,11 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                 if (dlg.riskCallback != null) {
                     int finalBp = dlg.stopLossBp;
                     ZalmeVikFollowSettingActivity a = dlg.riskCallback.activity;
-                    FollowSettings s = ((ZalmeVikFollowPresenter) a.presenter).settings;
+                    FollowSettings s = a.presenter.settings;
                     if (s != null) {
                         s.setStopLossBp(finalBp >= 0 ? finalBp : 0);
                     }
-                    a.bindSettings(((ZalmeVikFollowPresenter) a.presenter).settings);
+                    a.bindSettings(a.presenter.settings);
                 }
                 // Reached on every path except an out-of-range value, even when riskCallback is
                 // null.

@@ -98,7 +98,7 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
 
         // A missing extra gives 0, which means wallet to follower.
         int directionFromAsset = getIntent().getIntExtra("extra_copy_trade_transfer_direction", 0);
-        ZalmeVikFollowerTransferPresenter transferPresenter = (ZalmeVikFollowerTransferPresenter) presenter;
+        ZalmeVikFollowerTransferPresenter transferPresenter = presenter;
         // The transfer must exist before showTransferInfo and the availability callbacks run,
         // because both read it. The token is fixed to USDT.
         transferPresenter.transfer = new SpotFunds();
@@ -129,7 +129,7 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
      * is not compared with the available balance.
      */
     public final void updateConfirmButton() {
-        SpotFunds transfer = ((ZalmeVikFollowerTransferPresenter) presenter).transfer;
+        SpotFunds transfer = presenter.transfer;
         if (transfer == null) {
             confirmButton.setEnabled(false);
             return;

@@ -49,8 +49,8 @@ public final class ZalmeVikLeaderClickListener implements View.OnClickListener {
             default:
                 // A transfer needs at least one active project or an available balance above zero.
                 // A balance that is absent or fails to parse counts as zero.
-                boolean hasProjects = (((LeaderOverviewPresenter) dashboard.presenter).activeList == null || ((LeaderOverviewPresenter) dashboard.presenter).activeList.isEmpty()) ? false : true;
-                BigDecimal balance = ((LeaderOverviewPresenter) dashboard.presenter).overview == null ? null : LeaderDashboardFragment.parseDecimal(((LeaderOverviewPresenter) dashboard.presenter).overview.getAvailableBalanceUsdt());
+                boolean hasProjects = (dashboard.presenter.activeList == null || dashboard.presenter.activeList.isEmpty()) ? false : true;
+                BigDecimal balance = dashboard.presenter.overview == null ? null : LeaderDashboardFragment.parseDecimal(dashboard.presenter.overview.getAvailableBalanceUsdt());
                 boolean hasBalance = balance != null && balance.compareTo(BigDecimal.ZERO) > 0;
                 if (hasProjects || hasBalance) {
                     Context context2 = dashboard.getContext();

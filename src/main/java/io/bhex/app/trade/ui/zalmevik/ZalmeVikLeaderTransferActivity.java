@@ -108,7 +108,7 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
 
         // A missing extra gives 0, which means wallet to leader.
         int directionFromAsset = getIntent().getIntExtra("extra_copy_trade_leader_transfer_direction", 0);
-        LeaderTransferPresenter transferPresenter = (LeaderTransferPresenter) presenter;
+        LeaderTransferPresenter transferPresenter = presenter;
         // The transfer must exist before showTransferInfo and the availability callbacks run,
         // because both read it.
         transferPresenter.transfer = new LeaderFunds();
@@ -137,7 +137,7 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
      * disable it, while "0.01" enables it. The available balance is not checked.
      */
     public final void updateConfirmButton() {
-        LeaderFunds transfer = ((LeaderTransferPresenter) presenter).transfer;
+        LeaderFunds transfer = presenter.transfer;
         if (transfer == null) {
             confirmButton.setEnabled(false);
             return;

@@ -98,7 +98,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         com.bumptech.glide.c.g(16.0f, filterTypeButton);
         filterTypeButton.setOnClickListener(new ZalmeVikLedgerClickListener(this, 0));
         dataManager.findView(R.id.btnFilterDate).setOnClickListener(new ZalmeVikLedgerClickListener(this, 1));
-        ((ZalmeVikLedgerPresenter) presenter).refresh();
+        presenter.refresh();
     }
 
     /**

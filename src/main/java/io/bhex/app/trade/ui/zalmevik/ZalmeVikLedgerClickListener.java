@@ -41,7 +41,7 @@ public final class ZalmeVikLedgerClickListener implements View.OnClickListener {
                 options.add(new FilterOption("PROFIT_SHARE", activity.getString(R.string.copy_trade_ledger_type_profit_share)));
                 final FilterBottomSheet dialog = FilterBottomSheet.newInstance(
                         activity.getString(R.string.copy_trade_ledger_label_type),
-                        options, ((ZalmeVikLedgerPresenter) activity.presenter).typeFilter, false, true);
+                        options, activity.presenter.typeFilter, false, true);
                 dialog.listener = new ZalmeVikLedgerListener(activity);
                 dialog.show(activity.getSupportFragmentManager(), "ledger_filter_type");
                 break;

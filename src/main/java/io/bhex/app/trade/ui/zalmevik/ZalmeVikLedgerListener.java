@@ -28,14 +28,14 @@ public final class ZalmeVikLedgerListener implements
     /** Reloads the ledger. */
     @Override
     public void onRefresh() {
-        ((ZalmeVikLedgerPresenter) activity.presenter).refresh();
+        activity.presenter.refresh();
     }
 
     /** Type filter selected. */
     @Override
     public void onResult(final String result) {
         final ZalmeVikLedgerActivity a = activity;
-        final ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) a.presenter;
+        final ZalmeVikLedgerPresenter presenter = a.presenter;
         // A null or empty selection is stored as "ALL", so the presenter's typeFilter is never
         // null or empty after a pick.
         final String value = (result == null || result.isEmpty()) ? "ALL" : result;
@@ -79,7 +79,7 @@ public final class ZalmeVikLedgerListener implements
     @Override
     public void onResult(final String startStr, final String endStr) {
         final ZalmeVikLedgerActivity a = activity;
-        final ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) a.presenter;
+        final ZalmeVikLedgerPresenter presenter = a.presenter;
         final java.util.Calendar startCal = ZalmeVikLedgerActivity.parseDate(startStr);
         final long start;
         // A missing or unparseable start date means no lower bound, so start is epoch 0.
@@ -115,7 +115,7 @@ public final class ZalmeVikLedgerListener implements
     /** Fetch the next ledger page. */
     @Override
     public void onLoadMoreRequested() {
-        final ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) activity.presenter;
+        final ZalmeVikLedgerPresenter presenter = activity.presenter;
         // presenter.page is not advanced here. The observer is handed nextPage instead.
         final int nextPage = presenter.pageNumber + 1;
         AppUtils.fetchFollowLedger(presenter.typeFilter, presenter.startTime, presenter.endTime, nextPage,

@@ -22,11 +22,11 @@ public final class ZalmeVikLoadMoreListener implements BaseQuickAdapter.RequestL
         // Nothing loads until pendingRefresh is set, because its host supplies the presenter.
         if (this.owner.pendingRefresh != null) {
             if (this.owner.isActive) {
-                ZalmeVikPresenter p = (ZalmeVikPresenter) this.owner.pendingRefresh.host.presenter;
+                ZalmeVikPresenter p = this.owner.pendingRefresh.host.presenter;
                 // Requests the page after the last one loaded for the tab currently shown.
                 p.loadFollows("ACTIVE", p.activePage + 1, false);
             } else {
-                ZalmeVikPresenter p = (ZalmeVikPresenter) this.owner.pendingRefresh.host.presenter;
+                ZalmeVikPresenter p = this.owner.pendingRefresh.host.presenter;
                 p.loadFollows("ENDED", p.endedPage + 1, false);
             }
         }

@@ -33,7 +33,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
         switch (type) {
             case 0:
                 if (position == 1) {
-                    ZalmeVikPresenter presenter = (ZalmeVikPresenter) ((FollowerDashboardFragment) target).presenter;
+                    ZalmeVikPresenter presenter = ((FollowerDashboardFragment) target).presenter;
                     // Ended follows load once, the first time page 1 is shown. The flag is set
                     // before the request, so later swipes never request again, even after a
                     // failure.
@@ -57,7 +57,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
                 // The position is stored before the URL is read, because the URL lookup indexes by
                 // currentPosition.
                 activity.currentPosition = position;
-                activity.currentUrl = ((ImageInfo) activity.imageList.get(activity.currentPosition)).getOriginUrl();
+                activity.currentUrl = activity.imageList.get(activity.currentPosition).getOriginUrl();
                 if (settings.shouldLoadOrigin(activity.currentPosition)) {
                     activity.loadImage(activity.currentUrl);
                 } else {

@@ -157,7 +157,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
             editNameEdit.setHint(spn);
         }
 
-        ZalmeVikProjectCreatePresenter presenter = (ZalmeVikProjectCreatePresenter) this.presenter;
+        ZalmeVikProjectCreatePresenter presenter = this.presenter;
         LeaderProfile form = new LeaderProfile();
         // Default project name suffix: last six digits of the user id, or a time-based value without one
         long userId = TradeViewHelper.getLoginUserId();
@@ -235,7 +235,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
     @Override
     public final void onResume() {
         super.onResume();
-        ZalmeVikProjectCreatePresenter presenter = (ZalmeVikProjectCreatePresenter) this.presenter;
+        ZalmeVikProjectCreatePresenter presenter = this.presenter;
         if (presenter != null) {
             // Re-requests the USDT balance on every resume, so the balance reflects changes made
             // while the screen was in the background.
@@ -288,7 +288,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
      * balance check, which hides the warning.
      */
     public final void updateDepositWarning(BigDecimal newDeposit) {
-        LeaderProfile form = ((ZalmeVikProjectCreatePresenter) this.presenter).projectForm;
+        LeaderProfile form = this.presenter.projectForm;
 
         BigDecimal minLeaderAccountUsdt = null;
         BigDecimal spotAvailable = null;

@@ -185,7 +185,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
 
         // 请求后端分享海报数据
         if (projectId > 0 && presenter != null) {
-            TradeListPresenter posterPresenter = (TradeListPresenter) presenter;
+            TradeListPresenter posterPresenter = presenter;
             SharePosterCallback callback = new SharePosterCallback(posterPresenter);
             // LinkedHashMap keeps orgId before projectId in the posted parameters.
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();

@@ -73,7 +73,7 @@ public final class ZalmeVikSquareClickListener implements View.OnClickListener {
                                 new FilterOption("5000", squareFragment.getString(R.string.copy_trade_square_filter_dd50)), 
                                 new FilterOption("7000", squareFragment.getString(R.string.copy_trade_square_filter_dd70)) });
                     FilterBottomSheet sheet = FilterBottomSheet.newInstance(squareFragment.getString(R.string.copy_trade_square_filter_drawdown), options,
-                            ((ZalmeVikProjectListPresenter) squareFragment.presenter).profitShareRateMax, true, true);
+                            squareFragment.presenter.profitShareRateMax, true, true);
                     // The filter sheet reports back through the same listener type as the period
                     // sheet. The two sheets use different tags.
                     sheet.listener = new ProjectListListener(squareFragment);

@@ -168,7 +168,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         if (filterButton == null) {
             return;
         }
-        final String rate = ((ZalmeVikProjectListPresenter) presenter).profitShareRateMax;
+        final String rate = presenter.profitShareRateMax;
         final int labelRes;
         // Only "1000", "3000", "5000" and "7000" have their own labels. Any other non-empty rate
         // shows the "all" label.
@@ -236,7 +236,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
      * assigned. An unknown sortField leaves every pill unselected.
      */
     public final void updateSortTabs() {
-        final String field = ((ZalmeVikProjectListPresenter) presenter).sortField;
+        final String field = presenter.sortField;
         returnPill.setSelected("ROI".equals(field));
         followerPnlPill.setSelected("FOLLOWER_PNL".equals(field));
         winRatePill.setSelected("WIN_RATE".equals(field));
@@ -283,7 +283,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // The initial reload runs only after the superclass setup.
         super.onCreate(savedInstanceState);
         // Initial load.
-        ((ZalmeVikProjectListPresenter) presenter).reload();
+        presenter.reload();
     }
 
     @Override
@@ -293,14 +293,14 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
             // Load-more is switched off so a page request cannot run alongside the reload.
             squareAdapter.setEnableLoadMore(false);
         }
-        ((ZalmeVikProjectListPresenter) presenter).reload();
+        presenter.reload();
         loadBanner();
         ((SmartRefreshLayout) content).finishRefresh(500, true);
     }
 
     /** Set sort field and directly reload */
     public final void setSortField(final String field) {
-        final ZalmeVikProjectListPresenter p = (ZalmeVikProjectListPresenter) presenter;
+        final ZalmeVikProjectListPresenter p = presenter;
         // The list reloads only when the field actually changes. Tabs are re-synced either way.
         // field must not be null.
         if (!field.equals(p.sortField)) {

@@ -41,7 +41,7 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
     switch (mode) {
       case 0: {
         // 切换方向
-        LeaderTransferPresenter p = (LeaderTransferPresenter) self.presenter;
+        LeaderTransferPresenter p = self.presenter;
         LeaderFunds f = p.transfer;
         if (f != null) {
           // Only 0 maps to 1; any other direction value becomes 0.
@@ -62,7 +62,7 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
       }
       case 1: {
         // 全部填入
-        LeaderFunds f = ((LeaderTransferPresenter) self.presenter).transfer;
+        LeaderFunds f = self.presenter.transfer;
         if (f != null) {
           BigDecimal sourceAvailable = f.getSourceAvailable();
           // A null balance is filled in as 0, formatted to 8 decimals.
@@ -80,7 +80,7 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
       default: {
         // 确认划转
         if (self.isAmountFocused) return;
-        LeaderFunds f = ((LeaderTransferPresenter) self.presenter).transfer;
+        LeaderFunds f = self.presenter.transfer;
         if (f == null) return;
         String raw = self.amountInput.getText().toString();
         BigDecimal amt = null;
