@@ -218,7 +218,7 @@ public class XpBottomTabLayout extends LottieTabLayout {
             // Scans from last to first, so where hit rects overlap, the tab drawn on top wins.
             int index = getMenu().size() - 1;
             for (; index >= 0; index--) {
-                LottieTabView tab = (LottieTabView) getMenu().get(index);
+                LottieTabView tab = getMenu().get(index);
                 if (tab.getVisibility() != VISIBLE || !tab.isEnabled()) {
                     continue;
                 }

@@ -45,10 +45,10 @@ public final class AnnouncementClickListener implements View.OnClickListener {
                     fragment.announcementDialog = null;
                     // If the presenter is not ready, nothing is marked as shown and no further
                     // popup appears.
-                    if (!((HomePresenter) fragment.presenter).isReadyToShow()) {
+                    if (!fragment.presenter.isReadyToShow()) {
                         fragment.dismissAnnouncementDialog();
                     } else {
-                        ((HomePresenter) fragment.presenter).markAnnouncementShown(h.firstAnnouncement.getAnnouncementId());
+                        fragment.presenter.markAnnouncementShown(h.firstAnnouncement.getAnnouncementId());
                         if (h.secondAnnouncement != null) {
                             // Shows the second announcement as a popup right away.
                             fragment.showAnnouncementPopup(h.secondAnnouncement, null, false);
@@ -59,10 +59,10 @@ public final class AnnouncementClickListener implements View.OnClickListener {
                     dlg.dismiss();
                     fragment = h.fragment;
                     fragment.announcementDialog = null;
-                    if (!((HomePresenter) fragment.presenter).isReadyToShow()) {
+                    if (!fragment.presenter.isReadyToShow()) {
                         fragment.dismissAnnouncementDialog();
                     } else {
-                        homePresenter = (HomePresenter) fragment.presenter;
+                        homePresenter = fragment.presenter;
                         AnnouncementPopupResponse.AnnouncementItem item = h.firstAnnouncement;
                         homePresenter.markAnnouncementShown(item.getAnnouncementId());
                         if (!TextUtils.isEmpty(item.getLinkUrl())) {

@@ -61,7 +61,7 @@ public final class InputConfirmClickListener2 implements View.OnClickListener {
                     return;
                 }
                 GeneralHelper generalHelper = (GeneralHelper) target;
-                LoginPresenter loginPresenter = (LoginPresenter) ((LoginActivity) generalHelper.secondary).presenter;
+                LoginPresenter loginPresenter = ((LoginActivity) generalHelper.secondary).presenter;
                 ResponseCallback callbackHelper = new ResponseCallback(6, loginPresenter, (AlertDialog) callback);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = AppUtils.quickAuthorizeAdvance;

@@ -70,7 +70,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     ToastUtils.showToast(activity, activity.getString(R.string.string_nick_length_tips));
                     return;
                 }
-                NetworkCheckPresenter presenter = (NetworkCheckPresenter) activity.presenter;
+                NetworkCheckPresenter presenter = activity.presenter;
                 if (com.bumptech.glide.d_2.isLoggedIn()) {
                     OtcSettingsObserver observer = new OtcSettingsObserver(presenter, 3);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -86,7 +86,7 @@ public class JustifyTextView extends AppCompatTextView {
                 }
 
                 // 算单个字符的距离
-                float charGap = (float) (viewWidth - charWidth) / (lineString.length()) - 1;
+                float charGap = (viewWidth - charWidth) / (lineString.length()) - 1;
 
                 // Each character is drawn on its own and the pen advances by that character's
                 // width plus the gap.

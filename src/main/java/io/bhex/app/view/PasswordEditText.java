@@ -80,7 +80,7 @@ public class PasswordEditText extends EditText {
 
         // Integer division drops the remainder. For example, width 600 and divider 3 give (600 -
         // 15) / 6 = 97.
-        cellWidth = (int) (getWidth() - (maxLength - 1) * dividerWidth) / maxLength;
+        cellWidth = (getWidth() - (maxLength - 1) * dividerWidth) / maxLength;
 
         //绘制边框
         paint.setColor(borderColor);

@@ -91,7 +91,7 @@ public class StepView extends View {
         centerY = viewHeight / 2;
         // stepCount must be at least 2. With 1 the divisor is zero and the float spacing becomes
         // infinite or NaN.
-        stepSpacing = (float) trackLength / (stepCount - 1);
+        stepSpacing = trackLength / (stepCount - 1);
     }
 
     // Recomputes the track geometry from the current size and progress
@@ -100,7 +100,7 @@ public class StepView extends View {
         endX = viewWidth - thumbRadius;
         trackLength = endX - startX;
         centerY = viewHeight / 2;
-        stepSpacing = (float) trackLength / (stepCount - 1);
+        stepSpacing = trackLength / (stepCount - 1);
         // For example, width 400 and thumbRadius 20 give a track from 20 to 380; progress 0.5 puts
         // the thumb at 200, and 5 steps are 90 apart.
         progressX = startX + (endX - startX) * stepProgress;

@@ -116,7 +116,7 @@ public class StepViewV2 extends View {
         centerY = viewHeight / 2;
         // Provisional values, because the size is still zero. stepCount must be at least 2 for a
         // finite spacing.
-        stepSpacing = (float) trackLength / (stepCount - 1);
+        stepSpacing = trackLength / (stepCount - 1);
     }
 
     /**
@@ -144,7 +144,7 @@ public class StepViewV2 extends View {
         endX = viewWidth - thumbBitmap.getWidth() / 2f;
         centerY = viewHeight / 2;
         trackLength = endX - startX;
-        stepSpacing = (float) trackLength / (stepCount - 1);
+        stepSpacing = trackLength / (stepCount - 1);
         // For example, width 300 and a 24px thumb give a track from 12 to 288; progress 0.25 puts
         // the thumb at 81.
         progressX = startX + (endX - startX) * progress;

@@ -26,7 +26,7 @@ public final class OptionHoldOrderCallback implements SocketListener {
             for (int i = 0; i < holdOrderSocketResponse.data.size(); i++) {
                 // Each element must be an OptionHoldOrderBean, or the cast throws
                 // ClassCastException.
-                OptionHoldOrderResponse.OptionHoldOrderBean order = (OptionHoldOrderResponse.OptionHoldOrderBean) holdOrderSocketResponse.data.get(i);
+                OptionHoldOrderResponse.OptionHoldOrderBean order = holdOrderSocketResponse.data.get(i);
                 orders.add(order);
             }
             io.bhex.app.trade.presenter.OptionHoldOrderCallback holdOrderCallback = this.presenter;

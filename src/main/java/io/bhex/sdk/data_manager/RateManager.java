@@ -153,11 +153,11 @@ public final class RateManager {
                     // null.
                     if (!TextUtils.isEmpty(token) && token.equalsIgnoreCase(primaryCoin)) {
                         HashMap<String, String> primaryRates = tokenRates.getRates();
-                        RateAndLocalManager$RateKind.USD.priceToUSD = (String)primaryRates.get(RateAndLocalManager$RateKind.USD.code);
-                        RateAndLocalManager$RateKind.CNY.priceToUSD = (String)primaryRates.get(RateAndLocalManager$RateKind.CNY.code);
-                        RateAndLocalManager$RateKind.KRW.priceToUSD = (String)primaryRates.get(RateAndLocalManager$RateKind.KRW.code);
-                        RateAndLocalManager$RateKind.JPY.priceToUSD = (String)primaryRates.get(RateAndLocalManager$RateKind.JPY.code);
-                        RateAndLocalManager$RateKind.VND.priceToUSD = (String)primaryRates.get(RateAndLocalManager$RateKind.VND.code);
+                        RateAndLocalManager$RateKind.USD.priceToUSD = primaryRates.get(RateAndLocalManager$RateKind.USD.code);
+                        RateAndLocalManager$RateKind.CNY.priceToUSD = primaryRates.get(RateAndLocalManager$RateKind.CNY.code);
+                        RateAndLocalManager$RateKind.KRW.priceToUSD = primaryRates.get(RateAndLocalManager$RateKind.KRW.code);
+                        RateAndLocalManager$RateKind.JPY.priceToUSD = primaryRates.get(RateAndLocalManager$RateKind.JPY.code);
+                        RateAndLocalManager$RateKind.VND.priceToUSD = primaryRates.get(RateAndLocalManager$RateKind.VND.code);
                     }
 
                     // Keys keep the server's casing, and the convert methods look them up
@@ -191,22 +191,22 @@ public final class RateManager {
                     // Any kind without its own case falls back to USD.
                     switch ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary) {
                         case CNY:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.CNY.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.CNY.code);
                             break;
                         case JPY:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.JPY.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.JPY.code);
                             break;
                         case USD:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.USD.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.USD.code);
                             break;
                         case KRW:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.KRW.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.KRW.code);
                             break;
                         case VND:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.VND.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.VND.code);
                             break;
                         default:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.USD.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.USD.code);
                             break;
                     }
                     return String.valueOf(AppHelper.multiplyDecimal(amount, rate));
@@ -235,22 +235,22 @@ public final class RateManager {
                     String rate = "";
                     switch (rateKind) {
                         case CNY:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.CNY.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.CNY.code);
                             break;
                         case JPY:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.JPY.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.JPY.code);
                             break;
                         case USD:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.USD.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.USD.code);
                             break;
                         case KRW:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.KRW.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.KRW.code);
                             break;
                         case VND:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.VND.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.VND.code);
                             break;
                         default:
-                            rate = (String)tokenMap.get(RateAndLocalManager$RateKind.USD.code);
+                            rate = tokenMap.get(RateAndLocalManager$RateKind.USD.code);
                             break;
                     }
                     return String.valueOf(AppHelper.multiplyDecimal(amount, rate));
@@ -270,7 +270,7 @@ public final class RateManager {
             return "";
         }
         HashMap<String, String> tokenMap = (HashMap)manager.rates.get(token);
-        return tokenMap == null ? "" : String.valueOf(AppHelper.multiplyDecimal(amount, (String)tokenMap.get("BTC")));
+        return tokenMap == null ? "" : String.valueOf(AppHelper.multiplyDecimal(amount, tokenMap.get("BTC")));
     }
 
     /**

@@ -172,7 +172,7 @@ public class FinanceDetailActivity
         // The product is fetched again by id on every resume so the numbers stay current. The
         // response is parsed as a FinanceBean and passed to the presenter's handler.
         if (this.financeBean != null) {
-            ReceiverPresenter receiverPresenter = (ReceiverPresenter) this.presenter;
+            ReceiverPresenter receiverPresenter = this.presenter;
             String financeBeanId = this.financeBean.getId();
             ResponseHandler responseHandler = new ResponseHandler(2, receiverPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -100,14 +100,14 @@ public class FinanceListActivity
         // The product list is requested only for bonus accounts. Staking settings load on every
         // pull.
         if (this.isBonus) {
-            FinanceListPresenter financeListPresenter = (FinanceListPresenter) this.presenter;
+            FinanceListPresenter financeListPresenter = this.presenter;
             FinanceListCallback financeListCallback = new FinanceListCallback(financeListPresenter, 1);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = com.bumptech.glide.e_2.D;
             PostParams build = builder.build();
             NetworkClient.getInstance().enqueue(build, FinanceListResponse.class, financeListCallback);
         }
-        ((FinanceListPresenter) this.presenter).loadStakingSettings();
+        this.presenter.loadStakingSettings();
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 

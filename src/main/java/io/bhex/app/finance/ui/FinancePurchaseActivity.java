@@ -94,7 +94,7 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = com.bumptech.glide.e_2.E;
             builder.addParam(productId, "productId");
-            NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback((FinancePurchasePresenter) presenter, 0));
+            NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback(presenter, 0));
         }
     }
 
@@ -123,7 +123,7 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
         financeBean = bean;
         topBar.setTitle(bean.getProductName());
         amountInput.setHint(getString(R.string.string_finance_no_less_min_trade_amount_format, bean.getTradeMinAmount(), bean.getToken()));
-        AssetApi.queryAssetData(bean.getToken(), new FinancePurchaseCallback((FinancePurchasePresenter) presenter, bean.getToken()));
+        AssetApi.queryAssetData(bean.getToken(), new FinancePurchaseCallback(presenter, bean.getToken()));
     }
 
     /** An empty balance counts as 0. */

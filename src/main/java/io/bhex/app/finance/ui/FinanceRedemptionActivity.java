@@ -83,7 +83,7 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
         super.onResume();
         // The product and the user's holding of it are fetched again on every resume.
         if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
-            StakingDetailPresenter detailPresenter = (StakingDetailPresenter) presenter;
+            StakingDetailPresenter detailPresenter = presenter;
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = com.bumptech.glide.e_2.E;
             builder.addParam(productId, "productId");

@@ -154,7 +154,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
         super.onResume();
         // Only re-requests when a product came in the intent.
         if (product != null) {
-            EmptyPresenter presenter = ((EmptyPresenter) this.presenter);
+            EmptyPresenter presenter = this.presenter;
             String productId = product.getProductId();
             // Request the latest product details
             ResponseHandler responseHandler = new ResponseHandler(7, presenter);

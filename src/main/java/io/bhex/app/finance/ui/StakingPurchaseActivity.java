@@ -167,7 +167,7 @@ public class StakingPurchaseActivity extends BaseActivity<StakingPurchasePresent
 
         // The product is requested again on every resume, as long as productId is present.
         if (!TextUtils.isEmpty(productId)) {
-            StakingPurchasePresenter presenter = ((StakingPurchasePresenter) this.presenter);
+            StakingPurchasePresenter presenter = this.presenter;
             presenter.requestProduct(productId);
         }
     }

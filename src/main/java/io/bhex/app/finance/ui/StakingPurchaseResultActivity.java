@@ -120,7 +120,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
 
         // The request is sent only with a productId and only when d_2.isLoggedIn() is true.
         if (!TextUtils.isEmpty(productId)) {
-            PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
+            PlaceholderPresenter presenter = this.presenter;
             if (d_2.isLoggedIn()) {
                 e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
             }
@@ -141,7 +141,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     @Override
     public final void onRefresh(RefreshLayout refreshContent) {
         // Unlike onResume, this does not check productId before requesting.
-        PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
+        PlaceholderPresenter presenter = this.presenter;
         if (d_2.isLoggedIn()) {
             e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
         }

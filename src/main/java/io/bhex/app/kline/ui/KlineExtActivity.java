@@ -194,7 +194,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
     public final void onContentViewSet() {
         klineTabLayout = (KLineTabLayout) findViewById(R.id.tab_kline);
 
-        KlinePresenter presenter = (KlinePresenter) this.presenter;
+        KlinePresenter presenter = this.presenter;
         ArrayList<TabInfo> lst = new ArrayList<>();
         // The order of these six tabs fixes their indexes: 0 to 3 are the 15m, 1h, 4h and 1d
         // kinds, 4 is the tab keyed "-1" and 5 is depth. onConfigurationChanged selects tabs by
@@ -366,7 +366,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                     String baseTokenId = coinPair.getBaseTokenId();
                     if (!TextUtils.isEmpty(baseTokenId)) {
                         DataManager dataManager1 = DataManager.getInstance();
-                        MarginTokenConfigResponse.MarginTokenItem marginTokenItem = (MarginTokenConfigResponse.MarginTokenItem) dataManager1.marginTokenMap.get(baseTokenId);
+                        MarginTokenConfigResponse.MarginTokenItem marginTokenItem = dataManager1.marginTokenMap.get(baseTokenId);
                         if (marginTokenItem != null && marginTokenItem.isCanBorrow()) {
                             int colorInt = this.getResources().getColor(R.color.xp_ds_brand_text);
                             // Leverage gets an "X" suffix, so 5 becomes "5X". The tag is shown
@@ -613,7 +613,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 klineTabLayout.selectTab(3);
             } else if (currentKLine.startsWith("kind_t_")) {
                 klineTabLayout.selectTab(4);
-                String kindName = (String) KLineSettings.kindNames.get(KLineSettings.timeKind);
+                String kindName = KLineSettings.kindNames.get(KLineSettings.timeKind);
                 klineTabLayout.setMoreText(kindName);
             }
             // 竖屏恢复竖屏布局

@@ -31,7 +31,7 @@ public final class BootPageChangeListener implements ViewPager.OnPageChangeListe
     public final void onPageSelected(int selection) {
         int initial = BootPageActivity.INITIAL_PAGE;
         BootPageActivity activity1 = this.activity;
-        BootPagePresenter handler = (BootPagePresenter) activity1.presenter;
+        BootPagePresenter handler = activity1.presenter;
         // Assumes the indicator layout has one dot per page. The selected dot uses icon 1 and the
         // others use icon 0.
         for (int i2 = 0; i2 < ((BootPageActivity) handler.j()).circleLayout.getChildCount(); i2++) {

@@ -177,14 +177,14 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
         ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new OffsetChangedListener(this));
         ((SmartRefreshLayout) binding.refreshLayout).setEnableLoadMore(false);
         ((SmartRefreshLayout) binding.refreshLayout).setOnRefreshListener(refreshLayout -> {
-            ((HomePresenter) presenter).loadHomeData();
+            presenter.loadHomeData();
             ((SmartRefreshLayout) binding.refreshLayout).finishRefresh();
         });
 
         ((TextureView) binding.textureView).setSurfaceTextureListener(new SurfaceListener(this));
 
         // Up to four entries share the width; more scroll (s2 kind 3 lays them out).
-        ((LinearLayout) binding.listLayout).addOnLayoutChangeListener(new androidx.appcompat.widget.s2(3, this));
+        binding.listLayout.addOnLayoutChangeListener(new androidx.appcompat.widget.s2(3, this));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
         if (getActivity() == null) {
             return;
         }
-        LinearLayout container = (LinearLayout) binding.listLayout;
+        LinearLayout container = binding.listLayout;
         container.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (Object obj : menus) {
@@ -464,7 +464,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
             EventBus.getDefault().register(this);
         }
         // Back from the first announcement's page: the held second one comes up now.
-        if (pendingAnnouncement != null && ((HomePresenter) presenter).isReadyToShow()) {
+        if (pendingAnnouncement != null && presenter.isReadyToShow()) {
             AnnouncementPopupResponse.AnnouncementItem item = pendingAnnouncement;
             pendingAnnouncement = null;
             showAnnouncementPopup(item, null, false);
@@ -480,7 +480,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
     @Override
     public final void onDestroyView() {
         // Replies still in flight are dropped from here on (HomePresenter's view-destroyed hook).
-        ((HomePresenter) presenter).onResume();
+        presenter.onResume();
         dismissAnnouncementDialog();
         releaseVideo();
         if (binding != null) {

@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         super.onActivityResult(requestCode, resultCode, data);
         // Result code -1 is RESULT_OK.
         if (requestCode == 101 && resultCode == -1) {
-            assetFragment = (MyAssetFragment) ((MainPresenter) this.presenter)
+            assetFragment = (MyAssetFragment) this.presenter
                     .switchFragment((Fragment) fragmentsByName.get(MyAssetFragment.class.getName()));
             selectTabSilently(R.id.main_asset);
             return;
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                         ToastUtils.showToast(getString(R.string.string_qrcode_invalid));
                         return;
                     }
-                    MainPresenter mainPresenter = (MainPresenter) this.presenter;
+                    MainPresenter mainPresenter = this.presenter;
                     mainPresenter.getClass();
                     ResponseCallback callback = new ResponseCallback(17, mainPresenter, ticket);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
 
         FragmentTransaction trans = fm.beginTransaction();
         // 移除主容器中与新 Fragment 同类但不是同一实例的旧 Fragment
-        for (Fragment f : (List<Fragment>) fm.getFragments()) {
+        for (Fragment f : fm.getFragments()) {
             Fragment replacement = (Fragment) map.get(f.getClass().getName());
             if (f.getId() == R.id.main_fragment && replacement != null && f != replacement) {
                 trans.remove(f);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         selectTabSilently(R.id.main_home_tab);
 
         if (getIntent() != null) {
-            MainPresenter mainPresenter = (MainPresenter) this.presenter;
+            MainPresenter mainPresenter = this.presenter;
             Intent intent = getIntent();
             mainPresenter.getClass();
             if (intent.getExtras() != null) {
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             backHandler.onCallback();
             return true;
         }
-        MainPresenter mainPresenter = (MainPresenter) this.presenter;
+        MainPresenter mainPresenter = this.presenter;
         List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             case R.id.main_contract_trade_tab: {
                 DataManager.getInstance().runRequest(null, true);
                 new Bundle().putSerializable("symbols", selectedCoinPair);
-                contractTradeFragment = (ContractTradeFragment) ((MainPresenter) presenter)
+                contractTradeFragment = (ContractTradeFragment) presenter
                         .switchFragment((Fragment) fragmentsByName.get(ContractTradeFragment.class.getName()));
                 // Set here because this case returns before the common assignment below.
                 currentTabId = tabId;
@@ -633,19 +633,19 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             }
             case R.id.main_home_tab: {
                 Objects.toString(fragments.get(HomeFragment.class.getName()));
-                ((MainPresenter) presenter).switchFragment((Fragment) fragments.get(HomeFragment2.class.getName()));
+                presenter.switchFragment((Fragment) fragments.get(HomeFragment2.class.getName()));
                 updateStatusBarForTab(tabId);
                 break;
             }
             case R.id.main_market_tab: {
-                MarketFragment2 switched = (MarketFragment2) ((MainPresenter) presenter)
+                MarketFragment2 switched = (MarketFragment2) presenter
                         .switchFragment((Fragment) fragments.get(MarketFragment2.class.getName()));
                 updateStatusBarForTab(tabId);
                 break;
             }
             case R.id.main_trade_tab: {
                 new Bundle().putSerializable("symbols", selectedCoinPair);
-                tradeFragment = (HomeTradeFragment) ((MainPresenter) presenter)
+                tradeFragment = (HomeTradeFragment) presenter
                         .switchFragment((Fragment) fragments.get(HomeTradeFragment.class.getName()));
                 updateStatusBarForTab(tabId);
                 break;

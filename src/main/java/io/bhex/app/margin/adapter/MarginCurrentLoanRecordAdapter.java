@@ -33,7 +33,7 @@ public class MarginCurrentLoanRecordAdapter extends GlobalBaseQuickAdapter {
         interestUsed = AppUtils.multiply("" + interestUsed , item.getUnpaidAmount());
         // 8 decimals apply when no token config is cached under this token id.
         int precision = 8;
-        MarginTokenConfigResponse.MarginTokenItem margin = (MarginTokenConfigResponse.MarginTokenItem) DataManager.getInstance().marginTokenMap.get(item.getTokenId());
+        MarginTokenConfigResponse.MarginTokenItem margin = DataManager.getInstance().marginTokenMap.get(item.getTokenId());
         if (margin != null) {
             precision = margin.getShowInterestPrecision();
         }

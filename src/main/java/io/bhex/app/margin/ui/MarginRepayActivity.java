@@ -152,6 +152,6 @@ public class MarginRepayActivity extends BaseActivity<RepayPresenter, RepayView>
             ToastUtils.showToast(getString(R.string.string_insufficient_balance));
             return;
         }
-        ((RepayPresenter) presenter).repay(loanRecord.getLoanOrderId(), amount);
+        presenter.repay(loanRecord.getLoanOrderId(), amount);
     }
 }

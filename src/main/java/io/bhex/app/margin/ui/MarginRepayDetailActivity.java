@@ -69,7 +69,7 @@ public class MarginRepayDetailActivity extends BaseActivity<RepayDetailPresenter
             request.status = 2;
             request.from_loan_id = "";
             request.limit = 1;
-            MarginApi.queryLoanRecords(request, new RepayDetailCallback((RepayDetailPresenter) presenter));
+            MarginApi.queryLoanRecords(request, new RepayDetailCallback(presenter));
         }
     }
 }

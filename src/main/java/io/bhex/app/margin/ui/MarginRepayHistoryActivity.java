@@ -73,12 +73,12 @@ public class MarginRepayHistoryActivity extends BaseActivity<RepayHistoryPresent
 
     @Override
     public final void onLoadMoreRequested() {
-        ((RepayHistoryPresenter) presenter).queryRepayRecords(true);
+        presenter.queryRepayRecords(true);
     }
 
     @Override
     public final void onRefresh(RefreshLayout refreshContent) {
-        ((RepayHistoryPresenter) presenter).queryRepayRecords(false);
+        presenter.queryRepayRecords(false);
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

@@ -103,7 +103,7 @@ public class TokenListActivity extends BaseActivity<TokenListPresenter, TokenLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TokenListPresenter) presenter).search(s.toString().trim());
+                presenter.search(s.toString().trim());
             }
         });
         showHistory(TokenListPresenter.loadSearchHistory());

@@ -22,7 +22,7 @@ public final class OtcAdsDeleteCallback implements ActionCallback {
 
     @Override
     public final void onCancel2() {
-        AdsListPresenter presenter = (AdsListPresenter) this.fragment.presenter;
+        AdsListPresenter presenter = this.fragment.presenter;
 
         // false is what separates this path from the modify callback, which passes true.
         presenter.takeAdOffline(adItem, false);

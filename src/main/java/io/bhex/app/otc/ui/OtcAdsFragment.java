@@ -77,7 +77,7 @@ public class OtcAdsFragment extends BaseMvpFragment<AdsListPresenter, OrderView>
 
     @Override
     public final void onRefresh(RefreshLayout refresh) {
-        AdsListPresenter presenter = (AdsListPresenter) this.presenter;
+        AdsListPresenter presenter = this.presenter;
         // Unlike the orders list, this always requests, with no status check.
         presenter.loadAds(presenter.status, false);
 
@@ -86,7 +86,7 @@ public class OtcAdsFragment extends BaseMvpFragment<AdsListPresenter, OrderView>
 
     @Override
     public final void onLoadMoreRequested() {
-        AdsListPresenter presenter = (AdsListPresenter) this.presenter;
+        AdsListPresenter presenter = this.presenter;
         // No autoRefresh guard here, so every load-more request reaches the presenter.
         presenter.loadAds(presenter.status, true);
     }

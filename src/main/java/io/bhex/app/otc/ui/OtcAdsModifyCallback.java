@@ -22,7 +22,7 @@ public final class OtcAdsModifyCallback implements ActionCallback {
 
     @Override
     public final void onCancel2() {
-        AdsListPresenter presenter = (AdsListPresenter) this.fragment.presenter;
+        AdsListPresenter presenter = this.fragment.presenter;
 
         // true is what separates this path from the delete callback, which passes false.
         presenter.takeAdOffline(adItem, true);

@@ -22,7 +22,7 @@ public final class OtcBuyPaymentQueryListener implements StringResultCallback {
     @Override
     public void onResult(String code) {
         OtcBuyActivity a = this.activity;
-        OtcBuyPresenter presenter = (OtcBuyPresenter) a.presenter;
+        OtcBuyPresenter presenter = a.presenter;
         OtcOrderInfoResponse.PaymentTermListBean payment = a.selectedPaymentTerm;
         // Without an order id no query is sent.
         if (TextUtils.isEmpty(presenter.orderId)) {
@@ -31,6 +31,6 @@ public final class OtcBuyPaymentQueryListener implements StringResultCallback {
         // With no payment term selected, an empty id is sent.
         String paymentId = payment != null ? payment.getId() : "";
         OtcOrderApi.confirmPay(presenter.orderId, paymentId,
-                (PaymentQueryCallback) new PaymentQueryCallback(presenter));
+                new PaymentQueryCallback(presenter));
     }
 }

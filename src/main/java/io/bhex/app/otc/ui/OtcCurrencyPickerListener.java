@@ -22,7 +22,7 @@ public final class OtcCurrencyPickerListener implements ItemPickListener {
         OtcConfigResponse.CurrencyBean fiatCurrencyBean = ((FiatPickerItem) pickerItem).getCurrencyBean();
         if (fiatCurrencyBean != null) {
             OtcFragment fragment1 = fragment;
-            OtcTradeState otcPresenter = (OtcTradeState) fragment1.presenter;
+            OtcTradeState otcPresenter = fragment1.presenter;
             // The presenter stores both the bean and its id before resetFilter runs. After the
             // reset, an empty filter is applied.
             otcPresenter.selectedCurrency = fiatCurrencyBean;

@@ -444,7 +444,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
     public final void requestItemDetail() {
         if (item != null) {
-            OtcDetailPresenter detailPresenter = (OtcDetailPresenter) presenter;
+            OtcDetailPresenter detailPresenter = presenter;
             String id = item.getId();
             ItemSimpleCallback callback = new ItemSimpleCallback(detailPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -455,7 +455,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
             // Balance queries run only on the sell side, where the available amount is shown.
             if (item.getSide() == 0) {
-                OtcDetailPresenter assetPresenter = (OtcDetailPresenter) presenter;
+                OtcDetailPresenter assetPresenter = presenter;
                 OtcListResponse.OtcItemBean assetItem = item;
                 synchronized (assetPresenter) {
                     if (com.bumptech.glide.d_2.isLoggedIn()) {

@@ -41,7 +41,7 @@ public final class OtcDetailNavigationCallback implements ConfirmCallback {
             OtcFragment fragment1 = fragment;
             Activity activity = fragment1.getActivity();
 
-            OtcConfigResponse config = ((OtcTradeState) fragment1.presenter).config;
+            OtcConfigResponse config = fragment1.presenter.config;
             Intent intent = new Intent();
             intent.putExtra("item", item);
             intent.putExtra("config", config);

@@ -24,7 +24,7 @@ public final class OtcInputEditView extends InputView {
 
     @Override
     public String getInputString() {
-        return (String)(this.editText != null ? this.editText.getText().toString() : "");
+        return this.editText != null ? this.editText.getText().toString() : "";
     }
 
     @Override

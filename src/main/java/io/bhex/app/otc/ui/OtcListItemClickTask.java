@@ -45,7 +45,7 @@ public final class OtcListItemClickTask extends Listener {
 
             // The detail screen needs both the row and the presenter's config. If either is
             // missing, a data-error toast is shown instead of navigating.
-            if (otcListItemFromApi == null || ((OtcTradeState) fragment.presenter).config == null) {
+            if (otcListItemFromApi == null || fragment.presenter.config == null) {
                 ToastUtils.showToastIn(fragment.getActivity(), fragment.getString(R.string.string_data_exception));
             } else {
                 // Navigation is gated on login, and the callback decides what happens.

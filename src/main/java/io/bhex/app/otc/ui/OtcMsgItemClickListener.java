@@ -29,7 +29,7 @@ public final class OtcMsgItemClickListener implements BaseQuickAdapter.OnItemChi
             OtcMsgActivity activity = this.activity;
             int code = OtcMsgActivity.DEFAULT_CODE;
 
-            OtcOrderPresenter presenter = (OtcOrderPresenter) activity.presenter;
+            OtcOrderPresenter presenter = activity.presenter;
             // The order sent is the presenter's current order, not one taken from the clicked row.
             OtcOrderInfoResponse orderInfo = presenter.orderInfo;
 

@@ -80,7 +80,7 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
 
     @Override
     public final void onRefresh(RefreshLayout refresh) {
-        OrderListPresenter presenter = (OrderListPresenter) this.presenter;
+        OrderListPresenter presenter = this.presenter;
 
         // Refresh passes false and load-more passes true as the second argument of loadOrders.
         if (!TextUtils.isEmpty(presenter.orderStatus)) {
@@ -92,7 +92,7 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
 
     @Override
     public final void onLoadMoreRequested() {
-        OrderListPresenter presenter = (OrderListPresenter) this.presenter;
+        OrderListPresenter presenter = this.presenter;
 
         // Load-more requests are suppressed while autoRefresh is set. This matches showOrders,
         // which then disables load-more.
@@ -125,11 +125,11 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
 
             adapter.isFirstOnly(false);
 
-            if (!((OrderListPresenter) this.presenter).autoRefresh) {
+            if (!this.presenter.autoRefresh) {
                 this.adapter.setOnLoadMoreListener(this, this.recyclerView);
             }
 
-            adapter.setEnableLoadMore(!((OrderListPresenter) this.presenter).autoRefresh);
+            adapter.setEnableLoadMore(!this.presenter.autoRefresh);
             StringUtils.setupRecyclerView(recyclerView, 1);
             StringUtils.disableItemAnimator(this.recyclerView);
 

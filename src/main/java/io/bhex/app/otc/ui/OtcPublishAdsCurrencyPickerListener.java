@@ -31,7 +31,7 @@ public final class OtcPublishAdsCurrencyPickerListener implements ItemPickListen
             OtcPublishAdsActivity a = this.activity;
             a.selectedCurrency = currency;
             a.applyCurrency(currency);
-            OtcPublishAdsPresenter presenter = (OtcPublishAdsPresenter) a.presenter;
+            OtcPublishAdsPresenter presenter = a.presenter;
             // The currency id is set before the reload, so loadPaymentTerms runs after it is
             // current. With no token chosen yet, no reload happens.
             presenter.currencyId = currency.getCurrencyId();

@@ -34,7 +34,7 @@ public final class OtcPublishAdsTokenPickerListener implements ItemPickListener 
             // updated for a non-empty id.
             a.selectedTokenConfig = token;
             if (!TextUtils.isEmpty(token.getTokenId())) {
-                ((OtcPublishAdsPresenter) a.presenter).onAdsTokenItemSelected(token);
+                a.presenter.onAdsTokenItemSelected(token);
                 a.applyToken(token);
             }
         }

@@ -167,7 +167,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
             OtcOrderInfoResponse orderInfo = this.orderInfo;
 
             if (orderInfo != null) {
-                OrderStatusPresenter orderStatusPresenter = (OrderStatusPresenter) this.presenter;
+                OrderStatusPresenter orderStatusPresenter = this.presenter;
 
                 String orderId = orderInfo.getId();
 

@@ -33,7 +33,7 @@ public final class ReceiptChannelClickListener implements View.OnClickListener {
                     // Channels not loaded yet: remember the request and load them
                     activity.loaded = true;
                     // Without a presenter the flag is still set, but no load is posted.
-                    if (activity.presenter != null) DensityUtils.post(new LoadChannelsTask((ReceiptChannelPresenter) activity.presenter));
+                    if (activity.presenter != null) DensityUtils.post(new LoadChannelsTask(activity.presenter));
                 }
                 break;
             default:

@@ -62,7 +62,7 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             long id = channel.getId();
             // Any visible value other than 0 is sent as 0, so the request carries only 0 or 1. For
             // example, 0 becomes 1 and 1 becomes 0.
-            int newVisible = channel.getVisible() == 0 ? (int) 1 : 0;
+            int newVisible = channel.getVisible() == 0 ? 1 : 0;
             // The row's local state is not changed here. The callback is given the channel to act
             // on.
             ResponseCallback callback = new ResponseCallback(10, ReceiptChannelItemClickListener.this, channel);

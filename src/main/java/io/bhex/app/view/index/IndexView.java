@@ -143,7 +143,7 @@ public class IndexView extends View {
                     if (countryCodeIndex != null) {
                         // A label with no entry in firstIndexByLabel leaves the list where it is,
                         // but the tip still updates.
-                        Integer position = (Integer) countryCodeIndex.firstIndexByLabel.get(label);
+                        Integer position = countryCodeIndex.firstIndexByLabel.get(label);
                         if (position != null) {
                             activity.layoutManager.scrollToPositionWithOffset(position, 0);
                             activity.indexView.setSelectedLabel(label);
