@@ -47,7 +47,7 @@ public final class FollowerClickListener implements View.OnClickListener {
                     if (toggleListener != null) {
                         FollowerDashboardFragment dashboard = toggleListener.host;
                         if (follower != null) {
-                            FollowListResponse.FollowInfo info = ((ZalmeVikPresenter) dashboard.presenter).findFollow(follower.getProjectId());
+                            FollowListResponse.FollowInfo info = dashboard.presenter.findFollow(follower.getProjectId());
                             // Starts from the card's own record. Later fields from the presenter's
                             // FollowInfo replace them when that info exists.
                             SettlementSummary summary = new SettlementSummary();

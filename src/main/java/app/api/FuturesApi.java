@@ -149,7 +149,7 @@ public abstract class FuturesApi {
             return;
 
         AssetCache cache = AssetCache.getInstance();
-        TradableBean futuresTradable = (TradableBean) cache.tradableBalances.get(tokens);
+        TradableBean futuresTradable = cache.tradableBalances.get(tokens);
         if (futuresTradable != null)
             tradeCallback.onSuccess(futuresTradable);
         else {

@@ -59,7 +59,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelFactory, E
     public final void onRefresh(RefreshLayout refreshContent) {
         int page = MarginActivity.DEFAULT_TYPE;
         MarginActivity activity = (MarginActivity) this.source;
-        MarginPresenter presenter = (MarginPresenter) activity.presenter;
+        MarginPresenter presenter = activity.presenter;
         presenter.getClass();
         if (d_2.isLoggedIn()) {
             MarginApi.queryTokenConfig("", new MarginTokenConfigCallback(presenter));
@@ -138,7 +138,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelFactory, E
     @Override
     public final boolean encode(Object data, File file, Options options) {
         ArrayPool arrayPool = (ArrayPool) this.source;
-        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         OutputStream fos = null;
         try {
             fos = new FileOutputStream(file);

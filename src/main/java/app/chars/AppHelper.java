@@ -233,7 +233,7 @@ public abstract class AppHelper {
             Component component = (Component) item;
             ComponentNode componentNode = new ComponentNode(component);
 
-            for (Qualified key : (Set<Qualified>) (Set) component.getProvidedInterfaces()) {
+            for (Qualified key : (Set<Qualified>) component.getProvidedInterfaces()) {
                 // only value components may not share a key with another provider
                 boolean isSingle = component.isValue();
                 // Value and set components go into separate buckets, so a value provider never
@@ -255,7 +255,7 @@ public abstract class AppHelper {
 
         for (Set nodes : (Collection<Set>) map.values()) {
             for (ComponentNode nn : (Set<ComponentNode>) nodes) {
-                for (Dependency dp : (Set<Dependency>) nn.component.getDependencies()) {
+                for (Dependency dp : nn.component.getDependencies()) {
                     // Only directly injected dependencies add edges. A key that no component
                     // provides is skipped here, not reported.
                     if (dp.isDirectInjection()) {

@@ -80,7 +80,7 @@ public abstract class CoinIconLoader {
 			}
 		} else if(coinPairBean != null) {
 			// futures and perpetual contracts: prefer the icon of the cached coin pair
-			final CoinPairBean cp = (CoinPairBean) DataManager.getInstance()
+			final CoinPairBean cp = DataManager.getInstance()
 				.coinPairs.get(coinPairBean.getSymbolId());
 			// The pair's own URL is used only when no cached pair exists. A cached pair with a
 			// null URL leaves the result empty.

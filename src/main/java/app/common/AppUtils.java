@@ -850,7 +850,7 @@ public abstract class AppUtils {
      */
     public static Scheduler callSchedulerSafely(Callable<Scheduler> callable) {
         try {
-            Scheduler scheduler = (Scheduler) callable.call();
+            Scheduler scheduler = callable.call();
             Preconditions.checkNotNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable e) {

@@ -142,9 +142,9 @@ public final class AvatarPickCallback implements OnCompleteListener, ComponentFa
                 }
                 return new LibraryVersionSet(versions, dispatchListener);
             // Kinds 17, 18 and 19 each return a different executor held by ExecutorsRegistrar.
-            case 17: return (ScheduledExecutorService) ExecutorsAccess.backgroundExecutor.get();
-            case 18: return (ScheduledExecutorService) ExecutorsAccess.blockingExecutor.get();
-            case 19: return (ScheduledExecutorService) ExecutorsAccess.lightweightExecutor.get();
+            case 17: return ExecutorsAccess.backgroundExecutor.get();
+            case 18: return ExecutorsAccess.blockingExecutor.get();
+            case 19: return ExecutorsAccess.lightweightExecutor.get();
             case 20:
                 Lazy lazyValue = ExecutorsAccess.backgroundExecutor;
                 return UiExecutor.INSTANCE;

@@ -199,7 +199,7 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
                     public void onSuccess(Object obj) {
                         io.bhex.baselib.network.response.ResultResponse response = (io.bhex.baselib.network.response.ResultResponse) obj;
                         if (app.chars.AppHelper.checkResponse(response, true) && response.isSuccess()) {
-                            ((app.otc.presenter.ReceiptChannelPresenter) activity.presenter).loadChannels();
+                            activity.presenter.loadChannels();
                         }
                     }
                 });

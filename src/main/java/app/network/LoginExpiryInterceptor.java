@@ -56,9 +56,9 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
                     if (responseBody.contentType() != null) {
                         // Uses the charset from the content type, falling back to UTF-8 when none
                         // is declared.
-                        baseResponse = (BaseResponse) JSON.parseObject(buffer.clone().readString(responseBody.contentType().charset(Charset.forName("UTF-8"))), BaseResponse.class);
+                        baseResponse = JSON.parseObject(buffer.clone().readString(responseBody.contentType().charset(Charset.forName("UTF-8"))), BaseResponse.class);
                     } else {
-                        baseResponse = (BaseResponse) JSON.parseObject(buffer.clone().readString(Charset.forName("UTF-8")), BaseResponse.class);
+                        baseResponse = JSON.parseObject(buffer.clone().readString(Charset.forName("UTF-8")), BaseResponse.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -10,7 +10,7 @@ public final class MappingIterator implements Iterator {
 
     public MappingIterator(MappingSequence source) {
         this.sequence = source;
-        this.iterator = new SequenceIterator((CoroutineIntrinsics) source.b);
+        this.iterator = new SequenceIterator(source.b);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class MappingIterator implements Iterator {
     @Override
     public final Object next() {
         // The callback runs lazily, once per element as next is called; hasNext never invokes it.
-        return ((Callback) this.sequence.c).invoke(this.iterator.next());
+        return this.sequence.c.invoke(this.iterator.next());
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(int i) {
         switch (this.type) {
             case 0:
-                return (Fragment) ((PagerItem)this.items.get(i)).fragment;
+                return ((PagerItem)this.items.get(i)).fragment;
             default:
-                return (Fragment) ((PagerItem)this.items.get(i)).fragment;
+                return ((PagerItem)this.items.get(i)).fragment;
         }
     }
 

@@ -185,7 +185,7 @@ public class Dispatcher
         type = 11;
         // Copies the entries so that later changes to the builder don't show here, then wraps the
         // copy read-only. builder.entries must be a HashMap.
-        target = Collections.unmodifiableMap(new HashMap<>((HashMap) builder.entries));
+        target = Collections.unmodifiableMap(new HashMap<>(builder.entries));
     }
 
     public Dispatcher(ViewGroup group) {
@@ -308,7 +308,7 @@ public class Dispatcher
                 mfa.favoriteList.clear();
                 mfa.favoriteList.addAll(resultCoinPair);
                 if (resultCoinPair != null && resultCoinPair.size() > 0) {
-                    CoinPairTabState tas = (CoinPairTabState) mfa.tabState;
+                    CoinPairTabState tas = mfa.tabState;
                     tas.tabType++;
                     int tabType = tas.tabType;
                     final HashMap coinPairsMap = tas.coinPairMap;
@@ -333,7 +333,7 @@ public class Dispatcher
                 } else {
                     // An empty or null list cancels all realtime subscriptions and clears the
                     // tabs.
-                    CoinPairTabState tas = (CoinPairTabState) mfa.tabState;
+                    CoinPairTabState tas = mfa.tabState;
                     tas.tabType++;
                     tas.coinPairMap.clear();
                     MarketSubscriptions.cancelRealtimes();
@@ -677,7 +677,7 @@ public class Dispatcher
                 break;
             default:
                 final TokenListActivity activity = (TokenListActivity) target;
-                final TokenListPresenter presenter = (TokenListPresenter) activity.presenter;
+                final TokenListPresenter presenter = activity.presenter;
                 com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY");
                 final TokenListView view = (TokenListView) presenter.j();
                 ArrayList data = new ArrayList();

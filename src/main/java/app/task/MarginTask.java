@@ -29,6 +29,6 @@ public final class MarginTask extends JsonParseCallback {
             return;
         }
         UserManager.getInstance().setUserInfo(userInfo);
-        ((AssetPresenter) fragment.presenter).refreshMarginAssets();
+        fragment.presenter.refreshMarginAssets();
     }
 }

@@ -165,7 +165,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             webView = (DsWebView) viewFinder.findView(R.id.webView);
             // The WebView background follows the dark or light mode.
             webView.setBackgroundColor(io.bhex.app.utils.AppUtils.isDarkMode() ? 0xff171a1f : 0xffffffff);
-            networkErrorView = (View) viewFinder.findView(R.id.ll_network_error);
+            networkErrorView = viewFinder.findView(R.id.ll_network_error);
             networkErrorView.setOnClickListener(new NavClickListener(this, 0));
             progressBar = (ProgressBar) viewFinder.findView(R.id.pb);
             // The close button appears only when this is not the main fragment.

@@ -121,7 +121,7 @@ public final class AccountActionCallback extends JsonParseCallback {
                 // or cancel action.
                 if (AppHelper.isSuccessResponse(result) && result.isSuccess()) {
                     //设置成功
-                    AppUtils.showToast((Context) activity, ((Context) activity).getString(isFav ? R.string.string_favorite_cancel_success : R.string.string_favorite_add_success),
+                    AppUtils.showToast(activity, activity.getString(isFav ? R.string.string_favorite_cancel_success : R.string.string_favorite_add_success),
                             false, 0);
 
                     ((CoinPairBean) pairOrPresenter).getSymbolId();
@@ -129,7 +129,7 @@ public final class AccountActionCallback extends JsonParseCallback {
                     listener.onFavoriteChanged();
                 } else {
                     //设置失败
-                    AppUtils.showToast((Context) activity, ((Context) activity).getString(isFav ? R.string.string_favorite_cancel_failed : R.string.string_favorite_add_failed),
+                    AppUtils.showToast(activity, activity.getString(isFav ? R.string.string_favorite_cancel_failed : R.string.string_favorite_add_failed),
                             false, 0);
                 }
                 return;

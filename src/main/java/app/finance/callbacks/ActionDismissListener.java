@@ -62,18 +62,18 @@ public final class ActionDismissListener implements DialogInterface.OnDismissLis
                 // Rotates the title icon from 180 back to 0 degrees and tells the presenter the
                 // popup closed.
                 AppUtils.rotateView(titleIcon, 180.0f, 0.0f);
-                ((TradeOrderPresenter2) ((MarginTradeFragment) _ActionClickListener.target).presenter).onPopupDismiss();
+                ((MarginTradeFragment) _ActionClickListener.target).presenter.onPopupDismiss();
                 return;
             case 3:
                 ActionClickListener _ActionClickListener2 = (ActionClickListener) target;
                 ImageView titleIcon2 = ((OptionTradeFragment) _ActionClickListener2.target).topBar.getTitleIcon();
                 // Same as case 2, but for the option trade fragment and its presenter.
                 AppUtils.rotateView(titleIcon2, 180.0f, 0.0f);
-                ((OptionTradePresenter) ((OptionTradeFragment) _ActionClickListener2.target).presenter).onPopupDismiss();
+                ((OptionTradeFragment) _ActionClickListener2.target).presenter.onPopupDismiss();
                 return;
             case 4:
                 PickerClickListener _PickerClickListener = (PickerClickListener) target;
-                ((TradeOrderPresenter) _PickerClickListener.fragment.presenter).onPopupDismiss();
+                _PickerClickListener.fragment.presenter.onPopupDismiss();
                 return;
             default:
                 // Every type outside 0 to 4 confirms the MultiCallback, so dismissing counts as

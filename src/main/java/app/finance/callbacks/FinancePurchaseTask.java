@@ -79,7 +79,7 @@ public final class FinancePurchaseTask extends Listener {
                     } else if (!_FinancePurchaseActivity.agreementCheck.isChecked()) {
                         ToastUtils.showToast(_FinancePurchaseActivity, _FinancePurchaseActivity.getString(R.string.string_read_agree_finance_agreement_please));
                     } else {
-                        FinancePurchasePresenter _FinancePurchasePresenter = (FinancePurchasePresenter) _FinancePurchaseActivity.presenter;
+                        FinancePurchasePresenter _FinancePurchasePresenter = _FinancePurchaseActivity.presenter;
                         FinanceBean _FinanceBean = _FinancePurchaseActivity.financeBean;
                         String _Id = _FinanceBean.getId();
                         // The callback is kind 0 and carries the presenter and the bean. The

@@ -67,7 +67,7 @@ public final class FinanceRedemptionTask extends Listener {
                     if (new BigDecimal(_Amount).remainder(new BigDecimal(_TradeScale)).compareTo(BigDecimal.ZERO) != 0) {
                         _FinanceRedemptionActivity2.showErrorTip(_FinanceRedemptionActivity2.getString(R.string.string_finance_input_trade_amount_must_integer_multiple_format, new Object[]{_TradeScale}));
                     } else {
-                        StakingDetailPresenter _StakingDetailPresenter = (StakingDetailPresenter) _FinanceRedemptionActivity2.presenter;
+                        StakingDetailPresenter _StakingDetailPresenter = _FinanceRedemptionActivity2.presenter;
                         FinanceBean _FinanceBean = _FinanceRedemptionActivity2.financeBean;
                         String _Id = _FinanceBean.getId();
                         // Kind 1 callback; the request posts productId and amount to a different

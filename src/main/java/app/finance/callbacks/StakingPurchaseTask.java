@@ -83,7 +83,7 @@ public final class StakingPurchaseTask extends Listener {
                                 } else if (!_StakingPurchaseActivity.agreementCheck.isChecked()) {
                                     ToastUtils.showToast(_StakingPurchaseActivity, _StakingPurchaseActivity.getString(R.string.string_read_agree_staking_agreement_please) + _StakingPurchaseActivity.getString(R.string.string_staking_purchase_agreement));
                                 } else {
-                                    StakingPurchasePresenter _StakingPurchasePresenter = (StakingPurchasePresenter) _StakingPurchaseActivity.presenter;
+                                    StakingPurchasePresenter _StakingPurchasePresenter = _StakingPurchaseActivity.presenter;
                                     ProductsBean _ProductsBean = _StakingPurchaseActivity.product;
                                     int _Type = _ProductsBean.getType();
                                     String _ProductId = _ProductsBean.getProductId();

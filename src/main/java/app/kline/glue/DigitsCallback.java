@@ -20,7 +20,7 @@ public final class DigitsCallback implements SelectionListener2 {
 	@Override
 	public final void onSelected(int i, String str) {
 		KlineActivity klineActivity = this.activity;
-		String digits = ((PriceDigits.DigitsItem) klineActivity.digitsItems.get(i)).getDigits();
+		String digits = klineActivity.digitsItems.get(i).getDigits();
 		// Posts MessageEvent code 6 with the picked step on the default bus, then shows the chosen label. i must be a
 		// valid index into digitsItems.
 		EventBus.getDefault().post(new MessageEvent(6, digits));

@@ -20,7 +20,7 @@ public final class DigitsCallbackExt implements SelectionListener2 {
 	@Override
 	public final void onSelected(int i, String str) {
 		KlineExtActivity klineExtActivity = this.activity;
-		String digits = ((PriceDigits.DigitsItem) klineExtActivity.digitsItems.get(i)).getDigits();
+		String digits = klineExtActivity.digitsItems.get(i).getDigits();
 		// Posts MessageEvent code 6 with the picked step on the default bus, then shows the chosen label. i must be a
 		// valid index into the activity's digitsItems.
 		EventBus.getDefault().post(new MessageEvent(6, digits));

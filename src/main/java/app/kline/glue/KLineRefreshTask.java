@@ -40,12 +40,12 @@ public final class KLineRefreshTask implements Runnable {
                 if (!data.isEmpty()) {
                     // An empty list leaves the adapter's current entries in place instead of
                     // clearing them.
-                    ArrayList dataList = (ArrayList) fragment.dataAdapter.dataList;
+                    ArrayList dataList = fragment.dataAdapter.dataList;
                     dataList.clear();
                     dataList.addAll(0, data);
                 }
-                int size = ((ArrayList) fragment.dataAdapter.dataList).size();
-                DataSetObservable observable = (DataSetObservable) fragment.dataAdapter.observable;
+                int size = fragment.dataAdapter.dataList.size();
+                DataSetObservable observable = fragment.dataAdapter.observable;
                 // notifyChanged is sent while entries remain; notifyInvalidated is sent only when
                 // the adapter holds none.
                 if (size > 0) {
@@ -55,8 +55,8 @@ public final class KLineRefreshTask implements Runnable {
                 }
                 // Here C() runs only for adapter sizes 500 to 3399. For example, 3400 entries go
                 // to D(). The full-load branch below has no upper bound.
-                if (data.size() > 0 && ((ArrayList) fragment.dataAdapter.dataList).size() >= 500
-                        && ((ArrayList) fragment.dataAdapter.dataList).size() < 3400) {
+                if (data.size() > 0 && fragment.dataAdapter.dataList.size() >= 500
+                        && fragment.dataAdapter.dataList.size() < 3400) {
                     fragment.chartView.C();
                 } else {
                     fragment.chartView.D();
@@ -88,18 +88,18 @@ public final class KLineRefreshTask implements Runnable {
                 fragment.chartView.setCurrentPrice(((KLineEntry) data.get(data.size() - 1)).getClosePrice());
                 // 用新数据替换适配器中的数据并通知刷新
                 if (!data.isEmpty()) {
-                    ArrayList dataList = (ArrayList) fragment.dataAdapter.dataList;
+                    ArrayList dataList = fragment.dataAdapter.dataList;
                     dataList.clear();
                     dataList.addAll(0, data);
                 }
-                int size = ((ArrayList) fragment.dataAdapter.dataList).size();
-                DataSetObservable observable = (DataSetObservable) fragment.dataAdapter.observable;
+                int size = fragment.dataAdapter.dataList.size();
+                DataSetObservable observable = fragment.dataAdapter.observable;
                 if (size > 0) {
                     observable.notifyChanged();
                 } else {
                     observable.notifyInvalidated();
                 }
-                if (data.size() > 0 && ((ArrayList) fragment.dataAdapter.dataList).size() >= 500) {
+                if (data.size() > 0 && fragment.dataAdapter.dataList.size() >= 500) {
                     fragment.chartView.C();
                 } else {
                     fragment.chartView.D();

@@ -45,7 +45,7 @@ public final class Repeater implements DrawingContent, PublicPathContent, Public
     public Repeater(final LottieDrawable drawable, final BaseLayer layer, final com.airbnb.lottie.model.content.Repeater repeaterParams) {
         this.drawable = drawable;
         this.layer = layer;
-        this.name = (String) repeaterParams.getName();
+        this.name = repeaterParams.getName();
         this.hidden = repeaterParams.isHidden();
         copies = (BaseKeyframeAnimation) repeaterParams.getCopies().createAnimation();
         layer.addAnimation(copies);
@@ -54,7 +54,7 @@ public final class Repeater implements DrawingContent, PublicPathContent, Public
         offset = (BaseKeyframeAnimation) (repeaterParams.getOffset()).createAnimation();
         layer.addAnimation(offset);
         offset.addUpdateListener(this);
-        transform = new TransformKeyframeAnimation((AnimatableTransform) repeaterParams.getTransform());
+        transform = new TransformKeyframeAnimation(repeaterParams.getTransform());
         transform.addAnimationsToLayer(layer);
         transform.addListener(this);
     }
@@ -104,8 +104,8 @@ public final class Repeater implements DrawingContent, PublicPathContent, Public
         final float copies = (Float) this.copies.getValue();
         final float offset = (Float) this.offset.getValue();
         // Opacity values run from 0 to 100 and are scaled to 0 to 1.
-        final float startOpacity = (Float) transform.getStartOpacity().getValue() / 100f;
-        final float endOpacity = (Float) transform.getEndOpacity().getValue() / 100f;
+        final float startOpacity = transform.getStartOpacity().getValue() / 100f;
+        final float endOpacity = transform.getEndOpacity().getValue() / 100f;
         // The float count is truncated, so 2.7 copies draws copies 1 and 0, and a count below 1
         // draws nothing. Copy 0 is drawn last, which puts it on top.
         for (int i = (int) copies - 1; i >= 0; --i) {

@@ -24,7 +24,7 @@ public final class TrimPathContent implements Content, BaseKeyframeAnimation.Ani
     public TrimPathContent(final BaseLayer layer, final ShapeTrimPath params) {
         name = params.getName();
         hidden = params.isHidden();
-        type = (ShapeTrimPath.Type) params.getType();
+        type = params.getType();
         start = (BaseKeyframeAnimation) params.getStart().createAnimation();
         end = (BaseKeyframeAnimation) (params.getEnd()).createAnimation();
         offset = (BaseKeyframeAnimation) (params.getOffset()).createAnimation();

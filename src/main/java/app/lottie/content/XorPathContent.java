@@ -33,7 +33,7 @@ public final class XorPathContent implements PublicPathContent, BaseKeyframeAnim
         name = params.getName();
         hidden = params.isHidden();
         this.drawable = drawable;
-        shape = (ShapeKeyframeAnimation) params.getShapePath().createAnimation();
+        shape = params.getShapePath().createAnimation();
         layer.addAnimation(shape);
         shape.addUpdateListener(this);
     }
@@ -70,7 +70,7 @@ public final class XorPathContent implements PublicPathContent, BaseKeyframeAnim
             dirty = true;
             return path;
         }
-        path.set((Path) shape.getValue());
+        path.set(shape.getValue());
         // The fill type is set after copying the shape's path.
         path.setFillType(Path.FillType.EVEN_ODD);
         pathGroup.apply(path);

@@ -32,7 +32,7 @@ public final class MarginRepayRefreshListener implements LoadListener {
     // The loan query runs only when a record was passed in. It asks for status 1 and at most 20
     // entries for that loan id, with an empty token id.
     if (loanRecord != null) {
-      RepayPresenter recordPresenter = (RepayPresenter) target.presenter;
+      RepayPresenter recordPresenter = target.presenter;
       String loanOrderId = loanRecord.getLoanOrderId();
       // Called only for its side effect: it throws NullPointerException if the presenter is null.
       recordPresenter.getClass();
@@ -44,11 +44,11 @@ public final class MarginRepayRefreshListener implements LoadListener {
       MarginApi.queryLoanRecords(request, new MarginRepayCallback(recordPresenter));
     }
     // The asset query always runs, whether or not there is a loan record.
-    RepayPresenter assetPresenter = (RepayPresenter) target.presenter;
+    RepayPresenter assetPresenter = target.presenter;
     String assetTokenId = target.tokenId;
     assetPresenter.getClass();
     MarginApi.queryAccountAsset(assetTokenId, new MarginRepayAssetCallback(assetPresenter));
-    RepayPresenter configPresenter = (RepayPresenter) target.presenter;
+    RepayPresenter configPresenter = target.presenter;
     String configTokenId = target.tokenId;
     configPresenter.getClass();
     if (com.bumptech.glide.d_2.isLoggedIn()) {

@@ -199,7 +199,7 @@ public final class MarketListProvider extends BaseItemProvider {
                 if (item.isAllowMargin()) {
                     String baseTokenId = item.getBaseTokenId();
                     if (!TextUtils.isEmpty(baseTokenId)) {
-                        MarginTokenConfigResponse.MarginTokenItem tokenItem = (MarginTokenConfigResponse.MarginTokenItem) DataManager.getInstance().marginTokenMap.get(baseTokenId);
+                        MarginTokenConfigResponse.MarginTokenItem tokenItem = DataManager.getInstance().marginTokenMap.get(baseTokenId);
                         if (tokenItem != null && tokenItem.isCanBorrow()) {
                             int color = mContext.getResources().getColor(R.color.blue);
 

@@ -78,7 +78,7 @@ public final class MarketSelectListProvider extends BaseItemProvider {
         if (AppUtils.isMarginCoinType(item.getCoinType())) {
             String baseTokenId = item.getBaseTokenId();
             if (!TextUtils.isEmpty(baseTokenId)) {
-                MarginTokenConfigResponse.MarginTokenItem tokenItem = (MarginTokenConfigResponse.MarginTokenItem) DataManager.getInstance().marginTokenMap.get(baseTokenId);
+                MarginTokenConfigResponse.MarginTokenItem tokenItem = DataManager.getInstance().marginTokenMap.get(baseTokenId);
                 if (tokenItem != null && tokenItem.isCanBorrow()) {
                     helper.setVisible(R.id.marginLeverage, true);
                     helper.setText(R.id.marginLeverage, tokenItem.getLeverage() + "X");

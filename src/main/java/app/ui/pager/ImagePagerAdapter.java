@@ -24,7 +24,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) this.views.get(i));
+        viewGroup.removeView(this.views.get(i));
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
         getCount();
         View view;
         if (!this.recycledViews.isEmpty()) {
-            view = (View) this.recycledViews.pop();
+            view = this.recycledViews.pop();
         } else {
-            view = (View) this.views.get(i);
+            view = this.views.get(i);
             // -1 is MATCH_PARENT, so each page fills the pager in both directions.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
             // positions past the end of the background list reuse its last entry
