@@ -81,7 +81,7 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
             // tabItems must have an entry at the pager's current item.
             int position = this.viewPager.getCurrentItem();
             tokenId = ((QuoteTokensBean.TokenItem) ((PagerItem) this.tabItems.get(position)).item).getTokenId();
-            String symbol = (String) DataManager.getInstance().tokenNameMap.get(tokenId);
+            String symbol = DataManager.getInstance().tokenNameMap.get(tokenId);
             if (!TextUtils.isEmpty(symbol)) {
                 return symbol;
             }

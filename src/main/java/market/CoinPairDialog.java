@@ -224,7 +224,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
                 if (coinPairBean.baseTokenOption != null) {
                     hasOption = true;
                     String underlyingId = coinPairBean.getFirstLevelUnderlyingId();
-                    OptionCategoryBean categoryBean = (OptionCategoryBean)DataManager.getInstance().optionCategories.get(underlyingId);
+                    OptionCategoryBean categoryBean = DataManager.getInstance().optionCategories.get(underlyingId);
                     if (categoryBean != null) {
                         List categoryCoinPairs = categoryBean.getCoinPairList();
                         if (categoryCoinPairs != null) {

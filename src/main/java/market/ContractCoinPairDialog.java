@@ -190,7 +190,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
                 if (pairBean.baseTokenOption != null) {
                     hasOption = true;
                     String firstLevelUnderlyingId = pairBean.getFirstLevelUnderlyingId();
-                    OptionCategoryBean categoryBean = (OptionCategoryBean) DataManager.getInstance().optionCategories.get(firstLevelUnderlyingId);
+                    OptionCategoryBean categoryBean = DataManager.getInstance().optionCategories.get(firstLevelUnderlyingId);
                     // An option pair whose first-level underlying has no category is dropped from
                     // the output.
                     if (categoryBean != null) {

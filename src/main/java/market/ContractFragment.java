@@ -64,7 +64,7 @@ public class ContractFragment extends BaseMarketTabFragment<FuturesCoinPairPrese
      */
     @Override
     public final void onPageSelected(int i) {
-        FuturesCoinPairPresenter tokenPresenter = (FuturesCoinPairPresenter) presenter;
+        FuturesCoinPairPresenter tokenPresenter = presenter;
         tokenPresenter.updateTokenFragment(tokenPresenter.favorites);
     }
 }

@@ -85,7 +85,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
      * Mode 1: each item is a String option in a popup list.
      */
     public ListItemAdapter(final SelectPopup owner, final List list) {
-        super(R.layout.item_pop_list, (List) list);
+        super(R.layout.item_pop_list, list);
         this.mode = 1;
         this.owner = owner;
     }

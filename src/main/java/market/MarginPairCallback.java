@@ -149,7 +149,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             List<QuoteTokensBean.TokenItem> quoteTokenList = coinPairListBean.marginQuoteToken;
             HashMap<String, CoinPairBean> coinPairBeanModelHashMap = DataManager.getInstance().symbolMap;
 
-            HashMap<String, CoinPairBean> liveMap = ((QuoteTokensBean.TokenItem) tokenModelMap.get("KEY_FAVORITE")).getCoinPairMap();
+            HashMap<String, CoinPairBean> liveMap = tokenModelMap.get("KEY_FAVORITE").getCoinPairMap();
             if (liveMap != null) {
                 liveMap.clear();
                 if (mmkv.containsKey("FAVORITE_COINPAIR")) {

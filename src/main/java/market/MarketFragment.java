@@ -89,7 +89,7 @@ public class MarketFragment extends BaseMarketTabFragment<FavoriteTokenPresenter
             if (this.pagerAdapter != null) {
                 String key = (String)this.pagerAdapter.getPageTitle(this.viewPager.getCurrentItem());
             }
-            ((FavoriteTokenPresenter)this.presenter).updateTokenFragment(((FavoriteTokenPresenter)this.presenter).favorites);
+            this.presenter.updateTokenFragment(this.presenter.favorites);
     }
 
     @Override

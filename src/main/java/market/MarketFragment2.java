@@ -166,7 +166,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         for (Object obj : tabFragments) {
             PagerItem item = (PagerItem) obj;
             tabTitles.add((String) item.item);
-            fragments.add((Fragment) item.fragment);
+            fragments.add(item.fragment);
         }
 
         // The tabs are rebuilt from the titles in the same order, so tab positions match pager
@@ -218,7 +218,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         for (int i = 0; i < tabFragments.size(); i++) {
             PagerItem item = (PagerItem) tabFragments.get(i);
             if (item != null) {
-                Fragment fragment = (Fragment) item.fragment;
+                Fragment fragment = item.fragment;
                 if (fragment != null) {
                     Bundle bundle = fragment.getArguments();
                     if (bundle == null) {

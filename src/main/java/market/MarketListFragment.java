@@ -145,7 +145,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
             if (tokenItem != null) {
                 tokenItem.getTokenName();
             }
-            ((NoOpPresenter) this.presenter).getClass();
+            this.presenter.getClass();
         }
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());

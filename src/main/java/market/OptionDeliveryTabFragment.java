@@ -134,7 +134,7 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
         if (pagerAdapter != null) {
             String title = (String) pagerAdapter.getPageTitle(viewPager.getCurrentItem());
         }
-        BaseTokenListPresenter tokenPresenter = (OptionCoinPairPresenter) presenter;
+        BaseTokenListPresenter tokenPresenter = presenter;
         tokenPresenter.updateTokenFragment(tokenPresenter.favorites);
     }
 }

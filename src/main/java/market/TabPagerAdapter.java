@@ -63,7 +63,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
         Object page;
         switch (pageType) {
             case 0:
-                return (Fragment)((PagerItem)((CoinPairListActivity)host).pairList.get(i)).fragment;
+                return ((PagerItem)((CoinPairListActivity)host).pairList.get(i)).fragment;
             case 1:
                 return (Fragment)((Pair)((AllStakingOrdersActivity)host).pages.get(i)).second;
             case 2:
@@ -75,13 +75,13 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
             case 5:
                 return (Fragment)((Pair)((AllOptionOrdersActivity)host).tabs.get(i)).second;
             case 6:
-                return (Fragment)((AllOrdersActivity)host).tabEntries.get(i).fragment;
+                return ((AllOrdersActivity)host).tabEntries.get(i).fragment;
             case 7:
-                return (Fragment)((AssetDetailActivity)host).tabItems.get(i).fragment;
+                return ((AssetDetailActivity)host).tabItems.get(i).fragment;
             case 8:
-                return (Fragment)((AssetRecordActivity)host).tabItems.get(i).fragment;
+                return ((AssetRecordActivity)host).tabItems.get(i).fragment;
             case 9:
-                return (Fragment)((CouponCenterActivity)host).tabs.get(i).fragment;
+                return ((CouponCenterActivity)host).tabs.get(i).fragment;
             case 10:
                 return (Fragment)((Pair)((MarginTradeFragment)host).pairTabs.get(i)).second;
             case 11:

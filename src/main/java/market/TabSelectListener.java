@@ -58,7 +58,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 ((ZalmeVikProjectDetailActivity) target).switchTab(tab.getPosition());
                 // The history tab loads its first page once per refresh of the detail.
                 if (tab.getPosition() == 1) {
-                    ((ProjectDetailPresenter) ((ZalmeVikProjectDetailActivity) target).presenter).loadTabData();
+                    ((ZalmeVikProjectDetailActivity) target).presenter.loadTabData();
                 }
                 return;
             case 14:

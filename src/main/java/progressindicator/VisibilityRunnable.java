@@ -33,7 +33,7 @@ public final class VisibilityRunnable implements Runnable {
 
       default:
 
-        ((android.graphics.drawable.Drawable) indicator.getCurrentDrawable()).setVisible(false, false);
+        indicator.getCurrentDrawable().setVisible(false, false);
         // Hides the view once neither drawable is visible any more.
         if ((indicator.getProgressDrawable() == null || !indicator.getProgressDrawable().isVisible())
             && (indicator.getIndeterminateDrawable() == null || !indicator.getIndeterminateDrawable().isVisible())) {

@@ -28,6 +28,6 @@ public final class TokenSelectListener implements OnItemSelectedListener {
         }
         MarginLoanHistoryActivity activity = (MarginLoanHistoryActivity) host.target;
         activity.token = position == 0 ? "" : items.get(position);
-        ((LoanHistoryPresenter) activity.presenter).queryLoanRecords(false);
+        activity.presenter.queryLoanRecords(false);
     }
 }

@@ -32,10 +32,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onStart() {
         switch (type) {
             case 0:
-                ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.j()).showLoadingHint("");
                 return;
             default:
-                ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.j()).showLoadingHint("");
                 return;
         }
     }
@@ -44,10 +44,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) (RepayView) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.j()).hideLoading();
                 return;
             default:
-                ((BaseActivity) (RepayView) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.j()).hideLoading();
                 return;
         }
     }

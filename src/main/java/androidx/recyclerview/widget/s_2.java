@@ -58,7 +58,7 @@ public final class s_2 extends RecyclerView.OnScrollListener {
             case 8: {
                 // Reaching the end of the history list asks for its next page
                 ZalmeVikProjectDetailActivity activity = (ZalmeVikProjectDetailActivity) b;
-                ProjectDetailPresenter presenter = (ProjectDetailPresenter) activity.presenter;
+                ProjectDetailPresenter presenter = activity.presenter;
                 if (dy > 0 && !recyclerView.canScrollVertically(1) && activity.hasMore
                         && !activity.loading && presenter.detail != null) {
                     activity.loading = true;

@@ -118,7 +118,7 @@ public class KLineTabLayout extends LinearLayout implements View.OnClickListener
                 selectTab(3);
             } else if (KLineSettings.timeKind.startsWith("kind_t_")) {
                 selectTab(4);
-                setMoreText((String) KLineSettings.kindNames.get(KLineSettings.timeKind));
+                setMoreText(KLineSettings.kindNames.get(KLineSettings.timeKind));
             }
         }
     }
