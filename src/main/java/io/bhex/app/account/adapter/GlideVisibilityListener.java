@@ -1,6 +1,7 @@
 package io.bhex.app.account.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,15 +20,15 @@ public final class GlideVisibilityListener implements RequestListener<Drawable> 
   @Override
   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = resource;
-    // 4 is View.INVISIBLE: the text hides once the image loads but keeps its space.
-    this.view.setVisibility(4);
+    // The text hides once the image loads but keeps its space.
+    this.view.setVisibility(View.INVISIBLE);
     return false;
   }
 
   @Override
   public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-    // 0 is View.VISIBLE: the text stays shown when loading fails.
-    this.view.setVisibility(0);
+    // The text stays shown when loading fails.
+    this.view.setVisibility(View.VISIBLE);
     return false;
   }
 }

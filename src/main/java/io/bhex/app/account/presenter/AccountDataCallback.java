@@ -1,5 +1,6 @@
 package io.bhex.app.account.presenter;
 
+import android.view.View;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
@@ -67,13 +68,13 @@ public final class AccountDataCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(voucherCheckResponse, true)) {
                     final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.j();
                     activity.getClass();
-                    // The coupon entry shows if any voucher can be activated, received or used; 4
-                    // is View.INVISIBLE, so its layout space is kept, and 0 is VISIBLE.
+                    // The coupon entry shows if any voucher can be activated, received or used;
+                    // INVISIBLE keeps its layout space.
                     if (!voucherCheckResponse.getHasActivatable() && !voucherCheckResponse.getHasReceivable() && !voucherCheckResponse.getHasUsable()) {
-                        activity.viewFinder.find(R.id.viewCoupon).setVisibility(4);
+                        activity.viewFinder.find(R.id.viewCoupon).setVisibility(View.INVISIBLE);
                     }
                     else {
-                        activity.viewFinder.find(R.id.viewCoupon).setVisibility(0);
+                        activity.viewFinder.find(R.id.viewCoupon).setVisibility(View.VISIBLE);
                     }
                 }
                 return;

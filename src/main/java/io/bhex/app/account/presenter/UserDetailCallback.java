@@ -1,5 +1,6 @@
 package io.bhex.app.account.presenter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,23 +64,23 @@ public final class UserDetailCallback extends JsonParseCallback {
                     UserDetailActivity activity = (UserDetailActivity) presenter.j();
                     if (bean != null) {
                         int userType = bean.getUserType();
-                        // userType 1 hides the account type rows (8 is View.GONE) and shows the
-                        // verification rows (0 is View.VISIBLE). userType 2 does the reverse.
+                        // userType 1 hides the account type rows and shows the
+                        // verification rows. userType 2 does the reverse.
                         // Other values change neither visibility nor isPersonalAccount.
                         if (userType == 1) {
                             activity.isPersonalAccount = true;
-                            activity.viewFinder.findView(R.id.account_type).setVisibility(8);
-                            activity.viewFinder.findView(R.id.account_type_title).setVisibility(8);
-                            activity.viewFinder.findView(R.id.verify_info_title).setVisibility(0);
-                            activity.viewFinder.findView(R.id.verify_info_title_divider).setVisibility(0);
-                            activity.viewFinder.findView(R.id.account_verify_info_rela).setVisibility(0);
+                            activity.viewFinder.findView(R.id.account_type).setVisibility(View.GONE);
+                            activity.viewFinder.findView(R.id.account_type_title).setVisibility(View.GONE);
+                            activity.viewFinder.findView(R.id.verify_info_title).setVisibility(View.VISIBLE);
+                            activity.viewFinder.findView(R.id.verify_info_title_divider).setVisibility(View.VISIBLE);
+                            activity.viewFinder.findView(R.id.account_verify_info_rela).setVisibility(View.VISIBLE);
                         } else if (userType == 2) {
                             activity.isPersonalAccount = false;
-                            activity.viewFinder.findView(R.id.account_type).setVisibility(0);
-                            activity.viewFinder.findView(R.id.account_type_title).setVisibility(0);
-                            activity.viewFinder.findView(R.id.verify_info_title).setVisibility(8);
-                            activity.viewFinder.findView(R.id.verify_info_title_divider).setVisibility(8);
-                            activity.viewFinder.findView(R.id.account_verify_info_rela).setVisibility(8);
+                            activity.viewFinder.findView(R.id.account_type).setVisibility(View.VISIBLE);
+                            activity.viewFinder.findView(R.id.account_type_title).setVisibility(View.VISIBLE);
+                            activity.viewFinder.findView(R.id.verify_info_title).setVisibility(View.GONE);
+                            activity.viewFinder.findView(R.id.verify_info_title_divider).setVisibility(View.GONE);
+                            activity.viewFinder.findView(R.id.account_verify_info_rela).setVisibility(View.GONE);
                         }
                         // registerType 1 shows the mobile number. Any other value shows the email.
                         if (bean.getRegisterType() == 1) {
@@ -113,15 +114,15 @@ public final class UserDetailCallback extends JsonParseCallback {
                     // Details show only for personal accounts. isPersonalAccount comes from the
                     // type 0 response, which always runs before this request is made.
                     if (userVerifyInfo != null && activity.isPersonalAccount) {
-                        activity.viewFinder.findView(R.id.account_not_verify).setVisibility(8);
-                        activity.viewFinder.findView(R.id.account_id_verify_status).setVisibility(0);
-                        activity.viewFinder.findView(R.id.account_id_verify_status_icon).setVisibility(0);
-                        activity.viewFinder.findView(R.id.account_verify_info_rela).setVisibility(0);
+                        activity.viewFinder.findView(R.id.account_not_verify).setVisibility(View.GONE);
+                        activity.viewFinder.findView(R.id.account_id_verify_status).setVisibility(View.VISIBLE);
+                        activity.viewFinder.findView(R.id.account_id_verify_status_icon).setVisibility(View.VISIBLE);
+                        activity.viewFinder.findView(R.id.account_verify_info_rela).setVisibility(View.VISIBLE);
                         ((TextView) activity.viewFinder.findView(R.id.account_id_verify_status))
                                 .setText(activity.getString(VERIFY_STATUS.getDescByStatus(userVerifyInfo.getVerifyStatus())));
                         ((ImageView) activity.viewFinder.findView(R.id.account_id_verify_status_icon))
                                 .setVisibility(userVerifyInfo.getVerifyStatus()
-                                == VERIFY_STATUS.VERIFY_CHECKED.getmStatus() ? 0 : 8);
+                                == VERIFY_STATUS.VERIFY_CHECKED.getmStatus() ? View.VISIBLE : View.GONE);
                         ((ImageView) activity.viewFinder.findView(R.id.account_id_verify_status_icon))
                                 .setBackgroundResource(R.mipmap.icon_verfiled);
                         ((TextView) activity.viewFinder.findView(R.id.account_real_name))

@@ -3,6 +3,7 @@ package io.bhex.app.account.presenter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -152,10 +153,10 @@ public final class WithdrawCallback extends JsonParseCallback {
                     if (append) {
                         WithdrawPresenter withdrawPresenter2 = presenter;
                         BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) withdrawPresenter2.j();
-                        // 8 is View.GONE and 0 is View.VISIBLE, so this swaps the password view
+                        // This swaps the password view
                         // back to the main view.
-                        baseMVPActivity.dataManager.findView(R.id.finance_passwd_view).setVisibility(8);
-                        baseMVPActivity.dataManager.findView(R.id.main_view).setVisibility(0);
+                        baseMVPActivity.dataManager.findView(R.id.finance_passwd_view).setVisibility(View.GONE);
+                        baseMVPActivity.dataManager.findView(R.id.main_view).setVisibility(View.VISIBLE);
                     }
                     WithdrawPresenter withdrawPresenter3 = presenter;
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawPresenter3.j();

@@ -2,6 +2,7 @@ package io.bhex.app.account.presenter;
 
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,11 +107,11 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     // the field is cleared and disabled, so the tag read on submit is empty.
                     if (feeBeanResponse.isNeedAddressTag()) {
                         ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tag_et)).setEnabled(true);
-                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(0);
+                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(View.VISIBLE);
                     } else {
                         ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tag_et)).setText("");
                         ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tag_et)).setEnabled(false);
-                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(8);
+                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(View.GONE);
                     }
                     // minFee starts as the remaining daily quota, for example 10 - 3 = 7. It is
                     // then capped to the available balance and floored at 0.
@@ -151,25 +152,25 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     // Only the exact string "0" counts as zero; any other non-empty value shows
                     // the row.
                     if (TextUtils.isEmpty(riskBalanceBtcValue) || riskBalanceBtcValue.equals("0")) {
-                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(8);
+                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(View.GONE);
                     } else {
-                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(0);
+                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(View.VISIBLE);
                         withdrawCoinActivity.riskyAssetsText.setText(withdrawCoinActivity.getString(R.string.string_risky_assets) + ":" + AppUtils.formatNumber(withdrawCoinActivity.feeBean.getRiskBalanceBtcValue()) + " BTC");
                     }
                     String tokenType = feeBeanResponse.getTokenType();
                     // A null or empty token type leaves the ERC20 tip's visibility as it was.
                     if (!TextUtils.isEmpty(tokenType)) {
                         if (tokenType.equals("ERC20_TOKEN")) {
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(0);
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(View.VISIBLE);
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_erc20_token_tips, new Object[]{withdrawCoinActivity.tokenName}));
                         } else {
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(8);
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(View.GONE);
                         }
                     }
                     // token and chain must be non-null here. The chain tip shows only for USDT on
                     // ERC20, TRC20 or BEP20, and every other case hides it.
                     if (withdrawCoinActivity.tokenId.equals("USDT")) {
-                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(0);
+                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(View.VISIBLE);
                         if (withdrawCoinActivity.chainType.equals("ERC20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_eth_token_tips));
                         } else if (withdrawCoinActivity.chainType.equals("TRC20")) {
@@ -177,10 +178,10 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         } else if (withdrawCoinActivity.chainType.equals("BEP20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_bsc_token_tips));
                         } else {
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(8);
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(View.GONE);
                         }
                     } else {
-                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(8);
+                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(View.GONE);
                     }
                     // Default fee, address check and amount views run once per activity. Later fee
                     // loads, such as the one triggered from the submit branch, update limits but

@@ -170,8 +170,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     else if (System.currentTimeMillis() - otcDetailActivity.lastUpdateTime > 45000L) {
                         otcDetailActivity.buySellNumInput.setText("");
                         otcDetailActivity.totalPriceInput.setText("");
-                        otcDetailActivity.quantityLimitTips.setVisibility(8);
-                        otcDetailActivity.totalPriceLimitTips.setVisibility(8);
+                        otcDetailActivity.quantityLimitTips.setVisibility(View.GONE);
+                        otcDetailActivity.totalPriceLimitTips.setVisibility(View.GONE);
                         otcDetailActivity.requestItemDetail();
                         ToastUtils.showShort(otcDetailActivity, otcDetailActivity.getString(R.string.string_otc_create_order_timeout_tips));
                     }

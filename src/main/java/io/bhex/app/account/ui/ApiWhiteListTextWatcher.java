@@ -2,6 +2,7 @@ package io.bhex.app.account.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches one of five whitelist input fields. Types 0 to 3 map to the first through fourth error
@@ -52,21 +53,21 @@ public final class ApiWhiteListTextWatcher implements TextWatcher {
         SettingApiWhiteListActivity settingApiWhiteListActivity = this.activity;
         switch (this.type) {
             case 0:
-                // Any edit hides this field's error tip (8 is GONE), so a stale error disappears
+                // Any edit hides this field's error tip, so a stale error disappears
                 // as soon as the user types.
-                settingApiWhiteListActivity.firstErrorTip.setVisibility(8);
+                settingApiWhiteListActivity.firstErrorTip.setVisibility(View.GONE);
                 return;
             case 1:
-                settingApiWhiteListActivity.secondErrorTip.setVisibility(8);
+                settingApiWhiteListActivity.secondErrorTip.setVisibility(View.GONE);
                 return;
             case 2:
-                settingApiWhiteListActivity.thirdErrorTip.setVisibility(8);
+                settingApiWhiteListActivity.thirdErrorTip.setVisibility(View.GONE);
                 return;
             case 3:
-                settingApiWhiteListActivity.fourthErrorTip.setVisibility(8);
+                settingApiWhiteListActivity.fourthErrorTip.setVisibility(View.GONE);
                 return;
             default:
-                settingApiWhiteListActivity.fifthErrorTip.setVisibility(8);
+                settingApiWhiteListActivity.fifthErrorTip.setVisibility(View.GONE);
                 return;
         }
     }

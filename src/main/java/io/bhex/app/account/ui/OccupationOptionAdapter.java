@@ -40,9 +40,9 @@ public final class OccupationOptionAdapter extends BaseAdapter {
 
         ((TextView)itemView.findViewById(R.id.tv_occupation_option)).setText(this.options[position]);
         ImageView selectedIcon = (ImageView)itemView.findViewById(R.id.iv_occupation_selected);
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so an unselected row keeps the icon's space.
+        // INVISIBLE, so an unselected row keeps the icon's space.
         // TextUtils.equals is null-safe, and a null selectedCard marks no row.
-        int visibility = ((this.activity.cardTypeInfo == null || !TextUtils.equals(this.activity.cardTypeInfo.getValue(), this.options[position])) ? 4 : 0);
+        int visibility = ((this.activity.cardTypeInfo == null || !TextUtils.equals(this.activity.cardTypeInfo.getValue(), this.options[position])) ? View.INVISIBLE : View.VISIBLE);
 
         selectedIcon.setVisibility(visibility);
         return itemView;

@@ -78,7 +78,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(allOrdersActivity).inflate(R.layout.dialog_two_button_layout, null);
                     linearLayout.setMinimumHeight(DensityUtils.dp2px((float) 164));
                     TextView textView = (TextView) linearLayout.findViewById(R.id.title);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(R.string.string_revoke_all_orders);
                     TextView textView2 = (TextView) linearLayout.findViewById(R.id.msg);
                     textView2.setText(R.string.string_revoke_all_symbols_orders_tips);

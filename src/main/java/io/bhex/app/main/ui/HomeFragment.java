@@ -124,12 +124,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 popAdsDialog.a = (ViewPager) ((View) popAdsDialog.c).findViewById(R.id.adsVp);
                 popAdsDialog.d = (LinearLayout) ((View) popAdsDialog.c).findViewById(R.id.dots_layout);
                 ((View) popAdsDialog.c).findViewById(R.id.btnClose).setOnClickListener(new ActionClickListener(12, popAdsDialog));
-                // The dot row is hidden (8 = GONE) for a single banner and visible (0) for two or
+                // The dot row is hidden for a single banner and visible for two or
                 // more.
                 if (popBanners.size() < 2) {
-                    ((LinearLayout) popAdsDialog.d).setVisibility(8);
+                    ((LinearLayout) popAdsDialog.d).setVisibility(View.GONE);
                 } else {
-                    ((LinearLayout) popAdsDialog.d).setVisibility(0);
+                    ((LinearLayout) popAdsDialog.d).setVisibility(View.VISIBLE);
                 }
                 popAdsDialog.e = new ArrayList<>();
                 popAdsDialog.g = new ArrayList<>();

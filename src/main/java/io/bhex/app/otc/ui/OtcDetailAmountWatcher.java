@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.ie.exchange.R;
 
 import app.chars.AppHelper;
@@ -70,23 +71,22 @@ public final class OtcDetailAmountWatcher implements TextWatcher {
                                         .append(AppUtils.formatLimit(minAmount)).append(" ").append(currencyId)
                                         .append(" - ").append(AppUtils.formatLimit(maxAmount)), " ", currencyId);
                                 a.quantityLimitTips.setText(str);
-                                // 0 is View.VISIBLE and 8 is View.GONE.
-                                a.quantityLimitTips.setVisibility(0);
+                                a.quantityLimitTips.setVisibility(View.VISIBLE);
                             } else if (AppHelper.subtractDecimal(formattedDouble, maxAmount) > 0.0d) {
                                 String str2 = StringUtils.joinParts(new StringBuilder()
                                         .append(a.getString(R.string.order_limit)).append(": ")
                                         .append(AppUtils.formatLimit(minAmount)).append(" ").append(currencyId)
                                         .append(" - ").append(AppUtils.formatLimit(maxAmount)), " ", currencyId);
                                 a.quantityLimitTips.setText(str2);
-                                a.quantityLimitTips.setVisibility(0);
+                                a.quantityLimitTips.setVisibility(View.VISIBLE);
                             } else {
-                                a.quantityLimitTips.setVisibility(8);
+                                a.quantityLimitTips.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         // Empty input or no itemSimple clears the other field and hides the tip.
                         a.totalPriceInput.setText("");
-                        a.quantityLimitTips.setVisibility(8);
+                        a.quantityLimitTips.setVisibility(View.GONE);
                     }
                     // Records which field the user typed in last. The flag is cleared again only
                     // after the write above.
@@ -118,23 +118,23 @@ public final class OtcDetailAmountWatcher implements TextWatcher {
                                         .append(AppUtils.formatLimit(minAmount2)).append(" ").append(currencyId2)
                                         .append(" - ").append(AppUtils.formatLimit(maxAmount2)), " ", currencyId2);
                                 b.totalPriceLimitTips.setText(str3);
-                                b.totalPriceLimitTips.setVisibility(0);
+                                b.totalPriceLimitTips.setVisibility(View.VISIBLE);
                             } else if (AppHelper.subtractDecimal(removeCommas2, maxAmount2) > 0.0d) {
                                 String str4 = StringUtils.joinParts(new StringBuilder()
                                         .append(b.getString(R.string.order_limit)).append(": ")
                                         .append(AppUtils.formatLimit(minAmount2)).append(" ").append(currencyId2)
                                         .append(" - ").append(AppUtils.formatLimit(maxAmount2)), " ", currencyId2);
                                 b.totalPriceLimitTips.setText(str4);
-                                b.totalPriceLimitTips.setVisibility(0);
+                                b.totalPriceLimitTips.setVisibility(View.VISIBLE);
                             } else {
-                                b.totalPriceLimitTips.setVisibility(8);
+                                b.totalPriceLimitTips.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         // Empty input or no itemSimple clears the quantity field and hides the
                         // tip.
                         b.buySellNumInput.setText("");
-                        b.totalPriceLimitTips.setVisibility(8);
+                        b.totalPriceLimitTips.setVisibility(View.GONE);
                     }
                     // Records that the total was typed last, then releases the guard.
                     b.isQuantityInput = false;

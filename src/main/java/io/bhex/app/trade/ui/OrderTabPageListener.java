@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ie.exchange.R;
@@ -31,8 +32,8 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
         MarginTradeFragment brokerListFragment = this.host;
         if (i == 0) {
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
-            // 8 is View.GONE, so the history sub-tab row is hidden outside the history page.
-            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
+            // The history sub-tab row is hidden outside the history page.
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(View.GONE);
             // Unlike pages 1 and 2, this page triggers no load here.
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.openOrdersAdapter);
             brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
@@ -41,7 +42,7 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
         }
         if (i == 1) {
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
-            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(View.GONE);
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.planOrdersAdapter);
             brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
             brokerListFragment.presenter.loadPlanningOrders();
@@ -49,8 +50,8 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             return;
         }
         if (i == 2) {
-            // 0 is View.VISIBLE, so the history sub-tabs appear only here.
-            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(0);
+            // The history sub-tabs appear only here.
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(View.VISIBLE);
             brokerListFragment.setOrderOperateVisible(false);
             // Reopens the history sub-tab stored in historyOrderType. Any value other than general
             // history falls through to planning history.

@@ -50,12 +50,12 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
                 if (arrayList.isEmpty()) {
                     View view = this.container;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 } else {
                     View view2 = this.container;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     // Sorting happens before update and before the click listener receives
                     // arrayList, so page positions and click positions use the same order.
@@ -69,7 +69,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
                     TextView textView = this.pageIndicator;
                     if (textView != null) {
                         AppUtils.setTwoColorText(textView, "1", StringUtils.withPrefix(size, "/"), textView.getContext().getColor(R.color.xp_ds_text_primary), textView.getContext().getColor(R.color.xp_copy_trade_banner_page_secondary));
-                        textView.setVisibility(size > 1 ? 0 : 8);
+                        textView.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
                     }
                     // The page listener receives the same size, so its indicator text stays
                     // consistent with the initial one set above.
@@ -80,7 +80,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
             } else {
                 View view3 = this.container;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
             }
         }
@@ -91,7 +91,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
         if (this.fragment.isAdded()) {
             View view = this.container;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -132,8 +133,7 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
         } else {
             isEmpty = false;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        activity.emptyView.setVisibility(isEmpty ? 0 : 8);
+        activity.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
     /**

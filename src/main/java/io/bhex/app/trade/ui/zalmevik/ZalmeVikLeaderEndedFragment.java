@@ -30,8 +30,8 @@ public class ZalmeVikLeaderEndedFragment extends Fragment {
     public final void showEndedList(List historySettlementList) {
         this.adapter.setNewData(historySettlementList);
         boolean empty = historySettlementList == null || historySettlementList.isEmpty();
-        this.listContainer.setVisibility(empty ? 8 : 0);
-        this.emptyView.setVisibility(empty ? 0 : 8);
+        this.listContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
+        this.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -69,8 +70,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
                 String[] args = new String[]{ "" + (activity.currentPosition + 1), "" + activity.imageList.size() };
                 indicatorView.setText(String.format(format, args));
                 if (activity.hideBottomBar) {
-                    // 8 is View.GONE.
-                    activity.bottomBar.setVisibility(8);
+                    activity.bottomBar.setVisibility(View.GONE);
                     activity.scaleState = 0;
                 }
                 break;
