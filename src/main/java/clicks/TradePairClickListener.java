@@ -22,10 +22,10 @@ public final class TradePairClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Type 0 expects a CoinPairBean. Any other type treats target as InviteRewardListFragment
-        // and hides its top tips (8 is View.GONE).
+        // and hides its top tips.
         switch (type) {
             default:
-                ((InviteRewardListFragment)target).viewFinder.findView(R.id.topTips).setVisibility(8);
+                ((InviteRewardListFragment)target).viewFinder.findView(R.id.topTips).setVisibility(View.GONE);
                 return;
             case 0: {
                 CoinPairBean coinPair = (CoinPairBean)target;

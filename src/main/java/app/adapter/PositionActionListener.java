@@ -299,10 +299,10 @@ public final class PositionActionListener implements View.OnClickListener {
                             String closeQuantityUnit = AppUtils.getQuantityUnit(coinPairBean);
                             ((TextView) inflate2.findViewById(R.id.can_close_quantity)).setText(!TextUtils.isEmpty(closeQuantityUnit) ? closeQuantity + " " + closeQuantityUnit : closeQuantity);
                             ((TextView) inflate2.findViewById(R.id.edit_price_unit)).setText(futuresPositionOrder.getUnit());
-                            // 8 is View.GONE and 0 is View.VISIBLE: the market page hides the
+                            // The market page hides the
                             // price input row and shows the market-price row in its place.
-                            inflate2.findViewById(R.id.edit_price_rela).setVisibility(8);
-                            inflate2.findViewById(R.id.priceMarket).setVisibility(0);
+                            inflate2.findViewById(R.id.edit_price_rela).setVisibility(View.GONE);
+                            inflate2.findViewById(R.id.priceMarket).setVisibility(View.VISIBLE);
                             TextView textView2 = (TextView) inflate2.findViewById(R.id.edit_amount);
                             textView2.setText(AppUtils.formatQuantity(coinPairBean, futuresPositionOrder.getAvailable(), futuresPositionOrder.getAvgPrice()));
                             ((TextView) inflate2.findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit(coinPairBean));

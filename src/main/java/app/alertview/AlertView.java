@@ -370,7 +370,7 @@ public final class AlertView {
         if (title != null) {
             tvTitle.setText(title);
         } else {
-            tvTitle.setVisibility(8);
+            tvTitle.setVisibility(View.GONE);
             ViewGroup header = this.headerView;
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
             lp.topMargin = 0;
@@ -380,7 +380,7 @@ public final class AlertView {
             lp2.bottomMargin = ((Context) this.ctxRef.get()).getResources().getDimensionPixelSize(R.dimen.dip_56);
             view.setLayoutParams(lp2);
         }
-        tvMessage.setVisibility(8);
+        tvMessage.setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.view.View;
 import app.api.VoucherApi;
 import com.ie.exchange.R;
 import app.chars.AppHelper;
@@ -62,12 +63,12 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     accountActivity.levelVisible = isUserLevel;
                     // 0 and 4 are View.VISIBLE and View.INVISIBLE, so the grade row keeps its
                     // space while hidden.
-                    accountActivity.dataManager.findView(R.id.account_grade_rela).setVisibility(isUserLevel ? 0 : 4);
+                    accountActivity.dataManager.findView(R.id.account_grade_rela).setVisibility(isUserLevel ? View.VISIBLE : View.INVISIBLE);
                     accountActivity.showLevel(accountActivity.levelName);
                 } else {
                     AccountActivity accountActivity2 = (AccountActivity) ((OrderSubViewB) j());
                     accountActivity2.levelVisible = false;
-                    accountActivity2.dataManager.findView(R.id.account_grade_rela).setVisibility(4);
+                    accountActivity2.dataManager.findView(R.id.account_grade_rela).setVisibility(View.INVISIBLE);
                     accountActivity2.showLevel(accountActivity2.levelName);
                 }
                 // Both the account-data and voucher requests run only when this check passes.

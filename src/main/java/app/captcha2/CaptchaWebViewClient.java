@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
@@ -44,14 +45,14 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
         CaptchaDialogFragment dialogFragment = this.fragment;
         Dialog dialog = dialogFragment.getDialog();
         if (dialog != null && dialog.isShowing()) {
-            dialogFragment.loadingBar.setVisibility(8);
+            dialogFragment.loadingBar.setVisibility(View.GONE);
         }
         super.onPageFinished(view, url);
         if (dialogFragment.hasError) {
             new Handler().postDelayed(new DelayedTask(24, this), 500L);
         } else {
-            dialogFragment.networkErrorView.setVisibility(8);
-            webView.setVisibility(0);
+            dialogFragment.networkErrorView.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package app.captcha2;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import androidx.lifecycle.ViewModel;
@@ -88,7 +89,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelFactory, E
             if (dialog == null || !dialog.isShowing()) {
                 return;
             }
-            dialogFragment.loadingBar.setVisibility(8);
+            dialogFragment.loadingBar.setVisibility(View.GONE);
             return;
         }
         String message = "";

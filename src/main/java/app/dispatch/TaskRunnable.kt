@@ -79,10 +79,10 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       }
       3 -> {
         val efaultSource = arg as EditText
-        // 0 is View.VISIBLE and 8 is View.GONE. The clear icon shows only while the field is
+        // The clear icon shows only while the field is
         // focused and has text.
         val clearTextIsShow =
-          if (efaultSource.hasFocus() && !TextUtils.isEmpty(efaultSource.text)) 0 else 8
+          if (efaultSource.hasFocus() && !TextUtils.isEmpty(efaultSource.text)) View.VISIBLE else View.GONE
         (target as ImageView).visibility = clearTextIsShow
       }
       4 -> {

@@ -433,12 +433,11 @@ abstract class TradeViewHelper {
                     }
                 }
             }
-            // The text and visibility are written only when they differ from the current values. 8
-            // is View.GONE and 0 is View.VISIBLE.
+            // The text and visibility are written only when they differ from the current values.
             if (!TextUtils.equals(view.text, finalStr)) {
                 view.text = finalStr
             }
-            val visibility = if (finalStr.isEmpty()) 8 else 0
+            val visibility = if (finalStr.isEmpty()) View.GONE else View.VISIBLE
             if (view.visibility != visibility) {
                 view.visibility = visibility
             }
@@ -464,7 +463,7 @@ abstract class TradeViewHelper {
         fun bindLeverageText(viewId: Int, holder: BaseViewHolder, str: String?) {
             val view = holder.getView<TextView>(viewId)
             val empty: Boolean = TextUtils.isEmpty(str)
-            view.visibility = if (!empty) 0 else 8
+            view.visibility = if (!empty) View.VISIBLE else View.GONE
             if (!empty) {
                 view.text = str + "X"
                 view.fontFeatureSettings = "tnum"
@@ -512,7 +511,7 @@ abstract class TradeViewHelper {
                 bindMarginLeverage(context, holder, R.id.orderLeverage, marginMode, leverage, fallbackLeverage)
                 return
             }
-            view.visibility = 8
+            view.visibility = View.GONE
         }
 
         @JvmStatic

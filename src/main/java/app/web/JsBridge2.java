@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
@@ -51,14 +52,14 @@ public final class JsBridge2 extends BridgeWebViewClient {
         if (host.isMainFragment && currentIndex > 0) {
             WebFragment.resetTitleBarIcons(host);
         }
-        host.progressBar.setVisibility(8);
+        host.progressBar.setVisibility(View.GONE);
         super.onPageFinished(webView, url);
         if (!host.hasTitle) {
             host.titleBar.setTitle(webView.getTitle());
         }
         if (!host.hasFileChooser) {
-            host.networkErrorView.setVisibility(8);
-            super.webView.setVisibility(0);
+            host.networkErrorView.setVisibility(View.GONE);
+            super.webView.setVisibility(View.VISIBLE);
             return;
         }
         new Handler().postDelayed(new DelayedTask(19, this), 500L);
@@ -68,15 +69,15 @@ public final class JsBridge2 extends BridgeWebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         host.hasFileChooser = false;
-        host.progressBar.setVisibility(0);
+        host.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         host.hasFileChooser = true;
-        host.networkErrorView.setVisibility(0);
-        super.webView.setVisibility(8);
+        host.networkErrorView.setVisibility(View.VISIBLE);
+        super.webView.setVisibility(View.GONE);
     }
 
     // Lets the user decide whether to continue despite the certificate problem; an inactive

@@ -1,5 +1,6 @@
 package app.web;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import app.refresh.LoadListener;
@@ -23,7 +24,7 @@ public final class PageChromeListener implements WebViewCallback, LoadListener {
     public void onProgress(int progress) {
         host.progressBar.setProgress(progress);
         if (progress >= 100) {
-            host.progressBar.setVisibility(8);
+            host.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,7 +20,7 @@ public final class PageClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         CookieManager.getInstance().setAcceptCookie(true);
-        host.progressBar.setVisibility(8);
+        host.progressBar.setVisibility(View.GONE);
         if (!host.hasTitle) {
             host.titleBar.setTitle(webView.getTitle());
         }
@@ -29,7 +30,7 @@ public final class PageClient extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         host.hasFileChooser = false;
-        host.progressBar.setVisibility(0);
+        host.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override

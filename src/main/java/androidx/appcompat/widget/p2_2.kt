@@ -4,6 +4,7 @@ package androidx.appcompat.widget
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -77,12 +78,12 @@ class p2_2(
                 host.mUserQuery = text
                 val empty = TextUtils.isEmpty(text)
                 host.updateSubmitButton(!empty)
-                var visibility = 8
+                var visibility = View.GONE
                 // w is shown and u hidden only when U is set, N is not, and the text is empty;
                 // otherwise w is hidden and u is left as it was.
                 if (host.mVoiceButtonEnabled && !host.mIconified && empty) {
-                    host.mGoButton.setVisibility(8)
-                    visibility = 0
+                    host.mGoButton.setVisibility(View.GONE)
+                    visibility = View.VISIBLE
                 }
                 host.mVoiceButton.setVisibility(visibility)
                 host.updateCloseButton()
@@ -188,10 +189,9 @@ class p2_2(
                 val query = sequence?.toString()?.trim()?.toString() ?: ""
                 val hasQuery = query.isNotEmpty()
                 val host = target as SymbolPickerSheet
-                // 0 is View.VISIBLE and 8 is View.GONE; the result and default sections are always
-                // in opposite states.
-                val resultVisibility = if (hasQuery) 0 else 8
-                val defaultVisibility = if (hasQuery) 8 else 0
+                // The result and default sections are always in opposite states.
+                val resultVisibility = if (hasQuery) View.VISIBLE else View.GONE
+                val defaultVisibility = if (hasQuery) View.GONE else View.VISIBLE
                 host.clearButton?.setVisibility(resultVisibility)
                 host.cancelButton?.setVisibility(resultVisibility)
                 host.tabScroll?.setVisibility(defaultVisibility)
@@ -206,11 +206,11 @@ class p2_2(
                     // amount is typed.
                     host.amountInput.setTextSize(2, 14f)
                     host.purchaseButton.setEnabled(false)
-                    host.clearButton.setVisibility(8)
+                    host.clearButton.setVisibility(View.GONE)
                 } else {
                     host.amountInput.setTextSize(2, 20f)
                     host.purchaseButton.setEnabled(true)
-                    host.clearButton.setVisibility(0)
+                    host.clearButton.setVisibility(View.VISIBLE)
                 }
             }
             7 -> {
@@ -218,25 +218,25 @@ class p2_2(
                 if (TextUtils.isEmpty(sequence)) {
                     host.amountInput.setTextSize(2, 14f)
                     host.redeemButton.setEnabled(false)
-                    host.clearButton.setVisibility(8)
+                    host.clearButton.setVisibility(View.GONE)
                 } else {
                     host.amountInput.setTextSize(2, 20f)
                     host.redeemButton.setEnabled(true)
-                    host.clearButton.setVisibility(0)
+                    host.clearButton.setVisibility(View.VISIBLE)
                 }
             }
             8 -> {
                 val host = target as StakingPurchaseActivity
                 // Any edit hides the previous error before the button and hint are updated.
-                host.errorText.setVisibility(8)
+                host.errorText.setVisibility(View.GONE)
                 if (TextUtils.isEmpty(sequence)) {
                     host.purchaseButton.setEnabled(false)
-                    host.clearButton.setVisibility(8)
-                    host.dataManager.findView(R.id.tv_purchase_amount_hint).setVisibility(0)
+                    host.clearButton.setVisibility(View.GONE)
+                    host.dataManager.findView(R.id.tv_purchase_amount_hint).setVisibility(View.VISIBLE)
                 } else {
                     host.purchaseButton.setEnabled(true)
-                    host.clearButton.setVisibility(0)
-                    host.dataManager.findView(R.id.tv_purchase_amount_hint).setVisibility(8)
+                    host.clearButton.setVisibility(View.VISIBLE)
+                    host.dataManager.findView(R.id.tv_purchase_amount_hint).setVisibility(View.GONE)
                 }
             }
             9 -> Unit
@@ -245,7 +245,7 @@ class p2_2(
                 // The error view is hidden only when the text is cleared; input mode 2 also
                 // refreshes the field on every change.
                 if (TextUtils.isEmpty(sequence)) {
-                    host.errorView.setVisibility(8)
+                    host.errorView.setVisibility(View.GONE)
                 }
                 if (host.inputMode == 2) {
                     InputView.refreshInput(host, sequence)
@@ -434,7 +434,7 @@ class p2_2(
             24 -> {
                 val host = target as RechargeCoinListActivity
                 val binding = host.binding
-                (binding.yearStyle as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
+                (binding.yearStyle as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) View.GONE else View.VISIBLE)
                 val pending = host.pendingRunnable
                 val handler = host.mainHandler
                 if (pending != null) {
@@ -479,10 +479,10 @@ class p2_2(
                 host.updateSubmitButton()
             }
             28 -> {
-                // 4 is View.INVISIBLE, so the message keeps its layout space while hidden.
+                // INVISIBLE, so the message keeps its layout space while hidden.
                 val host = target as FundPasswordSheet
-                (host.binding!!.errorView as TextView).setVisibility(4)
-                (host.binding!!.clearButton as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
+                (host.binding!!.errorView as TextView).setVisibility(View.INVISIBLE)
+                (host.binding!!.clearButton as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) View.GONE else View.VISIBLE)
             }
             else -> {
                 val host = target as InnerTransferAccountActivity
@@ -490,9 +490,9 @@ class p2_2(
                 // The error keeps its space while hidden. Whitespace-only text shows the clear
                 // button but leaves submit disabled, since submit needs non-blank text while the
                 // button needs only non-empty text.
-                binding.tvError.setVisibility(4)
+                binding.tvError.setVisibility(View.INVISIBLE)
                 host.binding.btnContinue.setEnabled(sequence != null && !sequence.isBlank())
-                binding.ivClear.setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
+                binding.ivClear.setVisibility(if (sequence == null || sequence.isEmpty()) View.GONE else View.VISIBLE)
             }
         }
     }
@@ -528,12 +528,12 @@ class p2_2(
                 // placeholder and unit show and the clear button hides.
                 if (TextUtils.isEmpty(host.getText().toString().trim { it <= ' ' })) {
                     host.hintView.setHint(host.placeholder)
-                    host.clearView.setVisibility(8)
-                    host.unitView.setVisibility(0)
+                    host.clearView.setVisibility(View.GONE)
+                    host.unitView.setVisibility(View.VISIBLE)
                 } else {
                     host.hintView.setHint("")
-                    host.clearView.setVisibility(0)
-                    host.unitView.setVisibility(8)
+                    host.clearView.setVisibility(View.VISIBLE)
+                    host.unitView.setVisibility(View.GONE)
                 }
             }
             10 -> {
@@ -542,9 +542,9 @@ class p2_2(
                 // non-empty text with clearing enabled.
                 if (host.inputMode != 0) {
                     if (!TextUtils.isEmpty(editable!!.toString()) && host.clearEnabled) {
-                        host.clearIcon.setVisibility(0)
+                        host.clearIcon.setVisibility(View.VISIBLE)
                     } else {
-                        host.clearIcon.setVisibility(8)
+                        host.clearIcon.setVisibility(View.GONE)
                     }
                 }
             }

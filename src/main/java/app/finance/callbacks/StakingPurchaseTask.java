@@ -2,6 +2,7 @@ package app.finance.callbacks;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.ie.exchange.R;
 
 import app.callback2.ResponseCallback;
@@ -49,9 +50,9 @@ public final class StakingPurchaseTask extends Listener {
                     if (!TextUtils.isEmpty(_Amount = AppUtils.getInputText(_StakingPurchaseActivity.amountInput))) {
                         String _MinAmount = _StakingPurchaseActivity.product.getPerUsrLowLots();
                         if (AppUtils.subtract(_Amount, _MinAmount) < 0.0d) {
-                            // 0 is View.VISIBLE; each failing check reveals errorText before
+                            // Each failing check reveals errorText before
                             // setting its message.
-                            _StakingPurchaseActivity.errorText.setVisibility(0);
+                            _StakingPurchaseActivity.errorText.setVisibility(View.VISIBLE);
                             _StakingPurchaseActivity.errorText.setText(_StakingPurchaseActivity.getString(R.string.string_staking_min_amount_limit, new Object[]{_MinAmount}));
                         } else {
                             // Remaining lots are the upper limit minus sold, e.g. 1000 - 940 = 60.
@@ -63,13 +64,13 @@ public final class StakingPurchaseTask extends Listener {
                             // down to whole lots. If that gives 12.7, it becomes 12, so a request
                             // for 13 fails.
                             if (AppUtils.subtract(AppUtils.roundDown(AppUtils.divide(_StakingPurchaseActivity.product.getPerLotAmount(), _StakingPurchaseActivity.availableAmount), 0), _Amount) < 0.0d) {
-                                _StakingPurchaseActivity.errorText.setVisibility(0);
+                                _StakingPurchaseActivity.errorText.setVisibility(View.VISIBLE);
                                 _StakingPurchaseActivity.errorText.setText(_StakingPurchaseActivity.getString(R.string.string_insufficient_balance));
                             } else if (AppUtils.subtract(_userLimitLots + "", _Amount) < 0.0d) {
-                                _StakingPurchaseActivity.errorText.setVisibility(0);
+                                _StakingPurchaseActivity.errorText.setVisibility(View.VISIBLE);
                                 _StakingPurchaseActivity.errorText.setText(_StakingPurchaseActivity.getString(R.string.string_staking_user_limit_amount_invalid, new Object[]{_StakingPurchaseActivity.product.getPerUsrUpLots(), _StakingPurchaseActivity.product.getUsrSubscribeLots(), AppUtils.stripTrailingZeros(AppUtils.formatDecimal(_userLimitLots, 0))}));
                             } else if (AppUtils.subtract(_remainLots + "", _Amount) < 0.0d) {
-                                _StakingPurchaseActivity.errorText.setVisibility(0);
+                                _StakingPurchaseActivity.errorText.setVisibility(View.VISIBLE);
                                 _StakingPurchaseActivity.errorText.setText(_StakingPurchaseActivity.getString(R.string.string_staking_total_remain_amount_invalid, new Object[]{AppUtils.stripTrailingZeros(AppUtils.formatDecimal(_remainLots, 0))}));
                             } else {
                                 // parseDouble throws NumberFormatException on text that is not a
@@ -78,7 +79,7 @@ public final class StakingPurchaseTask extends Listener {
                                 // Rejects fractional lots: 2.5 rounds to 3, which differs from
                                 // 2.5, so it fails.
                                 if (((double) Math.round(d)) != d) {
-                                    _StakingPurchaseActivity.errorText.setVisibility(0);
+                                    _StakingPurchaseActivity.errorText.setVisibility(View.VISIBLE);
                                     _StakingPurchaseActivity.errorText.setError(_StakingPurchaseActivity.getString(R.string.string_input_integer));
                                 } else if (!_StakingPurchaseActivity.agreementCheck.isChecked()) {
                                     ToastUtils.showToast(_StakingPurchaseActivity, _StakingPurchaseActivity.getString(R.string.string_read_agree_staking_agreement_please) + _StakingPurchaseActivity.getString(R.string.string_staking_purchase_agreement));
@@ -100,7 +101,7 @@ public final class StakingPurchaseTask extends Listener {
                             }
                         }
                     } else {
-                        _StakingPurchaseActivity.errorText.setVisibility(0);
+                        _StakingPurchaseActivity.errorText.setVisibility(View.VISIBLE);
                         _StakingPurchaseActivity.errorText.setText(_StakingPurchaseActivity.getString(R.string.string_input_please) + _StakingPurchaseActivity.getString(R.string.string_subscription_amount));
                     }
                 } else {

@@ -96,11 +96,11 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 		ShareConfigBean shareConfig = AppUtils.getShareConfig();
 		if (shareConfig != null) {
 			String watermarkImageUrl = shareConfig.getWatermarkImageUrl();
-			// A non-empty watermark URL hides the name and domain views (8 is View.GONE) and loads
+			// A non-empty watermark URL hides the name and domain views and loads
 			// the image instead. Otherwise the layout stays as inflated.
 			if (!TextUtils.isEmpty(watermarkImageUrl)) {
-				viewFinder.find(R.id.name).setVisibility(8);
-				viewFinder.find(R.id.domain).setVisibility(8);
+				viewFinder.find(R.id.name).setVisibility(View.GONE);
+				viewFinder.find(R.id.domain).setVisibility(View.GONE);
 				MultiTypeHandler imageLoader = ImageLoaderHolder.INSTANCE;
 				ImageView imageView = this.watermarkIcon;
 				imageLoader.loadImageInto(imageView, watermarkImageUrl, -1, imageLoader.getDisplayOptions(-1));

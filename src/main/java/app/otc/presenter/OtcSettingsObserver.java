@@ -183,14 +183,14 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                         if (!TextUtils.isEmpty(nickName)) {
                             ((TextView) activity.viewFinder.find(R.id.nick_name_display)).setText(nickName);
                             activity.viewFinder.find(R.id.nickname_rela).setClickable(false);
-                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(8);
+                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(View.GONE);
                             String initial = nickName.substring(0, 1).toUpperCase();
                             ((TextView) activity.viewFinder.find(R.id.user_avatar)).setText(initial);
-                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(8);
+                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(View.GONE);
                         } else {
                             // Without a nickname, the display falls back to email, then mobile,
                             // then a set-nickname prompt. The avatar falls back to "A".
-                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(0);
+                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(View.VISIBLE);
                             UserInfoBean bean = activity.userInfo;
                             String displayName;
                             String initial;
@@ -217,7 +217,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                                     .setText(TextUtils.isEmpty(displayName)
                                             ? activity.getString(R.string.string_title_otc_set_nickname) : displayName);
                             ((TextView) activity.viewFinder.find(R.id.user_avatar)).setText(initial);
-                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(0);
+                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(View.VISIBLE);
                             activity.viewFinder.find(R.id.nickname_rela).setClickable(true);
                         }
                         if (info.isBindTradePwd()) {
