@@ -280,7 +280,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
         homeKeyReceiver = new HomeKeyEventBroadCastReceiver();
         // Both branches register the same action; from API 33 the receiver is registered as
         // exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"), Context.RECEIVER_EXPORTED);
         }else{
             registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

@@ -53,14 +53,14 @@ class GuideLayoutListener(
             val tooltipLayoutParams = tooltipView.layoutParams
             val parentView = tooltipView.parent as View
             
-            val wSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
+            val wSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             val childWidth = ViewGroup.getChildMeasureSpec(
                 wSpec,
                 parentView.getPaddingStart() + parentView.getPaddingEnd(),
                 tooltipLayoutParams.width
             )
             
-            val hSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
+            val hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             val childHeight = ViewGroup.getChildMeasureSpec(
                 hSpec,
                 parentView.getPaddingTop() + parentView.getPaddingBottom(),
@@ -81,8 +81,7 @@ class GuideLayoutListener(
         val tooltipParams = if (existingParams is ViewGroup.MarginLayoutParams) {
             existingParams
         } else {
-            // -2 is WRAP_CONTENT for both dimensions.
-            RelativeLayout.LayoutParams(-2, -2)
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         }
         
         tooltipParams.leftMargin = DensityUtils.dp2px(8.0f)

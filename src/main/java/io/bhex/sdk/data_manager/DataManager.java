@@ -1,5 +1,6 @@
 package io.bhex.sdk.data_manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -219,7 +220,7 @@ public final class DataManager {
     }
 
     private static android.content.SharedPreferences prefs() {
-        return CApplication.instance.getSharedPreferences(PREFS, 0);
+        return CApplication.instance.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {

@@ -280,7 +280,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         appContext = context
         val store = PreferenceStore.getInstance(context)
         if ((store.preferences as SharedPreferences?) == null) {
-            store.preferences = (store.context as Context).getSharedPreferences("bhex", 0)
+            store.preferences = (store.context as Context).getSharedPreferences("bhex", Context.MODE_PRIVATE)
         }
         val preferences = store.preferences as SharedPreferences
         prefsEditor = preferences.edit()

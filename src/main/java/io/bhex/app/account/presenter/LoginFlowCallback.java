@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -208,7 +209,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                                 .setLayout((int) (screenWidth - passwordActivity.getResources().getDimension(R.dimen.dip_30)), -2);
                         dialog.getWindow().setContentView(view);
                         // clear FLAG_ALT_FOCUSABLE_IM so the soft keyboard can open for the password input
-                        dialog.getWindow().clearFlags(131072);
+                        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                         return;
                     } else {
                         LoginPresenter.finishLogin(presenter);

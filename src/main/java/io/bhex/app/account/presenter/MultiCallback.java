@@ -471,7 +471,7 @@ public final class MultiCallback implements
         boolean isGestureNavigation;
         // The config_navBarInteractionMode lookup is used only from API 29; below that, and when
         // the lookup fails, gesture navigation is assumed off.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // navBarInteractionMode 2 means gesture navigation
                 int identifier = activity.getResources().getIdentifier("config_navBarInteractionMode", "integer", "android");

@@ -2,6 +2,7 @@ package io.bhex.app.account.ui;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     textView.setText(R.string.string_revoke_all_orders);
                     TextView textView2 = (TextView) linearLayout.findViewById(R.id.msg);
                     textView2.setText(R.string.string_revoke_all_symbols_orders_tips);
-                    // Gravity 1 is CENTER_HORIZONTAL.
-                    textView2.setGravity(1);
+                    textView2.setGravity(Gravity.CENTER_HORIZONTAL);
                     TextView textView3 = (TextView) linearLayout.findViewById(R.id.btnConfirm);
                     textView3.setText(R.string.string_sure);
                     textView3.setOnClickListener(new DialogDismissListener(create, 0));

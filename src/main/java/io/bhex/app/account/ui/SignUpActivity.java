@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -627,8 +628,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
 
             tv.setLayoutParams(params);
-            // 16 is Gravity.CENTER_VERTICAL.
-            tv.setGravity(16);
+            tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setSingleLine(true);
             SpannableString spannable = new SpannableString(email);
             int atIndex = email.indexOf('@');

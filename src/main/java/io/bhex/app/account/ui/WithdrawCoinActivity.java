@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -429,7 +430,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
                 break;
             case R.id.riskyAssetsTipsIcon:
                 View tipsIcon = viewFinder.find(R.id.riskyAssetsTipsIcon);
-                riskyPopup.popupWindow.showAsDropDown(tipsIcon, 0, 0, 48);
+                riskyPopup.popupWindow.showAsDropDown(tipsIcon, 0, 0, Gravity.TOP);
                 break;
             default:
                 break;

@@ -78,8 +78,8 @@ public class GestureEditActivity extends FragmentActivity implements View.OnClic
     // The back key is swallowed while the gesture is being set up.
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Every other key keeps the default handling.
-        if (i != 4) {
+        // Every key other than back keeps the default handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         return true;

@@ -2,6 +2,7 @@ package io.bhex.app.main.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 long currentTimeMillis = System.currentTimeMillis();
                 ((MMKV) dataManager2.storage).encode("homePopAdsShowTime", currentTimeMillis);
                 ((Dialog) popAdsDialog.b).setCanceledOnTouchOutside(true);
-                ((Dialog) popAdsDialog.b).getWindow().setGravity(48);
+                ((Dialog) popAdsDialog.b).getWindow().setGravity(Gravity.TOP);
                 ((Dialog) popAdsDialog.b).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                 ((Dialog) popAdsDialog.b).show();
             }

@@ -371,8 +371,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean consumed = true;
-        // Key code 4 is KEYCODE_BACK.
-        if (keyCode == 4 && backHandler != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && backHandler != null) {
             backHandler.onCallback();
             return true;
         }
@@ -383,7 +382,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                 fragments.get(i);
             }
         }
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             consumed = false;
         } else if (mainPresenter.tabReady) {
             ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);

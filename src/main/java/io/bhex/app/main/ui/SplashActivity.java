@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
     public final void applyWindowStyle() {
         // These layout attributes are changed only on API 28 and above. The changed copy takes
         // effect only once it is set back on the window.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             android.support.v4.media.session.a_2.u(attributes);
             getWindow().setAttributes(attributes);
@@ -180,9 +180,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
         // Both bar colours are fully opaque ARGB, so they match exactly.
         window.setStatusBarColor(0xFF0A0610);
         getWindow().setNavigationBarColor(0xFF0A0610);
-        // 5894 is IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_HIDE_NAVIGATION | LAYOUT_STABLE |
-        // FULLSCREEN | HIDE_NAVIGATION.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     public final void skipToMain() {

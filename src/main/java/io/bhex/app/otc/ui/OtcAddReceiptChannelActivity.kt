@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -162,7 +163,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         this.bankBranch = viewFinder.find(R.id.bankBranch) as InputView?
         this.aliOrWeCl = viewFinder.find(R.id.aliOrWeCl)
         this.accountNo = viewFinder.find(R.id.accountNo) as InputView
-        accountNo.setInputType(1)
+        accountNo.setInputType(InputType.TYPE_CLASS_TEXT)
         this.qrcode = viewFinder.find(R.id.qrcode) as ImageView
         this.btnAddQrcode = viewFinder.find(R.id.btn_add_qrcode) as TextView
         this.financePasswd = viewFinder.find(R.id.financePasswd) as InputView
@@ -279,12 +280,12 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     }
 
     override fun showUserInfo(userInfo: OtcUserInfo) {
-        // whiteFlag 1 gives input type 1, plain text, so the name is editable. Any other value
-        // sets 0, TYPE_NULL, so the keyboard cannot edit it.
+        // whiteFlag 1 gives plain text input, so the name is editable. Any other value
+        // sets TYPE_NULL, so the keyboard cannot edit it.
         if (userInfo.whiteFlag == 1) {
-            nameInput.inputType = 1
+            nameInput.inputType = InputType.TYPE_CLASS_TEXT
         } else {
-            nameInput.inputType = 0
+            nameInput.inputType = InputType.TYPE_NULL
         }
         realName = userInfo.realName
         // An empty realName leaves whatever name is already shown, such as the one taken from the

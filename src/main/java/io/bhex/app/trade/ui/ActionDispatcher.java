@@ -525,7 +525,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 this.target = new ConnectivityProvider(context);
                 break;
             default:
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
                 this.target = sharedPreferences;
                 File c = ContextCompat.getNoBackupFilesDir(context);
                 File file = new File(c, "com.google.android.gms.appid-no-backup");

@@ -2,6 +2,7 @@ package io.bhex.app.trade.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,8 +194,7 @@ public final class FuturesRiskLimitHelper {
             }
         }
         this.dialog.setCanceledOnTouchOutside(true);
-        // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         this.dialog.setOnShowListener(new GuideDialogShowListener(1, this));
         this.dialog.setOnDismissListener(new ActionDismissListener(1, this));

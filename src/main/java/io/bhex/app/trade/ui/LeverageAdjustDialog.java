@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,12 +124,10 @@ public final class LeverageAdjustDialog extends DialogFragment {
                                         // own drawable show.
                                         window.setBackgroundDrawable(new ColorDrawable(0));
                                         final WindowManager.LayoutParams attributes = window.getAttributes();
-                                        // 80 is Gravity.BOTTOM. With width MATCH_PARENT (-1) and
-                                        // height WRAP_CONTENT (-2), the dialog is a full-width
-                                        // sheet at the bottom.
-                                        attributes.gravity = 80;
-                                        attributes.width = -1;
-                                        attributes.height = -2;
+                                        // The dialog is a full-width sheet at the bottom.
+                                        attributes.gravity = Gravity.BOTTOM;
+                                        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                         window.setAttributes(attributes);
                                         final CoinPairBean coinPairBean = coinPair;
                                         try {
@@ -388,9 +387,9 @@ public final class LeverageAdjustDialog extends DialogFragment {
         originalStatusBarColor = activity.getWindow().getStatusBarColor();
         WindowAnimations.fadeIn(maskView);
         WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorUtils.compositeColors(maskColor, ContextCompat.getColor(activity, R.color.xp_ds_bg_primary)));
-        // Flag 2 is FLAG_DIM_BEHIND. Clearing it and setting the dim amount to 0 leaves all
+        // Clearing FLAG_DIM_BEHIND and setting the dim amount to 0 leaves all
         // dimming to the mask view.
-        dialog.getWindow().clearFlags(2);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(0.0f);
     }
 

@@ -1,10 +1,12 @@
 package io.bhex.app.trade.ui;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -55,7 +57,7 @@ public final class MarginTaskRunnable extends Listener {
                     panel.dialog.setContentView(view);
                     Window window = panel.dialog.getWindow();
                     // 清除透明状态栏，改为绘制状态栏背景
-                    window.clearFlags(67108864);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(activity.getResources().getColor(R.color.white));
                     // An exception here leaves the later view fields and click listeners unset,
@@ -89,8 +91,7 @@ public final class MarginTaskRunnable extends Listener {
                             ? (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.8) : maxHeight;
                     panel.rootView.setLayoutParams(layoutParams);
                     panel.dialog.setCanceledOnTouchOutside(true);
-                    // 48 is Gravity.TOP, so the panel is pinned to the top edge.
-                    panel.dialog.getWindow().setGravity(48);
+                    panel.dialog.getWindow().setGravity(Gravity.TOP);
                     panel.dialog.setOnDismissListener(new DialogDismissListener(0, panel));
                     panel.dialog.show();
                     if (com.bumptech.glide.d_2.isLoggedIn()) {

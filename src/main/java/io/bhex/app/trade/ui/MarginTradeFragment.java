@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -398,7 +400,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         riskView.dialog.setContentView(riskView.view);
                         Window window = riskView.dialog.getWindow();
                         // clear FLAG_TRANSLUCENT_STATUS, add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-                        window.clearFlags(67108864);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         window.addFlags(Integer.MIN_VALUE);
                         window.setStatusBarColor(activity.getResources().getColor(R.color.white));
                         try {
@@ -418,8 +420,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         marginLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         riskView.view.setLayoutParams(marginLayoutParams);
                         riskView.dialog.setCanceledOnTouchOutside(true);
-                        // 17 is Gravity.CENTER.
-                        riskView.dialog.getWindow().setGravity(17);
+                        riskView.dialog.getWindow().setGravity(Gravity.CENTER);
                         riskView.dialog.setOnDismissListener(new DialogDismissListener(2, riskView));
                         riskView.dialog.show();
                         // The previous risk task is removed before a new one is added.

@@ -200,7 +200,7 @@ class PerpetualContractTradeListener(
             var gestureNavigation = false
             // Below API 29, or when the resource is absent (identifier 0), gesture navigation is
             // taken as off.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val identifier =
                     b1.resources.getIdentifier("config_navBarInteractionMode", "integer", "android")
                 gestureNavigation = identifier > 0 && b1.resources.getInteger(identifier) == 2

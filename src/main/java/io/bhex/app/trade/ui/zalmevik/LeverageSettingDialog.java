@@ -117,8 +117,8 @@ public class LeverageSettingDialog extends BaseBottomSheetDialogFragment {
         this.fixedGroup = view.findViewById(R.id.groupLeverageFixed);
         this.leverageInput = (EditText)view.findViewById(R.id.etLeverage);
         this.leverageInput.setLineSpacing(0.0f, 1.0f);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this converts 18sp to pixels for the unit span.
-        int px = Math.round(TypedValue.applyDimension(2, 18.0F, getResources().getDisplayMetrics()));
+        // This converts 18sp to pixels for the unit span.
+        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18.0F, getResources().getDisplayMetrics()));
         this.unitSpan = new CenteredTextHeightSpan(px, null, null);
         TextView unitLabel = (TextView)view.findViewById(R.id.tvLeverageUnit);
         com.bumptech.glide.c.g(18.0F, unitLabel);

@@ -3,10 +3,12 @@ package io.bhex.app.trade.ui.zalmevik;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,14 +32,14 @@ public class UnclosedLeaderDialogFragment extends DialogFragment {
         super.onStart();
         Dialog dialog;
         // Width is 300dp capped at screen width minus 32dp; for example, a 320 px screen at
-        // density 1 gives 288 px. -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
+        // density 1 gives 288 px.
         if ((dialog = this.getDialog()) != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             int marginPx = this.getResources().getDimensionPixelSize(R.dimen.dip_32);
             DisplayMetrics metrics = this.getResources().getDisplayMetrics();
             int dialogWidth = Math.min(this.getResources().getDimensionPixelSize(R.dimen.dip_300), metrics.widthPixels - marginPx);
-            window.setLayout(dialogWidth, -2);
-            window.setGravity(17);
+            window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
     }

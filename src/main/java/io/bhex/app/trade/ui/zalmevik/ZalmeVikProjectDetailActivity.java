@@ -2,6 +2,7 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -320,7 +321,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
             footerView = new TextView(this);
             // Full width, wrap-content height.
             footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            footerView.setGravity(17);
+            footerView.setGravity(Gravity.CENTER);
             final int padding = getResources().getDimensionPixelSize(R.dimen.dip_16);
             footerView.setPadding(0, padding, 0, padding);
             footerView.setTextColor(AppUtils.getSecondaryTextColor(this));
