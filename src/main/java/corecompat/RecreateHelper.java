@@ -27,7 +27,7 @@ public final class RecreateHelper {
     /** ActivityThread.performStopActivity(token, saveState), where the first one is missing. */
     public static final Method relaunchFieldFallback = findMethod("performStopActivity", IBinder.class, boolean.class);
     /** ActivityThread.requestRelaunchActivity, called instead of recreate() on Android 8 and 8.1. */
-    public static final Method relaunchMethod = (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27)
+    public static final Method relaunchMethod = (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1)
             ? findMethod("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
                     Configuration.class, Configuration.class, boolean.class, boolean.class)
             : null;

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -94,7 +95,7 @@ class BottomSheetShowListener(
                 val window = sheetDialog.window
                 if (window != null) {
                     // Drop the dim flag; the parent draws the mask instead
-                    window.clearFlags(2)
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     window.setDimAmount(0f)
                     window.statusBarColor = statusBarColor
                     window.navigationBarColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_modal)
@@ -163,7 +164,7 @@ class BottomSheetShowListener(
                 val sheetDialog = dialog as BottomSheetDialog
                 // Removes the window dim. The mask colour is then drawn on touch_outside, the area
                 // around the sheet.
-                sheetDialog.window?.clearFlags(2)
+                sheetDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 sheetDialog.window?.statusBarColor = ColorUtils.compositeColors(
                     ContextCompat.getColor(sheet.requireContext(), R.color.xp_otc_receipt_preview_mask),
                     ContextCompat.getColor(sheet.requireContext(), R.color.xp_ds_bg_primary)

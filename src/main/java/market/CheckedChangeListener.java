@@ -1,5 +1,6 @@
 package market;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
@@ -70,12 +71,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 1: {
                 final InputView inputView = (InputView)this.target;
                 if (isChecked) {
-                    // Checked uses input type 144, a visible password. Unchecked uses 129, a
-                    // masked password.
-                    inputView.editText.setInputType(144);
+                    // Checked shows the password; unchecked masks it.
+                    inputView.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else {
-                    inputView.editText.setInputType(129);
+                    inputView.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // In input mode 2 the current text is checked again after the input type changes.
                 if (inputView.inputMode == 2) {

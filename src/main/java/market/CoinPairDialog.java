@@ -2,14 +2,17 @@ package market;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -343,14 +346,14 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View itemView = inflater.inflate(R.layout.pop_coinpair_layout, container, false);
         Window window = getDialog().getWindow();
-        // Transparent background; 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills
+        // Transparent background, bottom gravity and full size, so the dialog fills
         // the screen anchored at the bottom.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置窗口样式
         android.view.WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = 80;
-        params.width = -1;
-        params.height = -1;
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         // 获取控件;
         rootLayout = itemView.findViewById(R.id.rootView);

@@ -2,8 +2,10 @@ package market;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,13 +211,13 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.pop_coinpair_layout, viewGroup, false);
         Window window = getDialog().getWindow();
-        // A transparent background, gravity 80 (Gravity.BOTTOM) and width and height of -1
-        // (MATCH_PARENT) make the dialog cover the screen, anchored at the bottom.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, bottom gravity and full width and height make the dialog
+        // cover the screen, anchored at the bottom.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 80;
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         this.rootView = inflate.findViewById(R.id.rootView);
         this.searchBar = inflate.findViewById(R.id.bottomRela);

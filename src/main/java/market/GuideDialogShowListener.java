@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.WindowManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ie.exchange.R;
 
@@ -42,7 +43,7 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
                     // Flag 2 (dim behind) is cleared. The status bar gets the mask blended over
                     // the primary background, so the mask drawn on touch_outside stands in for the
                     // dim.
-                    baseDialog.getWindow().clearFlags(2);
+                    baseDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     baseDialog.getWindow().setStatusBarColor(ColorUtils.compositeColors(maskColor, ContextCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
                 }
                 final View viewById = baseDialog.findViewById(R.id.touch_outside);

@@ -303,8 +303,8 @@ class b(val a: Int, val b: Any) : Runnable {
                         contentView.measure(
                             View.MeasureSpec.makeMeasureSpec(
                                 editText.width,
-                                1073741824
-                            ), View.MeasureSpec.makeMeasureSpec(0, 0)
+                                View.MeasureSpec.EXACTLY
+                            ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                         )
                         suggestionHelper.maxHeight = contentView.measuredHeight
                         if (!suggestionHelper.updatePopup() || popupWindow.isShowing) {
@@ -361,7 +361,7 @@ class b(val a: Int, val b: Any) : Runnable {
                         true
                     )
                     // Assignment replaces any flags set earlier on this intent.
-                    intent.flags = 268468224
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     localLangSelectActivity.startActivity(intent)
                     localLangSelectActivity.finish()
                 }

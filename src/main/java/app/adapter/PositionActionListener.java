@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,8 +203,8 @@ public final class PositionActionListener implements View.OnClickListener {
         }
         // Reached after a normal setup and after a swallowed exception alike.
         marginAdjustHelper.dialog.setCanceledOnTouchOutside(true);
-        // 80 is Gravity.BOTTOM, which keeps the dialog anchored as a bottom sheet.
-        marginAdjustHelper.dialog.getWindow().setGravity(80);
+        // The dialog stays anchored as a bottom sheet.
+        marginAdjustHelper.dialog.getWindow().setGravity(Gravity.BOTTOM);
         marginAdjustHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         marginAdjustHelper.dialog.show();
     }
@@ -324,7 +325,7 @@ public final class PositionActionListener implements View.OnClickListener {
                 }
                 // Shown even when setup threw.
                 futuresCloseOrderHelper.dialog.setCanceledOnTouchOutside(true);
-                futuresCloseOrderHelper.dialog.getWindow().setGravity(80);
+                futuresCloseOrderHelper.dialog.getWindow().setGravity(Gravity.BOTTOM);
                 futuresCloseOrderHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                 futuresCloseOrderHelper.dialog.show();
                 return;
@@ -375,7 +376,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     }
                 }
                 ((Dialog) trialCloseHolder.d).setCanceledOnTouchOutside(true);
-                ((Dialog) trialCloseHolder.d).getWindow().setGravity(80);
+                ((Dialog) trialCloseHolder.d).getWindow().setGravity(Gravity.BOTTOM);
                 ((Dialog) trialCloseHolder.d).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                 ((Dialog) trialCloseHolder.d).show();
                 return;
@@ -444,7 +445,7 @@ public final class PositionActionListener implements View.OnClickListener {
                         }
                     }
                     ((Dialog) quickCloseDialogHolder.mDialog).setCanceledOnTouchOutside(true);
-                    ((Dialog) quickCloseDialogHolder.mDialog).getWindow().setGravity(80);
+                    ((Dialog) quickCloseDialogHolder.mDialog).getWindow().setGravity(Gravity.BOTTOM);
                     ((Dialog) quickCloseDialogHolder.mDialog).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                     ((Dialog) quickCloseDialogHolder.mDialog).show();
                     return;

@@ -3,6 +3,7 @@ package app.alertview;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -407,7 +408,7 @@ public final class AlertView {
             AlertView$Style style = this.style;
             FrameLayout.LayoutParams params = this.contentParams;
             if (style == AlertView$Style.ActionSheet) {
-                params.gravity = 80;
+                params.gravity = Gravity.BOTTOM;
                 contentView.setLayoutParams(params);
                 this.layoutGravity = 80;
                 bindHeader((ViewGroup) inflater.inflate(R.layout.layout_alertview_actionsheet, contentView));
@@ -419,7 +420,7 @@ public final class AlertView {
             if (style != AlertView$Style.Alert) {
                 return;
             }
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.margin_alert_left_right);
             params.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
             this.contentContainer.setLayoutParams(params);

@@ -235,10 +235,10 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         it2.dialog.setContentView(contentView)
                         it2.dialog.window!!.let { itWin ->
                             itWin.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                            // Int.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The window needs
-                            // it, with FLAG_TRANSLUCENT_STATUS cleared, for statusBarColor on the
+                            // The window needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, with
+                            // FLAG_TRANSLUCENT_STATUS cleared, for statusBarColor on the
                             // next line to take effect.
-                            itWin.addFlags(Int.MIN_VALUE)
+                            itWin.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                             itWin.statusBarColor = activity.resources.getColor(R.color.white)
                         }
                         // Any failure finding or formatting the countdown label is swallowed, so

@@ -511,7 +511,7 @@ public abstract class ViewUtils {
 
     @Nullable
     public static Typeface createAdjustedTypeface(Configuration configuration, Typeface source) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Integer.MAX_VALUE means no adjustment is defined and 0 means no change; both return
             // null, as do all API levels below 31. Weight 400 with an adjustment of 300 gives 700,
             // clamped to 1..1000.

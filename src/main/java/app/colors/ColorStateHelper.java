@@ -46,7 +46,7 @@ public abstract class ColorStateHelper {
      */
     public static ColorStateList nonNullTint(ColorStateList tint) {
         if (tint != null) {
-            if (Build.VERSION.SDK_INT <= 27 && Color.alpha(tint.getDefaultColor()) == 0) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(tint.getDefaultColor()) == 0) {
                 Color.alpha(tint.getColorForState(ENABLED_PRESSED_STATE, 0));
             }
             return tint;

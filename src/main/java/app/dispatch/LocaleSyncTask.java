@@ -64,7 +64,7 @@ public final class LocaleSyncTask implements Runnable {
     private static void syncAppLocales(Context context) {
         // The per-app "locale" system service exists only from API 33, so older versions only set
         // the flag at the end.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ComponentName holderService = new ComponentName(context,
                     "androidx.appcompat.app.AppLocalesMetadataHolderService");
             // 1 is the enabled state. The component is enabled after the sync, so this block is

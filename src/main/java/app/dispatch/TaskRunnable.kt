@@ -291,7 +291,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       }
       18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
       else -> {
-        val mainHandler: Handler = if (Build.VERSION.SDK_INT >= 28) {
+        val mainHandler: Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           HandlerCompat.createAsync(Looper.getMainLooper())
         } else {
           Handler(Looper.getMainLooper())

@@ -628,7 +628,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
      * Cookies live in the "CookiePersistence" preferences, opened with mode 0
      * (Context.MODE_PRIVATE).
      */
-    constructor(application: CApplication) : this(9, application.getSharedPreferences("CookiePersistence", 0))
+    constructor(application: CApplication) : this(9, application.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE))
 
     constructor(editText: EditText, tvTitle: TextView, tvRequest: TextView, tvError: TextView, tvNetProtobufAndroid: TextView, tvRight: TextView, tvHex: TextView, DialogUtils1: View, DialogUtils2: View, DialogUtils3: View, DialogUtils4: View, sshKeys: View, navi: View) : this(2, editText) {
     }

@@ -1,5 +1,6 @@
 package app.installations;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -23,7 +24,7 @@ public final class InstallationIdStore {
         // getName fails once the app is deleted.
         firebase.getName();
         // Mode 0 opens the preferences file as private to the app.
-        prefs = firebase.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+        prefs = firebase.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
 
         firebase.getName();
         FirebaseOptions InstanceOptions = firebase.getOptions();

@@ -11,6 +11,6 @@ public final class PlatformVersion {
      * True from Android 13 (API 33) on, where the system keeps each app's locales itself.
      */
     public static boolean usesFrameworkLocales() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

@@ -1,5 +1,6 @@
 package app.swipe;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -44,11 +45,11 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         outerView.setLayoutParams(layoutParams);
         innerView.setBackground(null);
         ViewCompat.setElevation(innerView, 0);
-        // Gravity is reset only when the inner view sits in a FrameLayout. Zero means no gravity.
+        // Gravity is reset only when the inner view sits in a FrameLayout.
         if (innerView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             final FrameLayout.LayoutParams frameLayoutParams =
                 (FrameLayout.LayoutParams) innerView.getLayoutParams();
-            frameLayoutParams.gravity = 0;
+            frameLayoutParams.gravity = Gravity.NO_GRAVITY;
             innerView.setLayoutParams(frameLayoutParams);
         }
     }

@@ -1,6 +1,7 @@
 package app.tab;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class TabFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         TextView titleView = new TextView(getContext());
         titleView.setText(title + getString(R.string.string_content_suffix));
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         // setTextSize(float) is in sp, but setPadding takes raw pixels, so the padding does not
         // scale with density.
         titleView.setTextSize(16f);

@@ -558,7 +558,14 @@ abstract class AppUtils {
             val activityInfo: ActivityInfo =
                 sourceActivity.packageManager.getActivityInfo(
                     componentName!!,
-                    if (Build.VERSION.SDK_INT >= 29) 269222528 else 787072
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        PackageManager.MATCH_DIRECT_BOOT_AUTO or PackageManager.MATCH_DIRECT_BOOT_AWARE or
+                            PackageManager.MATCH_DIRECT_BOOT_UNAWARE or PackageManager.MATCH_DISABLED_COMPONENTS or
+                            PackageManager.GET_META_DATA
+                    } else {
+                        PackageManager.MATCH_DIRECT_BOOT_AWARE or PackageManager.MATCH_DIRECT_BOOT_UNAWARE or
+                            PackageManager.MATCH_DISABLED_COMPONENTS or PackageManager.GET_META_DATA
+                    }
                 )
             // The manifest parentActivityName attribute wins. The android.support.PARENT_ACTIVITY
             // meta-data is only consulted when that attribute is absent.

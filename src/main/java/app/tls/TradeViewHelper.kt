@@ -9,6 +9,7 @@ import android.graphics.Point
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -455,7 +456,7 @@ abstract class TradeViewHelper {
             view2.text = stripSlash(symbol)
             val font = ResourcesCompat.getFont(context, R.font.inter_medium)
             if (font != null) {
-                view2.setTypeface(font, 0)
+                view2.setTypeface(font, Typeface.NORMAL)
             }
         }
 

@@ -101,7 +101,7 @@ public class BridgeWebViewClient extends WebViewClient {
      */
     public final void flushMessageQueue() {
         JsMessageDispatcher dispatcher = new JsMessageDispatcher(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(JS_FETCH_QUEUE, new ScriptValueCallback(dispatcher));
         } else {
             String callbackId = "JAVA_CB_" + (++uniqueId) + "_" + System.currentTimeMillis();

@@ -92,7 +92,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     // A config that keeps an alpha channel: RGBA_F16 stays, anything else becomes ARGB_8888.
     private static Bitmap.Config getSafeConfig(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 26 && Bitmap.Config.RGBA_F16.equals(bitmap.getConfig())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Bitmap.Config.RGBA_F16.equals(bitmap.getConfig())) {
             return Bitmap.Config.RGBA_F16;
         }
         return Bitmap.Config.ARGB_8888;

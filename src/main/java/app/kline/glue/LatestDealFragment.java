@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.media.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.fragment.ActiveCheckable;
@@ -170,7 +171,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
             // scrollEnabled stays true while the manager is set up and attached, then false
             // afterwards; keep that order.
             linearLayoutManager.scrollEnabled = true;
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             linearLayoutManager.scrollEnabled = false;
             recyclerView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package app.margin.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +99,7 @@ public final class MarginActionClickListener implements View.OnClickListener {
                     selectDialog.recyclerView.setAdapter(selectDialog.adapter);
                 }
                 selectDialog.dialog.setCanceledOnTouchOutside(true);
-                // 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen.
-                selectDialog.dialog.getWindow().setGravity(80);
+                selectDialog.dialog.getWindow().setGravity(Gravity.BOTTOM);
                 selectDialog.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                 selectDialog.dialog.show();
                 return;

@@ -1,6 +1,7 @@
 package app.otc.presenter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,9 +280,8 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                         content.removeView(activity.placeholderView);
                     }
                     activity.placeholderView = view;
-                    // -2 is WRAP_CONTENT. Gravity 49 is TOP | CENTER_HORIZONTAL (48 + 1).
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                    params.gravity = 49;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                     // The toast is placed 210 dp below the top of the content.
                     params.topMargin = activity.dp2px(210);
                     content.addView(view, params);

@@ -712,7 +712,7 @@ abstract class d_2 {
         fun makeLogTag(string: String): String {
             // Before API 26, Log.isLoggable throws for tags over 23 chars. "TRuntime." takes 9,
             // leaving 14 for the name.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val LOGTAG = "TRuntime." + string
                 return if (LOGTAG.length > CHARACTER_PER_LINE) LOGTAG.substring(
                     0,

@@ -43,7 +43,7 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
 
         // Channels exist only from API 26; below that the notification carries its own sound and
         // icon settings.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel defaultChannel = NotificationChannelHelper.createDefaultChannel();
             NotificationChannelHelper.enableLights(defaultChannel);
             NotificationChannelHelper.enableVibration(defaultChannel);
