@@ -86,8 +86,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
         lottieEnabled = styledAttributes.getBoolean(2, false);
 
         styledAttributes.recycle();
-        // Inflated without a parent and added at the end with -1/-1, which is MATCH_PARENT in both
-        // directions.
+        // Inflated without a parent and added at the end, filling the view in both directions.
         contentView = LayoutInflater.from(context).inflate(R.layout.layout_tab_view, null, false);
         animationView = contentView.findViewById(R.id.tab_animation_view);
         labelView = contentView.findViewById(R.id.tab_name);
@@ -105,7 +104,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
         animationView.setImageResource(getTabIconRes(false));
         labelView.setText(tabText);
 
-        addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setLottieTabViewCallback(TabViewCallback callback) {

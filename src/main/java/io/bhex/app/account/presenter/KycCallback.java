@@ -99,7 +99,7 @@ public final class KycCallback extends JsonParseCallback {
                             Activity activity = (KycQuestionnaireActivity) presenter.j();
                             // -1 is Activity.RESULT_OK, so the caller sees a completed
                             // questionnaire.
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     } else {

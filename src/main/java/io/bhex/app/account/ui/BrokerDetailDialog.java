@@ -111,8 +111,8 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
                 behavior.setState(3);
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 if (params != null) {
-                    // A height of -2 is WRAP_CONTENT, letting the sheet size to its content.
-                    params.height = -2;
+                    // The sheet sizes to its content.
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     bottomSheet.setLayoutParams(params);
                 }
             }

@@ -1,5 +1,6 @@
 package io.bhex.app.account.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class MobileCodeClickListener implements View.OnClickListener {
         MobileCodeAdapter mobileCodeAdapter = this.adapter;
         // The result is set before finish(), because a result set after finishing is not
         // delivered.
-        mobileCodeAdapter.activity.setResult(-1, intent);
+        mobileCodeAdapter.activity.setResult(Activity.RESULT_OK, intent);
         mobileCodeAdapter.activity.finish();
     }
 }

@@ -1,12 +1,14 @@
 package io.bhex.app.account.ui;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,10 +63,10 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     ViewGroup view2 = (ViewGroup) allOrdersActivity.findViewById(android.R.id.content);
                     View view3 = new View(allOrdersActivity);
                     view3.setBackgroundResource(R.color.xp_otc_receipt_preview_mask);
-                    // A full-size mask view (-1 is MATCH_PARENT) dims the activity content behind
+                    // A full-size mask view dims the activity content behind
                     // the dialog. The dismiss listener gets this view and the original status bar
                     // color so it can undo both.
-                    view2.addView(view3, new ViewGroup.LayoutParams(-1, -1));
+                    view2.addView(view3, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     Window window = allOrdersActivity.getWindow();
                     // This color is read before the animation changes it, so the value restored on
                     // dismiss is the real original.
@@ -93,11 +95,11 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     Window window2 = create.getWindow();
                     if (window2 != null) {
                         // The window background is transparent so the inflated layout's own
-                        // background shows. clearFlags(2) drops FLAG_DIM_BEHIND, because the mask
+                        // background shows. FLAG_DIM_BEHIND is cleared because the mask
                         // view already dims the screen.
-                        window2.setBackgroundDrawable(new ColorDrawable(0));
+                        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         window2.getDecorView().setPadding(0, 0, 0, 0);
-                        window2.clearFlags(2);
+                        window2.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         window2.setStatusBarColor(b);
                         // This runs after show() because the AlertDialog installs its default
                         // content when first shown, which would otherwise replace this layout.

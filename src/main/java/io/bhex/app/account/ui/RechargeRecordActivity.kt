@@ -120,7 +120,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
                     empty_txt.text = getString(R.string.string_no_data)
                     var params = emptyView.getLayoutParams()
                     if (params == null) {
-                        params = ViewGroup.LayoutParams(-1, -2)
+                        params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                     // The height is fixed at 300dp whichever params were used.
                     params.height = DensityUtils.dpToPx(300f).toInt()

@@ -105,7 +105,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
             )
         // Falls back to match-parent width and wrap-content height if inflation left no params;
         // the height is then fixed at 300 dp either way.
-        val layoutParams = emptyView.layoutParams ?: ViewGroup.LayoutParams(-1, -2)
+        val layoutParams = emptyView.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.height = DensityUtils.dpToPx(300f)
         emptyView.layoutParams = layoutParams
         this.adapter.setEmptyView(emptyView)

@@ -145,9 +145,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                     ImageView dotView = new ImageView(activity);
                     // Every dot starts unselected.
                     dotView.setImageResource(((int[]) popAdsDialog.f)[0]);
-                    // -2 is WRAP_CONTENT for both width and height. Each dot gets a 6 dp gap on
+                    // Each dot wraps its content and gets a 6 dp gap on
                     // its left.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = DensityUtils.dp2px(6.0F);
                     dotView.setLayoutParams(params);
                     ((ArrayList) popAdsDialog.g).add(dotView);

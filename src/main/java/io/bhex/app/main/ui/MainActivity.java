@@ -1,6 +1,7 @@
 package io.bhex.app.main.ui;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -229,8 +230,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is RESULT_OK.
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             assetFragment = (MyAssetFragment) this.presenter
                     .switchFragment((Fragment) fragmentsByName.get(MyAssetFragment.class.getName()));
             selectTabSilently(R.id.main_asset);

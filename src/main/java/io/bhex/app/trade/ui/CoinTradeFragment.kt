@@ -348,8 +348,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         headerView.findViewById<View>(R.id.placeOrderModeArrow)
         val priceModeRela = headerView.findViewById<View>(R.id.priceModeRela)
         val params = priceModeRela.layoutParams
-        // -1 is MATCH_PARENT.
-        params.height = -1
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT
         priceModeRela.layoutParams = params
         placeOrderModeView!!.includeFontPadding = false
         priceModeView.includeFontPadding = false

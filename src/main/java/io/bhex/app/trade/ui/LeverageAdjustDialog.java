@@ -383,7 +383,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         // colour blended with the primary background.
         contentView = ((ViewGroup) activity.findViewById(android.R.id.content));
         (maskView = new View(activity)).setBackgroundColor(maskColor);
-        contentView.addView(maskView, new ViewGroup.LayoutParams(-1, -1));
+        contentView.addView(maskView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         originalStatusBarColor = activity.getWindow().getStatusBarColor();
         WindowAnimations.fadeIn(maskView);
         WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorUtils.compositeColors(maskColor, ContextCompat.getColor(activity, R.color.xp_ds_bg_primary)));

@@ -439,20 +439,20 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                 if (layoutParams is PercentParams) {
                     val info = layoutParams.percentLayoutInfo;
                     if (info != null) {
-                        // keep only the measured state bits; 16777216 is MEASURED_STATE_TOO_SMALL
-                        val widthByState = child.measuredWidthAndState and -16777216;
+                        // keep only the measured state bits
+                        val widthByState = child.measuredWidthAndState and View.MEASURED_STATE_MASK;
                         val userOriginalParams: ViewGroup.LayoutParams = info.preservedParams
                         // Width falls back to wrap_content only when all three hold: the child
                         // reported too small, it has a width percent, and it was originally
                         // wrap_content. A true result tells the caller the children need measuring
                         // again.
-                        if (widthByState == 16777216 && info.widthPercent >= 0f && userOriginalParams.width == -2) {
-                            layoutParams.width = -2;
+                        if (widthByState == View.MEASURED_STATE_TOO_SMALL && info.widthPercent >= 0f && userOriginalParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             adjusted = true;
                         }
-                        val heightByState = child.measuredHeightAndState and -16777216
-                        if (heightByState == 16777216 && info.heightPercent >= 0f && userOriginalParams.height == -2) {
-                            layoutParams.height = -2;
+                        val heightByState = child.measuredHeightAndState and View.MEASURED_STATE_MASK
+                        if (heightByState == View.MEASURED_STATE_TOO_SMALL && info.heightPercent >= 0f && userOriginalParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             adjusted = true;
                         }
                     }
@@ -830,7 +830,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         // Both dimensions are wrap_content (-2).
-        return ViewGroup.LayoutParams(-2, -2);
+        return ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     override fun onShow2(dialog: AlertView) {

@@ -39,7 +39,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         msg.setText(requireArguments().getInt("message"))
         btnConfirm.setText(R.string.string_i_know)
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        title.layoutParams.height = -2
+        title.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         (msg.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(16)
         (btnConfirm.layoutParams as ViewGroup.MarginLayoutParams).apply {
             height = -2

@@ -82,7 +82,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         // The empty layout is wrapped in a full-size ConstraintLayout. The 600 dp value is scaled
         // the same way, for example 1800 px at density 3.0.
         ConstraintLayout emptyContainerView = new ConstraintLayout(this);
-        emptyContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        emptyContainerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
         layoutParams.startToStart = 0;
         layoutParams.endToEnd = 0;

@@ -2,6 +2,7 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -153,7 +154,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
             SpannableString spn = new SpannableString(editHint);
             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole hint and
             // gives it the name label's typeface.
-            spn.setSpan(new FontFeatureSpan(editNameTitle.getTypeface(), 0.0f, ""), 0, spn.length(), 33);
+            spn.setSpan(new FontFeatureSpan(editNameTitle.getTypeface(), 0.0f, ""), 0, spn.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             editNameEdit.setHint(spn);
         }
 
@@ -326,7 +327,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         int countColor = over ? suffixColor : ContextCompat.getColor(this, R.color.xp_ds_text_primary);
         SpannableString spannableString = new SpannableString(content);
         // The span covers only the digits before '/'; the rest takes the colour from setTextColor.
-        spannableString.setSpan(new ForegroundColorSpan(countColor), 0, content.indexOf('/'), 33);
+        spannableString.setSpan(new ForegroundColorSpan(countColor), 0, content.indexOf('/'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setTextColor(suffixColor);
         textView.setText(spannableString);
     }

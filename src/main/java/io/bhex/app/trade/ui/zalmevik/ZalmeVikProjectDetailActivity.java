@@ -320,7 +320,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         if (footerView == null) {
             footerView = new TextView(this);
             // Full width, wrap-content height.
-            footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             footerView.setGravity(Gravity.CENTER);
             final int padding = getResources().getDimensionPixelSize(R.dimen.dip_16);
             footerView.setPadding(0, padding, 0, padding);
