@@ -301,7 +301,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                 // 24dp minimum height, 8dp/4dp padding and 16sp text.
                 textView.setBackgroundResource(R.drawable.bg_xp_ds_quaternary3_6);
                 final ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 textView.setLayoutParams(layoutParams);
                 final TokenListActivity tokenListActivity = (TokenListActivity) this.owner;
                 textView.setMinimumHeight(tokenListActivity.getResources().getDimensionPixelSize(R.dimen.dip_24));

@@ -82,8 +82,8 @@ public final class AlertView {
      * loadAnimations reads.
      */
     public AlertView(String title, String cancelTitle, String[] destructiveButtons, String[] otherButtons, Context context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         // A single instance is kept so that removeCallbacks in AlertAnimListener matches the exact
@@ -105,8 +105,8 @@ public final class AlertView {
      * wrapping an array.
      */
     public AlertView(String title, String cancelTitle, ArrayList destructiveButtons, ArrayList otherButtons, Context context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -122,8 +122,8 @@ public final class AlertView {
     }
 
     public AlertView(String title, String cancelTitle, ArrayList destructiveButtons, ArrayList otherButtons, BaseActivity context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -133,7 +133,7 @@ public final class AlertView {
             this.style = style;
         }
         this.itemListener = itemListener;
-        this.textGravity = 8388611;
+        this.textGravity = Gravity.START;
         this.addItems(title, cancelTitle, destructiveButtons, otherButtons);
         this.buildView();
         this.loadAnimations();
@@ -143,8 +143,8 @@ public final class AlertView {
      * No cancel title is passed, so an Alert built here never gets a cancel button.
      */
     public AlertView(String title, String[] destructiveButtons, String[] otherButtons, FragmentActivity context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -154,7 +154,7 @@ public final class AlertView {
             this.style = style;
         }
         this.itemListener = itemListener;
-        this.textGravity = 8388611;
+        this.textGravity = Gravity.START;
         this.setArrays(destructiveButtons, otherButtons, title, null);
         this.buildView();
         this.loadAnimations();
@@ -165,8 +165,8 @@ public final class AlertView {
      * item adapter as its large flag.
      */
     public AlertView(String title, String[] destructiveButtons, String[] otherButtons, Context context, AlertView$Style style, MultiCallbackHandler itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -176,7 +176,7 @@ public final class AlertView {
             this.style = style;
         }
         this.itemListener = itemListener;
-        this.textGravity = 8388611;
+        this.textGravity = Gravity.START;
         this.showCancelButton = true;
         this.setArrays(destructiveButtons, otherButtons, title, null);
         this.buildView();
@@ -399,7 +399,7 @@ public final class AlertView {
             // and show() adds it.
             this.alertRoot = (ViewGroup) inflater.inflate(R.layout.layout_alertview, decorContent, false);
             this.alertRoot.addOnAttachStateChangeListener(new k_2(3, this));
-            this.alertRoot.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.alertRoot.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // A tap on the root that no child consumes acts like cancel: it reports -1 and then
             // dismisses.
             this.alertRoot.setOnClickListener(new AlertClickListener(-1, 0, this));
@@ -479,7 +479,7 @@ public final class AlertView {
                 tvAlert.setOnClickListener(new AlertClickListener(btnTag, 0, this));
                 btnTag++;
                 // A weight of 1 gives each button an equal share of the row's width.
-                loAlertButtons.addView(buttonItem, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                loAlertButtons.addView(buttonItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 index++;
             }
         }

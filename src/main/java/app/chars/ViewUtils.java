@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -96,7 +97,7 @@ public abstract class ViewUtils {
         // window afterwards to replace it.
         final AlertDialog dialog = new AlertDialog.Builder(activity).create();
         // A transparent window background leaves the inflated layout's own background visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setOnDismissListener(new DialogDismissListener(3, shareUtils));
@@ -133,8 +134,8 @@ public abstract class ViewUtils {
         menu.findViewById(R.id.btnMore).setOnClickListener(new ShareOptionClickListener(dialog, shareUtils, 3));
 
         DensityUtils.adjustForDialog();
-        // -1 is MATCH_PARENT, so the share layout fills the screen.
-        dialog.getWindow().setLayout(-1, -1);
+        // The share layout fills the screen.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setContentView(menu);
     }
 

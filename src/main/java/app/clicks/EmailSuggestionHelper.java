@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -36,9 +37,9 @@ public final class EmailSuggestionHelper implements TextWatcher {
         this.editText = editText;
         View view = (ScrollView) LayoutInflater.from(this.editText.getContext()).inflate(R.layout.popup_email_suggestions, null);
         this.suggestionRows = view.findViewById(R.id.email_suggestion_rows);
-        // Width stays 0 until updatePopup sets it, and -2 is WRAP_CONTENT height. Not focusable,
+        // Width stays 0 until updatePopup sets it; height wraps the content. Not focusable,
         // so the field keeps the keyboard.
-        this.popup = new PopupWindow(view, 0, -2, false);
+        this.popup = new PopupWindow(view, 0, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         this.popup.setBackgroundDrawable(this.editText.getContext().getDrawable(R.drawable.bg_signup_email_suggestion));
         this.popup.setElevation((float)DensityUtils.dpToPx(6));
         this.popup.setOutsideTouchable(true);

@@ -142,10 +142,9 @@ public final class ActionRunnable implements Runnable {
                     int w2 = Math.max(0, viewWidth - CrashReportHolder.dpToPx(baseKlineActivity, 102.0f));
                     int h = Math.max(0, viewHeight - CrashReportHolder.dpToPx(baseKlineActivity, 95.0f));
                     RelativeLayout.LayoutParams rightTitleParams = new RelativeLayout.LayoutParams(w1, h);
-                    // Rule 3 is RelativeLayout.BELOW, so the scroll view sits under the landscape
-                    // tab row. Rule 20 is ALIGN_PARENT_START.
-                    rightTitleParams.addRule(3, R.id.layout_land_tab_kind);
-                    rightTitleParams.addRule(20);
+                    // The scroll view sits under the landscape tab row.
+                    rightTitleParams.addRule(RelativeLayout.BELOW, R.id.layout_land_tab_kind);
+                    rightTitleParams.addRule(RelativeLayout.ALIGN_PARENT_START);
                     rightTitleParams.topMargin = CrashReportHolder.dpToPx(baseKlineActivity, 4.0f);
                     rightTitleParams.setMarginStart(CrashReportHolder.dpToPx(baseKlineActivity, 16.0f));
                     ((NestedScrollView) phoneActivityPresenter.e).setLayoutParams(rightTitleParams);

@@ -1,6 +1,7 @@
 package app.dispatch3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class DispatchListener implements SocketListener, androidx.core.vie
         PopupWindow window = new PopupWindow(contentView, width, height);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.target = window;
         this.popupWindow = window;
     }

@@ -1,5 +1,6 @@
 package app.finger;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.compat.SocketHub;
@@ -109,9 +110,9 @@ public final class FingerAuthCallback extends JsonParseCallback {
                         FingerSwitcher fingerSwitcher = new FingerSwitcher();
                         fingerSwitcher.setAuthSuccess(true);
                         intent.putExtra("fingerauth", fingerSwitcher);
-                        fingerActivity.setResult(-1, intent);
+                        fingerActivity.setResult(Activity.RESULT_OK, intent);
                     } else if (fingerActivity.loginCallback != null) {
-                        fingerActivity.setResult(-1);
+                        fingerActivity.setResult(Activity.RESULT_OK);
                         fingerActivity.loginCallback.onSuccess();
                     }
                     fingerActivity.finish();

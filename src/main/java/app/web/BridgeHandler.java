@@ -1,5 +1,6 @@
 package app.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -244,7 +245,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 boolean booleanExtra = bridge3.host.getActivity().getIntent().getBooleanExtra("return_contract_open_result", false);
                 Fragment webFragment = bridge3.host;
                 if (booleanExtra) {
-                    webFragment.getActivity().setResult(-1, new Intent().putExtra("contract_opened", true));
+                    webFragment.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("contract_opened", true));
                 }
                 webFragment.getActivity().finish();
                 return;

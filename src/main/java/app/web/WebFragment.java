@@ -1,6 +1,7 @@
 package app.web;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -413,8 +414,8 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         ImageCallback callback = (ImageCallback) picker.callback;
         // With no pending callback the result is ignored.
         if (callback != null) {
-            // Result code 0 is a cancel and ends every request with onConfirm.
-            if (resultCode == 0) {
+            // A cancel ends every request with onConfirm.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 callback.onConfirm();
                 return;
             }
@@ -445,7 +446,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     return;
                 case 127:
                     // Any non-OK result for 127 falls out of the switch, and no callback is made.
-                    if (resultCode != -1) {
+                    if (resultCode != Activity.RESULT_OK) {
                         break;
                     }
                     // The file from getImageFile(activity, true) is copied to the compressed file,
@@ -460,7 +461,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     return;
                 case 128:
                     // Here a non-OK result is reported through onFinish, not ignored.
-                    if (resultCode != -1) {
+                    if (resultCode != Activity.RESULT_OK) {
                         callback.onFinish();
                         return;
                     }

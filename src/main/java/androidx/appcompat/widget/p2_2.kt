@@ -4,6 +4,7 @@ package androidx.appcompat.widget
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -202,9 +203,8 @@ class p2_2(
             6 -> {
                 val host = target as FinancePurchaseActivity
                 if (TextUtils.isEmpty(sequence)) {
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP: 14 sp while empty, 20 sp once an
-                    // amount is typed.
-                    host.amountInput.setTextSize(2, 14f)
+                    // 14 sp while empty, 20 sp once an amount is typed.
+                    host.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     host.purchaseButton.setEnabled(false)
                     host.clearButton.setVisibility(View.GONE)
                 } else {

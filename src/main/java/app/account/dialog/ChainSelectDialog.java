@@ -2,6 +2,7 @@ package app.account.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -86,12 +87,12 @@ public final class ChainSelectDialog {
         chainTypeSelectAdapter.setOnItemChildClickListener(new ChainSelectClickListener(this, filterType, baseActivity, chainSelectCallback, alertDialog));
         Window window = alertDialog.getWindow();
         // A transparent window background lets the inflated layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        // Width −1 is MATCH_PARENT. Height is the screen minus 100 dp, for example 2340 − 300 =
+        // Full width. Height is the screen minus 100 dp, for example 2340 − 300 =
         // 2040 px at 3x.
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DensityUtils.getScreenHeight() - DensityUtils.dp2px(100.0f);
         window.setAttributes(attributes);
         window.setContentView(viewInflate);

@@ -48,7 +48,7 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
         relativeLayout.setMinimumHeight(max);
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         // WRAP_CONTENT, so the row can grow when the flex children wrap onto a second line.
-        layoutParams.height = -2;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         relativeLayout.setLayoutParams(layoutParams);
         int dimensionPixelSize = relativeLayout.getResources().getDimensionPixelSize(R.dimen.dip_4);
         // Always takes child 0 until the RelativeLayout is empty. A child is removed before it is
@@ -74,7 +74,7 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
             flexboxLayout.addView(childAt, layoutParams3);
         }
         // Flexbox fills the width (-1) and wraps its height (-2).
-        relativeLayout.addView(flexboxLayout, new RelativeLayout.LayoutParams(-1, -2));
+        relativeLayout.addView(flexboxLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

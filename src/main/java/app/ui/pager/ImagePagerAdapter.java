@@ -40,8 +40,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
             view = this.recycledViews.pop();
         } else {
             view = this.views.get(i);
-            // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            // Each page fills the pager in both directions.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // positions past the end of the background list reuse its last entry
             view.setBackgroundResource(this.backgroundResIds[i > this.backgroundResIds.length - 1 ? this.backgroundResIds.length - 1 : i]);
             view.setLayoutParams(layoutParams);

@@ -63,13 +63,13 @@ public final class AvatarPickCallback extends PagerAdapter {
             if (settings.enableClickClose) {
                 view.setOnClickListener(new FinishClickListener(this, position, 0));
             }
-            page.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         scaleView.dragCloseEnabled = settings.enableDragClose;
         scaleView.onDragClose = activity::finish;
         photoView.setVisibility(View.GONE);
         ProgressBar progressBar = new ProgressBar(context);
-        page.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        page.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         page.setTag(new Object[]{scaleView, photoView, progressBar});
         ImageInfo info = images.get(position);
         String url = settings.shouldLoadOrigin(position) ? info.getOriginUrl() : info.getThumbnailUrl();

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentPosition);
         pager.addOnPageChangeListener(new ZalmeVikPageChangeListener(4, this));
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         int textColor = settings.textColor != 0 ? settings.textColor : Color.WHITE;
         indicator = new TextView(this);
@@ -81,7 +82,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         indicator.setVisibility(settings.showIndicator && imageList.size() > 1 ? View.VISIBLE : View.GONE);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         indicator.setPadding(pad, pad, pad, pad);
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
@@ -112,7 +113,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         bar.addView(saveLabel);
         bottomBar = bar;
         bar.setVisibility(hideBottomBar ? View.GONE : View.VISIBLE);
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
     }
 
