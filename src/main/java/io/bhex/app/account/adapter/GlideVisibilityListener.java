@@ -19,7 +19,6 @@ public final class GlideVisibilityListener implements RequestListener<Drawable> 
 
   @Override
   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-    Drawable drawable = resource;
     // The text hides once the image loads but keeps its space.
     this.view.setVisibility(View.INVISIBLE);
     return false;

@@ -446,18 +446,16 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
             // Frozen coins are requested only when d_2.B() is true and the user is logged in.
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 //查询冻结资金
-                AssetDetailPresenter detailPresenter = presenter;
                 if (UserManager.getInstance().isLogin()) {
-                    AssetApi.queryAssetData(balance.getTokenId(), new AssetDetailCallback(detailPresenter));
+                    AssetApi.queryAssetData(balance.getTokenId(), new AssetDetailCallback(presenter));
                 }
             }
 
             //提币手续费
-            AssetDetailPresenter detailPresenter = presenter;
             if (UserManager.getInstance().isLogin()) {
                 // Uses the chainType chosen by the loop above, so the loop must run before this
                 // request.
-                AssetApi.queryWithdrawFee(balance.getTokenId(), chainType, new AssetDetailCallback2(detailPresenter, 1));
+                AssetApi.queryWithdrawFee(balance.getTokenId(), chainType, new AssetDetailCallback2(presenter, 1));
             }
         }
     }

@@ -189,10 +189,9 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
 
                 break;
             case R.id.get_email_verify_code:
-                AccountState emailState = presenter;
                 // The email code needs no input from this screen. Callback type 1 reports back to
                 // the same presenter.
-                AppHelper.requestOrderIdByType(true, "5", new BindMobileCallback(emailState, 1));
+                AppHelper.requestOrderIdByType(true, "5", new BindMobileCallback(presenter, 1));
                 break;
 
             case R.id.btn_sure:

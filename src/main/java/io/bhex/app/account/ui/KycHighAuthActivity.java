@@ -52,9 +52,7 @@ public class KycHighAuthActivity extends BaseActivity<KycVeriffPresenter, OrderS
         final int id = view.getId();
 
         if (id == R.id.btn_finish) {
-            // Safe cast only because createPresenter returns a KycVeriffPresenter.
-            KycVeriffPresenter kycPresenter = presenter;
-            ResultCallback callback = new ResultCallback(17, kycPresenter);
+            ResultCallback callback = new ResultCallback(17, presenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             // Posts to the KYC Veriff endpoint. The reply is parsed as KycVeriffResponse and
             // passed to the callback.

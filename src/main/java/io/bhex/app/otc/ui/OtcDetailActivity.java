@@ -444,9 +444,8 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
     public final void requestItemDetail() {
         if (item != null) {
-            OtcDetailPresenter detailPresenter = presenter;
             String id = item.getId();
-            ItemSimpleCallback callback = new ItemSimpleCallback(detailPresenter);
+            ItemSimpleCallback callback = new ItemSimpleCallback(presenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = com.bumptech.glide.e_2.i;
             builder.addParam(id, "item_id");

@@ -309,12 +309,11 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                         }
                     }
 
-                    ProfitCalcPresenter profitPresenter = presenter;
                     // The server receives the side as 1 for long and 0 for short.
                     int side = isLong ? 1 : 0;
                     String symbolId = selectedCoinPair.getSymbolId();
                     // The response is handed to the presenter with tag 2.
-                    SwitchResultCallback callback = new SwitchResultCallback(2, profitPresenter);
+                    SwitchResultCallback callback = new SwitchResultCallback(2, presenter);
                     GetParamsBuilder builder = com.bumptech.glide.c.t();
                     builder.url = app.common.AppUtils.profitInfo;
                     // put takes the value first and the parameter name second.

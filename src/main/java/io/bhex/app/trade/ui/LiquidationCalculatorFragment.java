@@ -332,12 +332,11 @@ implements View.OnClickListener, ActiveCheckable {
         // The typed quantity is converted using the contract and the open price. Only the
         // converted value is sent as open_quantity.
         String openQuantityVolume = AppUtils.toContractQuantity(selectedCoinPair, openQuantity, openPrice);
-        LiquidationPresenter liquidationPresenter = presenter;
         // is_long is sent as 1 for the long side and 0 for the short side.
         int isLong = isLongSelected ? 1 : 0;
         String symbolId = selectedCoinPair.getSymbolId();
         // The response is routed to the presenter under code 1.
-        SwitchResultCallback callback = new SwitchResultCallback(1, liquidationPresenter);
+        SwitchResultCallback callback = new SwitchResultCallback(1, presenter);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
         builder.url = app.common.AppUtils.liquidationPrice;
         // addParam takes the value first and the key second.

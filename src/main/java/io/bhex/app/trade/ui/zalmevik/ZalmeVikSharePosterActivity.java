@@ -185,8 +185,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
 
         // 请求后端分享海报数据
         if (projectId > 0 && presenter != null) {
-            TradeListPresenter posterPresenter = presenter;
-            SharePosterCallback callback = new SharePosterCallback(posterPresenter);
+            SharePosterCallback callback = new SharePosterCallback(presenter);
             // LinkedHashMap keeps orgId before projectId in the posted parameters.
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("orgId", TradeViewHelper.getStoredUserId());
