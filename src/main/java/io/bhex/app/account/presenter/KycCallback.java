@@ -97,8 +97,7 @@ public final class KycCallback extends JsonParseCallback {
                         // gets a result and is finished.
                         if ((presenter.j() != null) && (((BaseCoreActivity) presenter.j()).isAlive())) {
                             Activity activity = (KycQuestionnaireActivity) presenter.j();
-                            // -1 is Activity.RESULT_OK, so the caller sees a completed
-                            // questionnaire.
+                            // The caller sees a completed questionnaire.
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }

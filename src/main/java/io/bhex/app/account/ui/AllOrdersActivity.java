@@ -123,7 +123,7 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
         FontUtils.applyTabFontPadding(tabLayout, R.style.XpSpotOrderTabTextStyle);
         // Mode 0 is TabLayout.MODE_SCROLLABLE, so the three titles with counts can exceed the
         // screen width without being squeezed.
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // 设置tab标题
         refreshTabTitles();

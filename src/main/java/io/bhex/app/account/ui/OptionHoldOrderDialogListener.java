@@ -166,8 +166,8 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						tabLayout.getTabAt(0).setText(activity.getString(R.string.string_limited_price));
 						tabLayout.getTabAt(1).setText(activity.getString(R.string.string_market_price));
 						// Mode 0 makes the tabs scrollable, and gravity 1 centres them.
-						tabLayout.setTabMode(0);
-						tabLayout.setTabGravity(1);
+						tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+						tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 						AppUtils.setTabIndicator(tabLayout, 40, 40);
 						viewPager.addOnPageChangeListener(new SimplePageChangeListener(2));
 					}

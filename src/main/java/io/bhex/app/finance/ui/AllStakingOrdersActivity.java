@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import app.callback.AccountTaskPresenter;
@@ -90,8 +91,8 @@ public class AllStakingOrdersActivity
         this.pages.add(new Pair(getString(R.string.string_finished_staking_order), new StakingOrderListFragment()));
         this.viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager(), 1));
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.tabLayout.setTabMode(0);
-        this.tabLayout.setTabGravity(1);
+        this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         AppUtils.setTabIndicatorPadding(this.tabLayout, 15, 15);
     }
 

@@ -112,7 +112,7 @@ public class FinanceDetailActivity
         financeProductQuestionTab.setText(getResources().getString(R.string.string_finance_qa));
         this.tabLayout.addTab(tab);
         this.tabLayout.addTab(financeProductQuestionTab);
-        this.tabLayout.setTabMode(0);
+        this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Custom views go on after both tabs are added, so each tab gets one.
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
             TabLayout.Tab rulesTab = this.tabLayout.getTabAt(i);

@@ -152,7 +152,7 @@ public class FinanceListActivity
         this.viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.tabLayout.setTabMode(0);
+        this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         TabStyler.setupTabs(this.tabLayout, getResources().getColor(R.color.ui_accent_1_xp));
         this.tabLayout.addOnTabSelectedListener(new TabSelectListener(2, this));
         this.viewPager.addOnPageChangeListener(new PageChangeListener(1, this));

@@ -10,6 +10,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.callback.AccountTaskPresenter;
 import app.clicks.TabStyler;
 import app.stepper.TabPagerAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import pager.PagerItem;
@@ -73,8 +74,8 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
             tabLayout.setupWithViewPager(viewPager);
 
             FontUtils.applyTabFontPadding(tabLayout, R.style.XpDsBodyLargeMedium);
-            tabLayout.setTabMode(1);
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             viewPager.addOnPageChangeListener(new TabPageChangeListener(1));
         } else {
             pagerAdapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import app.api.FuturesApi;
@@ -99,7 +100,7 @@ public final class FuturesCloseOrderHelper {
         secondTab.setText(context.getString(R.string.string_market_price));
 
         // 0 is TabLayout.MODE_SCROLLABLE.
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) {

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SegmentTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import app.alertview.AlertView;
@@ -265,8 +266,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         viewPager.setAdapter(clTabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // scrollable tabs, centered
-        tabLayout.setTabMode(0);
-        tabLayout.setTabGravity(1);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         viewPager.addOnPageChangeListener(new OrderTabPageListener(this));
         secondTabLayout.setOnTabSelectListener(new OrderTypeTabListener2(this));
         AppUtils.setTabPadding(tabLayout, 15, 15);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.d_2;
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import app.alertview.AlertView;
@@ -756,8 +757,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         ViewPager viewPager2 = headerView.findViewById(R.id.clViewPager);
         viewPager2.setAdapter(tabPagerAdapter);
         this.tabLayout.setupWithViewPager(viewPager2);
-        this.tabLayout.setTabMode(0);
-        this.tabLayout.setTabGravity(1);
+        this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         viewPager2.addOnPageChangeListener(new TradePageChangeListener(this));
         AppUtils.setTabPadding(this.tabLayout, 15, 15);
         this.openOrdersAdapter = new CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(getActivity(), openOrders);

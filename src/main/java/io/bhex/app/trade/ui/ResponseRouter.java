@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -771,8 +772,8 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     int screenWidth = DensityUtils.getScreenWidth();
                     create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // The width is the screen width minus 48dp; for example, 1080 px at density 3
-                    // gives 936 px. -2 is WRAP_CONTENT for the height.
-                    create.getWindow().setLayout(screenWidth - DensityUtils.dpToPx(48.0F), -2);
+                    // gives 936 px. The height wraps the content.
+                    create.getWindow().setLayout(screenWidth - DensityUtils.dpToPx(48.0F), WindowManager.LayoutParams.WRAP_CONTENT);
                     create.getWindow().setContentView(linearLayout);
                     return;
                 }

@@ -152,7 +152,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         CharSequence editHint = editNameEdit.getHint();
         if (editHint != null) {
             SpannableString spn = new SpannableString(editHint);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole hint and
+            // The span covers the whole hint and
             // gives it the name label's typeface.
             spn.setSpan(new FontFeatureSpan(editNameTitle.getTypeface(), 0.0f, ""), 0, spn.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             editNameEdit.setHint(spn);
