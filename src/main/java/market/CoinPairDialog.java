@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.dispatch2.ViewDispatcher;
 import app.finance.callbacks.ActionDismissListener;
 import app.socket.MarketSubscriptions;
+import com.google.android.material.tabs.TabLayout;
 import util.StringUtils;
 import callback.BooleanListener;
 
@@ -320,8 +321,8 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         tabAdapter = new PairPagerAdapter(this, getChildFragmentManager());
         tabViewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(tabViewPager);
-        tabLayout.setTabMode(0);
-        tabLayout.setTabGravity(1);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         AppUtils.styleTabLayout(tabLayout, 15, 15);
         tabViewPager.addOnPageChangeListener(this);
         // Restores the index that onPageSelected saved under "contractTab". An index past the tab
@@ -369,8 +370,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         topBar.setTitleRightDrawable(R.mipmap.icon_drawer);
         AppUtils.rotateView(topBar.getTitleIcon(), 0.0f, 180.0f);
         if (selectedCoinPair != null) {
-            // 8 is View.GONE.
-            topBar.setLeftImgVisible(8);
+            topBar.setLeftImgVisible(View.GONE);
             CoinPairBean.BaseTokenOption tokenOption = selectedCoinPair.baseTokenOption;
             if (tokenOption != null) {
                 boolean isCall = AppUtils.isCallOption(tokenOption.isCall);

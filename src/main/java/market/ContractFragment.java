@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
@@ -47,8 +48,8 @@ public class ContractFragment extends BaseMarketTabFragment<FuturesCoinPairPrese
             pagerAdapter = new MarketPagerAdapter(this, getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
-            tabLayout.setTabMode(0);
-            tabLayout.setTabGravity(1);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             // A single category needs no strip.
             if (tabItems.size() <= 1) {
                 tabLayout.setVisibility(android.view.View.GONE);

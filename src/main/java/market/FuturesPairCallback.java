@@ -3,6 +3,7 @@ package market;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
@@ -93,8 +94,8 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                     fragment.viewPager.setAdapter(contractPagerAdapter);
                     fragment.tabLayout.setupWithViewPager(fragment.viewPager);
                     FontUtils.applyTabFontPadding(fragment.tabLayout, R.style.XpDsBodyLargeMedium);
-                    fragment.tabLayout.setTabMode(0);
-                    fragment.tabLayout.setTabGravity(1);
+                    fragment.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                    fragment.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
                     AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
                     fragment.viewPager.addOnPageChangeListener(fragment);
                     MMKV mmkv = (MMKV) DataManager2.getInstance().storage;

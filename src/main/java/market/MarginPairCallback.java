@@ -3,6 +3,7 @@ package market;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
@@ -97,8 +98,8 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 fragment.tabLayout.getTabAt(0).setText(tabName);
                 fragment.tabLayout.getTabAt(0).setIcon(R.mipmap.icon_favorite_checked);
             }
-            fragment.tabLayout.setTabMode(0);
-            fragment.tabLayout.setTabGravity(1);
+            fragment.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            fragment.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
             fragment.viewPager.addOnPageChangeListener(fragment);
             MMKV mmkv = (MMKV) DataManager2.getInstance().storage;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import io.bhex.app.trade.ui.HistoryOptionDeliveryActivity;
@@ -105,8 +106,8 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
             pagerAdapter = new MarketPagerAdapter(this, getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
-            tabLayout.setTabMode(0);
-            tabLayout.setTabGravity(1);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             // With a single tab the tab strip is hidden.
             if (tabItems.size() <= 1) {
                 tabLayout.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package app.alertview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,9 +108,9 @@ public final class AlertButtonAdapter extends BaseAdapter {
         } else
             tokenLogo.setVisibility(View.GONE);
 
-        // 0x11 is Gravity.CENTER, so the title is always centred and adapter.gravity can only add
-        // bits; for example, gravity 0 gives 0x11.
-        int gravity = adapter.gravity | 0x11;
+        // The title is always centred and adapter.gravity can only add bits; for example, gravity 0
+        // gives Gravity.CENTER.
+        int gravity = adapter.gravity | Gravity.CENTER;
         TextView titleView = holder.titleView;
         titleView.setGravity(gravity);
         titleView.setText(token);

@@ -59,7 +59,7 @@ public final class AlertView {
      * loadAnimations reads this value: 17 picks the centred fade animations and 80 picks the
      * bottom slide animations. buildView sets it for each style.
      */
-    public int layoutGravity = 17;
+    public int layoutGravity = Gravity.CENTER;
     public ViewGroup alertRoot;
     public ViewGroup headerView;
     public ViewGroup parentView;
@@ -410,13 +410,13 @@ public final class AlertView {
             if (style == AlertView$Style.ActionSheet) {
                 params.gravity = Gravity.BOTTOM;
                 contentView.setLayoutParams(params);
-                this.layoutGravity = 80;
+                this.layoutGravity = Gravity.BOTTOM;
                 bindHeader((ViewGroup) inflater.inflate(R.layout.layout_alertview_actionsheet, contentView));
                 bindButtons();
                 ((TextView) this.contentContainer.findViewById(R.id.tvAlertCancel)).setOnClickListener(new AlertClickListener(-1, 0, this));
                 return;
             }
-            // Any other style leaves the container empty and layoutGravity at its default of 17.
+            // Any other style leaves the container empty and layoutGravity at its default, CENTER.
             if (style != AlertView$Style.Alert) {
                 return;
             }
@@ -424,7 +424,7 @@ public final class AlertView {
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.margin_alert_left_right);
             params.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
             this.contentContainer.setLayoutParams(params);
-            this.layoutGravity = 17;
+            this.layoutGravity = Gravity.CENTER;
             Context ctx = (Context) weakReference.get();
             if (ctx == null) {
                 return;
@@ -495,8 +495,8 @@ public final class AlertView {
         Animation enter = null;
         if (context != null) {
             int gravity = this.layoutGravity;
-            if (gravity != 17) {
-                if (gravity != 80) {
+            if (gravity != Gravity.CENTER) {
+                if (gravity != Gravity.BOTTOM) {
                     animId = -1;
                 } else {
                     animId = R.anim.slide_in_bottom;
@@ -511,8 +511,8 @@ public final class AlertView {
         Animation exit = null;
         if (exitContext != null) {
             int gravity2 = this.layoutGravity;
-            if (gravity2 != 17) {
-                if (gravity2 != 80) {
+            if (gravity2 != Gravity.CENTER) {
+                if (gravity2 != Gravity.BOTTOM) {
                     animId = -1;
                 } else {
                     animId = R.anim.slide_out_bottom;

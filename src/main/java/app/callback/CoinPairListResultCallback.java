@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import request.JsonParseCallback;
 import com.ie.exchange.R;
 import app.dispatch2.ViewDispatcher;
@@ -90,8 +91,8 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                 TabPagerAdapter pagerAdapter = activity.pagerAdapter = new TabPagerAdapter(activity, activity.getSupportFragmentManager(), 0);
                 activity.viewPager.setAdapter(pagerAdapter);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
-                activity.tabLayout.setTabMode(0);
-                activity.tabLayout.setTabGravity(1);
+                activity.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                activity.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
                 activity.viewPager.removeOnPageChangeListener(activity);
                 activity.viewPager.addOnPageChangeListener(activity);
                 AppUtils.setTabSpacing(activity.tabLayout, 15, 15);
