@@ -2,14 +2,17 @@ package market;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.dispatch2.ViewDispatcher;
 import app.finance.callbacks.ActionDismissListener;
 import app.socket.MarketSubscriptions;
+import com.google.android.material.tabs.TabLayout;
 import util.StringUtils;
 import callback.BooleanListener;
 
@@ -224,7 +228,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
                 if (coinPairBean.baseTokenOption != null) {
                     hasOption = true;
                     String underlyingId = coinPairBean.getFirstLevelUnderlyingId();
-                    OptionCategoryBean categoryBean = (OptionCategoryBean)DataManager.getInstance().optionCategories.get(underlyingId);
+                    OptionCategoryBean categoryBean = DataManager.getInstance().optionCategories.get(underlyingId);
                     if (categoryBean != null) {
                         List categoryCoinPairs = categoryBean.getCoinPairList();
                         if (categoryCoinPairs != null) {
@@ -317,8 +321,8 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         tabAdapter = new PairPagerAdapter(this, getChildFragmentManager());
         tabViewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(tabViewPager);
-        tabLayout.setTabMode(0);
-        tabLayout.setTabGravity(1);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         AppUtils.styleTabLayout(tabLayout, 15, 15);
         tabViewPager.addOnPageChangeListener(this);
         // Restores the index that onPageSelected saved under "contractTab". An index past the tab
@@ -343,14 +347,14 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View itemView = inflater.inflate(R.layout.pop_coinpair_layout, container, false);
         Window window = getDialog().getWindow();
-        // Transparent background; 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills
+        // Transparent background, bottom gravity and full size, so the dialog fills
         // the screen anchored at the bottom.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置窗口样式
         android.view.WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = 80;
-        params.width = -1;
-        params.height = -1;
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         // 获取控件;
         rootLayout = itemView.findViewById(R.id.rootView);
@@ -366,8 +370,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         topBar.setTitleRightDrawable(R.mipmap.icon_drawer);
         AppUtils.rotateView(topBar.getTitleIcon(), 0.0f, 180.0f);
         if (selectedCoinPair != null) {
-            // 8 is View.GONE.
-            topBar.setLeftImgVisible(8);
+            topBar.setLeftImgVisible(View.GONE);
             CoinPairBean.BaseTokenOption tokenOption = selectedCoinPair.baseTokenOption;
             if (tokenOption != null) {
                 boolean isCall = AppUtils.isCallOption(tokenOption.isCall);

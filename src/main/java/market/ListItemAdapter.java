@@ -85,7 +85,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
      * Mode 1: each item is a String option in a popup list.
      */
     public ListItemAdapter(final SelectPopup owner, final List list) {
-        super(R.layout.item_pop_list, (List) list);
+        super(R.layout.item_pop_list, list);
         this.mode = 1;
         this.owner = owner;
     }
@@ -301,7 +301,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                 // 24dp minimum height, 8dp/4dp padding and 16sp text.
                 textView.setBackgroundResource(R.drawable.bg_xp_ds_quaternary3_6);
                 final ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 textView.setLayoutParams(layoutParams);
                 final TokenListActivity tokenListActivity = (TokenListActivity) this.owner;
                 textView.setMinimumHeight(tokenListActivity.getResources().getDimensionPixelSize(R.dimen.dip_24));

@@ -3,6 +3,7 @@ package market;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
@@ -97,8 +98,8 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 fragment.tabLayout.getTabAt(0).setText(tabName);
                 fragment.tabLayout.getTabAt(0).setIcon(R.mipmap.icon_favorite_checked);
             }
-            fragment.tabLayout.setTabMode(0);
-            fragment.tabLayout.setTabGravity(1);
+            fragment.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            fragment.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
             fragment.viewPager.addOnPageChangeListener(fragment);
             MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
@@ -149,7 +150,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             List<QuoteTokensBean.TokenItem> quoteTokenList = coinPairListBean.marginQuoteToken;
             HashMap<String, CoinPairBean> coinPairBeanModelHashMap = DataManager.getInstance().symbolMap;
 
-            HashMap<String, CoinPairBean> liveMap = ((QuoteTokensBean.TokenItem) tokenModelMap.get("KEY_FAVORITE")).getCoinPairMap();
+            HashMap<String, CoinPairBean> liveMap = tokenModelMap.get("KEY_FAVORITE").getCoinPairMap();
             if (liveMap != null) {
                 liveMap.clear();
                 if (mmkv.containsKey("FAVORITE_COINPAIR")) {

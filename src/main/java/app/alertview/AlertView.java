@@ -3,6 +3,7 @@ package app.alertview;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class AlertView {
      * loadAnimations reads this value: 17 picks the centred fade animations and 80 picks the
      * bottom slide animations. buildView sets it for each style.
      */
-    public int layoutGravity = 17;
+    public int layoutGravity = Gravity.CENTER;
     public ViewGroup alertRoot;
     public ViewGroup headerView;
     public ViewGroup parentView;
@@ -81,8 +82,8 @@ public final class AlertView {
      * loadAnimations reads.
      */
     public AlertView(String title, String cancelTitle, String[] destructiveButtons, String[] otherButtons, Context context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         // A single instance is kept so that removeCallbacks in AlertAnimListener matches the exact
@@ -104,8 +105,8 @@ public final class AlertView {
      * wrapping an array.
      */
     public AlertView(String title, String cancelTitle, ArrayList destructiveButtons, ArrayList otherButtons, Context context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -121,8 +122,8 @@ public final class AlertView {
     }
 
     public AlertView(String title, String cancelTitle, ArrayList destructiveButtons, ArrayList otherButtons, BaseActivity context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -132,7 +133,7 @@ public final class AlertView {
             this.style = style;
         }
         this.itemListener = itemListener;
-        this.textGravity = 8388611;
+        this.textGravity = Gravity.START;
         this.addItems(title, cancelTitle, destructiveButtons, otherButtons);
         this.buildView();
         this.loadAnimations();
@@ -142,8 +143,8 @@ public final class AlertView {
      * No cancel title is passed, so an Alert built here never gets a cancel button.
      */
     public AlertView(String title, String[] destructiveButtons, String[] otherButtons, FragmentActivity context, AlertView$Style style, OnItemSelectedListener itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -153,7 +154,7 @@ public final class AlertView {
             this.style = style;
         }
         this.itemListener = itemListener;
-        this.textGravity = 8388611;
+        this.textGravity = Gravity.START;
         this.setArrays(destructiveButtons, otherButtons, title, null);
         this.buildView();
         this.loadAnimations();
@@ -164,8 +165,8 @@ public final class AlertView {
      * item adapter as its large flag.
      */
     public AlertView(String title, String[] destructiveButtons, String[] otherButtons, Context context, AlertView$Style style, MultiCallbackHandler itemListener) {
-        this.textGravity = 8388611;
-        this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        this.textGravity = Gravity.START;
+        this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
         this.dismissTask = new androidx.activity.b(11, this);
@@ -175,7 +176,7 @@ public final class AlertView {
             this.style = style;
         }
         this.itemListener = itemListener;
-        this.textGravity = 8388611;
+        this.textGravity = Gravity.START;
         this.showCancelButton = true;
         this.setArrays(destructiveButtons, otherButtons, title, null);
         this.buildView();
@@ -370,7 +371,7 @@ public final class AlertView {
         if (title != null) {
             tvTitle.setText(title);
         } else {
-            tvTitle.setVisibility(8);
+            tvTitle.setVisibility(View.GONE);
             ViewGroup header = this.headerView;
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
             lp.topMargin = 0;
@@ -380,7 +381,7 @@ public final class AlertView {
             lp2.bottomMargin = ((Context) this.ctxRef.get()).getResources().getDimensionPixelSize(R.dimen.dip_56);
             view.setLayoutParams(lp2);
         }
-        tvMessage.setVisibility(8);
+        tvMessage.setVisibility(View.GONE);
     }
 
     /**
@@ -398,7 +399,7 @@ public final class AlertView {
             // and show() adds it.
             this.alertRoot = (ViewGroup) inflater.inflate(R.layout.layout_alertview, decorContent, false);
             this.alertRoot.addOnAttachStateChangeListener(new k_2(3, this));
-            this.alertRoot.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.alertRoot.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // A tap on the root that no child consumes acts like cancel: it reports -1 and then
             // dismisses.
             this.alertRoot.setOnClickListener(new AlertClickListener(-1, 0, this));
@@ -407,23 +408,23 @@ public final class AlertView {
             AlertView$Style style = this.style;
             FrameLayout.LayoutParams params = this.contentParams;
             if (style == AlertView$Style.ActionSheet) {
-                params.gravity = 80;
+                params.gravity = Gravity.BOTTOM;
                 contentView.setLayoutParams(params);
-                this.layoutGravity = 80;
+                this.layoutGravity = Gravity.BOTTOM;
                 bindHeader((ViewGroup) inflater.inflate(R.layout.layout_alertview_actionsheet, contentView));
                 bindButtons();
                 ((TextView) this.contentContainer.findViewById(R.id.tvAlertCancel)).setOnClickListener(new AlertClickListener(-1, 0, this));
                 return;
             }
-            // Any other style leaves the container empty and layoutGravity at its default of 17.
+            // Any other style leaves the container empty and layoutGravity at its default, CENTER.
             if (style != AlertView$Style.Alert) {
                 return;
             }
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.margin_alert_left_right);
             params.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
             this.contentContainer.setLayoutParams(params);
-            this.layoutGravity = 17;
+            this.layoutGravity = Gravity.CENTER;
             Context ctx = (Context) weakReference.get();
             if (ctx == null) {
                 return;
@@ -478,7 +479,7 @@ public final class AlertView {
                 tvAlert.setOnClickListener(new AlertClickListener(btnTag, 0, this));
                 btnTag++;
                 // A weight of 1 gives each button an equal share of the row's width.
-                loAlertButtons.addView(buttonItem, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                loAlertButtons.addView(buttonItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 index++;
             }
         }
@@ -494,8 +495,8 @@ public final class AlertView {
         Animation enter = null;
         if (context != null) {
             int gravity = this.layoutGravity;
-            if (gravity != 17) {
-                if (gravity != 80) {
+            if (gravity != Gravity.CENTER) {
+                if (gravity != Gravity.BOTTOM) {
                     animId = -1;
                 } else {
                     animId = R.anim.slide_in_bottom;
@@ -510,8 +511,8 @@ public final class AlertView {
         Animation exit = null;
         if (exitContext != null) {
             int gravity2 = this.layoutGravity;
-            if (gravity2 != 17) {
-                if (gravity2 != 80) {
+            if (gravity2 != Gravity.CENTER) {
+                if (gravity2 != Gravity.BOTTOM) {
                     animId = -1;
                 } else {
                     animId = R.anim.slide_out_bottom;

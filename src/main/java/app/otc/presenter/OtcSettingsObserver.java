@@ -1,6 +1,7 @@
 package app.otc.presenter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,14 +184,14 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                         if (!TextUtils.isEmpty(nickName)) {
                             ((TextView) activity.viewFinder.find(R.id.nick_name_display)).setText(nickName);
                             activity.viewFinder.find(R.id.nickname_rela).setClickable(false);
-                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(8);
+                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(View.GONE);
                             String initial = nickName.substring(0, 1).toUpperCase();
                             ((TextView) activity.viewFinder.find(R.id.user_avatar)).setText(initial);
-                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(8);
+                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(View.GONE);
                         } else {
                             // Without a nickname, the display falls back to email, then mobile,
                             // then a set-nickname prompt. The avatar falls back to "A".
-                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(0);
+                            activity.viewFinder.find(R.id.nick_name_edit).setVisibility(View.VISIBLE);
                             UserInfoBean bean = activity.userInfo;
                             String displayName;
                             String initial;
@@ -217,7 +218,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                                     .setText(TextUtils.isEmpty(displayName)
                                             ? activity.getString(R.string.string_title_otc_set_nickname) : displayName);
                             ((TextView) activity.viewFinder.find(R.id.user_avatar)).setText(initial);
-                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(0);
+                            activity.viewFinder.find(R.id.nickNameTipTv).setVisibility(View.VISIBLE);
                             activity.viewFinder.find(R.id.nickname_rela).setClickable(true);
                         }
                         if (info.isBindTradePwd()) {
@@ -279,9 +280,8 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                         content.removeView(activity.placeholderView);
                     }
                     activity.placeholderView = view;
-                    // -2 is WRAP_CONTENT. Gravity 49 is TOP | CENTER_HORIZONTAL (48 + 1).
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                    params.gravity = 49;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                     // The toast is placed 210 dp below the top of the content.
                     params.topMargin = activity.dp2px(210);
                     content.addView(view, params);

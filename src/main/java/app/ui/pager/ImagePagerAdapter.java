@@ -24,7 +24,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) this.views.get(i));
+        viewGroup.removeView(this.views.get(i));
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class ImagePagerAdapter extends PagerAdapter {
         getCount();
         View view;
         if (!this.recycledViews.isEmpty()) {
-            view = (View) this.recycledViews.pop();
+            view = this.recycledViews.pop();
         } else {
-            view = (View) this.views.get(i);
-            // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            view = this.views.get(i);
+            // Each page fills the pager in both directions.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // positions past the end of the background list reuse its last entry
             view.setBackgroundResource(this.backgroundResIds[i > this.backgroundResIds.length - 1 ? this.backgroundResIds.length - 1 : i]);
             view.setLayoutParams(layoutParams);

@@ -97,9 +97,8 @@ public final class KycCallback extends JsonParseCallback {
                         // gets a result and is finished.
                         if ((presenter.j() != null) && (((BaseCoreActivity) presenter.j()).isAlive())) {
                             Activity activity = (KycQuestionnaireActivity) presenter.j();
-                            // -1 is Activity.RESULT_OK, so the caller sees a completed
-                            // questionnaire.
-                            activity.setResult(-1);
+                            // The caller sees a completed questionnaire.
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     } else {

@@ -2,6 +2,7 @@ package io.bhex.app.account.presenter;
 
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,13 +66,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public void onStart() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) this.presenter.j()).showLoadingHint("");
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) this.presenter.j()).showLoadingHint("");
                 return;
             case 3:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) this.presenter.j()).showLoadingHint("");
                 return;
             default:
                 return;
@@ -89,7 +90,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
                 if (AppHelper.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
-                    WithdrawView withdrawView = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView = this.presenter.j();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
                     if (feeBeanResponse != null && !feeBeanResponse.isAllowWithdraw()) {
                         // The refusal dialog does not stop this branch; fields and views below are
@@ -106,11 +107,11 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     // the field is cleared and disabled, so the tag read on submit is empty.
                     if (feeBeanResponse.isNeedAddressTag()) {
                         ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tag_et)).setEnabled(true);
-                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(0);
+                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(View.VISIBLE);
                     } else {
                         ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tag_et)).setText("");
                         ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tag_et)).setEnabled(false);
-                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(8);
+                        withdrawCoinActivity.viewFinder.findView(R.id.tag_linear).setVisibility(View.GONE);
                     }
                     // minFee starts as the remaining daily quota, for example 10 - 3 = 7. It is
                     // then capped to the available balance and floored at 0.
@@ -151,25 +152,25 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     // Only the exact string "0" counts as zero; any other non-empty value shows
                     // the row.
                     if (TextUtils.isEmpty(riskBalanceBtcValue) || riskBalanceBtcValue.equals("0")) {
-                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(8);
+                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(View.GONE);
                     } else {
-                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(0);
+                        withdrawCoinActivity.viewFinder.findView(R.id.riskyAssetsLinear).setVisibility(View.VISIBLE);
                         withdrawCoinActivity.riskyAssetsText.setText(withdrawCoinActivity.getString(R.string.string_risky_assets) + ":" + AppUtils.formatNumber(withdrawCoinActivity.feeBean.getRiskBalanceBtcValue()) + " BTC");
                     }
                     String tokenType = feeBeanResponse.getTokenType();
                     // A null or empty token type leaves the ERC20 tip's visibility as it was.
                     if (!TextUtils.isEmpty(tokenType)) {
                         if (tokenType.equals("ERC20_TOKEN")) {
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(0);
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(View.VISIBLE);
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_erc20_token_tips, new Object[]{withdrawCoinActivity.tokenName}));
                         } else {
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(8);
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(View.GONE);
                         }
                     }
                     // token and chain must be non-null here. The chain tip shows only for USDT on
                     // ERC20, TRC20 or BEP20, and every other case hides it.
                     if (withdrawCoinActivity.tokenId.equals("USDT")) {
-                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(0);
+                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(View.VISIBLE);
                         if (withdrawCoinActivity.chainType.equals("ERC20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_eth_token_tips));
                         } else if (withdrawCoinActivity.chainType.equals("TRC20")) {
@@ -177,10 +178,10 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         } else if (withdrawCoinActivity.chainType.equals("BEP20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_bsc_token_tips));
                         } else {
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(8);
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(View.GONE);
                         }
                     } else {
-                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(8);
+                        ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(View.GONE);
                     }
                     // Default fee, address check and amount views run once per activity. Later fee
                     // loads, such as the one triggered from the submit branch, update limits but
@@ -230,7 +231,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 UserInfoBean userInfoBean = (UserInfoBean) response;
                 if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    WithdrawView withdrawView2 = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView2 = this.presenter.j();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
                     if (userInfoBean != null) {
                         int verifyStatus = userInfoBean.getVerifyStatus();
@@ -277,7 +278,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                 // unverified 1.5 passes and 2.5 is blocked.
                                 if (verified != 0 || !feeBeanResponse3.isNeedKycCheck() || AppUtils.subtract(amount, needKycQuantity) <= 0.0d) {
                                     String withdrawTag = withdrawCoinActivity2.withdrawTag;
-                                    WithdrawPresenter withdrawPresenter2 = (WithdrawPresenter) withdrawCoinActivity2.presenter;
+                                    WithdrawPresenter withdrawPresenter2 = withdrawCoinActivity2.presenter;
                                     FeeBeanResponse feeBeanResponse4 = withdrawCoinActivity2.feeBean;
                                     boolean isNeedAddressTag = feeBeanResponse4 != null ? feeBeanResponse4.isNeedAddressTag() : false;
                                     List<AddressListResponse.AddressBean> list = withdrawPresenter2.tokenList;
@@ -296,7 +297,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                             String addressExt = !TextUtils.isEmpty(next.getAddressExt()) ? next.getAddressExt() : "";
                                             // a saved address only matches with its tag when the token needs one
                                             if (isNeedAddressTag ? inputAddress.equals(address) && withdrawTag.equals(addressExt) : inputAddress.equals(address)) {
-                                                WithdrawPresenter withdrawPresenter3 = (WithdrawPresenter) withdrawCoinActivity2.presenter;
+                                                WithdrawPresenter withdrawPresenter3 = withdrawCoinActivity2.presenter;
                                                 FeeBeanResponse feeBeanResponse5 = withdrawCoinActivity2.feeBean;
                                                 boolean isNeedAddressTag2 = feeBeanResponse5 != null ? feeBeanResponse5.isNeedAddressTag() : false;
                                                 List<AddressListResponse.AddressBean> list2 = withdrawPresenter3.tokenList;
@@ -377,7 +378,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
                 if (AppHelper.checkResponse(codeOrderIdBean, true)) {
-                    WithdrawView withdrawView3 = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView3 = this.presenter.j();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
                     withdrawCoinActivity3.verifyValue = codeOrderId;
@@ -408,16 +409,16 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 return;
             // Type 1 showed no hint, so it hides none.
             case 1:
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 return;
             default:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 return;
         }
     }

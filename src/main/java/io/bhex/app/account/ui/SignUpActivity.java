@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -608,7 +609,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         MultiCallback listener = new MultiCallback(13, activity);
         // Rows are rebuilt from scratch on each update, so old suggestions never stay behind.
         panel.removeAllViews();
-        if (completions == null || ((List) completions).isEmpty()) {
+        if (completions == null || completions.isEmpty()) {
             panel.setVisibility(View.GONE);
             panel.removeAllViews();
             return;
@@ -616,8 +617,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
 
         int idx = 0;
 
-        for(int total = ((List) completions).size(); idx < total; ++idx) {
-            String email = (String) ((List) completions).get(idx);
+        for(int total = completions.size(); idx < total; ++idx) {
+            String email = (String) completions.get(idx);
             TextView tv = new TextView(panel.getContext(), null, 0, R.style.XpDsBodyRegular);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(20.0F));
@@ -627,8 +628,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
 
             tv.setLayoutParams(params);
-            // 16 is Gravity.CENTER_VERTICAL.
-            tv.setGravity(16);
+            tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setSingleLine(true);
             SpannableString spannable = new SpannableString(email);
             int atIndex = email.indexOf('@');

@@ -112,7 +112,7 @@ public class FinanceDetailActivity
         financeProductQuestionTab.setText(getResources().getString(R.string.string_finance_qa));
         this.tabLayout.addTab(tab);
         this.tabLayout.addTab(financeProductQuestionTab);
-        this.tabLayout.setTabMode(0);
+        this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Custom views go on after both tabs are added, so each tab gets one.
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
             TabLayout.Tab rulesTab = this.tabLayout.getTabAt(i);
@@ -172,7 +172,7 @@ public class FinanceDetailActivity
         // The product is fetched again by id on every resume so the numbers stay current. The
         // response is parsed as a FinanceBean and passed to the presenter's handler.
         if (this.financeBean != null) {
-            ReceiverPresenter receiverPresenter = (ReceiverPresenter) this.presenter;
+            ReceiverPresenter receiverPresenter = this.presenter;
             String financeBeanId = this.financeBean.getId();
             ResponseHandler responseHandler = new ResponseHandler(2, receiverPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();

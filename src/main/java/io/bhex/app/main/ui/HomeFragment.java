@@ -2,6 +2,7 @@ package io.bhex.app.main.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,12 +125,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 popAdsDialog.a = (ViewPager) ((View) popAdsDialog.c).findViewById(R.id.adsVp);
                 popAdsDialog.d = (LinearLayout) ((View) popAdsDialog.c).findViewById(R.id.dots_layout);
                 ((View) popAdsDialog.c).findViewById(R.id.btnClose).setOnClickListener(new ActionClickListener(12, popAdsDialog));
-                // The dot row is hidden (8 = GONE) for a single banner and visible (0) for two or
+                // The dot row is hidden for a single banner and visible for two or
                 // more.
                 if (popBanners.size() < 2) {
-                    ((LinearLayout) popAdsDialog.d).setVisibility(8);
+                    ((LinearLayout) popAdsDialog.d).setVisibility(View.GONE);
                 } else {
-                    ((LinearLayout) popAdsDialog.d).setVisibility(0);
+                    ((LinearLayout) popAdsDialog.d).setVisibility(View.VISIBLE);
                 }
                 popAdsDialog.e = new ArrayList<>();
                 popAdsDialog.g = new ArrayList<>();
@@ -144,9 +145,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                     ImageView dotView = new ImageView(activity);
                     // Every dot starts unselected.
                     dotView.setImageResource(((int[]) popAdsDialog.f)[0]);
-                    // -2 is WRAP_CONTENT for both width and height. Each dot gets a 6 dp gap on
+                    // Each dot wraps its content and gets a 6 dp gap on
                     // its left.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = DensityUtils.dp2px(6.0F);
                     dotView.setLayoutParams(params);
                     ((ArrayList) popAdsDialog.g).add(dotView);
@@ -162,7 +163,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 long currentTimeMillis = System.currentTimeMillis();
                 ((MMKV) dataManager2.storage).encode("homePopAdsShowTime", currentTimeMillis);
                 ((Dialog) popAdsDialog.b).setCanceledOnTouchOutside(true);
-                ((Dialog) popAdsDialog.b).getWindow().setGravity(48);
+                ((Dialog) popAdsDialog.b).getWindow().setGravity(Gravity.TOP);
                 ((Dialog) popAdsDialog.b).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                 ((Dialog) popAdsDialog.b).show();
             }

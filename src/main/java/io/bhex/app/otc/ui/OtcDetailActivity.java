@@ -444,9 +444,8 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
     public final void requestItemDetail() {
         if (item != null) {
-            OtcDetailPresenter detailPresenter = (OtcDetailPresenter) presenter;
             String id = item.getId();
-            ItemSimpleCallback callback = new ItemSimpleCallback(detailPresenter);
+            ItemSimpleCallback callback = new ItemSimpleCallback(presenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = com.bumptech.glide.e_2.i;
             builder.addParam(id, "item_id");
@@ -455,7 +454,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
             // Balance queries run only on the sell side, where the available amount is shown.
             if (item.getSide() == 0) {
-                OtcDetailPresenter assetPresenter = (OtcDetailPresenter) presenter;
+                OtcDetailPresenter assetPresenter = presenter;
                 OtcListResponse.OtcItemBean assetItem = item;
                 synchronized (assetPresenter) {
                     if (com.bumptech.glide.d_2.isLoggedIn()) {

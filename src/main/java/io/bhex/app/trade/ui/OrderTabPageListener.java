@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ie.exchange.R;
@@ -31,40 +32,40 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
         MarginTradeFragment brokerListFragment = this.host;
         if (i == 0) {
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
-            // 8 is View.GONE, so the history sub-tab row is hidden outside the history page.
-            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
+            // The history sub-tab row is hidden outside the history page.
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(View.GONE);
             // Unlike pages 1 and 2, this page triggers no load here.
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.openOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
+            brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
         if (i == 1) {
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
-            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(View.GONE);
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.planOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanningOrders();
+            brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
+            brokerListFragment.presenter.loadPlanningOrders();
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
         if (i == 2) {
-            // 0 is View.VISIBLE, so the history sub-tabs appear only here.
-            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(0);
+            // The history sub-tabs appear only here.
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(View.VISIBLE);
             brokerListFragment.setOrderOperateVisible(false);
             // Reopens the history sub-tab stored in historyOrderType. Any value other than general
             // history falls through to planning history.
             if (brokerListFragment.historyOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
                 brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
                 brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyEntrustAdapter);
-                ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
-                ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryOrders(false);
+                brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
+                brokerListFragment.presenter.loadHistoryOrders(false);
                 return;
             }
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyPlanOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryPlanningOrders(false);
+            brokerListFragment.presenter.setOrderType(brokerListFragment.orderType);
+            brokerListFragment.presenter.loadHistoryPlanningOrders(false);
         }
     }
 }

@@ -82,7 +82,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         // The empty layout is wrapped in a full-size ConstraintLayout. The 600 dp value is scaled
         // the same way, for example 1800 px at density 3.0.
         ConstraintLayout emptyContainerView = new ConstraintLayout(this);
-        emptyContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        emptyContainerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
         layoutParams.startToStart = 0;
         layoutParams.endToEnd = 0;
@@ -98,7 +98,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         com.bumptech.glide.c.g(16.0f, filterTypeButton);
         filterTypeButton.setOnClickListener(new ZalmeVikLedgerClickListener(this, 0));
         dataManager.findView(R.id.btnFilterDate).setOnClickListener(new ZalmeVikLedgerClickListener(this, 1));
-        ((ZalmeVikLedgerPresenter) presenter).refresh();
+        presenter.refresh();
     }
 
     /**

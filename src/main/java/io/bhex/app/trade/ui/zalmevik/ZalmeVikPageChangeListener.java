@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,7 +34,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
         switch (type) {
             case 0:
                 if (position == 1) {
-                    ZalmeVikPresenter presenter = (ZalmeVikPresenter) ((FollowerDashboardFragment) target).presenter;
+                    ZalmeVikPresenter presenter = ((FollowerDashboardFragment) target).presenter;
                     // Ended follows load once, the first time page 1 is shown. The flag is set
                     // before the request, so later swipes never request again, even after a
                     // failure.
@@ -57,7 +58,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
                 // The position is stored before the URL is read, because the URL lookup indexes by
                 // currentPosition.
                 activity.currentPosition = position;
-                activity.currentUrl = ((ImageInfo) activity.imageList.get(activity.currentPosition)).getOriginUrl();
+                activity.currentUrl = activity.imageList.get(activity.currentPosition).getOriginUrl();
                 if (settings.shouldLoadOrigin(activity.currentPosition)) {
                     activity.loadImage(activity.currentUrl);
                 } else {
@@ -69,8 +70,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
                 String[] args = new String[]{ "" + (activity.currentPosition + 1), "" + activity.imageList.size() };
                 indicatorView.setText(String.format(format, args));
                 if (activity.hideBottomBar) {
-                    // 8 is View.GONE.
-                    activity.bottomBar.setVisibility(8);
+                    activity.bottomBar.setVisibility(View.GONE);
                     activity.scaleState = 0;
                 }
                 break;

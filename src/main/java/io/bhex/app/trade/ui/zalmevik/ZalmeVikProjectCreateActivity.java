@@ -2,6 +2,7 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -151,13 +152,13 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         CharSequence editHint = editNameEdit.getHint();
         if (editHint != null) {
             SpannableString spn = new SpannableString(editHint);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole hint and
+            // The span covers the whole hint and
             // gives it the name label's typeface.
-            spn.setSpan(new FontFeatureSpan(editNameTitle.getTypeface(), 0.0f, ""), 0, spn.length(), 33);
+            spn.setSpan(new FontFeatureSpan(editNameTitle.getTypeface(), 0.0f, ""), 0, spn.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             editNameEdit.setHint(spn);
         }
 
-        ZalmeVikProjectCreatePresenter presenter = (ZalmeVikProjectCreatePresenter) this.presenter;
+        ZalmeVikProjectCreatePresenter presenter = this.presenter;
         LeaderProfile form = new LeaderProfile();
         // Default project name suffix: last six digits of the user id, or a time-based value without one
         long userId = TradeViewHelper.getLoginUserId();
@@ -235,7 +236,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
     @Override
     public final void onResume() {
         super.onResume();
-        ZalmeVikProjectCreatePresenter presenter = (ZalmeVikProjectCreatePresenter) this.presenter;
+        ZalmeVikProjectCreatePresenter presenter = this.presenter;
         if (presenter != null) {
             // Re-requests the USDT balance on every resume, so the balance reflects changes made
             // while the screen was in the background.
@@ -288,7 +289,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
      * balance check, which hides the warning.
      */
     public final void updateDepositWarning(BigDecimal newDeposit) {
-        LeaderProfile form = ((ZalmeVikProjectCreatePresenter) this.presenter).projectForm;
+        LeaderProfile form = this.presenter.projectForm;
 
         BigDecimal minLeaderAccountUsdt = null;
         BigDecimal spotAvailable = null;
@@ -326,7 +327,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         int countColor = over ? suffixColor : ContextCompat.getColor(this, R.color.xp_ds_text_primary);
         SpannableString spannableString = new SpannableString(content);
         // The span covers only the digits before '/'; the rest takes the colour from setTextColor.
-        spannableString.setSpan(new ForegroundColorSpan(countColor), 0, content.indexOf('/'), 33);
+        spannableString.setSpan(new ForegroundColorSpan(countColor), 0, content.indexOf('/'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setTextColor(suffixColor);
         textView.setText(spannableString);
     }

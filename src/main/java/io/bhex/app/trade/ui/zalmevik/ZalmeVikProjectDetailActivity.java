@@ -2,6 +2,7 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -319,8 +320,8 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         if (footerView == null) {
             footerView = new TextView(this);
             // Full width, wrap-content height.
-            footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            footerView.setGravity(17);
+            footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footerView.setGravity(Gravity.CENTER);
             final int padding = getResources().getDimensionPixelSize(R.dimen.dip_16);
             footerView.setPadding(0, padding, 0, padding);
             footerView.setTextColor(AppUtils.getSecondaryTextColor(this));
