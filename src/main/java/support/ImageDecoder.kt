@@ -25,6 +25,7 @@ import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfigs
+import com.google.android.datatransport.runtime.time.Clock
 import com.google.firebase.components.ComponentRegistrar
 import com.google.gson.internal.ObjectConstructor
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -47,13 +48,14 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.TreeMap
+import javax.inject.Provider
 
 /**
  * The kind passed in picks the behaviour of construct(): 5 yields a TreeMap, any other value an
  * ArrayDeque. The other overrides ignore kind.
  */
 open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, Lifecycle,
-    com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
+    com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, Clock, CompleteCallback, Provider<Any>,
     k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
 
     /**
@@ -65,10 +67,10 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
 
     }
 
-    override fun b(c: Class<*>): ViewModel {
-        return v0.a_2()
+    override fun <T : ViewModel> create(c: Class<T>): T {
+        return v0.a_2() as T
     }
-    override fun c(): Long {
+    override fun getTime(): Long {
         // This is a wall-clock time in milliseconds for every kind. get() uses a fresh
         // ImageDecoder(13) as the time source for this reason.
         return System.currentTimeMillis()
