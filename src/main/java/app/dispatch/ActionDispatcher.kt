@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.messaging.EnhancedIntentService
 import com.ie.exchange.R
@@ -55,10 +57,10 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     com.google.android.gms.tasks.OnCompleteListener<Void?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
     i5.a_2,
-    h5.f_2,
+    SynchronizationGuard.CriticalSection<Any?>,
     OnBannerListener,
     IntResultCallback,
-    l6.a_2,
+    Continuation<Any?, Any?>,
     s7.d_2,
     q2.d_2 {
     override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
@@ -90,7 +92,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Removes `first` from the map held in `second`, locking on that same object so other holders
      * of the lock see a consistent map. The task is returned unchanged.
      */
-    override fun b(task: l6.g_2): Any {
+    override fun then(task: l6.g_2): Any {
         val synchron = second as k8.j_2
         val key = first as String?
 
@@ -344,7 +346,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         }
     }
 
-    override fun c(): Any? {
+    override fun execute(): Any? {
         when (kind) {
             2 -> {
                 val h5EventStore = (first as g5.j_2).eventStore as h5.h_2
