@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
         // effect only once it is set back on the window.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            android.support.v4.media.session.a_2.u(attributes);
+            android.support.v4.media.session.DisplayCutoutHelper.setShortEdgesMode(attributes);
             getWindow().setAttributes(attributes);
         }
 

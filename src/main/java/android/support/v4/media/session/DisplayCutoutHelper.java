@@ -5,10 +5,10 @@ import android.view.WindowManager;
 /**
  * Window helper: lets a full-screen window draw into the display cutout along the short edges.
  */
-public final class a_2 {
+public final class DisplayCutoutHelper {
 
     /** Sets the cutout mode on the given attributes; the caller sets them back on the window. */
-    public static void u(WindowManager.LayoutParams attributes) {
+    public static void setShortEdgesMode(WindowManager.LayoutParams attributes) {
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }
