@@ -2,8 +2,8 @@ package app.async;
 
 import android.os.Looper;
 
-import com.airbnb.lottie.c0_2;
-import com.airbnb.lottie.f_2;
+import com.airbnb.lottie.AsyncTaskFuture;
+import com.airbnb.lottie.AsyncTaskWorker;
 
 import io.bhex.baselib.core.AsyncTask$Status;
 
@@ -24,8 +24,8 @@ public abstract class AsyncTask2<Params, Progress, Result> {
     public volatile AsyncTask$Status status = AsyncTask$Status.PENDING;
     public final AtomicBoolean taskInvoked = new AtomicBoolean();
     public final AtomicBoolean cancelled = new AtomicBoolean();
-    public final f_2 worker = new f_2(this);
-    public final c0_2 future = new c0_2(this, worker, 1);
+    public final AsyncTaskWorker worker = new AsyncTaskWorker(this);
+    public final AsyncTaskFuture future = new AsyncTaskFuture(this, worker, 1);
 
     static {
         // With 4 cores the pool has 5 core threads and at most 9 threads. Extra threads die after
@@ -56,10 +56,10 @@ public abstract class AsyncTask2<Params, Progress, Result> {
             }
         }
         this.status = AsyncTask$Status.RUNNING;
-        f_2 callback = this.worker;
+        AsyncTaskWorker callback = this.worker;
         // Parameters are stored on the worker before the future is queued, so the worker sees them
         // when it runs.
-        callback.b = params;
+        callback.params = params;
         executor.execute(this.future);
     }
 

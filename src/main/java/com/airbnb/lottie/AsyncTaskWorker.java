@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
 import app.async.AsyncTask2;
 
 /**
- * The background half of an AsyncTask2: runs doInBackground with the parameters stored in b at
+ * The background half of an AsyncTask2: runs doInBackground with the parameters stored in params at
  * background priority, and always posts what it produced (null after a failure).
  */
-public final class f_2 implements Callable {
+public final class AsyncTaskWorker implements Callable {
     public final AsyncTask2 task;
-    public Object[] b;
+    public Object[] params;
 
-    public f_2(AsyncTask2 task) {
+    public AsyncTaskWorker(AsyncTask2 task) {
         this.task = task;
     }
 
@@ -25,7 +25,7 @@ public final class f_2 implements Callable {
         Object result = null;
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            result = task.doInBackground(b);
+            result = task.doInBackground(params);
             Binder.flushPendingCommands();
         } catch (Throwable t) {
             // A failed run counts as cancelled.

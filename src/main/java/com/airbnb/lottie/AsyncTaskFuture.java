@@ -10,11 +10,11 @@ import app.async.AsyncTask2;
  * Runs an AsyncTask2's worker (kind 1). A task that ends before its worker started, e.g. after a
  * cancel, still gets its result posted (null), so it always finishes.
  */
-public final class c0_2 extends FutureTask {
+public final class AsyncTaskFuture extends FutureTask {
     public final AsyncTask2 task;
     public final int kind;
 
-    public c0_2(AsyncTask2 task, f_2 worker, int kind) {
+    public AsyncTaskFuture(AsyncTask2 task, AsyncTaskWorker worker, int kind) {
         super(worker);
         this.task = task;
         this.kind = kind;
