@@ -22,7 +22,7 @@ import sheet.SheetItemCallback;
 import util.StringUtils;
 import app.ui.animation.WindowAnimations;
 
-import com.google.android.material.textfield.k_2;
+import com.google.android.material.textfield.AlertAttachStateListener;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.ui.MultiCallbackHandler;
@@ -397,7 +397,7 @@ public final class AlertView {
             // Inflated against decorContent only to get layout params. It is not attached here,
             // and show() adds it.
             this.alertRoot = (ViewGroup) inflater.inflate(R.layout.layout_alertview, decorContent, false);
-            this.alertRoot.addOnAttachStateChangeListener(new k_2(3, this));
+            this.alertRoot.addOnAttachStateChangeListener(new AlertAttachStateListener(3, this));
             this.alertRoot.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             // A tap on the root that no child consumes acts like cancel: it reports -1 and then
             // dismisses.

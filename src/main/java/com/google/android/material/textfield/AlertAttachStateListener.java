@@ -13,25 +13,25 @@ import app.alertview.StatusBarColorManager;
 import app.alertview.WindowStatusBarTint;
 
 /**
- * Attach-state listener for several views: a picks the behaviour and b is the owner. Kinds without
- * a case do nothing.
+ * Attach-state listener for several views: kind picks the behaviour, owner is what it acts for.
+ * Kinds without a case do nothing.
  */
-public final class k_2 implements View.OnAttachStateChangeListener {
+public final class AlertAttachStateListener implements View.OnAttachStateChangeListener {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
-    public k_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public AlertAttachStateListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onViewAttachedToWindow(View v) {
-        switch (a) {
+        switch (kind) {
             case 3: {
                 // While the alert is shown the status bar takes the same dim as the page
-                AlertView alertView = (AlertView) b;
+                AlertView alertView = (AlertView) owner;
                 Object context = alertView.ctxRef.get();
                 if (!(context instanceof Activity)) {
                     return;
@@ -54,10 +54,10 @@ public final class k_2 implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewDetachedFromWindow(View v) {
-        switch (a) {
+        switch (kind) {
             case 3: {
                 // A dismiss that skipped the exit animation still gives the status bar back
-                AlertView alertView = (AlertView) b;
+                AlertView alertView = (AlertView) owner;
                 if (alertView.stateListener != null) {
                     alertView.stateListener.detach(false);
                     alertView.stateListener = null;
