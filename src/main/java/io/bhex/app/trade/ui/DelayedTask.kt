@@ -435,17 +435,17 @@ class DelayedTask(
             }
 
             21 -> {
-                val settleTracker = target as com.google.common.hash.h_2
+                val settleTracker = target as com.google.common.hash.StateSettlingTracker
                 // Kind 21 clears the flag first so this task can be scheduled again. While the
-                // drag helper reports h(), it repeats via a(). Otherwise a sheet still in
-                // STATE_SETTLING is moved to the stored state.
-                settleTracker.b_3 = false
-                val sheet = settleTracker.d as BottomSheetBehavior<*>
+                // drag helper reports continueSettling(), it repeats via continueSettlingToState().
+                // Otherwise a sheet still in STATE_SETTLING is moved to the stored state.
+                settleTracker.isContinueSettlingRunnablePosted = false
+                val sheet = settleTracker.behavior as BottomSheetBehavior<*>
                 val viewDragHelper = sheet.viewDragHelper
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                    settleTracker.a(settleTracker.a)
+                    settleTracker.continueSettlingToState(settleTracker.targetState)
                 } else if (sheet.state == BottomSheetBehavior.STATE_SETTLING) {
-                    sheet.setStateInternal(settleTracker.a)
+                    sheet.setStateInternal(settleTracker.targetState)
                 }
             }
 

@@ -9,24 +9,24 @@ import io.bhex.app.trade.ui.DelayedTask
  * A bottom sheet's settle tracker (DelayedTask kind 21 is its step): keeps the state the sheet
  * settles to and posts at most one settle step at a time.
  */
-class h_2(@JvmField val d: BottomSheetBehavior<*>) {
+class StateSettlingTracker(@JvmField val behavior: BottomSheetBehavior<*>) {
 
     /** The state the sheet settles to. */
     @JvmField
-    var a = 0
+    var targetState = 0
 
     /** Set while a settle step is posted. */
     @JvmField
-    var b_3 = false
+    var isContinueSettlingRunnablePosted = false
 
     private val continueSettling = DelayedTask(21, this)
 
-    fun a(targetState: Int) {
-        val view = d.viewRef?.get() ?: return
-        a = targetState
-        if (!b_3) {
+    fun continueSettlingToState(targetState: Int) {
+        val view = behavior.viewRef?.get() ?: return
+        this.targetState = targetState
+        if (!isContinueSettlingRunnablePosted) {
             ViewCompat.postOnAnimation(view, continueSettling)
-            b_3 = true
+            isContinueSettlingRunnablePosted = true
         }
     }
 }
