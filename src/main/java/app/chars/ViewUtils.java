@@ -304,7 +304,7 @@ public abstract class ViewUtils {
         // number of threads never grows and tasks are never rejected.
         BlockingQueue<Runnable> taskQueue = queueProcessingType == QueueProcessingType.LIFO ? new LIFOLinkedBlockingDeque<>() : new LinkedBlockingQueue<>();
         return new ThreadPoolExecutor(threadPoolSize, threadPoolSize, 0L, TimeUnit.MILLISECONDS, taskQueue,
-            new com.nostra13.universalimageloader.core.a_2(threadPriority, "uil-pool-"));
+            new com.nostra13.universalimageloader.core.DefaultThreadFactory(threadPriority, "uil-pool-"));
     }
 
     // Splits a long message into chunks of 2000 characters

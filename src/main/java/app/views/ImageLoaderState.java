@@ -36,7 +36,7 @@ public final class ImageLoaderState {
         this.loading = ninthText;
     }
 
-    public ImageLoaderState(com.nostra13.universalimageloader.core.g_2 config) {
+    public ImageLoaderState(com.nostra13.universalimageloader.core.ImageLoaderExecutors config) {
         // Synchronized so pool threads can read and write concurrently; iterating it still needs
         // an external lock on the map.
         this.cache = Collections.synchronizedMap(new HashMap());
@@ -49,11 +49,11 @@ public final class ImageLoaderState {
         this.loading = new AtomicBoolean(false);
         this.lock = new Object();
         this.config = config;
-        this.taskExecutor = config.d;
-        this.taskExecutorForCachedImages = config.e;
+        this.taskExecutor = config.taskExecutor;
+        this.taskExecutorForCachedImages = config.taskExecutorForCachedImages;
         // Threads are created on demand and idle ones are reused; the given factory builds each
         // thread.
-        this.threadPool = Executors.newCachedThreadPool(new com.nostra13.universalimageloader.core.a_2(5, "uil-pool-d-"));
+        this.threadPool = Executors.newCachedThreadPool(new com.nostra13.universalimageloader.core.DefaultThreadFactory(5, "uil-pool-d-"));
     }
 
     // The inner transfer confirm screen's views, as the eleven-view constructor stores them.

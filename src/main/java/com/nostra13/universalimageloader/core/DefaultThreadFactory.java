@@ -7,14 +7,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The image loader's thread factory: threads named prefix + pool number + "-thread-" + thread number,
  * not daemons, at the given priority.
  */
-public final class a_2 implements ThreadFactory {
+public final class DefaultThreadFactory implements ThreadFactory {
     public static final AtomicInteger poolNumber = new AtomicInteger(1);
     public final ThreadGroup group;
     public final AtomicInteger threadNumber = new AtomicInteger(1);
     public final String namePrefix;
     public final int threadPriority;
 
-    public a_2(int threadPriority, String threadNamePrefix) {
+    public DefaultThreadFactory(int threadPriority, String threadNamePrefix) {
         this.threadPriority = threadPriority;
         this.group = Thread.currentThread().getThreadGroup();
         this.namePrefix = threadNamePrefix + poolNumber.getAndIncrement() + "-thread-";
