@@ -718,14 +718,14 @@ abstract class AppUtils {
         }
     }
 
-    open fun buffer(scheduler: HandlerScheduler): io.reactivex.internal.operators.observable.d_2 {
+    open fun buffer(scheduler: HandlerScheduler): io.reactivex.internal.operators.observable.ObserveOnObservable {
         val bufferSize = RxDefaults.BUFFER_SIZE
         // The size is read from RxDefaults on every call, and a non-positive value fails before
         // the operator is built.
         if (bufferSize <= 0) {
             throw IllegalArgumentException(StringUtils.concat(bufferSize, "bufferSize > 0 required but it was "))
         }
-        return io.reactivex.internal.operators.observable.d_2(this, scheduler, bufferSize)
+        return io.reactivex.internal.operators.observable.ObserveOnObservable(this, scheduler, bufferSize)
     }
 
     abstract fun onError(obj: Throwable)
@@ -756,11 +756,11 @@ abstract class AppUtils {
 
     abstract fun subscribeActual(observer: Observer)
 
-    open fun subscribeOn(scheduler: AbstractScheduler): io.reactivex.internal.operators.observable.f_2 {
+    open fun subscribeOn(scheduler: AbstractScheduler): io.reactivex.internal.operators.observable.SubscribeOnObservable {
         // A null scheduler fails here with "scheduler is null", instead of failing later at
         // subscription.
         Preconditions.checkNotNull(scheduler, "scheduler is null")
-        return io.reactivex.internal.operators.observable.f_2(this, scheduler)
+        return io.reactivex.internal.operators.observable.SubscribeOnObservable(this, scheduler)
     }
 
     open fun onFabBound(fab: FloatingActionButton) {

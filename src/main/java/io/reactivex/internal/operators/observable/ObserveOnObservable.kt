@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * the scheduler, in the order the source sent them. The worker is released after the terminal
  * signal.
  */
-class d_2(
+class ObserveOnObservable(
     @JvmField val source: AppUtils,
     @JvmField val scheduler: HandlerScheduler,
     @JvmField val bufferSize: Int

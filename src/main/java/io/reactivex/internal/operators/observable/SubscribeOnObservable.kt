@@ -9,7 +9,7 @@ import app.tls.AppUtils
  * Subscribe-on: the source is subscribed from a task run on the scheduler; its signals reach the
  * observer on whatever thread the source emits them.
  */
-class f_2(@JvmField val source: AppUtils, @JvmField val scheduler: AbstractScheduler) : AppUtils() {
+class SubscribeOnObservable(@JvmField val source: AppUtils, @JvmField val scheduler: AbstractScheduler) : AppUtils() {
     override fun subscribeActual(observer: Observer) {
         scheduler.scheduleDirect { source.safeSubscribe(observer) }
     }
