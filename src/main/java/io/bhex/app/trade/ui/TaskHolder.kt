@@ -189,7 +189,7 @@ class TaskHolder : ActionCallback {
     }
 
     @Throws(SocketException::class)
-    fun newConnection(): okhttp3.internal.connection.k_2 {
+    fun newConnection(): okhttp3.internal.connection.ExchangeWebSocketStreams {
         val call = target as okhttp3.internal.connection.RealCall
         // j makes this a one-time call: it is set below, and a second call throws.
         if (call.timeoutEarlyExit) {
@@ -207,7 +207,7 @@ class TaskHolder : ActionCallback {
         // arrives.
         rawSocket.soTimeout = 0
         connection.noNewExchanges()
-        return okhttp3.internal.connection.k_2(source, sink, this)
+        return okhttp3.internal.connection.ExchangeWebSocketStreams(source, sink, this)
     }
 
     @Throws(IOException::class)
@@ -315,6 +315,6 @@ class TaskHolder : ActionCallback {
         target = editor
         // owner is editor.d(1), and helper wraps the cache, this holder and that owner.
         owner = editor.newSink(1)
-        helper = okhttp3.f_2(cache, this, owner as okio.Sink)
+        helper = okhttp3.CacheBodySink(cache, this, owner as okio.Sink)
     }
 }

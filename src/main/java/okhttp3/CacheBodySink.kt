@@ -10,7 +10,7 @@ import java.io.IOException
  * The cache request's body sink (TaskHolder kind 3): closing it once counts a successful write and
  * commits the editor; a close after the request is done or aborted does nothing.
  */
-class f_2(private val cache: Cache, private val request: TaskHolder, delegate: Sink) : ForwardingSink(delegate) {
+class CacheBodySink(private val cache: Cache, private val request: TaskHolder, delegate: Sink) : ForwardingSink(delegate) {
 
     @Throws(IOException::class)
     override fun close() {

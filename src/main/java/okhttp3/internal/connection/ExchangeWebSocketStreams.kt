@@ -6,7 +6,7 @@ import okio.BufferedSink
 import okio.BufferedSource
 
 /** The web-socket streams of an upgraded connection; closing them completes the exchange's body. */
-class k_2(source: BufferedSource, sink: BufferedSink, private val exchange: TaskHolder) :
+class ExchangeWebSocketStreams(source: BufferedSource, sink: BufferedSink, private val exchange: TaskHolder) :
     RealWebSocket.Streams(true, source, sink) {
 
     override fun close() {
