@@ -62,7 +62,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     IntResultCallback,
     Continuation<Any?, Any?>,
     s7.d_2,
-    q2.d_2 {
+    q2.ValueFormatter {
     override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
         when (kind) {
             0 -> {
@@ -543,7 +543,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * 1.5f becomes "1.50" before formatNumber runs. Locale.US keeps '.' as the decimal separator
      * on every device.
      */
-    override fun e(f: Float): String {
+    override fun format(f: Float): String {
         val contractPricePrecision = (second as CoinPairBean).minPricePrecision
         val decimals = AppUtils.precisionToDigits(contractPricePrecision)
         return AppUtils.formatNumber(String.format(Locale.US, "%.${decimals}f", f))

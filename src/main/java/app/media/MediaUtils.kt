@@ -19,7 +19,7 @@ import digest.DigestUpdater
 import com.google.android.datatransport.runtime.SafeLoggingExecutors
 import app.handler.CallbackDispatcher
 import pool.PoolResetter
-import q2.d_2 as CodeVerifier
+import q2.ValueFormatter
 import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer as SourceInitializer
 
 import com.google.gson.internal.ObjectConstructor
@@ -37,7 +37,7 @@ import okhttp3.Protocol
 import kotlin.math.ceil
 
 open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstructor<Any>, ActionCallback,
-        TimeSource, BitmapProvider, DigestUpdater, PoolResetter, SourceInitializer, CodeVerifier {
+        TimeSource, BitmapProvider, DigestUpdater, PoolResetter, SourceInitializer, ValueFormatter {
 
     /**
      * Each call makes a new single-thread executor, so tasks given to one wrapper run one at a
@@ -107,7 +107,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstr
         return Bitmap.createBitmap(width, height, config!!)
     }
 
-    override fun e(value: Float): String {
+    override fun format(value: Float): String {
         // The US locale fixes the grouping comma and the decimal point. For example, 1234.5f gives
         // "1,234.50".
         return String.format(java.util.Locale.US, "%,.2f", value)

@@ -23,7 +23,7 @@ import com.ralvevio.enums.INDEX_TYPE;
 import com.ralvevio.kline.draw.ChartDraw;
 import com.ralvevio.kline.draw.Status;
 import com.ralvevio.kline.formatter.IDateTimeFormatter;
-import q2.d_2;
+import q2.ValueFormatter;
 import com.ralvevio.kline.indicator.IndicatorParameter;
 
 import app.kline.model.KLineCallback;
@@ -44,7 +44,7 @@ import java.util.List;
 public class KLineChartView extends View {
     public MultiTypeHelper adapter;
     public KLineCallback refreshListener;
-    public d_2 valueFormatter;
+    public ValueFormatter valueFormatter;
     public IDateTimeFormatter dateTimeFormatter;
     public Drawable watermarkDrawable;
     public Status mainStatus = Status.MA;
@@ -255,7 +255,7 @@ public class KLineChartView extends View {
         dateTimeFormatter = formatter;
     }
 
-    public void setValueFormatter(d_2 formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
@@ -949,7 +949,7 @@ public class KLineChartView extends View {
             return "--";
         }
         if (valueFormatter != null) {
-            return valueFormatter.e(value);
+            return valueFormatter.format(value);
         }
         return formatNumber(value, 2);
     }

@@ -4,6 +4,6 @@ package q2;
  * The K-line chart's value formatter: a chart value (price, indicator value) to the text shown on
  * the axis and labels.
  */
-public interface d_2 {
-    String e(float value);
+public interface ValueFormatter {
+    String format(float value);
 }
