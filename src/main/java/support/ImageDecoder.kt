@@ -68,7 +68,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     }
 
     override fun <T : ViewModel> create(c: Class<T>): T {
-        return v0.a_2() as T
+        return v0.EmptyViewModel() as T
     }
     override fun getTime(): Long {
         // This is a wall-clock time in milliseconds for every kind. get() uses a fresh
@@ -286,10 +286,10 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
                 if (sampleSize < 1) {
                     sampleSize = 1
                 }
-                val maxSize = c9.b.a
-                val maxWidth = maxSize.b
+                val maxSize = c9.MaxBitmapSize.DEFAULT
+                val maxWidth = maxSize.width
                 // Grow the sample size until the decoded image fits the maximum bitmap size
-                while (srcWidth / sampleSize > maxWidth || srcHeight / sampleSize > maxSize.c) {
+                while (srcWidth / sampleSize > maxWidth || srcHeight / sampleSize > maxSize.height) {
                     if (powerOf2) {
                         sampleSize *= 2
                         continue
@@ -297,11 +297,11 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
                     sampleSize++
                 }
             } else {
-                val maxSize = c9.b.a
+                val maxSize = c9.MaxBitmapSize.DEFAULT
                 // NONE_SAFE only shrinks to fit the maximum size. For example, 5000x3000 against
                 // 2048x2048 gives max(ceil 2.44, ceil 1.46) = 3.
-                val ceilWidth = Math.ceil((srcWidth.toFloat() / maxSize.b).toDouble()).toInt()
-                val ceilHeight = Math.ceil((srcHeight.toFloat() / maxSize.c).toDouble()).toInt()
+                val ceilWidth = Math.ceil((srcWidth.toFloat() / maxSize.width).toDouble()).toInt()
+                val ceilHeight = Math.ceil((srcHeight.toFloat() / maxSize.height).toDouble()).toInt()
                 sampleSize = Math.max(ceilWidth, ceilHeight)
             }
         }

@@ -3,5 +3,5 @@ package v0;
 import androidx.lifecycle.ViewModel;
 
 /** A view model with no state of its own, made by its factory on first request. */
-public class a_2 extends ViewModel {
+public class EmptyViewModel extends ViewModel {
 }
