@@ -278,12 +278,12 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         try {
           val result: Any? = callable.call()
           val obj = dispatcher.target as androidx.concurrent.futures.AbstractResolvableFuture<*>
-          // A null result is replaced by k.f_2.g before h is tried. k.f_2.c runs only when h
-          // returns true. Any exception, including one from call(), goes to completeWithException
-          // instead.
-          val effectiveResult = result ?: k.f_2.g
-          if (k.f_2.f.h(obj, null, effectiveResult)) {
-            k.f_2.c(obj)
+          // A null result is replaced by NULL before casValue is tried. complete runs only when
+          // casValue returns true. Any exception, including one from call(), goes to
+          // completeWithException instead.
+          val effectiveResult = result ?: androidx.concurrent.futures.AbstractResolvableFuture.NULL
+          if (androidx.concurrent.futures.AbstractResolvableFuture.ATOMIC_HELPER.casValue(obj, null, effectiveResult)) {
+            androidx.concurrent.futures.AbstractResolvableFuture.complete(obj)
           }
         } catch (cause: Exception) {
           dispatcher.error(cause)
