@@ -18,6 +18,8 @@ import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
@@ -56,7 +58,7 @@ import javax.inject.Provider
  */
 open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, Lifecycle,
     com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, Clock, CompleteCallback, Provider<Any>,
-    k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
+    Downsampler.DecodeCallbacks, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
@@ -142,12 +144,12 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     override fun removeListener(h: LifecycleListener) {
     }
 
-    override fun k() {
+    override fun onObtainBounds() {
     }
 
     private fun noOpSecond() {}
 
-    override fun a(a: Bitmap?, b: r3.a_2?) {
+    override fun onDecodeComplete(bitmapPool: BitmapPool?, downsampled: Bitmap?) {
     }
 
     fun isSpecialized() = this is h7.f_2
