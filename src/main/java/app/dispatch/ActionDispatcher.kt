@@ -56,7 +56,7 @@ import com.google.firebase.platforminfo.LibraryVersions
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     com.google.android.gms.tasks.OnCompleteListener<Void?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
-    i5.a_2,
+    i5.DatabaseFunction,
     SynchronizationGuard.CriticalSection<Any?>,
     OnBannerListener,
     IntResultCallback,
@@ -170,7 +170,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Loads up to config.b events for the given transport context, then tops the list up with
      * events of the other priorities, then attaches each event's stored metadata.
      */
-    override fun a(o: Any?): Any {
+    override fun apply(o: Any?): Any {
         val database = o as SQLiteDatabase
         val eventStore = first as h5.h_2
         val config = eventStore.config
