@@ -20,7 +20,7 @@ public final class OtcApi {
      */
     public static void sendMessage(int msgType, JsonParseCallback callback, String orderId, String message) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.x;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageSend;
         builder.addParam(orderId, "orderId");
         builder.addParam(msgType, "msgType");
         builder.addParam(message, "message");
@@ -31,7 +31,7 @@ public final class OtcApi {
     /** The order's messages from message/list, oldest first (OtcMessageResponse). */
     public static void loadMessages(String orderId, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.y_3;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageList;
         builder.addParam(orderId, "orderId");
         NetworkClient.getInstance().enqueue(builder.build(), io.bhex.sdk.otc.bean.OtcMessageResponse.class, callback);
     }

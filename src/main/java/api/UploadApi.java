@@ -19,7 +19,7 @@ public final class UploadApi {
     /** Sends the file at path as "upload_image_file"; the reply is an OtcUploadImgResponse with the url. */
     public static void uploadImage(String path, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.z_3;
+        builder.url = com.bumptech.glide.OtcFinanceApi.uploadImage;
         builder.addFile(new File(path), "upload_image_file");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, OtcUploadImgResponse.class, callback);

@@ -404,7 +404,7 @@ class m_2 : Handler {
 						// The purchase result is queried only when this check holds. The dialog is
 						// dismissed either way.
 						if (com.bumptech.glide.d_2.isLoggedIn()) {
-							com.bumptech.glide.e_2.n(productId, transferId, PurchaseResultCallback(stakingPurchasePresenter, productId, transferId, 0))
+							com.bumptech.glide.OtcFinanceApi.requestStakingPurchaseResult(productId, transferId, PurchaseResultCallback(stakingPurchasePresenter, productId, transferId, 0))
 						}
 						countdown.dialog.dismiss()
 					}

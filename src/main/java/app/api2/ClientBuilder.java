@@ -3,7 +3,7 @@ package app.api2;
 import android.content.Context;
 import android.os.Looper;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.OtcFinanceApi;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -12,7 +12,7 @@ import io.bhex.sdk.data_manager.DataManager2;
 /***********************************************
  * @description. ClientBuilder
  ***********************************************/
-public abstract class ClientBuilder extends e_2 {
+public abstract class ClientBuilder extends OtcFinanceApi {
     /**
      * Subclasses build the client bound to the given looper, passing the callbacks and listener
      * on.

@@ -20,7 +20,7 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
         if (DataManager.getInstance().getFunctions().isBonus()) {
             FinanceListCallback responseDTerm = new FinanceListCallback(this, 1);
             PostParamsBuilder params = com.bumptech.glide.c.G();
-            params.url = com.bumptech.glide.e_2.D;
+            params.url = com.bumptech.glide.OtcFinanceApi.financingProductList;
             NetworkClient.getInstance().enqueue(params.build(), FinanceListResponse.class, responseDTerm);
         }
 

@@ -47,7 +47,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
                         ResponseHandler callback = new ResponseHandler(4, this);
                         PostParamsBuilder params = com.bumptech.glide.c.G();
-                        params.url = com.bumptech.glide.e_2.I;
+                        params.url = com.bumptech.glide.OtcFinanceApi.financingRecordSimple;
                         params.addParam(recordId, "recordId");
                         NetworkClient.getInstance().enqueue(params.build(), RecordBeanResponse.class, callback);
                     }
@@ -68,7 +68,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                 }
                 OtcMessageCallback callback = new OtcMessageCallback(this);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = com.bumptech.glide.e_2.A;
+                builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageAppealList;
                 builder.addParam(orderId, "orderId");
                 NetworkClient.getInstance().enqueue(builder.build(), OtcMessageResponse.class, callback);
                 break;

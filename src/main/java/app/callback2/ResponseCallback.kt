@@ -310,7 +310,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                     "${it.referenceApr}%"
                                 )
 
-                            com.bumptech.glide.e_2.m(
+                            com.bumptech.glide.OtcFinanceApi.requestRepaymentSchedule(
                                 extra as String?,
                                 it.orderId,
                                 ResponseHandler(9, it2)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.common.AppUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.OtcFinanceApi;
 import com.tencent.mmkv.MMKV;
 
 import io.bhex.app.trade.ui.ActionDispatcher;
@@ -13,8 +13,8 @@ import io.bhex.sdk.UrlsConfig$ServerType;
 import io.bhex.sdk.data_manager.DataManager2;
 
 /**
- * Holds the active hosts. switchEnvironment must run before the e_2 endpoint fields are used,
- * because they are built from otcUrl and appUrl.
+ * Holds the active hosts. switchEnvironment must run before the OtcFinanceApi endpoint fields are
+ * used, because they are built from otcUrl and appUrl.
  */
 public abstract class ServerConfig {
     public static String appUrl;
@@ -76,42 +76,42 @@ public abstract class ServerConfig {
         // new server type.
         AppUtils.initApiUrls();
         // The paths have no leading slash, so every host must keep its trailing "/".
-        e_2.a = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/config");
-        e_2.b = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/last_price");
-        e_2.c_2 = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/user/info");
-        e_2.d = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/user/set_nick_name");
-        e_2.e = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/create");
-        e_2.f = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/cancel");
-        e_2.g = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/personal_list");
-        e_2.h = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/list");
-        e_2.i = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/info/simple");
-        e_2.j = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/create");
-        e_2.k = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/cancel");
-        e_2.l_3 = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/pay");
-        e_2.m = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/finish");
-        e_2.n = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/appeal");
-        e_2.o = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/list");
-        e_2.p = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/pending/list");
-        e_2.q = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/pending/count");
-        e_2.r = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/new/order/info");
-        e_2.s = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/create");
-        e_2.t = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/list");
-        e_2.u = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/update");
-        e_2.v = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/delete");
-        e_2.w = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/switch");
-        e_2.x = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/message/send");
-        e_2.y_3 = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/message/list");
-        e_2.z_3 = StringUtils.join(new StringBuilder(), otcUrl, "mapi/user/upload_image");
-        e_2.A = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/message/appeal/list");
+        OtcFinanceApi.otcConfig = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/config");
+        OtcFinanceApi.otcItemLastPrice = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/last_price");
+        OtcFinanceApi.otcUserInfo = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/user/info");
+        OtcFinanceApi.otcSetNickName = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/user/set_nick_name");
+        OtcFinanceApi.otcItemCreate = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/create");
+        OtcFinanceApi.otcItemCancel = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/cancel");
+        OtcFinanceApi.otcItemPersonalList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/personal_list");
+        OtcFinanceApi.otcItemList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/list");
+        OtcFinanceApi.otcItemInfoSimple = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/item/info/simple");
+        OtcFinanceApi.otcOrderCreate = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/create");
+        OtcFinanceApi.otcOrderCancel = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/cancel");
+        OtcFinanceApi.otcOrderPay = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/pay");
+        OtcFinanceApi.otcOrderFinish = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/finish");
+        OtcFinanceApi.otcOrderAppeal = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/appeal");
+        OtcFinanceApi.otcOrderList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/list");
+        OtcFinanceApi.otcOrderPendingList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/pending/list");
+        OtcFinanceApi.otcOrderPendingCount = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/order/pending/count");
+        OtcFinanceApi.otcNewOrderInfo = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/new/order/info");
+        OtcFinanceApi.otcPaymentCreate = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/create");
+        OtcFinanceApi.otcPaymentList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/list");
+        OtcFinanceApi.otcPaymentUpdate = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/update");
+        OtcFinanceApi.otcPaymentDelete = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/delete");
+        OtcFinanceApi.otcPaymentSwitch = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/payment/switch");
+        OtcFinanceApi.otcMessageSend = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/message/send");
+        OtcFinanceApi.otcMessageList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/message/list");
+        OtcFinanceApi.uploadImage = StringUtils.join(new StringBuilder(), otcUrl, "mapi/user/upload_image");
+        OtcFinanceApi.otcMessageAppealList = StringUtils.join(new StringBuilder(), otcUrl, "mapi/otc/message/appeal/list");
         // From here the endpoints use appUrl instead of otcUrl; the upload_image path above still
         // uses otcUrl.
-        e_2.B = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/assets/list");
-        e_2.C = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/record/list");
-        e_2.D = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/product/list");
-        e_2.E = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/product/get");
-        e_2.F = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/assets/get");
-        e_2.G = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/purchase");
-        e_2.H = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/redeem");
-        e_2.I = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/record/simple/get");
+        OtcFinanceApi.financingAssetsList = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/assets/list");
+        OtcFinanceApi.financingRecordList = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/record/list");
+        OtcFinanceApi.financingProductList = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/product/list");
+        OtcFinanceApi.financingProduct = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/product/get");
+        OtcFinanceApi.financingAsset = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/assets/get");
+        OtcFinanceApi.financingPurchase = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/purchase");
+        OtcFinanceApi.financingRedeem = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/redeem");
+        OtcFinanceApi.financingRecordSimple = StringUtils.join(new StringBuilder(), appUrl, "mapi/financing/record/simple/get");
     }
 }

@@ -190,7 +190,7 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
         io.bhex.app.otc.ui.ReceiptChannelActivity activity = ((io.bhex.app.otc.ui.ReceiptChannelItemClickListener) target).activity;
         io.bhex.sdk.otc.bean.OtcPaymentChannelBean channel = (io.bhex.sdk.otc.bean.OtcPaymentChannelBean) items;
         io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.v;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentDelete;
         builder.addParam(channel.getId(), "id");
         builder.addParam(id.AppUtils.md5Hex(password), "tradePwd");
         app.network.NetworkClient.getInstance().enqueue(builder.build(), io.bhex.baselib.network.response.ResultResponse.class,

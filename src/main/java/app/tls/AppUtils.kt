@@ -585,7 +585,7 @@ abstract class AppUtils {
         fun fetchOtcPayChannels(callback: JsonParseCallback) {
             // This request is enqueued without a JSON body, unlike the postRequest calls.
             val requestBuilder = com.bumptech.glide.c.G()
-            requestBuilder.url = com.bumptech.glide.e_2.t
+            requestBuilder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentList
             val params = requestBuilder.build()
             NetworkClient.getInstance().enqueue(params, OtcPayChannelListResponse::class.java, callback)
         }

@@ -609,7 +609,7 @@ abstract class TradeViewHelper {
         @JvmStatic
         fun fetchOtcUserInfo(callback: JsonParseCallback) {
             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
-            builder.url = com.bumptech.glide.e_2.c_2
+            builder.url = com.bumptech.glide.OtcFinanceApi.otcUserInfo
             val params: PostParams = builder.build()
             NetworkClient.getInstance().enqueue(params, OtcUserInfo::class.java, callback)
         }

@@ -86,7 +86,7 @@ public final class FinancePurchaseTask extends Listener {
                         // posted amount is the text exactly as typed.
                         ResponseCallback _cb = new ResponseCallback(0, _FinancePurchasePresenter, _FinanceBean);
                         PostParamsBuilder _builder = com.bumptech.glide.c.G();
-                        _builder.url = com.bumptech.glide.e_2.G;
+                        _builder.url = com.bumptech.glide.OtcFinanceApi.financingPurchase;
                         String _s = "productId";
                         String _s2 = "amount";
                         PostParams _params = StringUtils.buildParams(_builder, _s, _Id, _s2, _Amount);

@@ -76,7 +76,7 @@ public final class FinanceRedemptionTask extends Listener {
                         PostParamsBuilder _builder = com.bumptech.glide.c.G();
                         String _s = "productId";
                         String _s2 = "amount";
-                        _builder.url = com.bumptech.glide.e_2.H;
+                        _builder.url = com.bumptech.glide.OtcFinanceApi.financingRedeem;
                         PostParams _params = StringUtils.buildParams(_builder, _s, _Id, _s2, _Amount);
                         NetworkClient.getInstance().enqueue(_params, FinanceRecordBeanResponse.class, _cb);
                     }

@@ -37,7 +37,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
         AdsListCallback observer = new AdsListCallback(this, loadMore);
         // 构建并执行 POST 请求
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.g;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcItemPersonalList;
         builder.addParam(status, "status");
         builder.addParam(page, "page");
         builder.addParam(20, "size");
@@ -50,7 +50,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
         AdOfflineCallback observer = new AdOfflineCallback(this, publish, ad);
         // 构建并执行 POST 请求
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.f;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcItemCancel;
         builder.addParam(adId, "itemId");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ResultResponse.class, observer);

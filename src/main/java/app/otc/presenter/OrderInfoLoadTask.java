@@ -18,7 +18,7 @@ public final class OrderInfoLoadTask implements Runnable {
     @Override
     public final void run() {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.a;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcConfigBankCallback(presenter));
     }
 }

@@ -42,7 +42,7 @@ public final class OrderListPresenter extends FragmentCallbacks {
             OrderListCallback observer = new OrderListCallback(this, loadMore, 0);
             // 构建并执行 POST 请求
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.p;
+            builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderPendingList;
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, OrderPendingListResponse.class, observer);
         } else {
@@ -53,7 +53,7 @@ public final class OrderListPresenter extends FragmentCallbacks {
             OrderListCallback observer = new OrderListCallback(this, loadMore, 1);
             // 构建并执行 POST 请求
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.o;
+            builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderList;
             builder.addParam(page, "page");
             builder.addParam(20, "size");
             PostParams params = builder.build();

@@ -28,7 +28,7 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
             return;
         }
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.a;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcPublishAdsCallback(this, 1));
         TradeViewHelper.fetchOtcUserInfo(new OtcPublishAdsCallback(this, 2));
     }

@@ -51,7 +51,7 @@ public final class OtcTradeState extends FragmentCallbacks {
         }
         app.tls.TradeViewHelper.fetchOtcUserInfo(new OtcTradeCallback(this, 3, false));
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.p;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderPendingList;
         NetworkClient.getInstance().enqueue(builder.build(), OrderPendingListResponse.class, new OtcTradeCallback(this, 2, false));
     }
 
@@ -62,7 +62,7 @@ public final class OtcTradeState extends FragmentCallbacks {
 
     public void loadConfig() {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.a;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcTradeCallback(this, 0, false));
     }
 
@@ -78,7 +78,7 @@ public final class OtcTradeState extends FragmentCallbacks {
         }
         isLoadingMore = loadMore;
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.h;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcItemList;
         // addParam takes the value first and the parameter name second.
         builder.addParam(selectedToken.getTokenId(), "token_id");
         builder.addParam(fiatCurrencyId, "currency_id");

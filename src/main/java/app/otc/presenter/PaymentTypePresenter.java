@@ -31,7 +31,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
        }
 
         PostParamsBuilder configBuilder = com.bumptech.glide.c.G();
-        configBuilder.url = com.bumptech.glide.e_2.a;
+        configBuilder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(configBuilder.build(), OtcConfigResponse.class, new OtcConfigObserver(this));
         AppUtils.loadPaymentBrokerConfig(new OtcAddReceiptObserver(this, 2));
     }
@@ -72,7 +72,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         Log.e("OTC_PAYMENT_PARAMS", "==========================");
        // 构建并执行请求
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = isModifying ? com.bumptech.glide.e_2.u : com.bumptech.glide.e_2.s;
+        builder.url = isModifying ? com.bumptech.glide.OtcFinanceApi.otcPaymentUpdate : com.bumptech.glide.OtcFinanceApi.otcPaymentCreate;
         builder.addParam(isModifying && paymentInfo != null ? paymentInfo.getId() : 0L, "id");
         builder.addParam(paymentType, "paymentType");
         builder.addParam(realName, "realName");

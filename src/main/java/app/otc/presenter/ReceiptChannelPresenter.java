@@ -22,7 +22,7 @@ public final class ReceiptChannelPresenter extends BaseAppCompatActivity<Receipt
             return;
         }
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.t;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentList;
         NetworkClient.getInstance().enqueue(builder.build(), OtcPayChannelListResponse.class, new ReceiptChannelCallback(this));
     }
 }

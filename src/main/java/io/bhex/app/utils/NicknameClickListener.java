@@ -74,7 +74,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 if (com.bumptech.glide.d_2.isLoggedIn()) {
                     OtcSettingsObserver observer = new OtcSettingsObserver(presenter, 3);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = com.bumptech.glide.e_2.d;
+                    builder.url = com.bumptech.glide.OtcFinanceApi.otcSetNickName;
                     builder.addParam(newNickname, "nickName");
                     PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, ResultResponse.class, observer);

@@ -201,7 +201,7 @@ public final class MultiCallback implements
         String orderId = presenter.orderId;
         OtcSellCallback callback = new OtcSellCallback(presenter, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.m;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderFinish;
         builder.addParam(orderId, "orderId");
         // data is the trade password, which is encoded before it is posted.
         builder.addParam(id.AppUtils.md5Hex(data), "tradePwd");

@@ -1026,7 +1026,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             buyActivity.quantityText.text =
                                     AppUtils.formatNumber(otcOrderInfo.quantity) + " " + otcOrderInfo.tokenName
                             (buyActivity.viewFinder.find(R.id.user_name) as TextView).text = otcOrderInfo.targetNickName
-                            com.bumptech.glide.e_2.J(buyActivity.viewFinder.find(R.id.turnoverRate) as TextView,
+                            com.bumptech.glide.OtcFinanceApi.setRecentOrdersRate(buyActivity.viewFinder.find(R.id.turnoverRate) as TextView,
                                     otcOrderInfo.recentOrderNum.toString(),
                                     otcOrderInfo.recentExecuteRate.toString())
                             (buyActivity.viewFinder.find(R.id.price) as TextView).text =

@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         final boolean isBuy = otcDetailActivity.isBuy;
                         final RequestObserver requestObserver = new RequestObserver(presenter, isBuy, 16);
                         final PostParamsBuilder builder = com.bumptech.glide.c.G();
-                        builder.url = com.bumptech.glide.e_2.j;
+                        builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCreate;
                         builder.addParam(request.itemId, "itemId");
                         builder.addParam(request.tokenId, "tokenId");
                         builder.addParam(request.currencyId, "currencyId");

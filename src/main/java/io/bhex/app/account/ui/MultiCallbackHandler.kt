@@ -441,7 +441,7 @@ class MultiCallbackHandler(
                     val orderId = presenter.orderId
                     val callback = OtcBuyCallback(presenter, 1)
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = com.bumptech.glide.e_2.k
+                    builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCancel
                     builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
                     NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
@@ -469,7 +469,7 @@ class MultiCallbackHandler(
                     val orderId = presenter.orderId
                     val callback = OtcSellCallback(presenter, 2)
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = com.bumptech.glide.e_2.k
+                    builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCancel
                     builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
                     NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)

@@ -819,7 +819,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         val coinplusCallback = CallbackWrapper.wrap(assetPresenter.j(), AssetDataCallback(assetPresenter, 2))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
-                            builder.url = com.bumptech.glide.e_2.B
+                            builder.url = com.bumptech.glide.OtcFinanceApi.financingAssetsList
                             val params: PostParams = builder.build()
                             NetworkClient.getInstance().enqueue(params, CoinplusAssetResponse::class.java, coinplusCallback)
                         }

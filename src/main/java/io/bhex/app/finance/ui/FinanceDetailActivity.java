@@ -176,7 +176,7 @@ public class FinanceDetailActivity
             String financeBeanId = this.financeBean.getId();
             ResponseHandler responseHandler = new ResponseHandler(2, receiverPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.E;
+            builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(financeBeanId, "id");
             PostParams build = builder.build();
             NetworkClient.getInstance().enqueue(build, FinanceBean.class, responseHandler);

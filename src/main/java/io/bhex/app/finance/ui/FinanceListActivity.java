@@ -103,7 +103,7 @@ public class FinanceListActivity
             FinanceListPresenter financeListPresenter = (FinanceListPresenter) this.presenter;
             FinanceListCallback financeListCallback = new FinanceListCallback(financeListPresenter, 1);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.D;
+            builder.url = com.bumptech.glide.OtcFinanceApi.financingProductList;
             PostParams build = builder.build();
             NetworkClient.getInstance().enqueue(build, FinanceListResponse.class, financeListCallback);
         }

@@ -92,7 +92,7 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
         // The product is fetched again on every resume, so quota and limits stay current.
         if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.E;
+            builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback((FinancePurchasePresenter) presenter, 0));
         }

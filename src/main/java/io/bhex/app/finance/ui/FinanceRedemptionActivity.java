@@ -85,11 +85,11 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
         if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
             StakingDetailPresenter detailPresenter = (StakingDetailPresenter) presenter;
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.E;
+            builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback(detailPresenter, 0));
             PostParamsBuilder assetBuilder = com.bumptech.glide.c.G();
-            assetBuilder.url = com.bumptech.glide.e_2.F;
+            assetBuilder.url = com.bumptech.glide.OtcFinanceApi.financingAsset;
             assetBuilder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(assetBuilder.build(), AssetDetailResponse.class, new FinanceProductCallback(detailPresenter, 1));
         }

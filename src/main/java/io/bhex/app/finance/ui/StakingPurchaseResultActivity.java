@@ -12,7 +12,7 @@ import androidx.appcompat.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.OtcFinanceApi;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -122,7 +122,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
         if (!TextUtils.isEmpty(productId)) {
             PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
             if (d_2.isLoggedIn()) {
-                e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
+                OtcFinanceApi.requestStakingPurchaseResult(productId, transferId, new ResponseCallback(3, presenter, productId));
             }
         }
     }
@@ -143,7 +143,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
         // Unlike onResume, this does not check productId before requesting.
         PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
         if (d_2.isLoggedIn()) {
-            e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
+            OtcFinanceApi.requestStakingPurchaseResult(productId, transferId, new ResponseCallback(3, presenter, productId));
         }
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }

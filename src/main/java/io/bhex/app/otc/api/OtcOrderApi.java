@@ -14,7 +14,7 @@ public final class OtcOrderApi {
     /** One order by id (OtcOrderInfoResponse). */
     public static void requestOrder(String orderId, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.r;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcNewOrderInfo;
         builder.addParam(orderId, "orderId");
         NetworkClient.getInstance().enqueue(builder.build(), OtcOrderInfoResponse.class, callback);
     }
@@ -22,7 +22,7 @@ public final class OtcOrderApi {
     /** The buyer's "I have paid", with the payment term used ("" when none is chosen). */
     public static void confirmPay(String orderId, String paymentId, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.l_3;
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderPay;
         builder.addParam(orderId, "orderId");
         builder.addParam(paymentId, "paymentId");
         NetworkClient.getInstance().enqueue(builder.build(), ResultResponse.class, callback);

@@ -180,7 +180,7 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
                 }
                 val callback = ResponseRouter(8, presenter)
                 val paramsBuilder = com.bumptech.glide.c.G()
-                paramsBuilder.url = com.bumptech.glide.e_2.n
+                paramsBuilder.url = com.bumptech.glide.OtcFinanceApi.otcOrderAppeal
                 StringUtils.putParams(paramsBuilder, "orderId", orderId, appealBean.appealType, "appealType")
                 paramsBuilder.addParam(appealReasonView.text.toString(), "appealContent")
                 val params: PostParams = paramsBuilder.build()

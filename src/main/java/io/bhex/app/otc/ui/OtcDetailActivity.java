@@ -207,7 +207,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
             TextView userName = (TextView) viewFinder.findView(R.id.user_name);
             userName.setText(item.getNickName());
 
-            com.bumptech.glide.e_2.J((TextView) viewFinder.findView(R.id.turnoverRate), String.valueOf(item.getRecentOrderNum()), String.valueOf(item.getRecentExecuteRate()));
+            com.bumptech.glide.OtcFinanceApi.setRecentOrdersRate((TextView) viewFinder.findView(R.id.turnoverRate), String.valueOf(item.getRecentOrderNum()), String.valueOf(item.getRecentExecuteRate()));
 
             TextView price = (TextView) viewFinder.findView(R.id.price);
             String priceText = AppUtils.formatNumber(item.getPrice());
@@ -448,7 +448,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
             String id = item.getId();
             ItemSimpleCallback callback = new ItemSimpleCallback(detailPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.i;
+            builder.url = com.bumptech.glide.OtcFinanceApi.otcItemInfoSimple;
             builder.addParam(id, "item_id");
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, OtcItemSimpleResponse.class, callback);

@@ -492,7 +492,7 @@ class OtcPublishAdsActivity :
         val currencyId = currency!!.currencyId
         val callback = OtcPublishAdsCallback(publishPresenter)
         val builder = com.bumptech.glide.c.G()
-        builder.url = com.bumptech.glide.e_2.e
+        builder.url = com.bumptech.glide.OtcFinanceApi.otcItemCreate
         builder.addParam(tokenId, "tokenId")
         builder.addParam(currencyId, "currencyId")
         // Side 0 is buy and 1 is sell, the same coding that edit mode reads from ad.side.

@@ -67,7 +67,7 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             // on.
             ResponseCallback callback = new ResponseCallback(10, ReceiptChannelItemClickListener.this, channel);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = com.bumptech.glide.e_2.w;
+            builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentSwitch;
             builder.addParam(id, "id");
             builder.addParam(newVisible, "visible");
             PostParams params = builder.build();

@@ -12,14 +12,19 @@ import io.bhex.sdk.finance.bean.StakingPurchaseResultResponse;
  * The OTC and finance endpoints (ServerConfig.switchEnvironment fills them from the OTC and app
  * hosts) and the staking result requests.
  */
-public class e_2 {
+public class OtcFinanceApi {
     /** OTC endpoints, built from ServerConfig.otcUrl. */
-    public static String a, b, c_2, d, e, f, g, h, i, j, k, l_3, m, n, o, p, q, r, s, t, u, v, w, x, y_3, z_3, A;
+    public static String otcConfig, otcItemLastPrice, otcUserInfo, otcSetNickName, otcItemCreate, otcItemCancel,
+            otcItemPersonalList, otcItemList, otcItemInfoSimple, otcOrderCreate, otcOrderCancel, otcOrderPay,
+            otcOrderFinish, otcOrderAppeal, otcOrderList, otcOrderPendingList, otcOrderPendingCount, otcNewOrderInfo,
+            otcPaymentCreate, otcPaymentList, otcPaymentUpdate, otcPaymentDelete, otcPaymentSwitch, otcMessageSend,
+            otcMessageList, uploadImage, otcMessageAppealList;
     /** Finance endpoints, built from ServerConfig.appUrl. */
-    public static String B, C, D, E, F, G, H, I;
+    public static String financingAssetsList, financingRecordList, financingProductList, financingProduct,
+            financingAsset, financingPurchase, financingRedeem, financingRecordSimple;
 
     /** Asks for the result of a staking purchase (product and transfer id). */
-    public static void n(String productId, String transferId, RequestCallback callback) {
+    public static void requestStakingPurchaseResult(String productId, String transferId, RequestCallback callback) {
         PostParamsBuilder builder = c.G();
         builder.url = AppUtils.stakingSubscribeResult;
         builder.addParam(productId, "product_id");
@@ -29,7 +34,7 @@ public class e_2 {
     }
 
     /** Asks for the repayment schedule of a staking order. */
-    public static void m(String productId, String orderId, RequestCallback callback) {
+    public static void requestRepaymentSchedule(String productId, String orderId, RequestCallback callback) {
         PostParamsBuilder builder = c.G();
         builder.url = AppUtils.stakingRepaymentSchedule;
         builder.addParam(productId, "product_id");
@@ -39,7 +44,7 @@ public class e_2 {
     }
 
     /** The counterparty's record on the OTC screens: recent order count and completion rate. */
-    public static void J(android.widget.TextView view, String orderNum, String executeRate) {
+    public static void setRecentOrdersRate(android.widget.TextView view, String orderNum, String executeRate) {
         view.setText(view.getContext().getString(com.ie.exchange.R.string.string_otc_format_recent_orders_rate, orderNum, executeRate));
     }
 }
