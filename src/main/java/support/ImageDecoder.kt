@@ -69,7 +69,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
 
     }
 
-    override fun <T : ViewModel> create(c: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return v0.EmptyViewModel() as T
     }
     override fun getTime(): Long {
