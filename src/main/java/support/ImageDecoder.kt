@@ -20,6 +20,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
@@ -28,6 +29,7 @@ import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfigs
 import com.google.firebase.components.Component
+import com.google.android.datatransport.runtime.time.Clock
 import com.google.firebase.components.ComponentRegistrar
 import com.google.gson.internal.ObjectConstructor
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -50,14 +52,15 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.TreeMap
+import javax.inject.Provider
 
 /**
  * The kind passed in picks the behaviour of construct(): 5 yields a TreeMap, any other value an
  * ArrayDeque. The other overrides ignore kind.
  */
 open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, Lifecycle,
-    com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
-    k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
+    com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, Clock, CompleteCallback, Provider<Any>,
+    Downsampler.DecodeCallbacks, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
@@ -68,10 +71,10 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
 
     }
 
-    override fun b(c: Class<*>): ViewModel {
-        return v0.a_2()
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return v0.EmptyViewModel() as T
     }
-    override fun c(): Long {
+    override fun getTime(): Long {
         // This is a wall-clock time in milliseconds for every kind. get() uses a fresh
         // ImageDecoder(13) as the time source for this reason.
         return System.currentTimeMillis()
@@ -143,12 +146,12 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     override fun removeListener(h: LifecycleListener) {
     }
 
-    override fun k() {
+    override fun onObtainBounds() {
     }
 
     private fun noOpSecond() {}
 
-    override fun a(a: Bitmap?, b: BitmapPool?) {
+    override fun onDecodeComplete(bitmapPool: BitmapPool?, downsampled: Bitmap?) {
     }
 
     fun isSpecialized() = this is h7.f_2
@@ -287,10 +290,10 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
                 if (sampleSize < 1) {
                     sampleSize = 1
                 }
-                val maxSize = c9.b.a
-                val maxWidth = maxSize.b
+                val maxSize = c9.MaxBitmapSize.DEFAULT
+                val maxWidth = maxSize.width
                 // Grow the sample size until the decoded image fits the maximum bitmap size
-                while (srcWidth / sampleSize > maxWidth || srcHeight / sampleSize > maxSize.c) {
+                while (srcWidth / sampleSize > maxWidth || srcHeight / sampleSize > maxSize.height) {
                     if (powerOf2) {
                         sampleSize *= 2
                         continue
@@ -298,11 +301,11 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
                     sampleSize++
                 }
             } else {
-                val maxSize = c9.b.a
+                val maxSize = c9.MaxBitmapSize.DEFAULT
                 // NONE_SAFE only shrinks to fit the maximum size. For example, 5000x3000 against
                 // 2048x2048 gives max(ceil 2.44, ceil 1.46) = 3.
-                val ceilWidth = Math.ceil((srcWidth.toFloat() / maxSize.b).toDouble()).toInt()
-                val ceilHeight = Math.ceil((srcHeight.toFloat() / maxSize.c).toDouble()).toInt()
+                val ceilWidth = Math.ceil((srcWidth.toFloat() / maxSize.width).toDouble()).toInt()
+                val ceilHeight = Math.ceil((srcHeight.toFloat() / maxSize.height).toDouble()).toInt()
                 sampleSize = Math.max(ceilWidth, ceilHeight)
             }
         }

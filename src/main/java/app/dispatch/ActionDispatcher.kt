@@ -17,6 +17,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.gms.tasks.Task
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
@@ -63,13 +65,13 @@ import com.google.firebase.platforminfo.LibraryVersions
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     com.google.android.gms.tasks.OnCompleteListener<Void?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
-    i5.a_2,
-    h5.f_2,
+    i5.DatabaseFunction,
+    SynchronizationGuard.CriticalSection<Any?>,
     OnBannerListener,
     IntResultCallback,
-    l6.a_2,
+    Continuation<Any?, Any?>,
     ComponentFactory<Any?>,
-    q2.d_2 {
+    q2.ValueFormatter {
     override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
         when (kind) {
             0 -> {
@@ -99,7 +101,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Removes `first` from the map held in `second`, locking on that same object so other holders
      * of the lock see a consistent map. The task is returned unchanged.
      */
-    override fun b(task: Task<Any?>): Any {
+    override fun then(task: Task<Any?>): Any {
         val synchron = second as RequestDeduplicator
         val key = first as String?
 
@@ -177,7 +179,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Loads up to config.b events for the given transport context, then tops the list up with
      * events of the other priorities, then attaches each event's stored metadata.
      */
-    override fun a(o: Any?): Any {
+    override fun apply(o: Any?): Any {
         val database = o as SQLiteDatabase
         val eventStore = first as SQLiteEventStore
         val config = eventStore.config
@@ -353,7 +355,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         }
     }
 
-    override fun c(): Any? {
+    override fun execute(): Any? {
         when (kind) {
             2 -> {
                 val eventStore = (first as Uploader).eventStore as SQLiteEventStore
@@ -550,7 +552,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * 1.5f becomes "1.50" before formatNumber runs. Locale.US keeps '.' as the decimal separator
      * on every device.
      */
-    override fun e(f: Float): String {
+    override fun format(f: Float): String {
         val contractPricePrecision = (second as CoinPairBean).minPricePrecision
         val decimals = AppUtils.precisionToDigits(contractPricePrecision)
         return AppUtils.formatNumber(String.format(Locale.US, "%.${decimals}f", f))
