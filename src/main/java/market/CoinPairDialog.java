@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.activity.e_2;
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -393,7 +393,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         bottomLayout.setOnClickListener(new TabActionClickListener(this, 0));
         topBar.setTitleOnClickListener(new TabActionClickListener(this, 1));
         closeSearchView.setOnClickListener(new TabActionClickListener(this, 2));
-        searchEdit.addTextChangedListener(new p2_2(4, this));
+        searchEdit.addTextChangedListener(new TagTextWatcher(4, this));
         return itemView;
     }
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -240,7 +240,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
         this.closeSearchIcon.setOnClickListener(new ToggleClickListener(this, 2));
         this.topBar.setRightImg(R.mipmap.icon_search);
         this.topBar.setRightOnClickListener(new ToggleClickListener(this, 3));
-        this.searchEdit.addTextChangedListener(new p2_2(3, this));
+        this.searchEdit.addTextChangedListener(new TagTextWatcher(3, this));
         return inflate;
     }
 

@@ -98,7 +98,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
         symbolList?.let { StringUtils.setupRecyclerView(it, 1) }
         clearButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 0))
         cancelButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 1))
-        searchInput?.addTextChangedListener(androidx.appcompat.widget.p2_2(5, this@SymbolPickerSheet))
+        searchInput?.addTextChangedListener(androidx.appcompat.widget.TagTextWatcher(5, this@SymbolPickerSheet))
         viewModel.state.observe(
             viewLifecycleOwner,
             SymbolTabListener(this@SymbolPickerSheet),

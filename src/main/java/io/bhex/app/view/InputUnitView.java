@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -56,7 +56,7 @@ public class InputUnitView extends LinearLayout {
         addView(clearView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         unitView = new TextView(context);
         addView(unitView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        hintView.addTextChangedListener(new p2_2(9, this));
+        hintView.addTextChangedListener(new TagTextWatcher(9, this));
     }
 
     public Editable getText() {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -79,7 +79,7 @@ public class InputView extends LinearLayout {
         errorView.setVisibility(GONE);
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        editText.addTextChangedListener(new p2_2(10, this));
+        editText.addTextChangedListener(new TagTextWatcher(10, this));
     }
 
     /** In password mode the eye toggle and the clear button follow the text, and the cursor stays at the end. */

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.p2_2
+import androidx.appcompat.widget.TagTextWatcher
 import bindings.VerifyCodeInputBinding
 import com.ie.exchange.R
 import callback.Callback
@@ -121,7 +121,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
 
         // The limit of 6 matches the six slots and the length < 6 check in refreshCodeViews.
         binding.etProxy.filters = arrayOf(InputFilter.LengthFilter(6))
-        binding.etProxy.addTextChangedListener(p2_2(11, this))
+        binding.etProxy.addTextChangedListener(TagTextWatcher(11, this))
         // Gaining or losing focus shows or hides the cursor, so the slots are redrawn.
         binding.etProxy.setOnFocusChangeListener { _, _ ->
             refreshCodeViews()

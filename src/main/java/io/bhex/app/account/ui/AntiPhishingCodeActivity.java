@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.e_2;
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 import androidx.appcompat.widget.s2;
 
 import com.bumptech.glide.c;
@@ -51,7 +51,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final p2_2 layoutListener = new p2_2(12, this);
+    public final TagTextWatcher layoutListener = new TagTextWatcher(12, this);
 
     @Override
     public final BaseAppCompatActivity createPresenter() {

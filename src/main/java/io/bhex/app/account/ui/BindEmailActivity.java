@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -190,7 +190,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
 
-    public final p2_2 textWatcher = new p2_2(13, this);
+    public final TagTextWatcher textWatcher = new TagTextWatcher(13, this);
 
     /**
      * The text colour is always set to the primary colour, whether the button is being enabled or

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
@@ -171,7 +171,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     }
 
 
-    public final p2_2 textWatcher = new p2_2(14, this);
+    public final TagTextWatcher textWatcher = new TagTextWatcher(14, this);
 
 
     @Override

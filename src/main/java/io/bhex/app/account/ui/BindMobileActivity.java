@@ -55,7 +55,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
      * One watcher is shared by the mobile, SMS-code and email-code inputs in onContentViewSet.
      * accountInput gets no watcher.
      */
-    public final androidx.appcompat.widget.p2_2 inputWatcher = new androidx.appcompat.widget.p2_2(15, this);
+    public final androidx.appcompat.widget.TagTextWatcher inputWatcher = new androidx.appcompat.widget.TagTextWatcher(15, this);
 
     @Override
     public final BaseAppCompatActivity createPresenter() {

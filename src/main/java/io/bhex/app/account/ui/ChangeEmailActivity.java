@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -53,7 +53,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
     public boolean gaBound = false;
 
     public final MultiCallback emailCodeCallback = new MultiCallback(4, this);
-    public final p2_2 inputWatcher = new p2_2(16, this);
+    public final TagTextWatcher inputWatcher = new TagTextWatcher(16, this);
 
     @Override
     public final int getLayoutId() {

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -47,7 +47,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
     public TextView getVerifyCodeView;
 
     public final ActionRouter verifyCodeCallback = new ActionRouter(3, this);
-    public final p2_2 inputWatcher = new p2_2(17, this);
+    public final TagTextWatcher inputWatcher = new TagTextWatcher(17, this);
 
     @Override
     public final int getLayoutId() {

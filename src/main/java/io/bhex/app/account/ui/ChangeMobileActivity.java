@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import app.clicks.ActionClickListener;
 import com.ie.exchange.R;
@@ -182,7 +182,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
     }
 
     public static final int defaultFlag = 0;
-    public final p2_2 tagTextWatcher = new p2_2(18, this);
+    public final TagTextWatcher tagTextWatcher = new TagTextWatcher(18, this);
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

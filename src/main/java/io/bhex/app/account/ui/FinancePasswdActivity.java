@@ -74,7 +74,7 @@ public class FinancePasswdActivity extends BaseActivity<ContextPresenter, SetPas
 
     @Override
     public final void onContentViewSet() {
-        androidx.appcompat.widget.p2_2 watcher = new androidx.appcompat.widget.p2_2(19, this);
+        androidx.appcompat.widget.TagTextWatcher watcher = new androidx.appcompat.widget.TagTextWatcher(19, this);
         passwordInput.addTextWatcher(watcher);
         confirmPasswordInput.addTextWatcher(watcher);
         codeButton.setOnClickListener(this);

@@ -115,7 +115,7 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
 
     @Override
     public final void onContentViewSet() {
-        searchInput.addTextChangedListener(new androidx.appcompat.widget.p2_2(20, this));
+        searchInput.addTextChangedListener(new androidx.appcompat.widget.TagTextWatcher(20, this));
     }
 
     @Override

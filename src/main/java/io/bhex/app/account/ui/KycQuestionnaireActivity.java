@@ -156,7 +156,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
     public void onContentViewSet() {
         occupationInput.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        occupationOtherInput.addTextChangedListener(new androidx.appcompat.widget.p2_2(21, this));
+        occupationOtherInput.addTextChangedListener(new androidx.appcompat.widget.TagTextWatcher(21, this));
     }
 
     @Override

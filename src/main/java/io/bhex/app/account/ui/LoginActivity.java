@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
 
     public final MultiCallbackHandler captchaCallback = new MultiCallbackHandler(9, this);
 
-    public final androidx.appcompat.widget.p2_2 textWatcher = new androidx.appcompat.widget.p2_2(22, this);
+    public final androidx.appcompat.widget.TagTextWatcher textWatcher = new androidx.appcompat.widget.TagTextWatcher(22, this);
 
     @Override
     public final int getLayoutId() {

@@ -364,7 +364,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginHeaderView.findViewById<View>(R.id.tv_margin).setOnClickListener(this)
         marginHeaderView.findViewById<View>(R.id.tv_margin_reset_round).setOnClickListener(this)
         marginHideOthersCheck.setOnCheckedChangeListener(this)
-        marginSearchEdit.addTextChangedListener(androidx.appcompat.widget.p2_2(23, this))
+        marginSearchEdit.addTextChangedListener(androidx.appcompat.widget.TagTextWatcher(23, this))
     }
 
     final override fun onDestroyView() {

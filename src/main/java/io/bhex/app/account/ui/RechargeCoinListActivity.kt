@@ -202,7 +202,7 @@ class RechargeCoinListActivity :
         (binding.inputClear as ImageView).setOnClickListener(RechargeSearchClickListener(this, 0))
         (binding.retryButton as TextView).setOnClickListener(RechargeSearchClickListener(this, 1))
         (header.clearHistory as ImageView).setOnClickListener(RechargeSearchClickListener(this, 2))
-        (binding.searchEdit as EditText).addTextChangedListener(androidx.appcompat.widget.p2_2(24, this))
+        (binding.searchEdit as EditText).addTextChangedListener(androidx.appcompat.widget.TagTextWatcher(24, this))
         // The second argument (0, 1, 2) tells the listener which list was tapped: main, search or
         // history.
         coinAdapter.setOnItemClickListener(CoinItemClickListener(this, 0))

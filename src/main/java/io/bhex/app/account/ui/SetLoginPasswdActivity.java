@@ -65,7 +65,7 @@ public class SetLoginPasswdActivity extends BaseActivity<OrderDetailState, SetPa
 
     @Override
     public final void onContentViewSet() {
-        androidx.appcompat.widget.p2_2 watcher = new androidx.appcompat.widget.p2_2(25, this);
+        androidx.appcompat.widget.TagTextWatcher watcher = new androidx.appcompat.widget.TagTextWatcher(25, this);
         passwordInput.addTextWatcher(watcher);
         confirmInput.addTextWatcher(watcher);
         sendCodeButton.setOnClickListener(this);

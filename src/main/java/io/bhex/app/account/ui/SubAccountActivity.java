@@ -89,7 +89,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
         viewFinder.findView(R.id.btn_create).setOnClickListener(this);
         viewFinder.findView(R.id.asset_eye).setOnClickListener(this);
         smallAmountCheckBox.setOnCheckedChangeListener(this);
-        searchEdit.addTextChangedListener(new androidx.appcompat.widget.p2_2(26, this));
+        searchEdit.addTextChangedListener(new androidx.appcompat.widget.TagTextWatcher(26, this));
     }
 
     @Override

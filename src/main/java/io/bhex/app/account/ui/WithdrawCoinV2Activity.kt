@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.p2_2
+import androidx.appcompat.widget.TagTextWatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -249,7 +249,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         binding.refreshLayout.setOnLongClickListener(PasteOnLongClickListener(this, 0))
         binding.inputPanel.setOnLongClickListener(PasteOnLongClickListener(this, 1))
         binding.tabLayout.filters = arrayOf<InputFilter>(amountFilter)
-        binding.tabLayout.addTextChangedListener(p2_2(27, this))
+        binding.tabLayout.addTextChangedListener(TagTextWatcher(27, this))
         AppUtils.setupAmountInput(binding.tabLayout)
 
         binding.refreshLayout.addTextChangedListener(AmountTextWatcher({

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -83,7 +83,7 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
         viewFinder.findView(R.id.btn_purchase).setOnClickListener(this);
         viewFinder.findView(R.id.input_clear).setOnClickListener(this);
         viewFinder.findView(R.id.amount_all).setOnClickListener(this);
-        amountInput.addTextChangedListener(new p2_2(6, this));
+        amountInput.addTextChangedListener(new TagTextWatcher(6, this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -75,7 +75,7 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
         viewFinder.findView(R.id.btn_redeem).setOnClickListener(this);
         viewFinder.findView(R.id.input_clear).setOnClickListener(this);
         viewFinder.findView(R.id.amount_all).setOnClickListener(this);
-        amountInput.addTextChangedListener(new p2_2(7, this));
+        amountInput.addTextChangedListener(new TagTextWatcher(7, this));
     }
 
     @Override

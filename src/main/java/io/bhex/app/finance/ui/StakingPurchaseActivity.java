@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.TagTextWatcher;
 
 import com.ie.exchange.R;
 
@@ -62,7 +62,7 @@ public class StakingPurchaseActivity extends BaseActivity<StakingPurchasePresent
         viewFinder.findView(R.id.btn_purchase).setOnClickListener(this);
         viewFinder.findView(R.id.input_clear).setOnClickListener(this);
         viewFinder.findView(R.id.amount_all).setOnClickListener(this);
-        amountInput.addTextChangedListener(new p2_2(8, this));
+        amountInput.addTextChangedListener(new TagTextWatcher(8, this));
         AppUtils.setupAmountInput(amountInput);
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.p2_2
+import androidx.appcompat.widget.TagTextWatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.views.ActivityInnerTransferAccountBinding
@@ -57,7 +57,7 @@ class InnerTransferAccountActivity :
     override fun onContentViewSet() {
         binding.tabEmailPhone.setOnClickListener(InnerTransferAccountClickListener(this, 0))
         binding.tabUid.setOnClickListener(InnerTransferAccountClickListener(this, 1))
-        binding.etReceiver.addTextChangedListener(p2_2(29, this))
+        binding.etReceiver.addTextChangedListener(TagTextWatcher(29, this))
         binding.ivClear.setOnClickListener(InnerTransferAccountClickListener(this, 2))
         binding.tvPaste.setOnClickListener(InnerTransferAccountClickListener(this, 3))
         binding.btnContinue.setOnClickListener(InnerTransferAccountClickListener(this, 4))
