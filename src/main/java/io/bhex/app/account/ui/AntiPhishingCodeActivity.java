@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.e_2;
 import androidx.appcompat.widget.TagTextWatcher;
-import androidx.appcompat.widget.s2;
+import androidx.appcompat.widget.DispatchingLayoutListener;
 
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
@@ -116,7 +116,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
         clearParams.width = DensityUtils.dip2px(16.0F);
         clearBtn.setLayoutParams(clearParams);
 
-        getCodeButton.addOnLayoutChangeListener(new s2(2, this));
+        getCodeButton.addOnLayoutChangeListener(new DispatchingLayoutListener(2, this));
         getCodeButton.post(new e_2(23, this));
     }
 

@@ -183,8 +183,8 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
 
         ((TextureView) binding.textureView).setSurfaceTextureListener(new SurfaceListener(this));
 
-        // Up to four entries share the width; more scroll (s2 kind 3 lays them out).
-        ((LinearLayout) binding.listLayout).addOnLayoutChangeListener(new androidx.appcompat.widget.s2(3, this));
+        // Up to four entries share the width; more scroll (DispatchingLayoutListener kind 3 lays them out).
+        ((LinearLayout) binding.listLayout).addOnLayoutChangeListener(new androidx.appcompat.widget.DispatchingLayoutListener(3, this));
     }
 
     @Override

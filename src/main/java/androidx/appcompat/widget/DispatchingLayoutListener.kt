@@ -14,25 +14,25 @@ import com.google.android.material.tooltip.TooltipDrawable as PopupTooltip
 import app.di.DensityUtils
 
 /**
- * a picks the reaction and b_3 is the owner object cast to a type matching that reaction.
+ * kind picks the reaction and owner is the object cast to a type matching that reaction.
  */
-class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
+class DispatchingLayoutListener(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
     // Selects which of the layout reactions below this listener performs
     @JvmField
-    val a: Int
+    val kind: Int
 
     @JvmField
-    val b_3: Any?
+    val owner: Any?
 
     init {
-        this.a = kind
-        this.b_3 = owner
+        this.kind = kind
+        this.owner = owner
     }
 
     override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-        when (a) {
+        when (kind) {
             0 -> {
-                val avatarArea = b_3 as SearchView
+                val avatarArea = owner as SearchView
                 val anchorView = avatarArea.mDropDownAnchor
                 // A width of 1 or less skips sizing until the anchor has been laid out.
                 if (anchorView.getWidth() > 1) {
@@ -67,7 +67,7 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                 }
             }
             1 -> {
-                val arrow = b_3 as NavigationBarItemView
+                val arrow = owner as NavigationBarItemView
                 val icon = arrow.icon
                 // The badge follows the icon's bounds only while the icon is visible and a badge
                 // exists.
@@ -81,11 +81,11 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                     }
                 }
             }
-            2 -> AntiPhishingCodeActivity.adjustClearButtonPadding(b_3 as AntiPhishingCodeActivity?)
+            2 -> AntiPhishingCodeActivity.adjustClearButtonPadding(owner as AntiPhishingCodeActivity?)
             3 -> {
                 // Unregisters first so this adjustment runs only for the first layout pass.
                 v!!.removeOnLayoutChangeListener(this)
-                val homeFragment = b_3 as HomeFragment2
+                val homeFragment = owner as HomeFragment2
                 val scrollView = (homeFragment.getBinding().agreeCheckBox as QuickEntryHorizontalScrollView)
                 val quickEntryLayContainer = (homeFragment.getBinding().listLayout as LinearLayout)
                 val children = (0 until quickEntryLayContainer.getChildCount()).map { quickEntryLayContainer.getChildAt(it) }
@@ -137,7 +137,7 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
             else -> {
                 // Records the anchor's screen x and the visible display frame so the tooltip can
                 // be placed within it.
-                val holder = b_3 as PopupTooltip
+                val holder = owner as PopupTooltip
                 val imageViewLocation = IntArray(2)
                 v!!.getLocationOnScreen(imageViewLocation)
                 holder.locationOnScreenX = imageViewLocation[0]
