@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 
@@ -204,7 +204,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(this.webView, true);
 
-        this.webView.setOnTouchListener(new c2_2(4, this));
+        this.webView.setOnTouchListener(new DispatchingTouchListener(4, this));
 
         CaptchaBridge bridge = new CaptchaBridge(new ActionDispatcher(26, this));
         this.webView.addJavascriptInterface(bridge, "app");

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.m_2;
 
@@ -225,7 +225,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(false);
             }
-            webView.setOnTouchListener(new c2_2(3, this));
+            webView.setOnTouchListener(new DispatchingTouchListener(3, this));
             if (!keepOriginalUrl) {
                 // The "app" bridge is exposed only to pages that go through the host rewrite.
                 webView.addJavascriptInterface(

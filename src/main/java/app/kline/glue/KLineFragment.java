@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.media.m_2;
 import androidx.viewpager.widget.e_2;
 
@@ -136,7 +136,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         }
         // 设置水印图标
         chartView.setWatermarkDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
-        chartView.setOnTouchListener(new c2_2(2, this));
+        chartView.setOnTouchListener(new DispatchingTouchListener(2, this));
     }
 
     @Override

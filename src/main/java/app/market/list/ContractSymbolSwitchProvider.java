@@ -2,7 +2,7 @@ package app.market.list;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -54,7 +54,7 @@ public final class ContractSymbolSwitchProvider extends BaseItemProvider {
                 baseViewHolder.setText(R.id.item_price1, context.getString(R.string.string_placeholder));
             }
 
-            baseViewHolder.getView(R.id.itemView).setOnTouchListener(new c2_2(8, this));
+            baseViewHolder.getView(R.id.itemView).setOnTouchListener(new DispatchingTouchListener(8, this));
             baseViewHolder.addOnClickListener(R.id.itemView);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -105,7 +105,7 @@ public final class FuturesListProvider extends BaseItemProvider {
             CrashReportHolder.setChangeColor(context, (TextView) helper.getView(R.id.item_range_ratio), 0.0F);
         }
 
-        helper.getView(R.id.itemView).setOnTouchListener(new c2_2(7, this));
+        helper.getView(R.id.itemView).setOnTouchListener(new DispatchingTouchListener(7, this));
 
         // Mode 1 opens the same screen as onClick.
         helper.getConvertView().setOnClickListener(new CoinPairClickListener(context, item, 1));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -166,7 +166,7 @@ public final class MarketListProvider extends BaseItemProvider {
 
         }
 
-        helper.getView(R.id.itemView).setOnTouchListener(new c2_2(5, this));
+        helper.getView(R.id.itemView).setOnTouchListener(new DispatchingTouchListener(5, this));
 
         // Mode 0 opens the same screen as onClick.
         helper.getConvertView().setOnClickListener(new CoinPairClickListener(context, item, 0));

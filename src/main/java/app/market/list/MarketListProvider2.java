@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -115,7 +115,7 @@ public final class MarketListProvider2 extends BaseItemProvider {
         }
 
 
-        baseViewHolder.getView(R.id.itemView).setOnTouchListener(new c2_2(9, this));
+        baseViewHolder.getView(R.id.itemView).setOnTouchListener(new DispatchingTouchListener(9, this));
         // Only in select mode does the row click reach the adapter's child click listener. In
         // normal mode, onClick below does the navigation.
         if (this.selectMode) {

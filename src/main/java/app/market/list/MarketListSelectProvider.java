@@ -2,7 +2,7 @@ package app.market.list;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -91,7 +91,7 @@ public final class MarketListSelectProvider extends BaseItemProvider {
             baseViewHolder.setTextColor(R.id.item_range_ratio, mContext.getResources().getColor(R.color.font_color2));
         }
 
-        baseViewHolder.getView(R.id.itemView).setOnTouchListener(new c2_2(10, this));
+        baseViewHolder.getView(R.id.itemView).setOnTouchListener(new DispatchingTouchListener(10, this));
 
         if (this.selectMode) {
             baseViewHolder.addOnClickListener(R.id.itemView);

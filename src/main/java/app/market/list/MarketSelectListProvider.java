@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -95,7 +95,7 @@ public final class MarketSelectListProvider extends BaseItemProvider {
             helper.setText(R.id.item_price1, mContext.getString(R.string.string_placeholder));
         }
 
-        helper.getView(R.id.itemView).setOnTouchListener(new c2_2(6, this));
+        helper.getView(R.id.itemView).setOnTouchListener(new DispatchingTouchListener(6, this));
 
         // Registers itemView for the adapter's child-click callback, separate from onClick.
         helper.addOnClickListener(R.id.itemView);

@@ -12,17 +12,17 @@ import app.market.list.MarketSelectListProvider;
 import callback.BooleanListener;
 
 /**
- * One touch listener for several views: a picks the behaviour and b is the owner it reports to.
- * It never consumes the event, so clicks and scrolling still reach the view.
+ * One touch listener for several views: kind picks the behaviour and target is the owner it
+ * reports to. It never consumes the event, so clicks and scrolling still reach the view.
  */
-public final class c2_2 implements View.OnTouchListener {
+public final class DispatchingTouchListener implements View.OnTouchListener {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public c2_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public DispatchingTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class c2_2 implements View.OnTouchListener {
         boolean released = event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL;
         Object host;
-        switch (a) {
+        switch (kind) {
             case 2:
             case 3:
             case 4:
@@ -40,22 +40,22 @@ public final class c2_2 implements View.OnTouchListener {
                 }
                 return false;
             case 5:
-                host = ((MarketListProvider) b).host;
+                host = ((MarketListProvider) target).host;
                 break;
             case 6:
-                host = ((MarketSelectListProvider) b).host;
+                host = ((MarketSelectListProvider) target).host;
                 break;
             case 7:
-                host = ((FuturesListProvider) b).host;
+                host = ((FuturesListProvider) target).host;
                 break;
             case 8:
-                host = ((ContractSymbolSwitchProvider) b).fragment;
+                host = ((ContractSymbolSwitchProvider) target).fragment;
                 break;
             case 9:
-                host = ((MarketListProvider2) b).fragment;
+                host = ((MarketListProvider2) target).fragment;
                 break;
             case 10:
-                host = ((MarketListSelectProvider) b).fragment;
+                host = ((MarketListSelectProvider) target).fragment;
                 break;
             default:
                 return false;
