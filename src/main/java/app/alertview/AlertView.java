@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.DispatchingItemClickListener;
 import androidx.fragment.app.FragmentActivity;
 
 import app.di.DensityUtils;
@@ -355,7 +355,7 @@ public final class AlertView {
         adapter.bold = style == AlertView$Style.ActionSheet;
         adapter.notifyDataSetChanged();
         btnList.setAdapter(this.itemAdapter);
-        btnList.setOnItemClickListener(new l0_2(3, this));
+        btnList.setOnItemClickListener(new DispatchingItemClickListener(3, this));
     }
 
     /**

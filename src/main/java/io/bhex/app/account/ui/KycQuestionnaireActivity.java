@@ -176,7 +176,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             ListView listView = contentView.findViewById(R.id.lv_occupation_options);
             listView.setOnTouchListener(new DragSheetTouchListener(0));
             listView.setAdapter(new androidx.appcompat.widget.m2_2(this, 1));
-            listView.setOnItemClickListener(new androidx.appcompat.widget.l0_2(4, this));
+            listView.setOnItemClickListener(new androidx.appcompat.widget.DispatchingItemClickListener(4, this));
             occupationDialog.setContentView(contentView);
             occupationDialog.setOnShowListener(new BottomSheetShowListener3(this, contentView, listView));
             occupationDialog.show();

@@ -8,25 +8,25 @@ import io.bhex.app.account.ui.KycQuestionnaireActivity;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryItem;
 
 /**
- * One item-click listener for several lists: a picks the behaviour and b is the list's owner. b
- * must be of the type its case casts to.
+ * One item-click listener for several lists: kind picks the behaviour and target is the list's
+ * owner. target must be of the type its case casts to.
  */
-public final class l0_2 implements AdapterView.OnItemClickListener {
+public final class DispatchingItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public l0_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public DispatchingItemClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        switch (a) {
+        switch (kind) {
             case 3: {
                 // The chosen index goes to the listener, then the sheet closes
-                AlertView alertView = (AlertView) b;
+                AlertView alertView = (AlertView) target;
                 if (alertView.itemListener != null) {
                     alertView.itemListener.onItemSelected(position);
                 }
@@ -35,7 +35,7 @@ public final class l0_2 implements AdapterView.OnItemClickListener {
             }
             case 4: {
                 // The picked occupation fills the field; "other" asks for free text
-                KycQuestionnaireActivity activity = (KycQuestionnaireActivity) b;
+                KycQuestionnaireActivity activity = (KycQuestionnaireActivity) target;
                 KycDictionaryItem item = activity.occupationOptions.get(position);
                 activity.selectedOccupationIndex = position;
                 activity.selectedOccupation = item.getDictValue();
