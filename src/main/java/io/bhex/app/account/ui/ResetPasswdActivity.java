@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.a_2;
-import androidx.appcompat.widget.r2_2;
+import androidx.appcompat.widget.DispatchingFocusListener;
 
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
@@ -73,7 +73,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
         // NullPointerException.
         newPasswdInput.addTextChangedListener(this);
         confirmPasswdInput.addTextChangedListener(this);
-        newPasswdInput.setOnFocusChangeListener(new r2_2(7, this));
+        newPasswdInput.setOnFocusChangeListener(new DispatchingFocusListener(7, this));
     }
 
     @Override
