@@ -29,7 +29,7 @@ public final class SmoothScrollRunnable implements Runnable {
         xpGlobalRefreshLayout.H0.setDuration((long) duration);
         xpGlobalRefreshLayout.H0.setInterpolator(new DecelerateInterpolator());
         xpGlobalRefreshLayout.H0.addUpdateListener(new u_2(6, this));
-        xpGlobalRefreshLayout.H0.addListener(new androidx.appcompat.widget.c(5, this));
+        xpGlobalRefreshLayout.H0.addListener(new androidx.appcompat.widget.DispatchingAnimatorListener(5, this));
         xpGlobalRefreshLayout.H0.start();
     }
 }

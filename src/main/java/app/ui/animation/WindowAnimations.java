@@ -111,7 +111,7 @@ public abstract class WindowAnimations {
         animator.setDuration(refAnim.getDuration());
         animator.setInterpolator(refAnim.getInterpolator());
         animator.addUpdateListener(new StatusBarColorListener(windowRef, viewRef, color, cd));
-        animator.addListener(new androidx.appcompat.widget.c(12, windowRef));
+        animator.addListener(new androidx.appcompat.widget.DispatchingAnimatorListener(12, windowRef));
 
         // Registered before start, so a call made while this runs can find and cancel it.
         animators.put(window, animator);

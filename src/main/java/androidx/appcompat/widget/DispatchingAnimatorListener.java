@@ -9,25 +9,25 @@ import java.lang.ref.WeakReference;
 import app.ui.animation.WindowAnimations;
 
 /**
- * Animator listener for several animations: a picks the behaviour and b is what it works on. Kinds
- * without a case do nothing.
+ * Animator listener for several animations: kind picks the behaviour and target is what it works
+ * on. Kinds without a case do nothing.
  */
-public final class c extends AnimatorListenerAdapter {
+public final class DispatchingAnimatorListener extends AnimatorListenerAdapter {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public c(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public DispatchingAnimatorListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        switch (a) {
+        switch (kind) {
             case 12: {
                 // A finished or cancelled status bar fade no longer counts as running
-                Window window = ((WeakReference<Window>) b).get();
+                Window window = ((WeakReference<Window>) target).get();
                 if (window != null && WindowAnimations.animators.get(window) == animation) {
                     WindowAnimations.animators.remove(window);
                 }
