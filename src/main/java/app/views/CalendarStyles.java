@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppUtils;
 import app.support.Dispatcher;
 
 import com.google.android.material.R;
+import com.google.android.material.datepicker.CalendarItemStyles;
 import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
@@ -76,15 +76,15 @@ public final class CalendarStyles {
         // all reads are done.
         TypedArray calendarAttrs = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
         // A missing attribute gives resource id 0, which is passed on unchanged.
-        dayStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
-        dayInvalidStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
-        daySelectedStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
-        dayTodayStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        dayStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        dayInvalidStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        daySelectedStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        dayTodayStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
         // Read before recycling; the paint later takes only the default color from it.
         ColorStateList rangeFillColor = AppUtils.resolveColorStateList(context, calendarAttrs, R.styleable.MaterialCalendar_rangeFillColor);
-        yearStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
-        yearSelectedStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
-        yearTodayStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
+        yearStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        yearSelectedStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        yearTodayStyle = CalendarItemStyles.create(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint rangeFillPaint = new Paint();
         this.rangeFillPaint = rangeFillPaint;
         // Only the default color is used, so per-state colors in the list have no effect.
