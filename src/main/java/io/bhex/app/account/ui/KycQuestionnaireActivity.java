@@ -175,7 +175,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_kyc_occupation_sheet, null, false);
             ListView listView = contentView.findViewById(R.id.lv_occupation_options);
             listView.setOnTouchListener(new DragSheetTouchListener(0));
-            listView.setAdapter(new androidx.appcompat.widget.m2_2(this, 1));
+            listView.setAdapter(new androidx.appcompat.widget.OptionSheetAdapter(this, 1));
             listView.setOnItemClickListener(new androidx.appcompat.widget.DispatchingItemClickListener(4, this));
             occupationDialog.setContentView(contentView);
             occupationDialog.setOnShowListener(new BottomSheetShowListener3(this, contentView, listView));

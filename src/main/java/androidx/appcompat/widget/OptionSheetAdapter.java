@@ -12,24 +12,24 @@ import com.ie.exchange.R;
 import io.bhex.app.account.ui.KycQuestionnaireActivity;
 
 /**
- * List adapter for the option sheets of a screen: b picks the list and a is the screen that holds
- * its items. Kinds without a case show nothing.
+ * List adapter for the option sheets of a screen: kind picks the list and target is the screen
+ * that holds its items. Kinds without a case show nothing.
  */
-public final class m2_2 extends BaseAdapter {
+public final class OptionSheetAdapter extends BaseAdapter {
 
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public m2_2(Object a, int b) {
-        this.a = a;
-        this.b = b;
+    public OptionSheetAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final int getCount() {
-        switch (b) {
+        switch (kind) {
             case 1:
-                return ((KycQuestionnaireActivity) a).occupationOptions.size();
+                return ((KycQuestionnaireActivity) target).occupationOptions.size();
             default:
                 return 0;
         }
@@ -37,7 +37,7 @@ public final class m2_2 extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return ((KycQuestionnaireActivity) a).occupationOptions.get(position);
+        return ((KycQuestionnaireActivity) target).occupationOptions.get(position);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class m2_2 extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // One row per occupation; the chosen one shows the check mark, the others keep its space
-        KycQuestionnaireActivity activity = (KycQuestionnaireActivity) a;
+        KycQuestionnaireActivity activity = (KycQuestionnaireActivity) target;
         View itemView = convertView;
         if (itemView == null) {
             itemView = LayoutInflater.from(parent.getContext())
