@@ -7,19 +7,19 @@ import androidx.core.view.ViewCompat;
 /**
  * Action 0 hides the list selection; any other value may re-show the popup.
  */
-public final class z1_2 implements Runnable {
-    public final int a;
-    public final ListPopupWindow b;
+public final class ListPopupRunnable implements Runnable {
+    public final int action;
+    public final ListPopupWindow popup;
 
-    public z1_2(ListPopupWindow lpw, int action) {
-        a = action;
-        b = lpw;
+    public ListPopupRunnable(ListPopupWindow lpw, int action) {
+        this.action = action;
+        popup = lpw;
     }
 
     @Override
     public final void run() {
-        ListPopupWindow lpw = this.b;
-        switch (this.a) {
+        ListPopupWindow lpw = this.popup;
+        switch (this.action) {
             case 0:
                 {
                     // Hides the list selection and lays the list out again
