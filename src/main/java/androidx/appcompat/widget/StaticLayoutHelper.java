@@ -5,9 +5,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.widget.TextView;
 
-public abstract class z0_2 {
+public abstract class StaticLayoutHelper {
     /** Creates a static layout using the spacing and padding settings of the text view. */
-    public static StaticLayout a(CharSequence text, Layout.Alignment alignment,
+    public static StaticLayout createStaticLayout(CharSequence text, Layout.Alignment alignment,
             int textWidth, TextView textView, TextPaint textPaint) {
         // textWidth is the wrapping width. Line spacing and font padding come from the view, so
         // the layout measures the text as the view draws it.
@@ -17,7 +17,7 @@ public abstract class z0_2 {
     }
 
     /** Returns the maximum number of lines of the text view. */
-    public static int b(TextView textView) {
+    public static int getMaxLines(TextView textView) {
         return textView.getMaxLines();
     }
 }
