@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.h1;
 import androidx.appcompat.widget.p3_2;
-import androidx.appcompat.widget.x0_2;
+import androidx.appcompat.widget.BaselineSetter;
 import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -110,7 +110,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Dispatcher
     implements h1,
     p3_2,
-    x0_2,
+    BaselineSetter,
     AccessibilityViewCommand,
     Observer,
     OnApplyWindowInsetsListener,
@@ -358,7 +358,7 @@ public class Dispatcher
     }
 
     @Override
-    public void d(int n) {
+    public void setFirstBaselineToTopHeight(int n) {
 
     }
 
@@ -413,7 +413,7 @@ public class Dispatcher
     }
 
     @Override
-    public void g(int n) {
+    public void setLastBaselineToBottomHeight(int n) {
 
     }
 
