@@ -7,40 +7,40 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-public final class x_2 {
-    public static x_2 c;
-    public static final PorterDuff.Mode b = PorterDuff.Mode.SRC_IN;
-    public ResourceManagerInternal a;
+public final class DrawableTintManager {
+    public static DrawableTintManager instance;
+    public static final PorterDuff.Mode DEFAULT_MODE = PorterDuff.Mode.SRC_IN;
+    public ResourceManagerInternal resourceManager;
 
     /**
      * Lazily creates the shared instance. Being synchronized, concurrent first calls build only
      * one.
      */
-    public static synchronized x_2 a() {
-        if (c == null) {
-            d();
+    public static synchronized DrawableTintManager get() {
+        if (instance == null) {
+            preload();
         }
-        return c;
+        return instance;
     }
 
-    public static synchronized PorterDuffColorFilter c(int color, PorterDuff.Mode mode) {
+    public static synchronized PorterDuffColorFilter getPorterDuffColorFilter(int color, PorterDuff.Mode mode) {
         return ResourceManagerInternal.getPorterDuffColorFilter(color, mode);
     }
 
-    public static synchronized void d() {
-        // The null check is repeated because d() is public and can be called without going through
-        // a().
-        if (c == null) {
+    public static synchronized void preload() {
+        // The null check is repeated because preload() is public and can be called without going
+        // through get().
+        if (instance == null) {
             // The served drawable manager installs appcompat's tint hooks on the shared resource
             // manager.
             AppCompatDrawableManager.preload();
-            (c = new x_2()).a = ResourceManagerInternal.get();
+            (instance = new DrawableTintManager()).resourceManager = ResourceManagerInternal.get();
         }
     }
 
     /** Applies the tint to the drawable for the given state, or clears it when no tint is set. */
-    public static void e(Drawable drawable, TintInfo tint, int[] state) {
-        PorterDuff.Mode defaultMode = b;
+    public static void tintDrawable(Drawable drawable, TintInfo tint, int[] state) {
+        PorterDuff.Mode defaultMode = DEFAULT_MODE;
         int[] currentState = drawable.getState();
         // The tint is applied only when mutate() returns the same instance; otherwise the drawable
         // is left unchanged.
@@ -68,7 +68,7 @@ public final class x_2 {
             if (tint.mHasTintMode) {
                 tintMode = tint.mTintMode;
             } else {
-                tintMode = b;
+                tintMode = DEFAULT_MODE;
             }
             // A missing list or mode passes a null filter, which removes the current one.
             drawable.setColorFilter(tintList != null && tintMode != null
@@ -76,7 +76,7 @@ public final class x_2 {
         }
     }
 
-    public final synchronized Drawable b(Context context, int resId) {
-        return a.getDrawable(context, resId);
+    public final synchronized Drawable getDrawable(Context context, int resId) {
+        return resourceManager.getDrawable(context, resId);
     }
 }
