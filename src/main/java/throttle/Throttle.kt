@@ -2,7 +2,8 @@ package throttle
 
 /**
  * A callback paired with the shortest time, in milliseconds, allowed between two of its runs; an
- * androidx.appcompat.widget.a0_2 of kind 2 keeps one of 150 ms (its d). Nothing runs it yet.
+ * androidx.appcompat.widget.DispatchingSocketListener of kind 2 keeps one of 150 ms (its d).
+ * Nothing runs it yet.
  */
 class Throttle private constructor(
     @JvmField val intervalMs: Long,

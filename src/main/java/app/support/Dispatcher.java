@@ -19,7 +19,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.DispatchingSocketListener;
 import androidx.appcompat.widget.h1;
 import androidx.appcompat.widget.p3_2;
 import androidx.appcompat.widget.BaselineSetter;
@@ -329,7 +329,7 @@ public class Dispatcher
                         }
                     }
                     MarketSubscriptions.subscribeRealtimes(symbols.toString(),
-                        new a0_2(tas, tabType, resultCoinPair));
+                        new DispatchingSocketListener(tas, tabType, resultCoinPair));
                 } else {
                     // An empty or null list cancels all realtime subscriptions and clears the
                     // tabs.

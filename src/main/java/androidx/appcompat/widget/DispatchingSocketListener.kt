@@ -22,13 +22,13 @@ import throttle.Throttle
 import app.di.DensityUtils
 
 /**
- * Fields c, d and b_3 hold different types depending on the constructor; each constructor sets a
- * to tell later calls which cast applies.
+ * Fields c, d and b_3 hold different types depending on the constructor; each constructor sets
+ * kind to tell later calls which cast applies.
  */
-class a0_2 : SocketListener {
+class DispatchingSocketListener : SocketListener {
     // Selects which of the behaviours below this instance implements
     @JvmField
-    val a: Int
+    val kind: Int
 
     @JvmField
     var d: Any? = null
@@ -41,10 +41,10 @@ class a0_2 : SocketListener {
 
     /**
      * Adds every fragment to container b_3 hidden, one transaction per fragment, then shows the
-     * first; with an empty list c(0) commits nothing.
+     * first; with an empty list showFragment(0) commits nothing.
      */
     constructor(c1: FragmentManager, b_3: Int, d: ArrayList<Fragment>) {
-        a = 3
+        kind = 3
         c = c1
         this.b_3 = b_3
         this.d = d
@@ -58,14 +58,14 @@ class a0_2 : SocketListener {
             record.commit()
         }
         // Leaves fragment 0 as the only visible one after setup.
-        c(0)
+        showFragment(0)
     }
 
     /**
      * Reapplies the stored tint to the current drawable; does nothing unless both the drawable and
      * the tint are non-null.
      */
-    fun a() {
+    fun applyImageTint() {
         val v = c as ImageView
         val d = v.drawable
         if (d != null) {
@@ -83,7 +83,7 @@ class a0_2 : SocketListener {
      * Reads srcCompat, tint and tintMode from the view's attributes; the attributes are recycled
      * in the finally block even if a read throws.
      */
-    fun b(set: AttributeSet?, i_2: Int) {
+    fun loadFromAttributes(set: AttributeSet?, i_2: Int) {
         val v = c as ImageView
         val context = v.getContext()
         val attrs = R.styleable.AppCompatImageView
@@ -132,7 +132,7 @@ class a0_2 : SocketListener {
      * Shows the fragment at position_ and hides every other one, one transaction per fragment; a
      * position outside the list hides them all.
      */
-    fun c(position_: Int) {
+    fun showFragment(position_: Int) {
         var i = 0
         while (true) {
             val list = d as ArrayList<*>
@@ -158,7 +158,7 @@ class a0_2 : SocketListener {
      * A resource id of 0 clears the image; the tint is then reapplied to whatever drawable is now
      * set.
      */
-    fun d(imageResourceId: Int) {
+    fun setImageResource(imageResourceId: Int) {
         val vHost = c as ImageView
         if (imageResourceId != 0) {
             val d = DensityUtils.getDrawable(vHost.getContext(), imageResourceId)
@@ -171,7 +171,7 @@ class a0_2 : SocketListener {
             vHost.setImageDrawable(null)
         }
 
-        a()
+        applyImageTint()
     }
 
     /**
@@ -207,7 +207,7 @@ class a0_2 : SocketListener {
     }
 
     override fun toString(): String {
-        return when (a) {
+        return when (kind) {
             4 -> {
                 val builder = StringBuilder()
                 val res = c as Protocol
@@ -225,20 +225,20 @@ class a0_2 : SocketListener {
     }
 
     constructor(c1: Protocol, b_3: Int, d: String) {
-        a = 4
+        kind = 4
         c = c1
         this.b_3 = b_3
         this.d = d
     }
 
     constructor(c1: ImageView) {
-        a = 0
+        kind = 0
         b_3 = 0
         c = c1
     }
 
     constructor(d: CoinPairTabState, b_3: Int, c1: List<CoinPairBean>) {
-        a = 1
+        kind = 1
         this.d = d
         this.b_3 = b_3
         c = c1
@@ -248,14 +248,14 @@ class a0_2 : SocketListener {
      * d is filled from c1 as a char array.
      */
     constructor(c1: String, b_3: Int) {
-        a = 5
+        kind = 5
         c = c1
         d = c1.toCharArray()
         this.b_3 = b_3
     }
 
     constructor(c1: Host) {
-        a = 2
+        kind = 2
         d = Throttle.create(150, TaggedTradeCallback(23, this))
         c = c1
     }
