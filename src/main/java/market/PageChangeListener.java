@@ -3,7 +3,7 @@ package market;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -62,7 +62,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             TabLayout tabs = kind == 6 ? ((OtcOrdersActivity) owner).tabLayout : ((OtcAdsActivity) owner).tabLayout;
             tabs.selectTab(tabs.getTabAt(position));
         } else if (kind == 8) {
-            x3_2 dialog = (x3_2) owner;
+            SlotHolder dialog = (SlotHolder) owner;
             ArrayList dots = (ArrayList) dialog.g;
             for (int i = 0; i < dots.size(); i++) {
                 ((ImageView) dots.get(i)).setImageResource(((int[]) dialog.f)[i == position ? 1 : 0]);

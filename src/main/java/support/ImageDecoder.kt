@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Log
 
-import androidx.appcompat.widget.x3_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.nostra13.universalimageloader.core.assist.ImageSize
@@ -235,7 +235,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
      * 2, and without them max(4, 3) = 4. CROP with powers of two gives 2, and without them min(4,
      * 3) = 3. NONE always keeps 1.
      */
-    fun computeSampleOptions(imageSize: ImageSize, decodingInfo: x3_2): BitmapFactory.Options {
+    fun computeSampleOptions(imageSize: ImageSize, decodingInfo: SlotHolder): BitmapFactory.Options {
         var sampleSize = 1
         val scaleType = decodingInfo.d as ImageScaleType
         if (scaleType != ImageScaleType.NONE) {
@@ -311,7 +311,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     }
 
     @Throws(IOException::class)
-    fun decodeImage(decodingInfo: x3_2): Bitmap? {
+    fun decodeImage(decodingInfo: SlotHolder): Bitmap? {
         val streamFetcher = decodingInfo.f as app.imagestream.ImageStreamFetcher
         val imageUri = decodingInfo.c as String
         var imageStream: InputStream? = streamFetcher.openStream(imageUri)

@@ -2,7 +2,7 @@ package tabs;
 
 import android.view.View;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 
 /**
  * An indicator tab of the landscape K-line strip: group 0 picks the main indicator (kind_m_*),
@@ -10,11 +10,11 @@ import androidx.appcompat.widget.x3_2;
  */
 public final class KindClickListener implements View.OnClickListener {
 
-    public final x3_2 helper;
+    public final SlotHolder helper;
     public final View tab;
     public final int group;
 
-    public KindClickListener(x3_2 helper, View tab, int group) {
+    public KindClickListener(SlotHolder helper, View tab, int group) {
         this.helper = helper;
         this.tab = tab;
         this.group = group;

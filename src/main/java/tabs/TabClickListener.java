@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 
 import app.kline.model.KLineSettings;
 import io.bhex.app.kline.ui.BaseKlineActivity;
@@ -17,11 +17,11 @@ import io.bhex.app.kline.ui.BaseKlineActivity;
  */
 public final class TabClickListener implements View.OnClickListener {
 
-    public final x3_2 helper;
+    public final SlotHolder helper;
     public final String tag;
     public final int index;
 
-    public TabClickListener(x3_2 helper, String tag, int index) {
+    public TabClickListener(SlotHolder helper, String tag, int index) {
         this.helper = helper;
         this.tag = tag;
         this.index = index;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 
 import com.ie.exchange.R;
 
@@ -333,7 +333,7 @@ public final class PositionActionListener implements View.OnClickListener {
                 Context context2 = futuresPositionAdapter.context;
                 InstallResultHandler installResultHandler = new InstallResultHandler(this);
                 CompleteCallback completeCallback = futuresPositionAdapter.listener;
-                x3_2 trialCloseHolder = new x3_2();
+                SlotHolder trialCloseHolder = new SlotHolder();
                 trialCloseHolder.b = context2;
                 trialCloseHolder.f = futuresPositionOrder;
                 trialCloseHolder.g = installResultHandler;

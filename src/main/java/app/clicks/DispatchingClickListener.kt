@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.x3_2
+import androidx.appcompat.widget.SlotHolder
 import app.api.FuturesApi
 import app.callback.ResponseHandler
 import app.network.NetworkClient
@@ -123,7 +123,7 @@ class DispatchingClickListener(
                 textView.ellipsize = if (owner.following) null else TextUtils.TruncateAt.END
             }
             9 -> {
-                owner as x3_2
+                owner as SlotHolder
                 // Strips spaces and control characters at both ends, as Java's trim does.
                 val inputAmountStr = (argument as TextView).text.toString().trim { it <= ' ' }
                 val coinPair = owner.e as CoinPairBean?

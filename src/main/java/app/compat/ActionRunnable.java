@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.core.widget.NestedScrollView;
 import androidx.emoji2.text.o_2;
 import androidx.recyclerview.widget.c0_2;
@@ -128,7 +128,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                x3_2 phoneActivityPresenter = (x3_2) obj;
+                SlotHolder phoneActivityPresenter = (SlotHolder) obj;
                 int viewWidth = ((RelativeLayout) phoneActivityPresenter.g).getWidth();
                 int viewHeight = ((RelativeLayout) phoneActivityPresenter.g).getHeight();
                 // Before layout, both sizes are zero, so resizing is skipped rather than producing

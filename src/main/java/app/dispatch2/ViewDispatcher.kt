@@ -22,7 +22,7 @@ import androidx.appcompat.app.ToolbarActionBar as l0_2
 import androidx.appcompat.app.v_2
 import androidx.appcompat.app.AppCompatDelegateImpl as z_2
 import androidx.appcompat.widget.MenuItemHoverListener as d2_2
-import androidx.appcompat.widget.x3_2
+import androidx.appcompat.widget.SlotHolder
 
 import app.base.fragment.MvpFragment
 import socket.ResponseListener
@@ -560,7 +560,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         val registryProvider = component.registryProvider
         val schedulerFactory =
             SchedulerFactory(executorProvider, registryProvider, workFactory, storeProvider, storeProvider, 2)
-        val initializer = x3_2()
+        val initializer = SlotHolder()
         initializer.b = storeContextFactory
         initializer.c = registryProvider
         initializer.a = storeProvider

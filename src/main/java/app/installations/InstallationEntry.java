@@ -1,7 +1,7 @@
 package app.installations;
 
 import util.StringUtils;
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 
 import com.google.firebase.installations.local.PersistedInstallation;
 
@@ -30,7 +30,7 @@ public final class InstallationEntry {
     public final String fisError;
 
     static {
-        x3_2 builder = new x3_2();
+        SlotHolder builder = new SlotHolder();
         builder.f = 0L;
         builder.c(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION);
         builder.e = 0L;
@@ -52,11 +52,11 @@ public final class InstallationEntry {
     }
 
     /**
-     * Copies all seven fields into a fresh x3_2, one letter per field. Keep the letter-to-field
-     * pairing in step if fields are added.
+     * Copies all seven fields into a fresh SlotHolder, one letter per field. Keep the
+     * letter-to-field pairing in step if fields are added.
      */
-    public final x3_2 builder() {
-        x3_2 builder = new x3_2();
+    public final SlotHolder builder() {
+        SlotHolder builder = new SlotHolder();
         builder.b = firebaseInstallationId;
         builder.c = registrationStatus;
         builder.a = authToken;

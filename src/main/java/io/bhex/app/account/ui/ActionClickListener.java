@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.fragment.app.FragmentManager;
 import androidx.media.m_2;
 
@@ -292,11 +292,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                ((Dialog) ((x3_2) target).d).dismiss();
+                ((Dialog) ((SlotHolder) target).d).dismiss();
                 break;
             }
             case 12: {
-                ((Dialog) ((x3_2) target).b).dismiss();
+                ((Dialog) ((SlotHolder) target).b).dismiss();
                 break;
             }
             // The dialog fields are set by hand here before it is shown. The search text starts as

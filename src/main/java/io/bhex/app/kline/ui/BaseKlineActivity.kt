@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.x3_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
@@ -70,7 +70,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
     @JvmField
     var portraitViews: KlineViewHolder? = null
     @JvmField
-    var landscapeHelper: x3_2? = null  // 横屏K线布局辅助类
+    var landscapeHelper: SlotHolder? = null  // 横屏K线布局辅助类
     @JvmField
     var buySellView: View? = null
 
@@ -157,7 +157,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
         // The landscape header the subclass wires (back to portrait, perpetual tag).
         landHeaderView = headerView
         // headerView must already be inflated here, because the helper takes it with !!.
-        landscapeHelper = x3_2().apply {
+        landscapeHelper = SlotHolder().apply {
             this.b = this@BaseKlineActivity
             this.c = this@BaseKlineActivity.headerView!!
         }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ImageViewCompat;
 import androidx.core.widget.NestedScrollView;
@@ -569,7 +569,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             ((View) portraitViews.bottomDivider).setVisibility(View.GONE);
             ((RelativeLayout) portraitViews.tabLayoutContainer).setVisibility(View.GONE);
             ((NoScrollViewPager) portraitViews.orderPager).setVisibility(View.GONE);
-            x3_2 landscape = landscapeHelper;
+            SlotHolder landscape = landscapeHelper;
             ((LinearLayout) landscape.a).setVisibility(View.VISIBLE);
             ((RelativeLayout) landscape.d).setVisibility(View.VISIBLE);
             ((RelativeLayout) landscape.g).addView((View) landscape.c, 0);
@@ -637,7 +637,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             // In portrait the chart pager gets a fixed height of 434dp.
             pagerParams.height = CrashReportHolder.dp2px((BaseKlineActivity) portraitViews.activity, 434.0F);
             ((NoScrollViewPager) portraitViews.chartPager).setLayoutParams(pagerParams);
-            x3_2 landscape = landscapeHelper;
+            SlotHolder landscape = landscapeHelper;
             BaseKlineActivity activity = (BaseKlineActivity) landscape.b;
             activity.klineController.chartView.setChildPadding((int) activity.getResources().getDimension(R.dimen.child_top_padding));
             activity.klineController.chartView.setBottomPadding((int) activity.getResources().getDimension(R.dimen.chart_bottom_padding));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
             if ((System.currentTimeMillis() - homePopAdsShowTime) > (8 * 60 * 60 * 1000)) {
 
                 FragmentActivity activity = getActivity();
-                x3_2 popAdsDialog = new x3_2();
+                SlotHolder popAdsDialog = new SlotHolder();
                 popAdsDialog.b = new Dialog(activity, R.style.BottomDialog);
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_home_pop_ads_layout, null);
                 popAdsDialog.c = contentView;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x3_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.fragment.app.DialogFragment;
 
 import com.ie.exchange.R;
@@ -50,7 +50,7 @@ import java.util.List;
  * seek bar maps 1..maxLeverage onto progress 0..1.
  */
 public final class LeverageAdjustDialog extends DialogFragment {
-    public x3_2 binding;
+    public SlotHolder binding;
     public int leverage;
     public int maxLeverage = 150;
     public final int defaultLeverage = 10;
@@ -116,7 +116,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
                                     id = R.id.tvUnit;
                                     TextView textView4 = (TextView) ViewLookup.findViewInGroup(id, view);
                                     if (textView4 != null) {
-                                        binding = new x3_2((LinearLayout) view, textView, editText, imageView, imageView2, leverSeekBar, textView2, textView4);
+                                        binding = new SlotHolder((LinearLayout) view, textView, editText, imageView, imageView2, leverSeekBar, textView2, textView4);
                                         dialog.setContentView((LinearLayout) view);
                                         final Window window = dialog.getWindow();
                                         // A transparent window background lets only the layout's
@@ -359,7 +359,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         this.contentView = null;
         maskView = null;
         super.onDestroyView();
-        final x3_2 binding = this.binding;
+        final SlotHolder binding = this.binding;
         if (binding != null && leverageWatcher != null) {
             ((EditText) binding.b).removeTextChangedListener(leverageWatcher);
         }

@@ -940,7 +940,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
     }
 
     override fun create(): Any {
-        val holder = this.payload as androidx.appcompat.widget.x3_2
+        val holder = this.payload as androidx.appcompat.widget.SlotHolder
         val firstExecutor = holder.b as GlideExecutor
         val jobListener = holder.e as com.bumptech.glide.load.engine.Engine
         val resourceListener = holder.f as com.bumptech.glide.load.engine.Engine

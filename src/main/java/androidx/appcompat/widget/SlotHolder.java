@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
  * casts them to the types it expects, so calling a method on an instance built for another purpose
  * throws ClassCastException.
  */
-public final class x3_2 implements Provider {
+public final class SlotHolder implements Provider {
     public Object a;
     public Object b;
     public Object c;
@@ -55,7 +55,7 @@ public final class x3_2 implements Provider {
      * Fills slots a to g with the views in argument order; the layout argument itself is not
      * stored.
      */
-    public x3_2(LinearLayout layout, TextView titleView, EditText editText, ImageView leftIcon, ImageView rightIcon,
+    public SlotHolder(LinearLayout layout, TextView titleView, EditText editText, ImageView leftIcon, ImageView rightIcon,
             View dividerView, TextView startLabel, TextView endLabel) {
         a = titleView;
         b = editText;
@@ -208,7 +208,7 @@ public final class x3_2 implements Provider {
                 healthStore);
     }
 
-    public x3_2(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
+    public SlotHolder(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
             ImageDownloader downloader, com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions) {
         b = key;
         c = uri;
@@ -243,5 +243,5 @@ public final class x3_2 implements Provider {
      * Leaves every slot null, so a() throws listing all three required properties until they are
      * set.
      */
-    public x3_2() {}
+    public SlotHolder() {}
 }
