@@ -22,6 +22,6 @@ public final class KindClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        helper.d(group == 0 ? 2 : 3, tab.getTag().toString());
+        helper.selectKind(group == 0 ? 2 : 3, tab.getTag().toString());
     }
 }

@@ -32,9 +32,9 @@ public final class InstallationEntry {
     static {
         SlotHolder builder = new SlotHolder();
         builder.f = 0L;
-        builder.c(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.setRegistrationStatus(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION);
         builder.e = 0L;
-        builder.a();
+        builder.build();
     }
 
     /**

@@ -67,7 +67,7 @@ public final class SlotHolder implements Provider {
     }
 
     /** Builds the installation entry, failing when a required property is missing. */
-    public InstallationEntry a() {
+    public InstallationEntry build() {
         String missing;
         // Only registrationStatus, expiresInSecs and tokenCreationEpochInSecs are required; the
         // string slots may stay null.
@@ -93,7 +93,7 @@ public final class SlotHolder implements Provider {
     }
 
     /** Colors the tabs, wires their click listeners and marks the selected ones. */
-    public void b() {
+    public void setUpTabs() {
         // Slot d must be a RelativeLayout whose first child is the tab strip, and slot b the
         // BaseKlineActivity.
         ViewGroup tabStrip = (LinearLayout) ((RelativeLayout) d).getChildAt(0);
@@ -156,8 +156,8 @@ public final class SlotHolder implements Provider {
         }
     }
 
-    public void c(PersistedInstallation.RegistrationStatus status) {
-        // Null is rejected here rather than surfacing later as a missing property in a().
+    public void setRegistrationStatus(PersistedInstallation.RegistrationStatus status) {
+        // Null is rejected here rather than surfacing later as a missing property in build().
         if (status == null) {
             throw new NullPointerException("Null registrationStatus");
         }
@@ -165,7 +165,7 @@ public final class SlotHolder implements Provider {
     }
 
     /** Selects the kind tab with the given tag, clearing the others of the same group. */
-    public void d(int type, String tag) {
+    public void selectKind(int type, String tag) {
         // Type 2 clears kind_m_ tabs and type 3 clears kind_s_ tabs; any other type clears
         // nothing. Tag must not be null.
         for (int i = 0; i < ((LinearLayout) a).getChildCount(); i++) {
@@ -240,8 +240,8 @@ public final class SlotHolder implements Provider {
     }
 
     /**
-     * Leaves every slot null, so a() throws listing all three required properties until they are
-     * set.
+     * Leaves every slot null, so build() throws listing all three required properties until they
+     * are set.
      */
     public SlotHolder() {}
 }

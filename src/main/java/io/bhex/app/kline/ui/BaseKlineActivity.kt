@@ -170,7 +170,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
         landscapeHelper!!.d = findViewById<RelativeLayout>(R.id.layout_land_tab_kind)
         landscapeHelper!!.e = findViewById<NestedScrollView>(R.id.layout_main)
         landscapeHelper!!.f = findViewById<NoScrollViewPager>(R.id.viewPagerKline)
-        landscapeHelper!!.b()
+        landscapeHelper!!.setUpTabs()
 
         val holder = portraitViews!!
         val activity: AppCompatActivity = holder.activity as BaseKlineActivity<*, *>

@@ -590,7 +590,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             activity.klineController.chartView.setChildPadding(CrashReportHolder.dp2px(activity, 14.0F));
             activity.klineController.chartView.setBottomPadding(0);
             ((RelativeLayout) landscape.g).post(new ActionRunnable(4, landscape));
-            landscape.b();
+            landscape.setUpTabs();
             // Fullscreen is set on entering landscape and cleared again in the portrait branch.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // Redraws the header with the last stored ticker so the newly shown layout has values.
