@@ -19,10 +19,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.DispatchingSocketListener;
 import androidx.appcompat.widget.h1;
 import androidx.appcompat.widget.p3_2;
-import androidx.appcompat.widget.x0_2;
+import androidx.appcompat.widget.BaselineSetter;
 import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -110,7 +110,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Dispatcher
     implements h1,
     p3_2,
-    x0_2,
+    BaselineSetter,
     AccessibilityViewCommand,
     Observer,
     OnApplyWindowInsetsListener,
@@ -329,7 +329,7 @@ public class Dispatcher
                         }
                     }
                     MarketSubscriptions.subscribeRealtimes(symbols.toString(),
-                        new a0_2(tas, tabType, resultCoinPair));
+                        new DispatchingSocketListener(tas, tabType, resultCoinPair));
                 } else {
                     // An empty or null list cancels all realtime subscriptions and clears the
                     // tabs.
@@ -358,7 +358,7 @@ public class Dispatcher
     }
 
     @Override
-    public void d(int n) {
+    public void setFirstBaselineToTopHeight(int n) {
 
     }
 
@@ -413,7 +413,7 @@ public class Dispatcher
     }
 
     @Override
-    public void g(int n) {
+    public void setLastBaselineToBottomHeight(int n) {
 
     }
 

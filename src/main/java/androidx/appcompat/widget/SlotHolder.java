@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
  * casts them to the types it expects, so calling a method on an instance built for another purpose
  * throws ClassCastException.
  */
-public final class x3_2 implements Provider {
+public final class SlotHolder implements Provider {
     public Object a;
     public Object b;
     public Object c;
@@ -55,7 +55,7 @@ public final class x3_2 implements Provider {
      * Fills slots a to g with the views in argument order; the layout argument itself is not
      * stored.
      */
-    public x3_2(LinearLayout layout, TextView titleView, EditText editText, ImageView leftIcon, ImageView rightIcon,
+    public SlotHolder(LinearLayout layout, TextView titleView, EditText editText, ImageView leftIcon, ImageView rightIcon,
             View dividerView, TextView startLabel, TextView endLabel) {
         a = titleView;
         b = editText;
@@ -67,7 +67,7 @@ public final class x3_2 implements Provider {
     }
 
     /** Builds the installation entry, failing when a required property is missing. */
-    public InstallationEntry a() {
+    public InstallationEntry build() {
         String missing;
         // Only registrationStatus, expiresInSecs and tokenCreationEpochInSecs are required; the
         // string slots may stay null.
@@ -93,7 +93,7 @@ public final class x3_2 implements Provider {
     }
 
     /** Colors the tabs, wires their click listeners and marks the selected ones. */
-    public void b() {
+    public void setUpTabs() {
         // Slot d must be a RelativeLayout whose first child is the tab strip, and slot b the
         // BaseKlineActivity.
         ViewGroup tabStrip = (LinearLayout) ((RelativeLayout) d).getChildAt(0);
@@ -156,8 +156,8 @@ public final class x3_2 implements Provider {
         }
     }
 
-    public void c(PersistedInstallation.RegistrationStatus status) {
-        // Null is rejected here rather than surfacing later as a missing property in a().
+    public void setRegistrationStatus(PersistedInstallation.RegistrationStatus status) {
+        // Null is rejected here rather than surfacing later as a missing property in build().
         if (status == null) {
             throw new NullPointerException("Null registrationStatus");
         }
@@ -165,7 +165,7 @@ public final class x3_2 implements Provider {
     }
 
     /** Selects the kind tab with the given tag, clearing the others of the same group. */
-    public void d(int type, String tag) {
+    public void selectKind(int type, String tag) {
         // Type 2 clears kind_m_ tabs and type 3 clears kind_s_ tabs; any other type clears
         // nothing. Tag must not be null.
         for (int i = 0; i < ((LinearLayout) a).getChildCount(); i++) {
@@ -208,7 +208,7 @@ public final class x3_2 implements Provider {
                 healthStore);
     }
 
-    public x3_2(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
+    public SlotHolder(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
             ImageDownloader downloader, com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions) {
         b = key;
         c = uri;
@@ -240,8 +240,8 @@ public final class x3_2 implements Provider {
     }
 
     /**
-     * Leaves every slot null, so a() throws listing all three required properties until they are
-     * set.
+     * Leaves every slot null, so build() throws listing all three required properties until they
+     * are set.
      */
-    public x3_2() {}
+    public SlotHolder() {}
 }
