@@ -416,7 +416,7 @@ abstract class AppUtils {
                 val token = pushToken
                 val clientId = com.bumptech.glide.d_2.getDeviceId(app)
                 val type = pushType
-                val builder = com.bumptech.glide.c.G()
+                val builder = com.bumptech.glide.c.newPostParams()
                 builder.url = CommonUrls.pushDevice
                 // addParam takes the value first and the key second.
                 builder.addParam(com.bumptech.glide.d_2.getPackageName(app), "app_id")

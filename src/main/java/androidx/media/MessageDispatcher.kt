@@ -507,7 +507,7 @@ class MessageDispatcher : Handler {
 					4 -> {
 						if (com.bumptech.glide.d_2.application != null && !TextUtils.isEmpty("")) {
 							val callback = io.bhex.sdk.data_manager.ResponseCallback(dataManager, 0)
-							val builder = com.bumptech.glide.c.t()
+							val builder = com.bumptech.glide.c.newGetParams()
 							builder.url = ""
 							val params = GetParams(builder)
 							NetworkClient.getInstance().enqueue(params, BackupDomainResponse::class.java, callback)

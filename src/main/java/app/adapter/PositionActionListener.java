@@ -189,7 +189,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     marginAdjustHelper.available = "";
                     marginAdjustHelper.refreshViews();
                     AssetListCallback assetListCallback = new AssetListCallback(marginAdjustHelper);
-                    PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
+                    PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
                     paramsBuilder.url = app.common.AppUtils.contractAvailable;
                     paramsBuilder.addParam(unit, "token_ids");
                     PostParams postParams = paramsBuilder.build();

@@ -22,7 +22,7 @@ public abstract class VoucherApi {
         if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.activateVoucher;
         // addParam takes the value first and the key second.
         builder.addParam(voucherId, "voucher_id");
@@ -37,7 +37,7 @@ public abstract class VoucherApi {
         if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
-        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
         builder.url = AppUtils.voucherList;
         builder.addParam(voucherStatus, "status");
         builder.addParam(currentPage, "current");
@@ -54,7 +54,7 @@ public abstract class VoucherApi {
         if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.receiveVoucher;
         builder.addParam(voucherId, "voucher_id");
         PostParams requestParams = builder.build();
@@ -68,7 +68,7 @@ public abstract class VoucherApi {
         if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
-        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
         builder.url = AppUtils.redDot;
         GetParams requestParams = new GetParams(builder);
         NetworkClient.getInstance().enqueue(requestParams, VoucherCheckResponse.class, jsonParseCallback);

@@ -123,7 +123,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     // In this case and the other fetching cases, the request is queued only after
                     // super.onUIReady has run.
                     ResultCallback resultCallback = new ResultCallback(5, this);
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.customKv;
                     // addParam takes the value first and the name second, so the name custom_keys
                     // gets the value cust.kycSettings.
@@ -136,7 +136,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 {
                     super.r(baseCoreActivity, (AccountViewF1) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
-                    GetParamsBuilder builder = com.bumptech.glide.c.t();
+                    GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
                     builder.url = app.common.AppUtils.agentInfoMerge;
                     // This GET request is built by wrapping the builder, while the POST cases call
                     // build().
@@ -154,7 +154,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 {
                     super.r(baseCoreActivity, (GoogleAuthView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(12, this);
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.beforeBindGa;
                     PostParams postParams2 = builder.build();
                     NetworkClient.getInstance().enqueue(postParams2, GAInfoResponse.class, resultCallback);

@@ -46,7 +46,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     String recordId = (String) data;
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
                         ResponseHandler callback = new ResponseHandler(4, this);
-                        PostParamsBuilder params = com.bumptech.glide.c.G();
+                        PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
                         params.url = com.bumptech.glide.OtcFinanceApi.financingRecordSimple;
                         params.addParam(recordId, "recordId");
                         NetworkClient.getInstance().enqueue(params.build(), RecordBeanResponse.class, callback);
@@ -67,7 +67,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     return;
                 }
                 OtcMessageCallback callback = new OtcMessageCallback(this);
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageAppealList;
                 builder.addParam(orderId, "orderId");
                 NetworkClient.getInstance().enqueue(builder.build(), OtcMessageResponse.class, callback);

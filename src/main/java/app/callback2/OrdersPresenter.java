@@ -55,7 +55,7 @@ public final class OrdersPresenter extends ListPresenter {
         }
         ordersCallback = new OrdersCallback(this, loadmore);
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder params = com.bumptech.glide.c.G();
+            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
             params.url = com.bumptech.glide.OtcFinanceApi.financingRecordList;
             // Page size 20 matches the short-page check in OrdersCallback.
             params.addParam(20, "limit");

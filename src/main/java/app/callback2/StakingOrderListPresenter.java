@@ -55,7 +55,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
         String fromOrderId = lastOrderId;
         StakingOrderListCallback callback = new StakingOrderListCallback(this, loadMore);
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder params = com.bumptech.glide.c.G();
+            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
             params.url = AppUtils.stakingFixedHistory;
             // Must match the page size of 20 that StakingOrderListCallback uses to detect the last
             // page.

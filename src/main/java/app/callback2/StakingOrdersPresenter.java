@@ -58,7 +58,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
         }
         ordersCallback = new StakingOrdersCallback(this, zz);
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder params = com.bumptech.glide.c.G();
+            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
             params.url = AppUtils.stakingFixedCurrent;
             // Page size 20 matches the short-page check in StakingOrdersCallback.
             params.addParam(20, "limit");

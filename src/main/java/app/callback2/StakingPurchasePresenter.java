@@ -17,7 +17,7 @@ public final class StakingPurchasePresenter extends BaseAppCompatActivity {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        PostParamsBuilder postBuilder = com.bumptech.glide.c.G();
+        PostParamsBuilder postBuilder = com.bumptech.glide.c.newPostParams();
         postBuilder.url = AppUtils.stakingProduct;
         postBuilder.addParam(productId, "product_id");
         PostParams params = postBuilder.build();

@@ -259,7 +259,7 @@ class DispatchingClickListener(
                                     // Yields the transfer URL, then `requestId`, then
                                     // "/security-method/switch".
                                     val url = StringUtils.concat(ApiUrls.transferPreApplications, requestId, "/security-method/switch")
-                                    val builder = com.bumptech.glide.c.G()
+                                    val builder = com.bumptech.glide.c.newPostParams()
                                     builder.url = url
                                     val networkClient = NetworkClient.getInstance()
                                     val params: PostParams = builder.build()

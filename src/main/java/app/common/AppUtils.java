@@ -1029,7 +1029,7 @@ public abstract class AppUtils {
      */
     public static void loadPaymentBrokerConfig(final JsonParseCallback callback) {
         final String path = ServerConfig.otcUrl + "mapi/otc/payment/broker_config_list";
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = path;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, String.class, new PaymentConfigCallback(callback));

@@ -109,7 +109,7 @@ public final class HomePresenter extends FragmentCallbacks {
             // after a later attach or destroy.
             int offsetId = this.requestId;
             ResultCallback callback = new ResultCallback(this, offsetId, popupId);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = app.common.AppUtils.announcements + popupId + "/mark_shown";
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
@@ -119,19 +119,19 @@ public final class HomePresenter extends FragmentCallbacks {
     public final void loadHomeData() {
         // The numbers 1, 2, 0 and 3 tag which of the parallel requests a DataCallback belongs to.
         DataCallback bannerCallback = new DataCallback(this, 1);
-        PostParamsBuilder bannerBuilder = com.bumptech.glide.c.G();
+        PostParamsBuilder bannerBuilder = com.bumptech.glide.c.newPostParams();
         bannerBuilder.url = app.common.AppUtils.banners;
         PostParams bannerParams = bannerBuilder.build();
         NetworkClient.getInstance().enqueue(bannerParams, BannerResponse.class, bannerCallback);
         DataCallback coinPairCallback = new DataCallback(this, 2);
-        PostParamsBuilder coinPairBuilder = com.bumptech.glide.c.G();
+        PostParamsBuilder coinPairBuilder = com.bumptech.glide.c.newPostParams();
         coinPairBuilder.url = app.common.AppUtils.recommendSymbols;
         PostParams coinPairParams = coinPairBuilder.build();
         NetworkClient.getInstance().enqueue(coinPairParams, CoinPairListBean.class, coinPairCallback);
         // 1 in day mode and 0 in night mode, so the server returns icons for the current theme.
         int isLight = !AppUtils.isNightMode() ? 1 : 0;
         DataCallback moudleCallback = new DataCallback(this, 0);
-        PostParamsBuilder moudleBuilder = com.bumptech.glide.c.G();
+        PostParamsBuilder moudleBuilder = com.bumptech.glide.c.newPostParams();
         moudleBuilder.url = app.common.AppUtils.indexModules;
         moudleBuilder.addParam("1,2,4", "moduleTypes");
         moudleBuilder.addParam(isLight, "lightModel");
@@ -236,7 +236,7 @@ public final class HomePresenter extends FragmentCallbacks {
         this.requestId = i;
 
         AnnouncementCallback callback = new AnnouncementCallback(this, i);
-        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
         builder.url = app.common.AppUtils.announcementsUnread;
         builder.addParam("mobile", "platform");
         builder.addParam("kh", "site");

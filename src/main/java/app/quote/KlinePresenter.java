@@ -69,7 +69,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
 
     /** The poster config is kept under "shareConfig" for the next screens, then shown. */
     public final void loadShareConfig() {
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.shareConfig;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ShareConfigBean.class, new JsonParseCallback() {

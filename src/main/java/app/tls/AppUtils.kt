@@ -140,7 +140,7 @@ abstract class AppUtils {
         ) {
             // params is serialized with fastjson and sent as the request body. With fastjson's
             // default settings, entries whose value is null are left out of the JSON.
-            val builder = com.bumptech.glide.c.G()
+            val builder = com.bumptech.glide.c.newPostParams()
             builder.url = url
             val build = builder.build()
             val client = NetworkClient.getInstance()
@@ -591,7 +591,7 @@ abstract class AppUtils {
         @JvmStatic
         fun fetchOtcPayChannels(callback: JsonParseCallback) {
             // This request is enqueued without a JSON body, unlike the postRequest calls.
-            val requestBuilder = com.bumptech.glide.c.G()
+            val requestBuilder = com.bumptech.glide.c.newPostParams()
             requestBuilder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentList
             val params = requestBuilder.build()
             NetworkClient.getInstance().enqueue(params, OtcPayChannelListResponse::class.java, callback)

@@ -27,7 +27,7 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcPublishAdsCallback(this, 1));
         TradeViewHelper.fetchOtcUserInfo(new OtcPublishAdsCallback(this, 2));

@@ -30,7 +30,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
 
-        PostParamsBuilder configBuilder = com.bumptech.glide.c.G();
+        PostParamsBuilder configBuilder = com.bumptech.glide.c.newPostParams();
         configBuilder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(configBuilder.build(), OtcConfigResponse.class, new OtcConfigObserver(this));
         AppUtils.loadPaymentBrokerConfig(new OtcAddReceiptObserver(this, 2));
@@ -71,7 +71,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         Log.e("OTC_PAYMENT_PARAMS", "tradePwd: ******");
         Log.e("OTC_PAYMENT_PARAMS", "==========================");
        // 构建并执行请求
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = isModifying ? com.bumptech.glide.OtcFinanceApi.otcPaymentUpdate : com.bumptech.glide.OtcFinanceApi.otcPaymentCreate;
         builder.addParam(isModifying && paymentInfo != null ? paymentInfo.getId() : 0L, "id");
         builder.addParam(paymentType, "paymentType");

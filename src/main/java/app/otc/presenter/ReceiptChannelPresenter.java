@@ -21,7 +21,7 @@ public final class ReceiptChannelPresenter extends BaseAppCompatActivity<Receipt
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentList;
         NetworkClient.getInstance().enqueue(builder.build(), OtcPayChannelListResponse.class, new ReceiptChannelCallback(this));
     }

@@ -61,7 +61,7 @@ abstract class c {
         var a: Int = 0
 
         @JvmStatic
-        fun f(headerMap: ParamsBuilder) {
+        fun addCommonHeaders(headerMap: ParamsBuilder) {
             var uid = ""
             val userManager = UserManager.getInstance()
             val userInfoBean = userManager.userInfo
@@ -79,21 +79,22 @@ abstract class c {
         }
 
         @JvmStatic
-        fun t(): GetParamsBuilder {
+        fun newGetParams(): GetParamsBuilder {
             val build = GetParamsBuilder()
-            // Each builder gets a fresh param map so callers can add params; f only fills headers.
+            // Each builder gets a fresh param map so callers can add params; addCommonHeaders only
+            // fills headers.
             build.params = HashMap<Any, Any>()
-            f(build)
+            addCommonHeaders(build)
             return build
         }
 
         @JvmStatic
-        fun G(): PostParamsBuilder {
+        fun newPostParams(): PostParamsBuilder {
             val build = PostParamsBuilder()
             build.params = HashMap<Any, Any>()
             // Post builders also get an empty files map alongside the params.
             build.files = HashMap<Any, Any>()
-            f(build)
+            addCommonHeaders(build)
             return build
         }
 
@@ -249,7 +250,7 @@ abstract class c {
 
         @JvmStatic
         fun j(request: Int, token: String, callback: JsonParseCallback) {
-            val build = G()
+            val build = newPostParams()
             // Request 0 selects fingerprint authorization; any other value selects gesture.
             build.url =
                 if (request == 0) app.common.AppUtils.fingerPrintAuthorize
@@ -264,7 +265,7 @@ abstract class c {
 
         @JvmStatic
         fun d(callback: JsonParseCallback) {
-            val builder = G()
+            val builder = newPostParams()
             builder.url = app.common.AppUtils.baseInfo
             val post2 = builder.build()
             NetworkClient.getInstance().enqueue(
@@ -274,7 +275,7 @@ abstract class c {
 
         @JvmStatic
         fun e(config: String, callback: JsonParseCallback) {
-            val builder = G()
+            val builder = newPostParams()
             builder.url = app.common.AppUtils.setSettings
             builder.addParam(config, "common_config")
             // The settings response is parsed as UserInfoBean as well.

@@ -63,7 +63,7 @@ public final class InputConfirmClickListener2 implements View.OnClickListener {
                 GeneralHelper generalHelper = (GeneralHelper) target;
                 LoginPresenter loginPresenter = ((LoginActivity) generalHelper.secondary).presenter;
                 ResponseCallback callbackHelper = new ResponseCallback(6, loginPresenter, (AlertDialog) callback);
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = AppUtils.quickAuthorizeAdvance;
 
                 String requestId = (String) generalHelper.primary;

@@ -73,7 +73,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 NetworkCheckPresenter presenter = activity.presenter;
                 if (com.bumptech.glide.d_2.isLoggedIn()) {
                     OtcSettingsObserver observer = new OtcSettingsObserver(presenter, 3);
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = com.bumptech.glide.OtcFinanceApi.otcSetNickName;
                     builder.addParam(newNickname, "nickName");
                     PostParams params = builder.build();

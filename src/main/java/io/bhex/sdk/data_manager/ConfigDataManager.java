@@ -109,7 +109,7 @@ public final class ConfigDataManager {
         }
         // Any non-zero kind routes to the profit branch.
         MarginDataCallback callback = new MarginDataCallback(this, 1);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.marginProfit;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, MarginProfitResponse.class, callback);
@@ -128,7 +128,7 @@ public final class ConfigDataManager {
             PurchaseResultCallback callback = new PurchaseResultCallback(this, orgId, authToken, 1);
             instance = DataManager.getInstance();
             String hawkString = instance.getString("keyS");
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = AppUtils.assetInfo;
             builder.addParam(hawkString, "unit");
             PostParams params = builder.build();

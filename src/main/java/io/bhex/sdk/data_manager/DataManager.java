@@ -102,13 +102,13 @@ public final class DataManager {
             if (!loading.compareAndSet(false, true)) return;
         }
         pending = true;
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.appConfig;
         builder.addParam(isRefresh ? checksum : "", "checksum");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, NewCoinPairListBean.class, new CoinPairListCallback(this, isRefresh, callback, PREFS));
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder favorites = com.bumptech.glide.c.G();
+            PostParamsBuilder favorites = com.bumptech.glide.c.newPostParams();
             favorites.url = AppUtils.favoriteList;
             NetworkClient.getInstance().enqueue(favorites.build(), FavoriteListResponse.class, new ResponseCallback(this, 2));
         }

@@ -129,7 +129,7 @@ public final class RateManager {
         }
         // legalCoinSuffix already starts with its own comma.
         legalCoins = legalCoins + legalCoinSuffix;
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.rates;
         PostParams params = StringUtils.addParamsAndBuild(builder, "tokens", coinIds, "legalCoins", legalCoins);
         NetworkClient.getInstance().enqueue(params,NewRatesResponse.class, new ResponseRouter(7, this));

@@ -18,7 +18,7 @@ public final class ApiKeyListPresenter extends BaseAppCompatActivity
     
     public final void loadApiKeys() {
         final ResultCallback resultCallback = new ResultCallback(2, this);
-        final PostParamsBuilder builder = com.bumptech.glide.c.G();
+        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.apiKeys;
         // No parameters are added; the request is defined by the URL alone.
         final PostParams params = builder.build();

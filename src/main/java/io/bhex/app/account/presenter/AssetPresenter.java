@@ -640,7 +640,7 @@ public final class AssetPresenter extends FragmentCallbacks {
         AssetDataCallback callback = new AssetDataCallback(this, 8);
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             AssetCache.getInstance().requestFuturesBalance(callback);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = app.common.AppUtils.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams postParams = builder.build();

@@ -68,7 +68,7 @@ public final class AssetRecordPresenter extends ListPresenter
             accountType = optionAsset.tokenId;
         }
         final AssetRecordCallback3 assetRecordCallback3 = new AssetRecordCallback3(this, flag);
-        final PostParamsBuilder builder = com.bumptech.glide.c.G();
+        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.optionBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Each request asks for at most 20 records.

@@ -32,7 +32,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
         String lastOrderId = this.lastOrderId;
         AssetRecordCallback assetRecordCallback = new AssetRecordCallback(this, z);
         String str2 = app.common.AppUtils.balanceFlow;
-        PostParamsBuilder a = com.bumptech.glide.c.G();
+        PostParamsBuilder a = com.bumptech.glide.c.newPostParams();
         a.url = str2;
         a.addParam(UserManager.getInstance().getAccountId(), "account_id");
         a.addParam(str, "token_id");

@@ -56,7 +56,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
             }
 
             AssetRecordCallback2 callback = new AssetRecordCallback2(this, loadMore);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = app.common.AppUtils.contractBalanceFlow;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             builder.addParam(20, "limit");

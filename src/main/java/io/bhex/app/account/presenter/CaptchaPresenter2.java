@@ -107,7 +107,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         if (captchaRequest.bEmail)
         {
 
-            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
+            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
 
             postParamsBuilder.url = app.common.AppUtils.commonSendEmailVerifyCode;
 
@@ -129,7 +129,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         else
         {
 
-            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
+            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
 
             postParamsBuilder.url = app.common.AppUtils.commonSendSmsVerifyCode;
 

@@ -31,7 +31,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
         CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new ResultCallback(22,this));
         PostParams postParams;
 
-        PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
+        PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
 
         postParamsBuilder.url = app.common.AppUtils.depositAddress;
 

@@ -142,7 +142,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     PostParams postParams;
 
-                    PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
+                    PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
 
                     postParamsBuilder.url = app.common.AppUtils.marginMyTrades;
 

@@ -133,7 +133,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         }
         MarginOrderHistoryCallback jsonCallback = new MarginOrderHistoryCallback(this, isRefresh, 0);
 
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         String url = app.common.AppUtils.marginTradeOrders;
         builder.url = url;
         // Token ids are upper-cased and side and type are lower-cased. All four filter fields must

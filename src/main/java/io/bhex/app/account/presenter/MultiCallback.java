@@ -200,7 +200,7 @@ public final class MultiCallback implements
         }
         String orderId = presenter.orderId;
         OtcSellCallback callback = new OtcSellCallback(presenter, 0);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderFinish;
         builder.addParam(orderId, "orderId");
         // data is the trade password, which is encoded before it is posted.

@@ -63,7 +63,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             orderQueryRequest.orderPageId = this.lastOrderId;
         }
         final HistoryEntrustOrderCallback historyEntrustOrderCallback = new HistoryEntrustOrderCallback(this, loadMore, 0);
-        final PostParamsBuilder builder = com.bumptech.glide.c.G();
+        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.tradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent in upper case, status and price mode in lower case; orderStatus goes

@@ -82,7 +82,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             orderQueryRequest.orderPageId = this.lastOrderId;
         }
         RequestObserver requestObserver = new RequestObserver(this, loadMore, 1);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.openOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent upper-case, side and type lower-case. The limit of 20 is the page

@@ -55,7 +55,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             // An empty keyword means from_settlement_id is left out of the request entirely.
             String str = (!z || TextUtils.isEmpty(this.keyword)) ? "" : this.keyword;
             OptionDeliveryRecordCallback optionDeliveryRecordCallback = new OptionDeliveryRecordCallback(this, z);
-            PostParamsBuilder a = com.bumptech.glide.c.G();
+            PostParamsBuilder a = com.bumptech.glide.c.newPostParams();
             a.url = app.common.AppUtils.optionDeliveryRecord;
             a.addParam(UserManager.getInstance().getAccountId(), "account_id");
             a.addParam(20, "limit");

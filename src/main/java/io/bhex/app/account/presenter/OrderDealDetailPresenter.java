@@ -63,7 +63,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         }
 
         OptionHistoryDealCallback jsonCallback = new OptionHistoryDealCallback(this, isRefresh);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.optionMyTrades;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");

@@ -125,7 +125,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 
 		String orderIdRequest = orderId;
 		OrderDealDetailCallback2 responseCallback = new OrderDealDetailCallback2(this, isLoadMore);
-		PostParamsBuilder requestParams = com.bumptech.glide.c.G();
+		PostParamsBuilder requestParams = com.bumptech.glide.c.newPostParams();
 		requestParams.url = app.common.AppUtils.matchInfo;
 		requestParams.addParam(UserManager.getInstance().getAccountId(), "account_id");
 		requestParams.addParam(orderIdRequest, "order_id");

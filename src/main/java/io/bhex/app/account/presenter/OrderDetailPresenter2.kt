@@ -42,7 +42,7 @@ class OrderDetailPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun requestOrderDetail() {
         val callback = ResultCallback(15, this)
-        val builder = com.bumptech.glide.c.t()
+        val builder = com.bumptech.glide.c.newGetParams()
         builder.url = StringUtils.join(app.common.AppUtils.internalTransferOrders, "/", orderNo)
         NetworkClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
     }

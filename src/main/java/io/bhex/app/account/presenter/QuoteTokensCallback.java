@@ -65,7 +65,7 @@ public final class QuoteTokensCallback extends JsonParseCallback {
             }
             AssetDataCallback assetListCallback = new AssetDataCallback(this.presenter, 7);
             if (com.bumptech.glide.d_2.isLoggedIn()) {
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.account;
                 builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 PostParams params = builder.build();

@@ -60,7 +60,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
         handler.postDelayed(task, 1000 * 15L)
         timeoutTask = task
         val callback = RechargeCoinsCallback(sequence, this)
-        NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply{
+        NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.newGetParams().apply{
             url = AppUtils.tokens
         }), QuoteTokensBean::class.java, callback)
     }

@@ -63,7 +63,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
             }
             6 -> {
                 // Reloads the user info
-                NetworkClient.getInstance().enqueue(com.bumptech.glide.c.G().apply {
+                NetworkClient.getInstance().enqueue(com.bumptech.glide.c.newPostParams().apply {
                     url = app.common.AppUtils.baseInfo
                 }.build(), UserInfoBean::class.java, ResponseHandler(11))
             }

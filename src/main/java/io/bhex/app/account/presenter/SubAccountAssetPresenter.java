@@ -36,7 +36,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
                 // The same callback receives both the cached spot balance and the account asset
                 // response.
                 AssetCache.getInstance().requestSpotBalance(responseCallback);
-                PostParamsBuilder a = com.bumptech.glide.c.G();
+                PostParamsBuilder a = com.bumptech.glide.c.newPostParams();
                 a.url = app.common.AppUtils.account;
                 a.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.

@@ -78,7 +78,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             displayCoins = it
             ifAttached { view -> view.showCoins(displayCoins) }
         } ?: CallbackWrapper.wrap(j(), ResultCallback(1, this)).let {
-            NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply {
+            NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.newGetParams().apply {
                 url = app.common.AppUtils.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)
         }

@@ -44,7 +44,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
             return;
         }
         final RequestObserver requestObserver = new RequestObserver(flag, this, 12);
-        final GetParamsBuilder builder = com.bumptech.glide.c.t();
+        final GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
         // The id is appended to the URL path, e.g. id 42 gives WITHDRAWAL_DETAIL_URL followed by
         // "42".
         builder.url = app.common.AppUtils.withdrawalOrder + withdrawalId;

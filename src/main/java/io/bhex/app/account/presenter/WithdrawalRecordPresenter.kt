@@ -61,7 +61,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         }
 
         val callback = WithdrawalRecordCallback(isLoadMore, this)
-        val builder = com.bumptech.glide.c.t()
+        val builder = com.bumptech.glide.c.newGetParams()
         builder.url = app.common.AppUtils.withdrawalRecords
         builder.addParam(page, "page")
         // Every request asks for 20 records. Coin and status are always sent empty.

@@ -252,7 +252,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.chainType = this.chainType;
                 CallbackWrapper listener = CallbackWrapper.wrap(presenter.j(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.addWithdrawalAddress;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");

@@ -184,7 +184,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                 if (addressBean != null && verifyBean != null) {
                     String id = addressBean.getId();
                     CallbackWrapper listener = CallbackWrapper.wrap(presenter.j(), new DeleteAddressCallback(presenter, addressBean));
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                     builder.addParam(id, "address_id");
                     builder.addParam(verifyBean.getAuth_type(), "auth_type");

@@ -172,7 +172,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
                 return;
             }
             AccountPresenterCallback callback = new AccountPresenterCallback(presenter, 1);
-            PostParamsBuilder builder = c.G();
+            PostParamsBuilder builder = c.newPostParams();
             builder.url = app.common.AppUtils.editAntiPhishingCode;
             // The request carries the phishing code, auth_type 2, the order id from
             // presenter.title and the email code.

@@ -134,7 +134,7 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
             String orderId = twoVerifyBean.getOrder_id();
             String verifyCode = twoVerifyBean.getVerify_code();
             ApiKeyCreateCallback callback = new ApiKeyCreateCallback(presenter, 1);
-            PostParamsBuilder builder = c.G();
+            PostParamsBuilder builder = c.newPostParams();
             builder.url = app.common.AppUtils.createApiKey;
             // Every field, including the verification order id and code, is sent in this single
             // create request.

@@ -108,7 +108,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
             TwoVerifyBean twoVerifyBeans = (TwoVerifyBean) data.getSerializableExtra("twoVerify");
             ApiKeyListResponse.ArrayBean key = pendingAuthKey;
             if (key != null && twoVerifyBeans != null) {
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.deleteApiKey;
                 builder.addParam(key.getId(), "id");
                 builder.addParam(twoVerifyBeans.getAuth_type(), "auth_type");
@@ -130,7 +130,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
                 // Toggles the key: status 1 becomes 2, and any other status becomes 1. The same
                 // value goes to the callback.
                 int newStatus = arrayBean.getStatus() == 1 ? 2 : 1;
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.changeApiKeyStatus;
                 builder.addParam(arrayBean.getId(), "id");
                 builder.addParam(newStatus, "status");

@@ -127,7 +127,7 @@ public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, Account
             return;
         }
         String nationalCode = countryCodeText.getText().toString().replace("+", "");
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         if (isEmail) {
             builder.url = AppUtils.emailFindPwdCheck;
             builder.addParam(account, "email");

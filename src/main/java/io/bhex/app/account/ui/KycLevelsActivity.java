@@ -115,7 +115,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
   public final void onRefresh(RefreshLayout content) {
     TaskScheduler.fetchUserVerifyInfo(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
-    GetParamsBuilder builder = com.bumptech.glide.c.t();
+    GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
     builder.url = app.common.AppUtils.kycLevel;
     GetParams params = new GetParams(builder);
     NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);

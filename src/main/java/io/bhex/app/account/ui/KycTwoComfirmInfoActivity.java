@@ -101,7 +101,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
         if (levelBean != null){
             // Refresh the KYC levels for the current bean
             ResponseCallback responseHandler = new ResponseCallback(4, presenter, levelBean);
-            GetParamsBuilder builder = c.t();
+            GetParamsBuilder builder = c.newGetParams();
             builder.url = app.common.AppUtils.kycLevel;
             GetParams params = new GetParams(builder);
             NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, responseHandler);

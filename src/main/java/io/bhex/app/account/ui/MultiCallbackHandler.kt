@@ -125,7 +125,7 @@ class MultiCallbackHandler(
                 val presenter = activity.presenter as WithdrawPresenter
                 val requestId = activity.verifyKey
                 val callback = WithdrawCoinCallback(presenter, 3)
-                val builder = com.bumptech.glide.c.G()
+                val builder = com.bumptech.glide.c.newPostParams()
                 builder.url = app.common.AppUtils.withdrawalVerifyCode
                 // put takes the value first and the key second.
                 builder.addParam(requestId, "request_id")
@@ -324,7 +324,7 @@ class MultiCallbackHandler(
                     ToastUtils.showToast(host, R.string.input_phone_number, host)
                 } else {
                     val callback = io.bhex.app.account.presenter.LoginFlowCallback(presenter, 3)
-                    val builder = com.bumptech.glide.c.G()
+                    val builder = com.bumptech.glide.c.newPostParams()
                     builder.url = app.common.AppUtils.sendSmsVerifyCode
                     builder.addParam("22", "type")
                     builder.addParam(nationalCode, "national_code")
@@ -440,7 +440,7 @@ class MultiCallbackHandler(
                 if (!TextUtils.isEmpty(presenter.orderId)) {
                     val orderId = presenter.orderId
                     val callback = OtcBuyCallback(presenter, 1)
-                    val builder = com.bumptech.glide.c.G()
+                    val builder = com.bumptech.glide.c.newPostParams()
                     builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCancel
                     builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
@@ -468,7 +468,7 @@ class MultiCallbackHandler(
                 if (!TextUtils.isEmpty(presenter.orderId)) {
                     val orderId = presenter.orderId
                     val callback = OtcSellCallback(presenter, 2)
-                    val builder = com.bumptech.glide.c.G()
+                    val builder = com.bumptech.glide.c.newPostParams()
                     builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCancel
                     builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()

@@ -789,7 +789,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val optionAssetCallback = AssetDataCallback(assetPresenter, 9)
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
                         AssetCache.getInstance().requestOptionBalance(optionAssetCallback)
-                        val builder: PostParamsBuilder = com.bumptech.glide.c.G()
+                        val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
                         builder.url = app.common.AppUtils.optionAvailableAsset
                         builder.addParam(UserManager.getInstance().getAccountId(), "account_id")
                         val params: PostParams = builder.build()
@@ -818,7 +818,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     if (bonus) {
                         val coinplusCallback = CallbackWrapper.wrap(assetPresenter.j(), AssetDataCallback(assetPresenter, 2))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
-                            val builder: PostParamsBuilder = com.bumptech.glide.c.G()
+                            val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
                             builder.url = com.bumptech.glide.OtcFinanceApi.financingAssetsList
                             val params: PostParams = builder.build()
                             NetworkClient.getInstance().enqueue(params, CoinplusAssetResponse::class.java, coinplusCallback)
@@ -827,7 +827,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     if (bonus) {
                         val stakingCallback = CallbackWrapper.wrap(assetPresenter.j(), StakingAssetCallback(assetPresenter))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
-                            val builder: PostParamsBuilder = com.bumptech.glide.c.G()
+                            val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
                             builder.url = app.common.AppUtils.stakingAssetsList
                             val params: PostParams = builder.build()
                             NetworkClient.getInstance().enqueue(params, StakingAssetResponse::class.java, stakingCallback)

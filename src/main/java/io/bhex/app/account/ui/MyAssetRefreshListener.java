@@ -36,7 +36,7 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
         if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isMarginEnabled()) {
                 final AssetDataCallback callback = new AssetDataCallback(presenter, 4);
-                final PostParamsBuilder builder = com.bumptech.glide.c.G();
+                final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 // The url is set before build. The reply is parsed as MarginProfitResponse and
                 // delivered to the presenter through AssetDataCallback mode 4.
                 builder.url = app.common.AppUtils.marginRecalcProfit;

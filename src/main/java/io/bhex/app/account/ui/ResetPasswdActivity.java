@@ -154,7 +154,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 resetRequest.newPasswd = newPasswd;
                 resetRequest.newPasswd2 = confirmPasswd;
                 ResultCallback callback = new ResultCallback(23, resetPresenter);
-                PostParamsBuilder builder = c.G();
+                PostParamsBuilder builder = c.newPostParams();
                 builder.url = app.common.AppUtils.findPwd;
                 builder.addParam(resetRequest.orderId, "request_id");
                 builder.addParam(id.AppUtils.md5Hex(resetRequest.newPasswd), "password1");

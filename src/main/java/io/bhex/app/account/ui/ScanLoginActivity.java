@@ -66,7 +66,7 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
                     AccountDetailPresenter loginPresenter = presenter;
                     String ticket = loginQRCode;
                     ResultCallback callback = new ResultCallback(24, loginPresenter);
-                    PostParamsBuilder builder = c.G();
+                    PostParamsBuilder builder = c.newPostParams();
                     builder.url = app.common.AppUtils.authorizeLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     builder.addParam(Boolean.TRUE, "authorize_login");

@@ -349,7 +349,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // and the extra "national_code". addParam takes the value first and the key second.
             // Both passwords go out only in their id.AppUtils form.
             if (request.isEmail) {
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.emailSignUp;
                 builder.addParam(request.account, "email");
                 builder.addParam(id.AppUtils.md5Hex(request.password1), "password1");
@@ -358,7 +358,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 builder.addParam(request.verify_code, "verify_code");
                 params = util.StringUtils.addAndBuild(builder, "invite_code", request.invite_code, "source", source);
             } else {
-                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.mobileSignUp;
                 builder.addParam(request.account, "mobile");
                 builder.addParam(request.mobileCode, "national_code");

@@ -122,7 +122,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
             }
             val detailPresenter = presenter
             val callback = SiteMessageDetailCallback(detailPresenter)
-            val paramsBuilder: GetParamsBuilder = c.t()
+            val paramsBuilder: GetParamsBuilder = c.newGetParams()
             paramsBuilder.url = app.common.AppUtils.siteMessageDetail
             paramsBuilder.addParam(messageId, "message_id")
             val params = GetParams(paramsBuilder)

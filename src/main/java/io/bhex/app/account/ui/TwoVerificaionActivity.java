@@ -284,12 +284,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                     CallbackWrapper callback = CallbackWrapper.wrap(presenter.j(), new OrderParamCallback(presenter, useEmail, 0));
                     PostParams params;
                     if (useEmail) {
-                        PostParamsBuilder builder = com.bumptech.glide.c.G();
+                        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                         builder.url = app.common.AppUtils.sendEmailVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     } else {
-                        PostParamsBuilder builder = com.bumptech.glide.c.G();
+                        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                         builder.url = app.common.AppUtils.sendSmsVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();

@@ -175,7 +175,7 @@ public class FinanceDetailActivity
             ReceiverPresenter receiverPresenter = this.presenter;
             String financeBeanId = this.financeBean.getId();
             ResponseHandler responseHandler = new ResponseHandler(2, receiverPresenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(financeBeanId, "id");
             PostParams build = builder.build();

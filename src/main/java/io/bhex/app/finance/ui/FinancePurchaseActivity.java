@@ -91,7 +91,7 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
         super.onResume();
         // The product is fetched again on every resume, so quota and limits stay current.
         if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback(presenter, 0));

@@ -84,11 +84,11 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
         // The product and the user's holding of it are fetched again on every resume.
         if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
             StakingDetailPresenter detailPresenter = presenter;
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback(detailPresenter, 0));
-            PostParamsBuilder assetBuilder = com.bumptech.glide.c.G();
+            PostParamsBuilder assetBuilder = com.bumptech.glide.c.newPostParams();
             assetBuilder.url = com.bumptech.glide.OtcFinanceApi.financingAsset;
             assetBuilder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(assetBuilder.build(), AssetDetailResponse.class, new FinanceProductCallback(detailPresenter, 1));

@@ -158,7 +158,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
             String productId = product.getProductId();
             // Request the latest product details
             ResponseHandler responseHandler = new ResponseHandler(7, presenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = app.common.AppUtils.stakingProduct;
             // Value comes first, then the key "product_id".
             builder.addParam(productId, "product_id");

@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                     MainPresenter mainPresenter = this.presenter;
                     mainPresenter.getClass();
                     ResponseCallback callback = new ResponseCallback(17, mainPresenter, ticket);
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.scanLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     PostParams postParams = builder.build();

@@ -206,7 +206,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
         //获取全仓可用余额
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             MarginFundingCallback fundingCallback = new MarginFundingCallback(presenter);
-            PostParamsBuilder fundingBuilder = com.bumptech.glide.c.G();
+            PostParamsBuilder fundingBuilder = com.bumptech.glide.c.newPostParams();
             fundingBuilder.url = app.common.AppUtils.fundingCross;
             fundingBuilder.addParam(tokenName, "token_id");
             PostParams fundingParams = fundingBuilder.build();
@@ -215,7 +215,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
         // 获取全仓的利息率
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             ResponseRouter interestCallback = new ResponseRouter(17, presenter);
-            PostParamsBuilder interestBuilder = com.bumptech.glide.c.G();
+            PostParamsBuilder interestBuilder = com.bumptech.glide.c.newPostParams();
             interestBuilder.url = app.common.AppUtils.marginUserInterest;
             interestBuilder.addParam(tokenName, "token_id");
             PostParams interestParams = interestBuilder.build();

@@ -446,7 +446,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
         if (item != null) {
             String id = item.getId();
             ItemSimpleCallback callback = new ItemSimpleCallback(presenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.otcItemInfoSimple;
             builder.addParam(id, "item_id");
             PostParams params = builder.build();

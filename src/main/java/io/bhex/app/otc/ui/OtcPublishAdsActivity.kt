@@ -491,7 +491,7 @@ class OtcPublishAdsActivity :
         val tokenId = token!!.tokenId
         val currencyId = currency!!.currencyId
         val callback = OtcPublishAdsCallback(publishPresenter)
-        val builder = com.bumptech.glide.c.G()
+        val builder = com.bumptech.glide.c.newPostParams()
         builder.url = com.bumptech.glide.OtcFinanceApi.otcItemCreate
         builder.addParam(tokenId, "tokenId")
         builder.addParam(currencyId, "currencyId")

@@ -161,7 +161,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
                 CookieSession.getInstance().clear2(this);
                 String tag = "fingerauth" + UserManager.getInstance().getUserId();
                 ActivityCallback callback = new ActivityCallback(this, UserManager.getInstance().loggedIn, tag, 2);
-                GetParamsBuilder builder = com.bumptech.glide.c.t();
+                GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
                 builder.url = app.common.AppUtils.authorizeCancel;
                 GetParams params2 = new GetParams(builder);
                 // The request is queued and not awaited; the activity goes to login and finishes

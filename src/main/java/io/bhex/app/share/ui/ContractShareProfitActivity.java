@@ -367,7 +367,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
 
   /** The poster's share config, then for a signed-in user the invite link the QR code carries. */
   public final void loadShareData(){
-    io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
+    io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
     builder.url = app.common.AppUtils.shareConfig;
     app.network.NetworkClient.getInstance().enqueue(builder.build(), ShareConfigBean.class, new share.profit.ContractShareCallback(presenter, 1));
     if(com.bumptech.glide.d_2.isLoggedIn()){

@@ -142,7 +142,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
         if (fragment == null) {
             return;
         }
-        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
         builder.url = AppUtils.etfPrice;
         NetworkClient.getInstance().enqueue(new GetParams(builder), EtfNetValueResponse.class, new SwitchResultCallback(0, this));
         if (!com.bumptech.glide.d_2.isLoggedIn()) {

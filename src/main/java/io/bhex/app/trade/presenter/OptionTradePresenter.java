@@ -40,7 +40,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             return;
         }
         OptionAssetCallback2 callback = new OptionAssetCallback2(this, tokenId);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.optionAvailableAsset;
         // addParam takes the value first and the key second.
         builder.addParam(tokenId, "token_ids");
@@ -111,7 +111,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         // Otherwise only the current symbol is sent, in upper case.
         String symbolId = canelAllOrder ? "" : ((BaseTradeFragment) getView()).symbolId;
         OrderActionObserver callback = new OrderActionObserver(this, 5);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.batchCancelOptionOrder;
         String accountId = UserManager.getInstance().getAccountId();
         builder.addParam(accountId, "account_id");
@@ -173,7 +173,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             String exchangeId = ((BaseTradeFragment) getView()).exchangeId;
             OptionFeeCallback feeCallback = new OptionFeeCallback(this);
-            PostParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = app.common.AppUtils.optionOrderFee;
             builder.addParam(exchangeId, "exchange_id");
             builder.addParam(symbol, "symbol_ids");

@@ -67,7 +67,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             return
         }
         val callback = FuturesFirstMarginCallback(this, exchangeId)
-        val builder = com.bumptech.glide.c.G()
+        val builder = com.bumptech.glide.c.newPostParams()
         builder.url = app.common.AppUtils.contractAvailable
         builder.addParam(exchangeId, "token_ids")
         val params: PostParams = builder.build()

@@ -78,7 +78,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         // symbol_id is sent empty while show-all is checked, otherwise the fragment's symbol.
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 7);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.openOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(symbolId, "symbol_id");
@@ -101,7 +101,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         String fromOrderId = (fromTop && !TextUtils.isEmpty(lastOrderId)) ? lastOrderId : "";
         String symbolId = ((BaseTradeFragment) getView()).symbolId;
         TradeOrderListCallback orderListCallback = new TradeOrderListCallback(this, fromTop, 1);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.tradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");
@@ -214,7 +214,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         req.amount = amount;
 
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 0);
-        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = AppUtils.createOrder;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(req.exchangeId, "exchange_id");

@@ -78,7 +78,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
                 }
                 // The first page is capped at 50 open orders.
                 PlanOrdersObserver openOrdersCallback = new PlanOrdersObserver(this, 9);
-                PostParamsBuilder newParams = com.bumptech.glide.c.G();
+                PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
                 newParams.url = AppUtils.marginOpenOrders;
                 newParams.addParam(symbolId, "symbol_id");
                 newParams.addParam(50, "limit");
@@ -108,7 +108,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
                 }
                 BaseTradeFragment baseTradeFragment = (BaseTradeFragment)getView();
                 MarginPresenter historyOrdersCallback = new MarginPresenter(this, isLoadMore, 2);
-                PostParamsBuilder newParams = com.bumptech.glide.c.G();
+                PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
                 newParams.url = AppUtils.marginTradeOrders;
                 // History pages hold 20 orders.
                 newParams.addParam(20, "limit");
@@ -248,7 +248,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
         orderRequest.amount = amount;
         PlanOrdersObserver dispatchCallback = new PlanOrdersObserver(this, 0);
 
-        PostParamsBuilder newParams = com.bumptech.glide.c.G();
+        PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
         newParams.url = AppUtils.createMarginOrder;
         newParams.addParam(orderRequest.symbol, "symbol_id");
         newParams.addParam(orderRequest.isBuyMode ? "buy" : "sell", "side");

@@ -103,7 +103,7 @@ public final class MarginTaskRunnable extends Listener {
                     // Three callbacks feed the same panel and are told apart by index: 2 for the
                     // safety query, 0 for the loan-position POST and 1 for the all-position query.
                     MarginResponseCallback loanCallback = new MarginResponseCallback(panel, 0);
-                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.marginCrossLoanPosition;
                     PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, MarginFullAccountLoanPositionResponse.class, loanCallback);

@@ -34,7 +34,7 @@ public final class OptionSymbolClickListener implements View.OnClickListener {
         // With no network connection, no request is sent and only a toast is shown.
         if (AppUtils.isNetworkConnected(activity)) {
             ResponseCallback callback = new ResponseCallback(11, activity, str);
-            PostParamsBuilder params = c.G();
+            PostParamsBuilder params = c.newPostParams();
             params.url = app.common.AppUtils.optionSymbols;
             params.addParam(str, "symbol_ids");
             params.build();

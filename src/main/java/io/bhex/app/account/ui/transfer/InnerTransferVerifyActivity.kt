@@ -159,7 +159,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             finished = true
             val url = app.common.AppUtils.transferPreApplications + requestId + "/cancel"
             val body = JSONObject(true)
-            val paramsBuilder = com.bumptech.glide.c.G()
+            val paramsBuilder = com.bumptech.glide.c.newPostParams()
             paramsBuilder.url = url
             val client = NetworkClient.getInstance()
             client.doRequest(
