@@ -73,7 +73,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 }
                 // Both the account-data and voucher requests run only when this check passes.
                 if (com.bumptech.glide.d_2.isLoggedIn()) {
-                    com.bumptech.glide.c.d(new AccountDataCallback(this, 0));
+                    com.bumptech.glide.c.requestUserInfo(new AccountDataCallback(this, 0));
                     VoucherApi.fetchVoucherCheck(new AccountDataCallback(this, 1));
                 }
                 return;
@@ -88,7 +88,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                         BaseCoreActivity activity = (BaseCoreActivity) this.a;
                         StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     } else {
-                        com.bumptech.glide.c.d(new UserDetailCallback(this, 0));
+                        com.bumptech.glide.c.requestUserInfo(new UserDetailCallback(this, 0));
                     }
                 }
                 return;

@@ -100,7 +100,7 @@ class DispatchingClickListener(
                 if (TextUtils.isEmpty(owner.symbolId) || TextUtils.isEmpty(owner.exchangeId)) {
                     return
                 }
-                com.bumptech.glide.c.q(owner, owner.coinPair, GeneralHelper(owner, argument as ImageView, 27, false))
+                com.bumptech.glide.c.toggleFavorite(owner, owner.coinPair, GeneralHelper(owner, argument as ImageView, 27, false))
             }
             11 -> {
                 owner as AlertDialog

@@ -71,9 +71,9 @@ public final class FingerAuthCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(data, true)) {
                     if (data.isSuccess()) {
                         int defaultCode = FingerActivity.DEFAULT_CODE;
-                        // Passes a new mode-1 callback to c.d, so the next response is handled by
-                        // the UserInfoBean branch.
-                        c.d(new FingerAuthCallback(fingerActivity, 1));
+                        // Passes a new mode-1 callback to c.requestUserInfo, so the next response
+                        // is handled by the UserInfoBean branch.
+                        c.requestUserInfo(new FingerAuthCallback(fingerActivity, 1));
                         return;
                     } else {
                         FingerActivity.completeLogin(fingerActivity);

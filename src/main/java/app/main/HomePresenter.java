@@ -144,7 +144,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (!UserManager.getInstance().isLogin()) {
             return;
         }
-        com.bumptech.glide.c.d(new ResponseHandler(12));
+        com.bumptech.glide.c.requestUserInfo(new ResponseHandler(12));
     }
 
     public final void onStart() {

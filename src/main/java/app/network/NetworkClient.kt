@@ -55,7 +55,7 @@ class NetworkClient {
     }
 
     fun doRequest(client: OkHttpClient, params: AbstractParams, state: Class<*>?, caller: RequestCallback?, requestBody: String?) {
-        if (com.bumptech.glide.c.r(params.url, com.bumptech.glide.c.u() as HashSet<String?>).not()) {
+        if (com.bumptech.glide.c.containsAnyKeyword(params.url, com.bumptech.glide.c.getRateAndAssetUrls() as HashSet<String?>).not()) {
             params.url
         }
         params.requestTime = System.currentTimeMillis()

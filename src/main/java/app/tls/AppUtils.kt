@@ -483,9 +483,9 @@ abstract class AppUtils {
         fun getImageScaleRatio(imagePreviewActivity: ImagePreviewActivity, path: String?): Float {
             val value = getImageSize(
                 path)[0].toFloat()
-            val width = com.bumptech.glide.c.x(
+            val width = com.bumptech.glide.c.getScreenWidth(
                 imagePreviewActivity.applicationContext).toFloat()
-            // The result is the value from com.bumptech.glide.c.x divided by the image's oriented
+            // The result is the value from c.getScreenWidth divided by the image's oriented
             // width. A width of 0 yields Infinity, because this is float division and does not
             // throw.
             return width / value

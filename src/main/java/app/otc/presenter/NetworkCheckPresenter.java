@@ -34,7 +34,7 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
-        com.bumptech.glide.c.d(new OtcSettingsObserver(this, 0));
+        com.bumptech.glide.c.requestUserInfo(new OtcSettingsObserver(this, 0));
     }
 
 }

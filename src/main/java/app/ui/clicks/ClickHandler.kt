@@ -229,7 +229,7 @@ class ClickHandler : View.OnClickListener {
                 val activity = target as KlineActivity
                 // Sharing starts only when both symbolId and exchangeId are set.
                 if (!TextUtils.isEmpty(activity.symbolId) && !TextUtils.isEmpty(activity.exchangeId)) {
-                    c.q(activity, activity.coinPair, ActionDispatcher(20, this))
+                    c.toggleFavorite(activity, activity.coinPair, ActionDispatcher(20, this))
                 }
             }
             11 -> {

@@ -152,7 +152,7 @@ abstract class c {
          * called again.
          */
         @JvmStatic
-        fun y(act: MainActivity) {
+        fun setRefreshStrings(act: MainActivity) {
             // 设置默认 Header 的字符串
             ClassicsHeader.REFRESH_HEADER_PULLING = act.getString(R.string.bh_srl_header_pulling)
             ClassicsHeader.REFRESH_HEADER_REFRESHING = act.getString(R.string.bh_srl_header_refreshing)
@@ -228,7 +228,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun b(bean: UserInfoBean) {
+        fun setLoggedInUser(bean: UserInfoBean) {
             UserManager.getInstance().userInfo = bean
             if (id.AppUtils.pushToken != null) {
                 id.AppUtils.uploadPushToken()
@@ -249,7 +249,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun j(request: Int, token: String, callback: JsonParseCallback) {
+        fun authorize(request: Int, token: String, callback: JsonParseCallback) {
             val build = newPostParams()
             // Request 0 selects fingerprint authorization; any other value selects gesture.
             build.url =
@@ -264,7 +264,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun d(callback: JsonParseCallback) {
+        fun requestUserInfo(callback: JsonParseCallback) {
             val builder = newPostParams()
             builder.url = app.common.AppUtils.baseInfo
             val post2 = builder.build()
@@ -274,7 +274,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun e(config: String, callback: JsonParseCallback) {
+        fun saveSettings(config: String, callback: JsonParseCallback) {
             val builder = newPostParams()
             builder.url = app.common.AppUtils.setSettings
             builder.addParam(config, "common_config")
@@ -286,7 +286,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun r(
+        fun containsAnyKeyword(
             inputStr: String?,
             keywords: HashSet<String?>
         ): Boolean {
@@ -308,7 +308,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun u(): HashSet<String> {
+        fun getRateAndAssetUrls(): HashSet<String> {
             return HashSet(mutableListOf(app.common.AppUtils.rates, app.common.AppUtils.assetInfo))
         }
 
@@ -394,7 +394,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun q(
+        fun toggleFavorite(
             context: Context,
             coinPair: CoinPairBean,
             listener: FavoriteListener
@@ -455,7 +455,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun x(context: Context): Int {
+        fun getScreenWidth(context: Context): Int {
             val windowManager =
                 context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()
@@ -482,14 +482,14 @@ abstract class c {
             val windowManager =
                 context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()
-            // This is the same display lookup as x, returning the height instead.
+            // This is the same display lookup as getScreenWidth, returning the height instead.
             windowManager.defaultDisplay.getMetrics(dm)
             return dm.heightPixels
         }
 
         /** Runs the task in the app-wide scope on the context's dispatcher; flags is not read. */
         @JvmStatic
-        fun j(flags: Int, context: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
+        fun launchTask(flags: Int, context: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
             kotlinx.coroutines.GlobalScope.launch(context) { task.run() }
     }
 

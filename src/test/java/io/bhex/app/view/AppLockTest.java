@@ -95,7 +95,7 @@ public class AppLockTest extends ScreenTest {
         user.nationalCode = "86";
         user.byMobile = true;
         // The user's info fetched anew, as the home page does each time it shows.
-        com.bumptech.glide.c.d(new io.bhex.app.account.presenter.ResponseHandler(12));
+        com.bumptech.glide.c.requestUserInfo(new io.bhex.app.account.presenter.ResponseHandler(12));
         waitFor("the mobile user's info", () -> app.support.UserManager.getInstance().getUserInfo().getRegisterType() == 1);
         com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
         org.robolectric.android.controller.ActivityController<GestureLockActivity> controller =

@@ -13,7 +13,7 @@ public final class ApiKeyListPresenter extends BaseAppCompatActivity
     public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
         // The view must be an AccountDetailView; any other type fails the cast.
         super.r(baseCoreActivity, (AccountDetailView)view);
-        com.bumptech.glide.c.d(new ResponseHandler(0));
+        com.bumptech.glide.c.requestUserInfo(new ResponseHandler(0));
     }
     
     public final void loadApiKeys() {

@@ -19,6 +19,6 @@ public final class AsyncLoadPresenter extends BaseAppCompatActivity {
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }
-        com.bumptech.glide.c.d(new ResultCallback(25, this));
+        com.bumptech.glide.c.requestUserInfo(new ResultCallback(25, this));
     }
 }

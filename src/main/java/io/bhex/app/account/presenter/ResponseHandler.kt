@@ -80,7 +80,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
             11 -> {
                 val d = o as UserInfoBean?
                 if (AppHelper.checkResponse(d, true)) {
-                    com.bumptech.glide.c.b(d!!)
+                    com.bumptech.glide.c.setLoggedInUser(d!!)
                 }
             }
             12 -> {

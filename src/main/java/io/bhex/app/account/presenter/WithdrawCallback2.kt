@@ -76,7 +76,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                                 val activityPresenter = withdrawCoinV2Activity.presenter as WithdrawPresenter2
                                 // Not blacklisted, so the flow continues with action 2 on the
                                 // activity's own presenter.
-                                com.bumptech.glide.c.d(WithdrawCoinV2Callback(activityPresenter, 2))
+                                com.bumptech.glide.c.requestUserInfo(WithdrawCoinV2Callback(activityPresenter, 2))
                             }
                         } else {
                             if (response.isIsInnerAddress) {

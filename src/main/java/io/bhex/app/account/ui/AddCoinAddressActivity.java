@@ -304,7 +304,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                 return;
             }
-            com.bumptech.glide.c.d(new AddCoinAddressCallback(presenter, 0));
+            com.bumptech.glide.c.requestUserInfo(new AddCoinAddressCallback(presenter, 0));
         } else if (id == R.id.et_chain) {
             // items holds at most the current selection. valuesList holds every chain name, in the
             // order of chainTypes.

@@ -188,7 +188,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.c.d(new ResponseHandler(0));
+        com.bumptech.glide.c.requestUserInfo(new ResponseHandler(0));
         // Reloads on every resume so the list shows keys created, deleted or switched on other
         // screens.
         presenter.loadApiKeys();

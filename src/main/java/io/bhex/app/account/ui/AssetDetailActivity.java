@@ -358,7 +358,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                                 ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                                 return;
                             }
-                            com.bumptech.glide.c.d(new AssetDetailCallback2(detailPresenter, 0));
+                            com.bumptech.glide.c.requestUserInfo(new AssetDetailCallback2(detailPresenter, 0));
                         }
                     } else {
                         ToastUtils.show(this, getString(R.string.string_suspeng_withdraw));

@@ -171,7 +171,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
                     ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     return;
                 }
-                com.bumptech.glide.c.d(new ResponseHandler(1));
+                com.bumptech.glide.c.requestUserInfo(new ResponseHandler(1));
             }
         }
     }

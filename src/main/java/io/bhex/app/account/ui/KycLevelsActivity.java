@@ -207,7 +207,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
             ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
           } else {
             // KycLevelsCallback with 2 is only built once the network is connected.
-            com.bumptech.glide.c.d(new KycLevelsCallback(presenter, 2));
+            com.bumptech.glide.c.requestUserInfo(new KycLevelsCallback(presenter, 2));
           }
         }
         break;

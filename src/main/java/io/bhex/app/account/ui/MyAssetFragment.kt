@@ -262,7 +262,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         val userId = UserManager.getInstance().getUserId()
                         val authToken = CookieSession.getInstance().authToken
                         val requestCount = ++assetPresenter.retryCount
-                        com.bumptech.glide.c.d(
+                        com.bumptech.glide.c.requestUserInfo(
                             AssetUpdateCallback(assetPresenter, requestCount, view, rootView, userId, authToken)
                         )
                     }
@@ -328,7 +328,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // MarginTask is started only when user info is present and margin is not yet opened.
         if (com.bumptech.glide.d_2.isLoggedIn() && (UserManager.getInstance().getUserInfo() != null) && !StringUtils.isMarginOpened()) {
-            com.bumptech.glide.c.d(MarginTask(17, this))
+            com.bumptech.glide.c.requestUserInfo(MarginTask(17, this))
         }
     }
 

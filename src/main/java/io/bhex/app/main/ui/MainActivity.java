@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
-        com.bumptech.glide.c.y(this);
+        com.bumptech.glide.c.setRefreshStrings(this);
         EventBus.getDefault().register(this);
 
         // 复用已有 Fragment 避免重复创建
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             new PriorityThread().start();
             FcmTopicSubscriber.syncTopic(getApplicationContext());
         }
-        com.bumptech.glide.c.y(this);
+        com.bumptech.glide.c.setRefreshStrings(this);
         getString(R.string.bh_srl_header_pulling);
         tabLayout.refreshTabs();
     }

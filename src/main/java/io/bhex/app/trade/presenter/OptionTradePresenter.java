@@ -200,7 +200,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         }
         // The dialog check keeps the call from repeating while dialog is on screen.
         if (dialog == null || !dialog.isShowing()) {
-            com.bumptech.glide.c.d(new OrderListCallback(this, visible, 0));
+            com.bumptech.glide.c.requestUserInfo(new OrderListCallback(this, visible, 0));
         }
     }
 

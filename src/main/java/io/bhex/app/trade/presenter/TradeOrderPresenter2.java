@@ -127,7 +127,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
     }
 
     public final void refreshAccountData() {
-        com.bumptech.glide.c.d(new PlanOrdersObserver(this, 3));
+        com.bumptech.glide.c.requestUserInfo(new PlanOrdersObserver(this, 3));
     }
 
     @Override
@@ -413,7 +413,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
             refreshMarginOrderList();
             if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
                 if (!StringUtils.isUserVerified()) {
-                    com.bumptech.glide.c.d(new MarginPresenter(this, visible, 0));
+                    com.bumptech.glide.c.requestUserInfo(new MarginPresenter(this, visible, 0));
                 }
             }
         }

@@ -104,7 +104,7 @@ class FollowTradeSignalsCallback2(
                     // The config is serialized after the unit is set, so the JSON carries the new
                     // unit.
                     val ext = JSON.toJSONString(config)
-                    com.bumptech.glide.c.e(ext, FollowTradeCallback(ext, presenter))
+                    com.bumptech.glide.c.saveSettings(ext, FollowTradeCallback(ext, presenter))
                 }
             }
         }
