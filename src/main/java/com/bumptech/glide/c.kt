@@ -58,7 +58,7 @@ import com.google.android.gms.tasks.Tasks
 abstract class c {
     companion object {
         @JvmField
-        var a: Int = 0
+        var counter: Int = 0
 
         @JvmStatic
         fun addCommonHeaders(headerMap: ParamsBuilder) {
@@ -141,7 +141,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun n(drawable: Drawable?): Boolean {
+        fun canSafelyMutateDrawable(drawable: Drawable?): Boolean {
             // Whether the drawable, and every drawable it wraps or contains, can be mutated safely
             return drawable == null || DrawableUtils.canSafelyMutateDrawable(drawable)
         }
@@ -175,7 +175,7 @@ abstract class c {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun I(task: Task<*>): Any? {
+        fun getTaskResult(task: Task<*>): Any? {
             // This is meant for completed tasks. Success returns the result, cancellation throws
             // CancellationException, and anything else wraps task.exception in ExecutionException.
             if (task.isSuccessful) {
@@ -190,26 +190,26 @@ abstract class c {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
-        fun k(task: Task<*>): Any? {
+        fun await(task: Task<*>): Any? {
             // Blocks the calling thread until the task finishes; the main thread is refused.
             return Tasks.await(task)
         }
 
         @JvmStatic
         @Throws(ExecutionException::class, InterruptedException::class, TimeoutException::class)
-        fun l(taskImpl: Task<*>, time: Long, unit: TimeUnit): Any? {
+        fun await(taskImpl: Task<*>, time: Long, unit: TimeUnit): Any? {
             // Waits at most the given time; running out of it throws TimeoutException.
             return Tasks.await(taskImpl, time, unit)
         }
 
         @JvmStatic
-        fun m(executor: Executor, callable: Callable<*>): Task<*> {
+        fun call(executor: Executor, callable: Callable<*>): Task<*> {
             // The task is returned without waiting for the callable to run on the executor.
             return Tasks.call(executor, callable)
         }
 
         @JvmStatic
-        fun o(closeable: Closeable?, th: Throwable?) {
+        fun closeFinally(closeable: Closeable?, th: Throwable?) {
             if (closeable == null) {
                 return
             }
@@ -218,8 +218,8 @@ abstract class c {
                 closeable.close()
                 return
             }
-            // With a pending throwable, a close failure is handed to d_2.g along with th instead
-            // of being thrown from here.
+            // With a pending throwable, a close failure is handed to d_2.addSuppressedException along
+            // with th instead of being thrown from here.
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
@@ -325,13 +325,13 @@ abstract class c {
         }
 
         @JvmStatic
-        fun p() {
+        fun decrementCounter() {
             // The counter never goes below zero.
-            if (a > 0) a--
+            if (counter > 0) counter--
         }
 
         @JvmStatic
-        fun s(result: Any?): Task<Any?> {
+        fun forResult(result: Any?): Task<Any?> {
             // The returned task already holds the result.
             return Tasks.forResult(result)
         }
@@ -415,13 +415,13 @@ abstract class c {
         }
 
         @JvmStatic
-        fun H(y: Int, view: View) {
+        fun setScrollY(y: Int, view: View) {
             // Only Y changes; the horizontal offset is kept.
             view.scrollY = y
         }
 
         @JvmStatic
-        fun v(imagePreviewActivity: ImagePreviewActivity, str: String): File? {
+        fun getCachedImageFile(imagePreviewActivity: ImagePreviewActivity, str: String): File? {
             var snapshot: DiskLruCache.Value?
             var file: File? = null
             try {
@@ -466,7 +466,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun c(
+        fun dpToPx(
             context: Context,
             value: Float
         ): Int {
@@ -478,7 +478,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun w(context: Context): Int {
+        fun getScreenHeight(context: Context): Int {
             val windowManager =
                 context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()

@@ -726,7 +726,7 @@ abstract class d_2 {
 
         /** Logs a task runner event at FINE: queue name, message, task name. */
         @JvmStatic
-        fun f(task: okhttp3.internal.concurrent.Task, queue: okhttp3.internal.concurrent.TaskQueue, message: String) {
+        fun logTaskEvent(task: okhttp3.internal.concurrent.Task, queue: okhttp3.internal.concurrent.TaskQueue, message: String) {
             // A queue prints as its name.
             okhttp3.internal.concurrent.TaskRunner.logger.fine("$queue ${String.format("%-22s", message)}: ${task.name}")
         }

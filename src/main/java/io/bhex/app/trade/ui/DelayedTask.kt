@@ -487,7 +487,7 @@ class DelayedTask(
                     if (fineLoggable) {
                         val backend = logTarget.taskRunner.backend
                         startNs = System.nanoTime()
-                        com.bumptech.glide.d_2.f(record, logTarget, "starting")
+                        com.bumptech.glide.d_2.logTaskEvent(record, logTarget, "starting")
                     } else {
                         // -1 marks "not timed". Durations are computed only when FINE logging is
                         // on.
@@ -504,7 +504,7 @@ class DelayedTask(
                             // The failure time is logged before the exception leaves run().
                             if (fineLoggable) {
                                 val backend = logTarget.taskRunner.backend
-                                com.bumptech.glide.d_2.f(
+                                com.bumptech.glide.d_2.logTaskEvent(
                                     record,
                                     logTarget,
                                     "failed a run in " + com.bumptech.glide.d_2.formatDuration(System.nanoTime() - startNs)
@@ -514,7 +514,7 @@ class DelayedTask(
                     }
                     if (fineLoggable) {
                         val backend = logTarget.taskRunner.backend
-                        com.bumptech.glide.d_2.f(
+                        com.bumptech.glide.d_2.logTaskEvent(
                             record,
                             logTarget,
                             "finished run in " + com.bumptech.glide.d_2.formatDuration(System.nanoTime() - startNs)
