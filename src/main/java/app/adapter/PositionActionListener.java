@@ -238,8 +238,8 @@ public final class PositionActionListener implements View.OnClickListener {
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setText(sideText);
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setTextColor(sideColor);
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name)).setText(TradeViewHelper.stripSlash(AppUtils.getContractName(futuresPositionOrder)));
-                        com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type), 20.0f, true);
-                        com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name), 20.0f, true);
+                        com.bumptech.glide.c.setLineHeight((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type), 20.0f, true);
+                        com.bumptech.glide.c.setLineHeight((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name), 20.0f, true);
                         String marginType = futuresPositionOrder.getMarginType();
                         // An order without a margin type is labelled as isolated.
                         if (TextUtils.isEmpty(marginType)) {
@@ -352,7 +352,7 @@ public final class PositionActionListener implements View.OnClickListener {
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_buy_type)).setText(AppUtils.getSideText(context2, futuresPositionOrder.getIsLong()));
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_buy_type)).setTextColor(AppUtils.getSideColor(context2, futuresPositionOrder.getIsLong()));
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_coin_name)).setText(AppUtils.getContractName(futuresPositionOrder));
-                            com.bumptech.glide.c.i((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_coin_name), 20.0f, false);
+                            com.bumptech.glide.c.setLineHeight((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_coin_name), 20.0f, false);
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.tvLeverage)).setText(context2.getString(R.string.string_each_account) + " " + futuresPositionOrder.getNominalLeverage() + "X");
                             ((View) trialCloseHolder.c).findViewById(R.id.order_close).setOnClickListener(new ActionClickListener(11, trialCloseHolder));
                             CoinPairBean coinPairBean2 = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());

@@ -279,7 +279,7 @@ public abstract class ViewUtils {
         // height.
         textView.setIncludeFontPadding(false);
         textView.setLineSpacing(0f, 1f);
-        com.bumptech.glide.c.D(textView, lineHeight, 6);
+        com.bumptech.glide.c.keepLineHeight(textView, lineHeight, 6);
         // The line height is in sp, like the text size, and becomes the minimum height in pixels.
         textView.setMinimumHeight(spToPx(hostView, lineHeight));
         // The view must already have layout params; only their height is changed.

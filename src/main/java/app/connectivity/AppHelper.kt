@@ -244,7 +244,7 @@ abstract class AppHelper {
                 return
             }
             view.text = text
-            com.bumptech.glide.c.i(view, size, true)
+            com.bumptech.glide.c.setLineHeight(view, size, true)
         }
 
         @JvmStatic

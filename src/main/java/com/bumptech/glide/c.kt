@@ -99,7 +99,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun i(textView: TextView, size: Float, scale: Boolean) {
+        fun setLineHeight(textView: TextView, size: Float, centerGlyphs: Boolean) {
             // Spacing is reset to no extra space and a multiplier of 1, so line height comes only
             // from the span.
             textView.setLineSpacing(0.0f, 1.0f)
@@ -115,11 +115,11 @@ abstract class c {
                         textView.resources.displayMetrics
                     )
                 )
-                // With scale, the span gets the text and its own copy of the view's paint, so
-                // changes to that copy leave the view's paint untouched.
+                // With centerGlyphs, the span gets the text and its own copy of the view's paint,
+                // so changes to that copy leave the view's paint untouched.
                 val centeredTextHeightSpan = CenteredTextHeightSpan(
                     px,
-                    if (scale) spannableString.toString() else null, if (scale) Paint(
+                    if (centerGlyphs) spannableString.toString() else null, if (centerGlyphs) Paint(
                         textView.paint
                     ) else null
                 )
@@ -136,8 +136,8 @@ abstract class c {
         }
 
         @JvmStatic
-        fun g(size: Float, textView: TextView) {
-            i(textView, size, false)
+        fun setLineHeight(size: Float, textView: TextView) {
+            setLineHeight(textView, size, false)
         }
 
         @JvmStatic
@@ -218,8 +218,8 @@ abstract class c {
                 closeable.close()
                 return
             }
-            // With a pending throwable, a close failure is handed to d_2.addSuppressedException along
-            // with th instead of being thrown from here.
+            // With a pending throwable, a close failure is handed to d_2.addSuppressedException
+            // along with th instead of being thrown from here.
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
@@ -313,15 +313,16 @@ abstract class c {
         }
 
         @JvmStatic
-        fun D(textView: TextView, size: Float, flags: Int) {
-            // Only bit 2 of flags is read. C passes 6, where the bit is set, so flag is false. z
-            // passes 4, where the bit is clear, so flag is true.
-            B(textView, size, (flags and 2) == 0, null)
+        fun keepLineHeight(textView: TextView, size: Float, flags: Int) {
+            // Only bit 2 of flags is read. keepLineHeight(size, textView) passes 6, where the bit
+            // is set, so centerGlyphs is false. keepCenteredLineHeight passes 4, where the bit is
+            // clear, so centerGlyphs is true.
+            keepLineHeight(textView, size, (flags and 2) == 0, null)
         }
 
         @JvmStatic
-        fun C(size: Float, textView: TextView) {
-            D(textView, size, 6)
+        fun keepLineHeight(size: Float, textView: TextView) {
+            keepLineHeight(textView, size, 6)
         }
 
         @JvmStatic
@@ -337,7 +338,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun B(itemView: TextView, size: Float, flag: Boolean, filse: String?) {
+        fun keepLineHeight(itemView: TextView, size: Float, centerGlyphs: Boolean, measureText: String?) {
             val px = (app.tls.AppUtils.roundFloat(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
@@ -378,8 +379,8 @@ abstract class c {
                     // again as SPANNABLE right below.
                     it.setSpannableFactory(
                         BalanceSpanFactory(
-                            flag,
-                            px, it, filse, centeredTextHeightSpan
+                            centerGlyphs,
+                            px, it, measureText, centeredTextHeightSpan
                         )
                     )
                     val spannableString: CharSequence = it.text
@@ -389,8 +390,8 @@ abstract class c {
         }
 
         @JvmStatic
-        fun z(size: Float, textView: TextView) {
-            D(textView, size, 4)
+        fun keepCenteredLineHeight(size: Float, textView: TextView) {
+            keepLineHeight(textView, size, 4)
         }
 
         @JvmStatic

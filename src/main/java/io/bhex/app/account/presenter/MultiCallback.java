@@ -227,7 +227,7 @@ public final class MultiCallback implements
                     ApiKeyCreateActivity activity = ((ApiKeyCreateClickListener) target).activity;
                     activity.subAccount = (SubAccountBean) activity.accountList.get(position);
                     ((TextView) activity.viewFinder.findView(R.id.item_account_name)).setText(activity.subAccount.getAccountName());
-                    com.bumptech.glide.c.i((TextView) activity.viewFinder.findView(R.id.item_account_name), 20.0f, true);
+                    com.bumptech.glide.c.setLineHeight((TextView) activity.viewFinder.findView(R.id.item_account_name), 20.0f, true);
                 }
                 return;
             case 23:

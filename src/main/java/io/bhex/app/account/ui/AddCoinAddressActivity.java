@@ -128,7 +128,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
         int[] labelIds = new int[]{R.id.withdrawAddressLabel, R.id.withdrawRemarkLabel};
         for (int i = 0; i < labelIds.length; i++) {
             TextView textView = (TextView) viewFinder.find(labelIds[i]);
-            com.bumptech.glide.c.C(20.0F, textView);
+            com.bumptech.glide.c.keepLineHeight(20.0F, textView);
         }
 
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();

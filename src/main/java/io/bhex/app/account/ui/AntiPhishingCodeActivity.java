@@ -94,8 +94,8 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
         TextView tipsText = (TextView) viewFinder.findView(R.id.phishing_code_tips);
         tipsText.setText(getString(R.string.string_phishing_code_tips));
 
-        c.i((TextView) viewFinder.findView(R.id.titleTv), 32.0F, true);
-        c.i((TextView) viewFinder.findView(R.id.phishing_code_tips), 20.0F, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.titleTv), 32.0F, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.phishing_code_tips), 20.0F, true);
 
         phishingCodeInput = (InputView) viewFinder.findView(R.id.phishing_code_input);
         phishingCodeInput.setPaddingLeft(DensityUtils.dip2px(12.0F));

@@ -98,11 +98,11 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
 
         this.enableRadio = (RadioButton) viewFinder.findView(R.id.api_type_enable);
         this.readonlyRadio = (RadioButton) viewFinder.findView(R.id.api_type_readonly);
-        c.i((TextView) viewFinder.findView(R.id.api_account_label), 20.0F, true);
-        c.i((TextView) viewFinder.findView(R.id.item_account_name), 20.0F, true);
-        c.i(this.enableRadio, 20.0F, true);
-        c.i(this.readonlyRadio, 20.0F, true);
-        c.i((TextView) viewFinder.findView(R.id.api_remark_label), 20.0F, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.api_account_label), 20.0F, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.item_account_name), 20.0F, true);
+        c.setLineHeight(this.enableRadio, 20.0F, true);
+        c.setLineHeight(this.readonlyRadio, 20.0F, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.api_remark_label), 20.0F, true);
     }
 
     @Override

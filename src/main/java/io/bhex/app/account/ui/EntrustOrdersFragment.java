@@ -97,8 +97,8 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     public final void initViews2() {
         TextView tvPairText = (TextView) viewFinder.find(R.id.tvPairText);
         TextView tvDirectionText = (TextView) viewFinder.find(R.id.tvDirectionText);
-        com.bumptech.glide.c.z(16F, tvPairText);
-        com.bumptech.glide.c.z(16F, tvDirectionText);
+        com.bumptech.glide.c.keepCenteredLineHeight(16F, tvPairText);
+        com.bumptech.glide.c.keepCenteredLineHeight(16F, tvDirectionText);
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
         tabLayout = (TabLayout) viewFinder.find(R.id.tabEntrust);

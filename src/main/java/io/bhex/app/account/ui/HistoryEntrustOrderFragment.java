@@ -127,8 +127,8 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     public void initViews2() {
         TextView tvPairText = (TextView) viewFinder.findView(R.id.tvPairText);
         TextView tvDirectionText = (TextView) viewFinder.findView(R.id.tvDirectionText);
-        com.bumptech.glide.c.z(16f, tvPairText);
-        com.bumptech.glide.c.z(16f, tvDirectionText);
+        com.bumptech.glide.c.keepCenteredLineHeight(16f, tvPairText);
+        com.bumptech.glide.c.keepCenteredLineHeight(16f, tvDirectionText);
 
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
@@ -311,7 +311,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
             TextView tvOrderStatus = helper.getView(R.id.tvOrderStatus);
             tvOrderStatus.setText(AppUtils.getStatusText(activity, orderBean));
-            com.bumptech.glide.c.i(tvOrderStatus, 14f, false);
+            com.bumptech.glide.c.setLineHeight(tvOrderStatus, 14f, false);
 
             FrameLayout statusBadge = helper.getView(R.id.statusBadge);
             String status = orderBean.getStatus();

@@ -77,15 +77,15 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
         fullText.setSpan(new UnderlineSpan(), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         fullText.setSpan(new AuthenticateLinkSpan(this), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnAuthAgain.setText(fullText);
-        c.i(btnAuthAgain, 20f, true);
+        c.setLineHeight(btnAuthAgain, 20f, true);
         // Without LinkMovementMethod, the clickable span does not receive taps.
         btnAuthAgain.setMovementMethod(LinkMovementMethod.getInstance());
-        c.i((TextView) viewFinder.findView(R.id.kyc_tips), 20f, true);
-        c.i((TextView) viewFinder.findView(R.id.kyc_tips_title), 24f, true);
-        c.i((TextView) viewFinder.findView(R.id.title1), 20f, true);
-        c.i((TextView) viewFinder.findView(R.id.title20), 20f, true);
-        c.i((TextView) viewFinder.findView(R.id.titleEnglishName), 20f, true);
-        c.i((TextView) viewFinder.findView(R.id.title5), 20f, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.kyc_tips), 20f, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.kyc_tips_title), 24f, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.title1), 20f, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.title20), 20f, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.titleEnglishName), 20f, true);
+        c.setLineHeight((TextView) viewFinder.findView(R.id.title5), 20f, true);
     }
 
     @Override

@@ -86,10 +86,10 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
             // sans-serif with padding taken from the label style.
             if (item == RateAndLocalManager$LocalKind.en) {
                 textView.setTypeface(ResourcesCompat.getFont(activity, R.font.inter_medium));
-                c.i(textView, 20f, true);
+                c.setLineHeight(textView, 20f, true);
             } else if (item == RateAndLocalManager$LocalKind.zh_cn || item == RateAndLocalManager$LocalKind.zh_hk) {
                 textView.setTypeface(FontUtils.getMediumFont(activity));
-                c.i(textView, 20f, true);
+                c.setLineHeight(textView, 20f, true);
             } else {
                 textView.setTypeface(FontUtils.getSansSerifFont(activity));
                 FontUtils.applyFontPadding(textView, R.style.XpSettingsSelectLabel);

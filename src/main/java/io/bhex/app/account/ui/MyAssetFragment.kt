@@ -387,7 +387,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         basicFunctionsConfig = AppUtils.getBasicFunctionsConfig()
         val inflater = LayoutInflater.from(getActivity())
         assetTotalText = viewFinder.findView(R.id.asset_total_txt) as TextView
-        com.bumptech.glide.c.i(assetTotalText, 20f, true)
+        com.bumptech.glide.c.setLineHeight(assetTotalText, 20f, true)
 
         assetUnitText = viewFinder.findView(R.id.tv_assets_unit) as TextView //单位
         normalTypeface = assetUnitText.typeface
@@ -877,7 +877,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      */
     fun updateTotalAssetDisplay(assetValue: String?, unit: String?, labelText: String?) {
         assetTotalText.text = labelText
-        com.bumptech.glide.c.i(assetTotalText, 20f, true)
+        com.bumptech.glide.c.setLineHeight(assetTotalText, 20f, true)
         val formattedValue = RateManager.formatAmount(4, RateManager.convertAmount(unit, assetValue))
         if (assetVisible) {
             assetTotal.text = AppUtils.formatDisplay(assetValue)
@@ -894,7 +894,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      */
     fun updateTotalAsset(response: AllAssetResponse?) {
         assetTotalText.setText(R.string.string_asset_total_estimated_value)
-        com.bumptech.glide.c.i(assetTotalText, 20f, true)
+        com.bumptech.glide.c.setLineHeight(assetTotalText, 20f, true)
         response?.apply {
             totalAssetValue = totalAsset
             val totalValue = totalAssetValue

@@ -158,7 +158,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
 
         val createdAtText = AppUtils.formatWithPattern(item.createdAt, "yyyy/MM/dd HH:mm:ss")
         binding.tvTime.text = createdAtText
-        c.i(binding.tvTime, 16f, false)
+        c.setLineHeight(binding.tvTime, 16f, false)
 
         val businessType = item.businessType.orEmpty()
         this.businessType = businessType

@@ -105,7 +105,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
         accountNameView = (TextView) viewFinder.findView(R.id.accountName);
         accountTypeView = (TextView) viewFinder.findView(R.id.accountType);
         ((TextView) viewFinder.findView(R.id.tv_assets_unit)).setText(unit);
-        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.asset_total_txt), 20.0F, true);
+        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.asset_total_txt), 20.0F, true);
         totalAssetView = (TextView) viewFinder.findView(R.id.asset_total);
         totalCurrencyView = (TextView) viewFinder.findView(R.id.asset_total_currency);
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);

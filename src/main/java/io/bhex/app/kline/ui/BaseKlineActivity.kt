@@ -85,7 +85,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
         val views = intArrayOf(R.id.btn_buy, R.id.btn_sell)
 
         for (i in views.indices) {
-            c.z(
+            c.keepCenteredLineHeight(
                 20f,
                 viewFinder.find(views[i]) as TextView
             )
@@ -100,7 +100,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
             R.id.tab_land_sub_wr
         )
         for (i in tabIds.indices) {
-            c.i(
+            c.setLineHeight(
                 findViewById<TextView>(tabIds[i]),
                 16f,
                 false

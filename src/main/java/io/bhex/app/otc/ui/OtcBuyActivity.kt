@@ -844,9 +844,9 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
         paymentTitleText2.text = paymentWayName
         paymentTitleText1.text = paymentWayName
 
-        com.bumptech.glide.c.i((viewFinder.findView(R.id.order_pay_way) as TextView), 20f, true)
-        com.bumptech.glide.c.i(paymentTitleText2, 20f, true)
-        com.bumptech.glide.c.i(paymentTitleText1, 20f, true)
+        com.bumptech.glide.c.setLineHeight((viewFinder.findView(R.id.order_pay_way) as TextView), 20f, true)
+        com.bumptech.glide.c.setLineHeight(paymentTitleText2, 20f, true)
+        com.bumptech.glide.c.setLineHeight(paymentTitleText1, 20f, true)
         payCardColorBar.setBackgroundColor(color)
         chinaPayCardColorBar.setBackgroundColor(color)
         if (paymentTerm.getPaymentType() == 0) {

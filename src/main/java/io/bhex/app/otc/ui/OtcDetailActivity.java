@@ -278,7 +278,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                     paymentText.setText(paymentName);
 
 
-                    com.bumptech.glide.c.i((TextView) viewFinder.findView(paymentTexts[i]), 16.0F, true);
+                    com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(paymentTexts[i]), 16.0F, true);
 
                     // 设置颜色竖条
                     View colorBar = viewFinder.findView(colorBars[i]);
@@ -325,7 +325,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                 ((TextView) viewFinder.findView(R.id.order_identify_name)).setText(item.getNickName());
                 viewFinder.findView(R.id.title_identify).setVisibility(View.VISIBLE);
                 viewFinder.findView(R.id.order_identify_name).setVisibility(View.VISIBLE);
-                com.bumptech.glide.c.i(availableAmountLabel, 16.0F, true);
+                com.bumptech.glide.c.setLineHeight(availableAmountLabel, 16.0F, true);
 
                 TextView priceView = (TextView) viewFinder.findView(R.id.price);
                 priceView.setTextAppearance(R.style.XpOtcDetailSellPrice);

@@ -228,7 +228,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         }
 
         listOf(fiatCurrencyText, currencyText, paymentMethodText).forEach { tv ->
-            tv?.let { com.bumptech.glide.c.z(16f, it) }
+            tv?.let { com.bumptech.glide.c.keepCenteredLineHeight(16f, it) }
         }
 
         paymentSelector?.visibility = android.view.View.VISIBLE

@@ -94,9 +94,9 @@ public class FuturesEntrustOrderAdapter extends GlobalMultipleQuickAdapter {
         if (highlightLimit && viewType == ORDER_ENTRUST_TYPE.LIMIT.getTypeId()) FuturesEntrustOrderProvider.wrapTitleChildren(holder);
         if (viewType == ORDER_ENTRUST_TYPE.STOP.getTypeId()) {
             if (largeText) {
-                c.C(16.0F, (TextView) holder.getView(R.id.title4));
-                c.C(16.0F, (TextView) holder.getView(R.id.planOrderPriceLabel));
-                c.C(16.0F, (TextView) holder.getView(R.id.planOrderPrice));
+                c.keepLineHeight(16.0F, (TextView) holder.getView(R.id.title4));
+                c.keepLineHeight(16.0F, (TextView) holder.getView(R.id.planOrderPriceLabel));
+                c.keepLineHeight(16.0F, (TextView) holder.getView(R.id.planOrderPrice));
                 if (useTabularNumbers) {
                     TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
                     value1.setTypeface(ResourcesCompat.getFont(mContext, R.font.inter_medium));
@@ -112,7 +112,7 @@ public class FuturesEntrustOrderAdapter extends GlobalMultipleQuickAdapter {
             // the inner view found within the value1 container.
             TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
             value1.setIncludeFontPadding(false);
-            c.C(16.0F, value1);
+            c.keepLineHeight(16.0F, value1);
         }
         return holder;
     }

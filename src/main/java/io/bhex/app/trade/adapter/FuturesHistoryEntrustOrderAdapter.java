@@ -78,7 +78,7 @@ public class FuturesHistoryEntrustOrderAdapter extends GlobalMultipleQuickAdapte
         if (viewType == ORDER_ENTRUST_TYPE.LIMIT.getTypeId()) {
             TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
             value1.setIncludeFontPadding(false);
-            c.C(16.0F, value1);
+            c.keepLineHeight(16.0F, value1);
         }
         return holder;
     }

@@ -53,16 +53,16 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
         // row does not repeat it.
         BaseViewHolder h = super.onCreateDefViewHolder(parent, viewType);
         // 表头及标签文字
-        c.C(16, (TextView) h.itemView.findViewById(R.id.tvSide));
-        c.C(20, (TextView) h.itemView.findViewById(R.id.tvSymbol));
-        c.C(14, (TextView) h.itemView.findViewById(R.id.tvPerpTag));
-        c.C(14, (TextView) h.itemView.findViewById(R.id.tvHistoryMarginMode));
-        c.C(14, (TextView) h.itemView.findViewById(R.id.tvLiquidationTag));
-        c.C(14, (TextView) h.itemView.findViewById(R.id.tvTime));
-        c.C(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPriceLabel));
-        c.C(20, (TextView) h.itemView.findViewById(R.id.tvHistoryAmountLabel));
-        c.C(20, (TextView) h.itemView.findViewById(R.id.tvHistoryFeeLabel));
-        c.C(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPnlLabel));
+        c.keepLineHeight(16, (TextView) h.itemView.findViewById(R.id.tvSide));
+        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvSymbol));
+        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvPerpTag));
+        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvHistoryMarginMode));
+        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvLiquidationTag));
+        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvTime));
+        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPriceLabel));
+        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryAmountLabel));
+        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryFeeLabel));
+        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPnlLabel));
         int[] valueUnits = new int[]{
                 R.id.valPrice,
                 R.id.valAmount,
@@ -97,14 +97,14 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
             if (id != R.id.valPnl) {
                 tv.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_primary));
             }
-            c.C(18, tv);
+            c.keepLineHeight(18, tv);
             // 单位：14sp、关闭 includeFontPadding
             TextView valueUnit = unit.findViewById(R.id.valueUnit);
             valueUnit.setTypeface(ResourcesCompat.getFont(ctx, R.font.xp_copy_regular), Typeface.NORMAL);
             valueUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             valueUnit.setIncludeFontPadding(false);
             valueUnit.setLetterSpacing(0f);
-            c.C(20, valueUnit);
+            c.keepLineHeight(20, valueUnit);
         }
         return h;
     }

@@ -123,7 +123,7 @@ public class ZalmeVikLeaderCashflowAdapter extends GlobalBaseQuickAdapter<Leader
         if (v instanceof TextView) {
             int id = v.getId();
             float sp = (id == R.id.tvCreatedAt || id == R.id.tvAmount) ? 18f : 20f;
-            c.C(sp, (TextView) v);
+            c.keepLineHeight(sp, (TextView) v);
         } else if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {

@@ -42,20 +42,20 @@ public class ZalmeVikLeaderEndedAdapter extends GlobalBaseQuickAdapter<LeaderOve
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder helper = super.onCreateDefViewHolder(parent, viewType);
-        c.C(24f, (TextView) helper.itemView.findViewById(R.id.tvName));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvCloseReason));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel1));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel2));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel3));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel4));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel5));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel6));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvRealizedPnl));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvProfitShareRate));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvFollowerPnl));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvTotalShare));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvCreatedAt));
-        c.C(16f, (TextView) helper.itemView.findViewById(R.id.tvClosedAt));
+        c.keepLineHeight(24f, (TextView) helper.itemView.findViewById(R.id.tvName));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvCloseReason));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel1));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel2));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel3));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel4));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel5));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel6));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvRealizedPnl));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvProfitShareRate));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvFollowerPnl));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvTotalShare));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvCreatedAt));
+        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvClosedAt));
         return helper;
     }
 

@@ -31,14 +31,14 @@ public class ZalmeVikLedgerAdapter extends GlobalBaseQuickAdapter<LedgerEntry, B
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder helper = super.onCreateDefViewHolder(parent, viewType);
-        c.C(20f, (TextView) helper.itemView.findViewById(R.id.tvHeaderCurrency));
-        c.C(18f, (TextView) helper.itemView.findViewById(R.id.tvTime));
-        c.C(20f, (TextView) helper.itemView.findViewById(R.id.tvType));
-        c.C(20f, (TextView) helper.itemView.findViewById(R.id.tvSymbol));
-        c.C(18f, (TextView) helper.itemView.findViewById(R.id.tvAmount));
-        c.C(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel1));
-        c.C(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel2));
-        c.C(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel3));
+        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvHeaderCurrency));
+        c.keepLineHeight(18f, (TextView) helper.itemView.findViewById(R.id.tvTime));
+        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvType));
+        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvSymbol));
+        c.keepLineHeight(18f, (TextView) helper.itemView.findViewById(R.id.tvAmount));
+        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel1));
+        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel2));
+        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel3));
         return helper;
     }
 

@@ -358,9 +358,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // Keeps the horizontal padding and removes only the vertical padding.
         createOrderButton.setPadding(pl, 0, pr, 0)
 
-        com.bumptech.glide.c.z(16f, placeOrderModeView!!)
-        com.bumptech.glide.c.z(16f, priceModeView)
-        com.bumptech.glide.c.z(20f, createOrderButton)
+        com.bumptech.glide.c.keepCenteredLineHeight(16f, placeOrderModeView!!)
+        com.bumptech.glide.c.keepCenteredLineHeight(16f, priceModeView)
+        com.bumptech.glide.c.keepCenteredLineHeight(20f, createOrderButton)
 
         triggerPriceRela = headerView.findViewById(R.id.trigger_price_rela)
         val triggerPrice: View = headerView.findViewById(R.id.trigger_price)
@@ -382,7 +382,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         headerView.findViewById<View>(R.id.canTradeContainer).visibility = View.VISIBLE
         headerView.findViewById<View>(R.id.option_money_ll).visibility = View.GONE
         totalAmountTitleView = headerView.findViewById(R.id.trade_total_amount_title)
-        com.bumptech.glide.c.i(totalAmountTitleView!!, 16f, false)
+        com.bumptech.glide.c.setLineHeight(totalAmountTitleView!!, 16f, false)
         totalMoneyTitleView = headerView.findViewById(R.id.trade_total_money_title)
         totalMoneyView = headerView.findViewById(R.id.trade_total_money)
         openOrdersAdapter = OpenOrdersAdapter(openOrders)

@@ -47,10 +47,10 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         }
         btnConfirm.minimumHeight = dpToPx(40)
         btnConfirm.setPadding(btnConfirm.paddingLeft, dpToPx(10), btnConfirm.paddingRight, dpToPx(10))
-        com.bumptech.glide.c.D(title, 24f, 6)
+        com.bumptech.glide.c.keepLineHeight(title, 24f, 6)
         // Only the position card entry explanation gets 20f; every other message gets 22f.
-        com.bumptech.glide.c.D(msg, if (requireArguments().getInt("message") == R.string.string_futures_position_card_entry_explain) 20f else 22f, 6)
-        com.bumptech.glide.c.D(btnConfirm, 20f, 6)
+        com.bumptech.glide.c.keepLineHeight(msg, if (requireArguments().getInt("message") == R.string.string_futures_position_card_entry_explain) 20f else 22f, 6)
+        com.bumptech.glide.c.keepLineHeight(btnConfirm, 20f, 6)
         btnConfirm.setOnClickListener(TradeActionClickListener(1, this))
         root.addView(rootView)
         return root

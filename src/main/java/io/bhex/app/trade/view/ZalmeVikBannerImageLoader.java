@@ -59,7 +59,7 @@ public class ZalmeVikBannerImageLoader implements ImageLoaderInterface<View> {
             // An empty title is set rather than skipped, so a reused view never keeps the previous
             // banner's title.
             tvTitle.setText(title != null ? title : "");
-            c.g(20.0F, tvTitle);
+            c.setLineHeight(20.0F, tvTitle);
         }
 
         // 加载图片

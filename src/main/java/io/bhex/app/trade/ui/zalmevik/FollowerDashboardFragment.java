@@ -122,14 +122,14 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), activeFragments, activeTitles));
         tabLayout.setupWithViewPager(viewPager);
-        com.bumptech.glide.c.g(26f, statusLayout.findView(R.id.tvFollowerTitle));
+        com.bumptech.glide.c.setLineHeight(26f, statusLayout.findView(R.id.tvFollowerTitle));
         int[] boldTextSize20 = {R.id.tvFollowerAccountLabel, R.id.tvFollowerPnlLabel, R.id.btnTransfer};
         for (int id : boldTextSize20) {
-            com.bumptech.glide.c.g(20f, statusLayout.findView(id));
+            com.bumptech.glide.c.setLineHeight(20f, statusLayout.findView(id));
         }
         int[] boldTextSize16 = {R.id.tvFollowerUnit, R.id.tvFollowerAvailableLabel, R.id.tvFollowerOccupiedLabel};
         for (int id : boldTextSize16) {
-            com.bumptech.glide.c.g(16f, statusLayout.findView(id));
+            com.bumptech.glide.c.setLineHeight(16f, statusLayout.findView(id));
         }
         // Sizes are given in dp and converted to pixels; at density 3.0, 16 becomes 48 px and 3
         // becomes 9 px.
@@ -162,7 +162,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
                         if (child instanceof TextView) {
                             TextView textView = (TextView) child;
                             textView.setIncludeFontPadding(false);
-                            com.bumptech.glide.c.g(20f, textView);
+                            com.bumptech.glide.c.setLineHeight(20f, textView);
                         }
                     }
                 }

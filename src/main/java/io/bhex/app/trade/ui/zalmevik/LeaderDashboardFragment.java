@@ -104,14 +104,14 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         // Two pages, so a limit of 1 still keeps both list fragments alive.
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
-        com.bumptech.glide.c.g(26, statusLayout.findView(R.id.tvLeaderTitle));
+        com.bumptech.glide.c.setLineHeight(26, statusLayout.findView(R.id.tvLeaderTitle));
         int[] boldTextSize20 = {R.id.tvLeaderAccountLabel, R.id.tvLeaderPnlLabel, R.id.btnTransfer};
         for (int id : boldTextSize20) {
-            com.bumptech.glide.c.g(20, statusLayout.findView(id));
+            com.bumptech.glide.c.setLineHeight(20, statusLayout.findView(id));
         }
         int[] boldTextSize16 = {R.id.tvLeaderUnit, R.id.tvLeaderAvailableLabel, R.id.tvLeaderOccupiedLabel};
         for (int id : boldTextSize16) {
-            com.bumptech.glide.c.g(16, statusLayout.findView(id));
+            com.bumptech.glide.c.setLineHeight(16, statusLayout.findView(id));
         }
         float density = getResources().getDisplayMetrics().density;
         int tabSpacing = Math.round(16 * density);
@@ -138,7 +138,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
                         if (child instanceof TextView) {
                             TextView textView = (TextView) child;
                             textView.setIncludeFontPadding(false);
-                            com.bumptech.glide.c.g(20, textView);
+                            com.bumptech.glide.c.setLineHeight(20, textView);
                         }
                     }
                 }
