@@ -45,7 +45,7 @@ import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.market.ui.TokenListActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.presenter.LeaderCashflowPresenter
-import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import io.bhex.app.trade.ui.DelayedTask
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -76,31 +76,30 @@ import app.dispatch2.HttpRequest
 import app.backend.TransportResponse
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
-import com.google.firebase.components.ComponentContainer as ComponentResolver
-import com.google.firebase.FirebaseApp as AppInstance
-import app.dispatch2.ViewDispatcher as ContentBuilderApi31
-import com.google.android.datatransport.runtime.TransportContext as EventContext
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.FirebaseApp
+import app.dispatch2.ViewDispatcher
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.openDb
-import app.ui.animation.ResultCallback as DateRangeListener
-import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
-import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatImpl as ContentInfoImpl
+import app.ui.animation.ResultCallback
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatImpl
 import encoding.EncoderRegistry
 import encoding.JsonEncoderContext
 import app.refresh.LoadListener
-import com.google.android.datatransport.cct.internal.BatchedLogRequest as ClientInfo
-import com.google.android.datatransport.cct.internal.LogResponse as UploadResponse
-import com.google.firebase.messaging.WakeLocks as IntentHandler
-import com.google.firebase.messaging.TopicsSubscriber as ObjectWriter
-import app.compat.IntentWrapper as ResultHolder
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder as ServerConfig
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as MetricsSnapshot
-import com.google.firebase.platforminfo.UserAgentPublisher as UserAgentSource
+import com.google.android.datatransport.cct.internal.BatchedLogRequest
+import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.firebase.messaging.WakeLocks
+import com.google.firebase.messaging.TopicsSubscriber
+import app.compat.IntentWrapper
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.firebase.platforminfo.UserAgentPublisher
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.rx.ObservableSource as EmitterSource
-import app.rx.ObservableEmitter as ValueEmitter
+import app.rx.ObservableSource
+import app.rx.ObservableEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
-import app.compat.SocketHub as ViewDispatcher
+import app.compat.SocketHub
 import app.sync.DatabaseTask
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.gms.tasks.OnCompleteListener
@@ -110,10 +109,10 @@ import com.google.android.gms.tasks.zzw
 import com.google.android.gms.tasks.OnSuccessListener
 import app.transform.Transformer2
 import app.ui.animation.TimeFilterBottomSheet
-import com.google.firebase.heartbeatinfo.HeartBeatConsumer as UsageConsumer
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatController as UsageController
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 import id.AppUtils
-import androidx.core.view.ViewCompat as CommitHelper
+import androidx.core.view.ViewCompat
 import viewcompat.ContentBuilder
 import app.viewcompat.ContentBuilderImpl
 import app.backend.UploadBackend
@@ -127,9 +126,9 @@ private typealias TaskImpl = zzw<Any?>
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
-class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<Any?>, ComponentFactory<Any?>, EmitterSource,
-    BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
-    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, OnSuccessListener<Any?>,
+class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<Any?>, ComponentFactory<Any?>, ObservableSource,
+    BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, OnCommitContentListener,
+    BaseQuickAdapter.OnItemChildClickListener, ResultCallback, TabLayoutMediator.TabConfigurationStrategy, OnSuccessListener<Any?>,
     Continuation<Any?, Any?>, com.google.android.datatransport.runtime.retries.Function<TransportRequest, TransportResponse, IOException>, OnItemSelectedListener,
     io.reactivex.functions.Consumer<Throwable> {
 
@@ -206,7 +205,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             httpURLConnection.getOutputStream().use { outputStream ->
                 GZIPOutputStream(outputStream).use { gZIPOutputStream ->
                     val a = b1.encoder
-                    val c2: ClientInfo = k.body as ClientInfo
+                    val c2: BatchedLogRequest = k.body as BatchedLogRequest
                     val bufferedWriter: BufferedWriter = BufferedWriter(OutputStreamWriter(gZIPOutputStream))
                     val b3: EncoderRegistry = a.config as EncoderRegistry
                     val jsonEncoderContext: JsonEncoderContext = JsonEncoderContext(
@@ -258,7 +257,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
                     }
                 stream.use {
                     // The wait time comes from the parsed 200 response body.
-                    val a1: Long = UploadResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
+                    val a1: Long = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     TransportResponse(responseCode, null, a1)
                 }
             }
@@ -324,8 +323,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             // Reads every dropped-event row in one transaction. The rows are folded through
             // Transformer2 together with map and s.
             5 -> {
-                val h: EventStore = b1 as EventStore
-                val s = ServerConfig()
+                val h: SQLiteEventStore = b1 as SQLiteEventStore
+                val s = ClientMetrics.Builder()
                 s.window_ = null
                 s.log_source_metrics_ = ArrayList()
                 s.global_metrics_ = null
@@ -335,12 +334,12 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
                 val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
                 try {
-                    val a: MetricsSnapshot = EventStore.tryWithCursor(
+                    val a: ClientMetrics = SQLiteEventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ), DroppedMetricsFold(h, map, s, 3)
-                    ) as MetricsSnapshot
+                    ) as ClientMetrics
                     database.setTransactionSuccessful()
                     return a
                 } finally {
@@ -353,7 +352,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             // a cleanUpAge of 600,000 ms, events stamped before 400,000 are counted and deleted.
             // Returns the number of deleted rows.
             6 -> {
-                val h: EventStore = b1 as EventStore
+                val h: SQLiteEventStore = b1 as SQLiteEventStore
                 val timeToDelete = h.wallClock.getTime() - h.config.eventCleanUpAge
                 val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
@@ -391,7 +390,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             // either both apply or neither does.
             7 -> {
                 val j: Uploader = b1 as Uploader
-                val i: EventStore = j.clientHealthMetricsStore as EventStore
+                val i: SQLiteEventStore = j.clientHealthMetricsStore as SQLiteEventStore
                 val database: SQLiteDatabase = i.openDb()
                 database.beginTransaction()
                 try {
@@ -407,9 +406,9 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             }
 
             else -> {
-                val k: ViewDispatcher = b1 as ViewDispatcher
+                val k: SocketHub = b1 as SocketHub
                 @Suppress("UNCHECKED_CAST")
-                val contexts = (k.eventStore as EventStore).inTransaction(ActiveContextsQuery(3)) as Iterable<EventContext>
+                val contexts = (k.eventStore as SQLiteEventStore).inTransaction(ActiveContextsQuery(3)) as Iterable<TransportContext>
                 for (context in contexts) {
                     k.scheduler.schedule(context, 1, false)
                 }
@@ -418,30 +417,30 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         }
     }
 
-    override fun onCommitContent(l: ContentInfoWrapper, i: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(l: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
         var extras = bundle
         val sdkInt = Build.VERSION.SDK_INT
         // Bit 1 asks for read permission on the content URI.
         if (sdkInt >= 25 && (i and 1) != 0) {
             // If the permission request throws, the content is refused and nothing is committed.
             try {
-                (l.mImpl as ContentInfoImpl).requestPermission()
+                (l.mImpl as InputContentInfoCompatImpl).requestPermission()
             } catch (e: Exception) {
                 return false
             }
             // Extras are copied into a new Bundle rather than changed in place, so the caller's
             // bundle is left untouched.
-            val info = (l.mImpl as ContentInfoImpl).getInputContentInfo() as InputContentInfo?
+            val info = (l.mImpl as InputContentInfoCompatImpl).getInputContentInfo() as InputContentInfo?
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val b3 = l.mImpl as ContentInfoImpl
+        val b3 = l.mImpl as InputContentInfoCompatImpl
         val clipData = ClipData(b3.getDescription(), ClipData.Item(b3.getContentUri()))
         val e: ContentBuilder
         // Both branches build the content with source 2. API 31 and later use the platform-backed
         // builder.
         if (sdkInt >= 31) {
-            e = ContentBuilderApi31(clipData, 2)
+            e = ViewDispatcher(clipData, 2)
         } else {
             val contentInfoCompatImpl = ContentBuilderImpl()
             contentInfoCompatImpl.clip = clipData
@@ -451,7 +450,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         e.setLinkUri(b3.getLinkUri())
         e.setExtras(extras)
         // Returns true only when performReceiveContent returns null.
-        return CommitHelper.performReceiveContent(target as AppCompatEditText, e.build()) == null
+        return ViewCompat.performReceiveContent(target as AppCompatEditText, e.build()) == null
     }
 
     /**
@@ -459,7 +458,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
      * passes, or the !! throws.
      */
     override fun onSuccess(o: Any?) {
-        val writer = o as ObjectWriter?
+        val writer = o as TopicsSubscriber?
         if ((target as FirebaseMessaging).isAutoInitEnabled) {
             writer!!.startTopicsSyncIfNecessary()
         }
@@ -485,11 +484,11 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             }
 
             21 -> {
-                IntentHandler.completeWakefulIntent(target as Intent)
+                WakeLocks.completeWakefulIntent(target as Intent)
             }
 
             22 -> {
-                (target as ResultHolder).resultHolder.setResult(null)
+                (target as IntentWrapper).resultHolder.setResult(null)
             }
 
             else -> {
@@ -501,22 +500,22 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
     /**
      * Emits the current DataManager state once per subscription.
      */
-    override fun subscribe(d: ValueEmitter) {
+    override fun subscribe(d: ObservableEmitter) {
         d.onNext(DataManager.getInstance().currentState())
     }
 
     /**
-     * Kind 1 builds a UsageController from the resolver. Every other kind returns target as the
+     * Kind 1 builds a DefaultHeartBeatController from the resolver. Every other kind returns target as the
      * created instance.
      */
-    override fun create(l: ComponentResolver): Any? {
+    override fun create(l: ComponentContainer): Any? {
         when (kind) {
             1 -> {
-                return UsageController(
+                return DefaultHeartBeatController(
                     l.get(Context::class.java) as Context,
-                    (l.get(AppInstance::class.java) as AppInstance).getPersistenceKey(),
-                    l.setOf(Qualified.unqualified(UsageConsumer::class.java)),
-                    l.getProvider(UserAgentSource::class.java),
+                    (l.get(FirebaseApp::class.java) as FirebaseApp).getPersistenceKey(),
+                    l.setOf(Qualified.unqualified(HeartBeatConsumer::class.java)),
+                    l.getProvider(UserAgentPublisher::class.java),
                     l.get(target as Qualified<*>) as Executor
                 )
             }
