@@ -18,10 +18,10 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.appcompat.app.ToolbarActionBar as l0_2
+import androidx.appcompat.app.ToolbarActionBar
 import androidx.appcompat.app.v_2
-import androidx.appcompat.app.AppCompatDelegateImpl as z_2
-import androidx.appcompat.widget.MenuItemHoverListener as d2_2
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.SlotHolder
 
 import app.base.fragment.MvpFragment
@@ -35,21 +35,20 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.internal.ObjectConstructor
 import com.ie.exchange.R
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme
-import androidx.core.util.ObjectsCompat as Equality
-import support.ImageDecoder as ConstantFactory
+import androidx.core.util.ObjectsCompat
+import support.ImageDecoder
 import contentimpl.PlatformContentInfo
 import contentinfo.ContentInfoBuilders
 import contentinfo.ContentTarget
 import contextfactory.ContextFactory
-import di.scope.ScopedProvider as ProviderCache
+import di.scope.ScopedProvider
 import app.bean.CookieDomainSource
 import app.domain.BackupDomainManager
 import factory.InstanceFactory
 import app.gesture.GestureCallback
 import app.network.ToastUtils
-import app.imagestream.ImageStreamFetcher as StreamSource
-import app.imagestream.ImageStreamFetcher as BaseStreamDownloader
-import com.nostra13.universalimageloader.core.assist.FlushedInputStream as NetworkInputStream
+import app.imagestream.ImageStreamFetcher
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream
 
 import io.bhex.app.account.presenter.AssetPresenter
 import io.bhex.app.account.ui.AddCoinAddressActivity
@@ -78,18 +77,17 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 
 import listener.ViewActionListener
-import app.ui.gesture.GestureVerifyFragment as GestureLockFragment
+import app.ui.gesture.GestureVerifyFragment
 import market.MarketListFragment
 import market.CoinPairDialog
-import market.SelectableSource as PageVisibility
-import market.MarketFragment2 as TabbedMarketFragment
-import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo as CascadingMenuEntry
-import androidx.appcompat.view.menu.CascadingMenuPopup as CascadingPopup
+import market.SelectableSource
+import market.MarketFragment2
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo
+import androidx.appcompat.view.menu.CascadingMenuPopup
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
-import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
-import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
+import androidx.appcompat.view.menu.SubMenuBuilder
 import task.TaskScheduler
 import scheduling.SchedulerFactory
 import session.SessionFactory
@@ -102,19 +100,19 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.contrarywind.adapter.WheelAdapter
 import wiring.PairFactory
-import app.compat.SocketHub as WorkFactory
+import app.compat.SocketHub
 
 // Shared callback object: [kind] selects which role the [target] plays.
 class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback, MenuBuilderCallback,
     androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, OnApplyWindowInsetsListener,
-    com.google.android.material.resources.CancelableFontCallback.ApplyFont, ContentTarget, ObjectConstructor<Any?>, StreamSource, GestureCallback,
-    WheelAdapter, PageVisibility, d2_2, ResponseListener, ViewActionListener, ContentBuilder,
+    com.google.android.material.resources.CancelableFontCallback.ApplyFont, ContentTarget, ObjectConstructor<Any?>, ImageStreamFetcher, GestureCallback,
+    WheelAdapter, SelectableSource, MenuItemHoverListener, ResponseListener, ViewActionListener, ContentBuilder,
     BooleanResultCallback {
     private fun logDebug(msg: String) {}
     private fun logInfo(msg: String) {}
     private fun logWarning(msg: String) {}
     private fun logError(msg: String) {}
-    private fun logMenu(menu: MenuModel) {}
+    private fun logMenu(menu: MenuBuilder) {}
 
     override fun onError(message: String?) {
     }
@@ -143,7 +141,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     /**
      * Selection is never consumed. Both branches return false.
      */
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean = when (kind) {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = when (kind) {
         4 -> {
             false
         }
@@ -153,14 +151,14 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         when (kind) {
             3 -> {
-                (target as z_2).checkCloseActionMenu(menu)
+                (target as AppCompatDelegateImpl).checkCloseActionMenu(menu)
             }
             else -> {
                 // Closing a submenu closes its whole root menu, not just the submenu.
-                if (menu is SubMenuModel) {
+                if (menu is SubMenuBuilder) {
                     menu.getRootMenu().close(false)
                 }
                 (target as androidx.appcompat.view.menu.BaseMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -175,7 +173,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(toolbarLayout)) insets else null
         // A layout pass is requested only when the stored insets change, so repeated identical
         // dispatches cost nothing.
-        if (!Equality.equals(toolbarLayout.lastWindowInsets, newInsets)) {
+        if (!ObjectsCompat.equals(toolbarLayout.lastWindowInsets, newInsets)) {
             toolbarLayout.lastWindowInsets = newInsets
             toolbarLayout.requestLayout()
         }
@@ -188,8 +186,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
      * This removes only runnables posted with this menu as their token, which are the delayed ones
      * that k() schedules.
      */
-    override fun onItemHoverExit(menu: MenuModel, item: MenuItem) {
-        (target as CascadingPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+        (target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun l(group: ViewGroup?, view: View?) {
@@ -199,9 +197,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     override fun openStream(uri: String?): InputStream? {
         // The stream is always opened first. Only HTTP and HTTPS streams get wrapped, and every
         // other scheme is returned as is.
-        val stream = (target as BaseStreamDownloader).openStream(uri)
+        val stream = (target as ImageStreamFetcher).openStream(uri)
         return when (Scheme.ofUri(uri)) {
-            Scheme.HTTP, Scheme.HTTPS -> NetworkInputStream(stream)
+            Scheme.HTTP, Scheme.HTTPS -> FlushedInputStream(stream)
             else -> stream
         }
     }
@@ -223,7 +221,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     }
 
     override fun onPatternMatched() {
-        (target as GestureLockFragment).gestureView.clearDelayed(0L)
+        (target as GestureVerifyFragment).gestureView.clearDelayed(0L)
         TaskScheduler.getInstance()
         com.bumptech.glide.c.j(1, TaskScheduler.defaultContext(), DeferredTask(11, this))
     }
@@ -236,10 +234,10 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         return (target as MutableList<*>).size
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             4 -> {
-                val actionBar = target as l0_2
+                val actionBar = target as ToolbarActionBar
                 val menuShowing = actionBar.mDecorToolbar.isOverflowMenuShowing()
                 val callback = actionBar.mWindowCallback
                 // A showing menu gets closed. Otherwise the menu opens only if onPreparePanel
@@ -370,7 +368,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     }
 
     override fun isSelected(): Boolean {
-        val host = target as TabbedMarketFragment
+        val host = target as MarketFragment2
         // If targetPage is not in pages, indexOf gives -1, which a pager position never equals, so
         // this returns false.
         return host.viewPager.currentItem == host.tabFragments.indexOf(host.contractTab)
@@ -395,14 +393,14 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         )
     }
 
-    override fun onItemHoverEnter(menu: MenuModel, item: MenuItem) {
-        (target as CascadingPopup).let { self ->
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
+        (target as CascadingMenuPopup).let { self ->
             self.mSubMenuHoverHandler.removeCallbacksAndMessages(null)
             val items = self.mShowingMenus
             var parentIndex = -1
             var childIndex = -1
             for (i in items.indices) {
-                val entry = items[i] as CascadingMenuEntry
+                val entry = items[i] as CascadingMenuInfo
                 if (menu === entry.menu) {
                     parentIndex = i
                     break
@@ -416,7 +414,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             // This is the entry shown just after this menu, or null when this menu is the last one
             // showing.
             val lastParentIndex = if (childIndex < items.size)
-                items[childIndex] as CascadingMenuEntry else null
+                items[childIndex] as CascadingMenuInfo else null
             val r = androidx.media.ReplyTask(this, lastParentIndex, item, menu, 2)
             // The runnable runs 200 ms from now. It is tokened by the menu, so h() can cancel it
             // before it fires.
@@ -426,7 +424,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     }
 
     override fun onPatternMismatched() {
-        (target as GestureLockFragment).let {
+        (target as GestureVerifyFragment).let {
             val inputCode = it.gestureView.getInputCode()
             // Patterns with fewer than 4 points are not counted as attempts. The user sees the
             // minimum-points tip and the pattern clears after 300 ms.
@@ -479,11 +477,11 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     override fun onPatternComplete(result: String?) {
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         when (kind) {
             3 -> {
                 // This path reports true even when there is no callback to notify.
-                val cb = (target as z_2).mWindow.callback
+                val cb = (target as AppCompatDelegateImpl).mWindow.callback
                 cb?.onMenuOpened(108, menu)
                 return true
             }
@@ -491,9 +489,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 val it = target as androidx.appcompat.widget.ActionMenuPresenter
                 var result = false
                 // Opening the root menu itself returns false and leaves y untouched. Any other
-                // menu is treated as a SubMenuModel.
+                // menu is treated as a SubMenuBuilder.
                 if (menu !== it.mMenu) {
-                    it.mOpenSubMenuId = (menu as SubMenuModel).item.itemId
+                    it.mOpenSubMenuId = (menu as SubMenuBuilder).item.itemId
                     val callback = it.callback
                     if (callback != null) {
                         result = callback.onOpenSubMenu(menu)
@@ -540,21 +538,21 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             throw IllegalStateException(Context::class.java.canonicalName + " must be set")
         }
         val component = RuntimeComponent()
-        component.executorProvider = ProviderCache.of(ExecutorFactory.INSTANCE)
+        component.executorProvider = ScopedProvider.of(ExecutorFactory.INSTANCE)
         val contextFactory = InstanceFactory(context)
         component.contextFactory = contextFactory
         val firstContextFactory = ContextFactory(contextFactory, 0)
-        component.registryProvider = ProviderCache.of(BiDependencyFactory(4, contextFactory, firstContextFactory))
+        component.registryProvider = ScopedProvider.of(BiDependencyFactory(4, contextFactory, firstContextFactory))
         // This reads the field set just above, so these assignments have to keep their order.
         val appContextFactory = component.contextFactory
         component.schemaFactory = ContextFactory(appContextFactory, 1)
-        val sessionProvider = ProviderCache.of(SessionFactory(24, appContextFactory))
+        val sessionProvider = ScopedProvider.of(SessionFactory(24, appContextFactory))
         val schemaFactory = component.schemaFactory
         // The same storeProvider fills several slots below, so every consumer draws from this one
         // provider.
-        val storeProvider = ProviderCache.of(PairFactory(8, schemaFactory, sessionProvider))
+        val storeProvider = ScopedProvider.of(PairFactory(8, schemaFactory, sessionProvider))
         component.eventStoreProvider = storeProvider
-        val constantFactory = ConstantFactory(7)
+        val constantFactory = ImageDecoder(7)
         val storeContextFactory = component.contextFactory
         val workFactory = TriDependencyFactory(storeContextFactory, storeProvider, constantFactory, 10)
         val executorProvider = component.executorProvider
@@ -569,8 +567,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         initializer.e = executorProvider
         initializer.f = storeProvider
         initializer.g = storeProvider
-        val uploadFactory = WorkFactory(executorProvider, storeProvider, workFactory, storeProvider)
-        component.runtimeProvider = ProviderCache.of(
+        val uploadFactory = SocketHub(executorProvider, storeProvider, workFactory, storeProvider)
+        component.runtimeProvider = ScopedProvider.of(
             com.nostra13.universalimageloader.core.d_2(schedulerFactory, initializer, uploadFactory, 2)
         )
         return component
