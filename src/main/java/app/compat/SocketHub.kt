@@ -26,8 +26,8 @@ import io.bhex.sdk.data_manager.TriDependencyFactory
 import io.bhex.sdk.socket.WebSocketBaseBean
 
 import accessibility.PageKey
-import androidx.appcompat.view.ActionMode as ActionModeKey
-import androidx.appcompat.view.SupportActionModeWrapper as ActionModeWrapper
+import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.appcompat.view.SupportActionModeWrapper
 import androidx.appcompat.view.actionMode
 import app.common.AppUtils
 import app.confirm.ConfirmClickListener
@@ -38,23 +38,23 @@ import app.net.callback.RequestCallback
 import app.network.NetworkClient
 import app.dispatch3.DispatchListener
 import app.support.Dispatcher
-import androidx.collection.ArrayMap as CompactHashMap
-import androidx.collection.SimpleArrayMap as CompactMap
-import androidx.collection.LongSparseArray as LongKeyMap
-import javax.inject.Provider as DaggerProvider
+import androidx.collection.ArrayMap
+import androidx.collection.SimpleArrayMap
+import androidx.collection.LongSparseArray
+import javax.inject.Provider
 import di.scope.ProviderDelegate2
 import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.emoji2.text.flatbuffer.buffer
 import androidx.emoji2.text.flatbuffer.fieldOffset
 import androidx.emoji2.text.flatbuffer.position
 import app.util.ViewLookup
-import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
-import androidx.core.internal.view.SupportMenu as MenuKey
-import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
-import androidx.core.internal.view.SupportMenuItem as MenuItemKey
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.core.internal.view.SupportMenu
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.core.internal.view.SupportMenuItem
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import androidx.core.util.Pools.SimplePool as ObjectPool
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory as WorkInitializer
+import androidx.core.util.Pools.SimplePool
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import socket.HeartbeatTask
 import socket.SocketListener
@@ -160,15 +160,15 @@ class SocketHub : ProviderDelegate2, Callback {
     constructor(type: Int) {
         when (type) {
             8 -> {
-                this.callback = CompactHashMap<Any?, Any?>()
+                this.callback = ArrayMap<Any?, Any?>()
                 this.context = SparseArray<Any?>()
-                this.state = LongKeyMap<Any?>()
-                this.registry = CompactHashMap<Any?, Any?>()
+                this.state = LongSparseArray<Any?>()
+                this.registry = ArrayMap<Any?, Any?>()
             }
 
             13 -> {
-                this.callback = ObjectPool<Any?>(10)
-                this.context = CompactMap<Any?, Any?>()
+                this.callback = SimplePool<Any?>(10)
+                this.context = SimpleArrayMap<Any?, Any?>()
                 this.state = ArrayList<Any?>()
                 this.registry = HashSet<Any?>()
             }
@@ -500,7 +500,7 @@ class SocketHub : ProviderDelegate2, Callback {
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val dependencies = (this.context as CompactMap<Any?, ArrayList<Any?>?>).getOrDefault(node, null)
+        val dependencies = (this.context as SimpleArrayMap<Any?, ArrayList<Any?>?>).getOrDefault(node, null)
         // Nodes with no entry in the map are leaves. For example, if A depends on B and B depends
         // on C, visiting A yields C, B, A.
         if (dependencies != null) {
@@ -544,45 +544,45 @@ class SocketHub : ProviderDelegate2, Callback {
      * Each call builds a new WorkInitializer from the four providers' current values.
      */
     override fun get(): Any {
-        val executor = (this.callback as DaggerProvider<*>).get() as Executor
-        val eventStore = (this.context as DaggerProvider<*>).get() as EventStore
+        val executor = (this.callback as Provider<*>).get() as Executor
+        val eventStore = (this.context as Provider<*>).get() as EventStore
         val workScheduler = (this.state as TriDependencyFactory).get() as WorkScheduler
-        val guard = (this.registry as DaggerProvider<*>).get() as SynchronizationGuard
-        return WorkInitializer.newInstance(executor, eventStore, workScheduler, guard)
+        val guard = (this.registry as Provider<*>).get() as SynchronizationGuard
+        return WorkInitializer_Factory.newInstance(executor, eventStore, workScheduler, guard)
     }
 
     /**
      * Wrappers are reused per ActionMode instance, matched by identity, so repeated callbacks for
      * one mode see the same wrapper.
      */
-    fun wrapActionMode(mode: ActionModeKey): ActionModeWrapper {
+    fun wrapActionMode(mode: SupportActionMode): SupportActionModeWrapper {
         val wrappers = this.state as ArrayList<Any?>
         val size = wrappers.size
         for (index in 0 until size) {
-            val wrapper = wrappers[index] as ActionModeWrapper?
+            val wrapper = wrappers[index] as SupportActionModeWrapper?
             if (wrapper != null && wrapper.actionMode === mode) {
                 return wrapper
             }
         }
-        val wrapper = ActionModeWrapper(this.context as Context, mode)
+        val wrapper = SupportActionModeWrapper(this.context as Context, mode)
         wrappers.add(wrapper)
         return wrapper
     }
 
-    fun onActionItemClicked(mode: ActionModeKey, item: MenuItem): Boolean {
+    fun onActionItemClicked(mode: SupportActionMode, item: MenuItem): Boolean {
         val wrapper = wrapActionMode(mode)
-        val itemWrapper = MenuItemWrapper(this.context as Context, item as MenuItemKey)
+        val itemWrapper = MenuItemWrapperICS(this.context as Context, item as SupportMenuItem)
         return (this.callback as ActionMode.Callback).onActionItemClicked(wrapper, itemWrapper)
     }
 
-    fun onCreateActionMode(mode: ActionModeKey, menuBuilder: MenuKey): Boolean {
+    fun onCreateActionMode(mode: SupportActionMode, menuBuilder: SupportMenu): Boolean {
         val wrapper = wrapActionMode(mode)
-        val menus = this.registry as CompactMap<Any?, Menu?>
+        val menus = this.registry as SimpleArrayMap<Any?, Menu?>
         // Menu wrappers are cached per menu builder, so the same wrapper is passed each time that
         // menu is created.
         var wrappedMenu = menus.getOrDefault(menuBuilder, null)
         if (wrappedMenu == null) {
-            wrappedMenu = MenuWrapper(this.context as Context, menuBuilder)
+            wrappedMenu = MenuWrapperICS(this.context as Context, menuBuilder)
             menus.put(menuBuilder, wrappedMenu)
         }
         return (this.callback as ActionMode.Callback).onCreateActionMode(wrapper, wrappedMenu)
