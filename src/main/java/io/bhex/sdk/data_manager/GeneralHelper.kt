@@ -19,41 +19,41 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory
 import cloudmessaging.InlineExecutor
-import com.google.android.gms.cloudmessaging.Rpc as MessengerClient
+import com.google.android.gms.cloudmessaging.Rpc
 import cloudmessaging.ResultMapper
 import com.google.android.material.internal.ViewUtils
 import com.ie.exchange.R
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
-import androidx.emoji2.text.MetadataRepo as EmojiSource
-import androidx.emoji2.text.SpanFactoryAccess as SpanFactory
+import androidx.emoji2.text.MetadataRepo
+import androidx.emoji2.text.SpanFactoryAccess
 import androidx.emoji2.text.flatbuffer.buffer
 import androidx.emoji2.text.flatbuffer.fieldOffset
 import androidx.emoji2.text.flatbuffer.position
-import app.queue.ContextProvider as ContextHolder
+import app.queue.ContextProvider
 import eventqueue.QueuedPost
-import app.api.FuturesApi as FuturesOrderApi
+import app.api.FuturesApi
 import androidx.core.graphics.PaintCompat
-import okhttp3.Request as RequestInfo
+import okhttp3.Request
 import httputil.HttpUtil
 import app.util.ViewFinder
-import bean.IndexPriceInfo as IndexItem
+import bean.IndexPriceInfo
 import javax.inject.Provider
-import io.bhex.app.account.presenter.AssetDataCallback as AssetCallback
-import app.alertview.AlertCallback as ListPickerPresenter
+import io.bhex.app.account.presenter.AssetDataCallback
+import app.alertview.AlertCallback
 import io.bhex.app.account.ui.BindInfoActivity
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.otc.ui.OtcMsgActivity
-import io.bhex.app.trade.presenter.PerpetualTradeCallback as ContractTradeCallback
-import io.bhex.app.trade.presenter.PerpetualContractTradePresenter as ContractTradePresenter
-import io.bhex.app.trade.presenter.OpenOrdersObserver as OpenOrdersCallback
-import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter as TickerPresenter
+import io.bhex.app.trade.presenter.PerpetualTradeCallback
+import io.bhex.app.trade.presenter.PerpetualContractTradePresenter
+import io.bhex.app.trade.presenter.OpenOrdersObserver
+import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter
 import io.bhex.app.trade.ui.ValidityChecker
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.app.trade.ui.HomeTradeFragment
-import io.bhex.app.trade.ui.zalmevik.RevokeResultCallback as CopyOrderCallback
-import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment as ZalmeVikOrdersFragment
+import io.bhex.app.trade.ui.zalmevik.RevokeResultCallback
+import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogCallback
@@ -76,15 +76,14 @@ import app.account.callback.FavoriteListener
 import base.mvp.BaseMvpFragment
 import pool.BucketEntry
 import pool.PoolKey
-import app.alertview.OnDismissListener as DismissCallback
-import app.alertview.OnItemSelectedListener as ItemSelectCallback
-import app.alertview.AlertCallback as PopupHost
-import app.alertview.AlertView as PopupView
+import app.alertview.OnDismissListener
+import app.alertview.OnItemSelectedListener
+import app.alertview.AlertView
 import prefs.PreferenceStore
-import app.quote.DealPricePresenter as ContractIndexPresenter
-import app.quote.KlinePresenter as IndexPricePresenter
-import app.quote.KlineView as IndexPriceView
-import app.kline.glue.ContractIntroFragment as IndexView
+import app.quote.DealPricePresenter
+import app.quote.KlinePresenter
+import app.quote.KlineView
+import app.kline.glue.ContractIntroFragment
 import registry.RequestRegistry
 import socket.ResponseListener
 import com.google.android.gms.tasks.Task
@@ -92,10 +91,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.TaskCompletionSource
 import viewsupport.ViewTarget
-import app.web.JsBridge2 as WebClient
+import app.web.JsBridge2
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketExtensions
-import app.support.Dispatcher as WindowTarget
+import app.support.Dispatcher
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -108,8 +107,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Provider<Any>, okhttp3.Callback, DismissCallback,
-    ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
+class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Provider<Any>, okhttp3.Callback, OnDismissListener,
+    OnItemSelectedListener, DialogCallback, ResponseListener, ValidityChecker, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
     ActionCallback, FavoriteListener {
 
     @JvmField
@@ -264,11 +263,11 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
 
     constructor(activity: BaseMVPActivity<*, *>) : this(11) {
         val window = activity.window
-        secondary = WindowTarget(28, window)
+        secondary = Dispatcher(28, window)
         primary = SparseArray<WeakReference<View>>()
     }
 
-    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.GlyphCheckerAccess) : this(2) {
+    constructor(source: MetadataRepo, spanFactory: SpanFactoryAccess, glyphHelper: androidx.emoji2.text.GlyphCheckerAccess) : this(2) {
         this.primary = source
         secondary = glyphHelper
     }
@@ -534,13 +533,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             }
             else -> {
                 (primary as SslErrorHandler).cancel()
-                (secondary as WebClient).host.requireActivity().finish()
+                (secondary as JsBridge2).host.requireActivity().finish()
             }
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val client = primary as MessengerClient
+        val client = primary as Rpc
         if (!task.isSuccessful()) {
             return task
         }
@@ -563,7 +562,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             10 -> {
                 val items = primary as ArrayList<*>
                 val item = if (items.size > position && position != -1) items[position] as String else ""
-                (secondary as ListPickerPresenter).onSelect(position, item)
+                (secondary as AlertCallback).onSelect(position, item)
             }
             else -> {
                 if (position != -1) {
@@ -599,7 +598,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
     }
 
     override fun get(): Any {
-        val context = (primary as ContextHolder).context as Context
+        val context = (primary as ContextProvider).context as Context
         val config = (secondary as Provider<*>).get()
         return MetadataBackendRegistry_Factory.newInstance(context, config)
     }
@@ -720,7 +719,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             }
         }
         try {
-            val name = HttpUtil.userAgent + " WebSocket " + ((secondary as RequestInfo).url as okhttp3.HttpUrl).redact()
+            val name = HttpUtil.userAgent + " WebSocket " + ((secondary as Request).url as okhttp3.HttpUrl).redact()
             (primary as RealWebSocket).initReaderAndWriter(name, streams)
             val session = primary as RealWebSocket
             session.listener.onOpen(session, response)
@@ -763,12 +762,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
     }
 
     override fun onDismiss() {
-        (primary as PopupHost).onDismiss2(secondary as PopupView)
+        (primary as AlertCallback).onDismiss2(secondary as AlertView)
     }
 
     override fun onError(message: String?) {
         when (kind) {
-            15 -> (primary as TickerPresenter).notifyFirstScreenFinished()
+            15 -> (primary as FollowTradeSignalsPresenter).notifyFirstScreenFinished()
             else -> return
         }
     }
@@ -781,20 +780,20 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
                 val regular = AppUtils.isRegularOrder(order)
                 val fragment: BaseMvpFragment<*, *> = secondary as PerpetualContractTradeV2Fragment
                 if (regular) {
-                    val presenter = fragment.presenter as ContractTradePresenter?
+                    val presenter = fragment.presenter as PerpetualContractTradePresenter?
                     if (presenter != null) {
-                        FuturesOrderApi.cancelOrder(
+                        FuturesApi.cancelOrder(
                             "" + System.currentTimeMillis(), order.orderId, order.type, 0L,
-                            ContractTradeCallback(presenter, 6)
+                            PerpetualTradeCallback(presenter, 6)
                         )
                     }
                 } else {
-                    val presenter = fragment.presenter as ContractTradePresenter?
+                    val presenter = fragment.presenter as PerpetualContractTradePresenter?
                     if (presenter != null) {
                         val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
-                        FuturesOrderApi.fetchStopProfitLoss(
+                        FuturesApi.fetchStopProfitLoss(
                             order.symbolId, side, if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
-                            ContractTradeCallback(presenter, 7)
+                            PerpetualTradeCallback(presenter, 7)
                         )
                     }
                 }
@@ -802,16 +801,16 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             18 -> {
                 val order = primary as FuturesOrderResponse
                 val regular = AppUtils.isRegularOrder(order)
-                val fragment = secondary as ZalmeVikOrdersFragment
+                val fragment = secondary as FollowTradeOrderFragment
                 if (regular) {
-                    FuturesOrderApi.cancelOrder(
+                    FuturesApi.cancelOrder(
                         System.currentTimeMillis().toString(), order.orderId, order.type, fragment.projectId,
-                        CopyOrderCallback(fragment, 0)
+                        RevokeResultCallback(fragment, 0)
                     )
                 } else {
                     val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
                     val type = if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
-                    FuturesOrderApi.fetchStopProfitLoss(order.symbolId, side, type, fragment.projectId, CopyOrderCallback(fragment, 1))
+                    FuturesApi.fetchStopProfitLoss(order.symbolId, side, type, fragment.projectId, RevokeResultCallback(fragment, 1))
                 }
             }
             else -> (primary as SslErrorHandler).proceed()
@@ -822,13 +821,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
         when (kind) {
             15 -> {
                 val bean = response as TickerListBean
-                val presenter = primary as TickerPresenter
+                val presenter = primary as FollowTradeSignalsPresenter
                 presenter.dispatchTicker(secondary as String, bean)
                 presenter.notifyFirstScreenFinished()
             }
             19 -> {
                 val socketResponse = response as OrderSocketResponse?
-                val callback = primary as OpenOrdersCallback
+                val callback = primary as OpenOrdersObserver
                 if (socketResponse != null && socketResponse.data != null) {
                     val symbolId = secondary as String?
                     if (TextUtils.isEmpty(symbolId)) {
@@ -861,7 +860,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
                             list.add(order)
                         }
                     }
-                    val callback = secondary as ContractTradeCallback
+                    val callback = secondary as PerpetualTradeCallback
                     if (list.size > 0) {
                         val entrustOrders = EntrustOrderResponse()
                         entrustOrders.setArray(list)
@@ -874,7 +873,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
                 if (socketResponse != null) {
                     val data: List<FuturesAssetListResponse.FuturesAssetBean>? = socketResponse.data
                     if (data != null) {
-                        val callback = primary as AssetCallback?
+                        val callback = primary as AssetDataCallback?
                         if (callback != null) {
                             callback.deliver(data)
                         }
@@ -886,14 +885,14 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             }
             24 -> {
                 val socketResponse = response as IndicesSocketResponse?
-                val presenter = secondary as ContractIndexPresenter
+                val presenter = secondary as DealPricePresenter
                 if (presenter.j() != null && (presenter.j() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
-                    val data: List<IndexItem>? = socketResponse.data
+                    val data: List<IndexPriceInfo>? = socketResponse.data
                     if (data != null) {
                         for (item in data) {
                             val symbol = item.symbol
                             if (!TextUtils.isEmpty(symbol) && symbol == primary as String) {
-                                (presenter.j() as IndexView).bindContractInfo(presenter.coinPair as CoinPairBean, item)
+                                (presenter.j() as ContractIntroFragment).bindContractInfo(presenter.coinPair as CoinPairBean, item)
                             }
                         }
                     }
@@ -901,13 +900,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             }
             else -> {
                 val indices = response as IndicesResponse?
-                val presenter = secondary as IndexPricePresenter
+                val presenter = secondary as KlinePresenter
                 if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && indices != null) {
-                    val data: Map<String, IndexItem>? = indices.data
+                    val data: Map<String, IndexPriceInfo>? = indices.data
                     if (data != null && !data.isEmpty()) {
                         val item = data[primary as String]
                         if (item != null) {
-                            (presenter.j() as IndexPriceView).onIndexUpdated(item)
+                            (presenter.j() as KlineView).onIndexUpdated(item)
                         }
                     }
                 }
