@@ -19,9 +19,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.ie.exchange.R as PercentR
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as UnlimitedDiskStore
 import app.callback2.ResponseCallback
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.ie.exchange.R
@@ -30,10 +28,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.bhex.app.utils.ActionCallback
 import com.bumptech.glide.load.Option
-import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
-import com.bumptech.glide.load.engine.EngineJob as JobFactory
+import com.bumptech.glide.load.engine.EngineJob
 import org.greenrobot.eventbus.EventBus
-import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as ExecutorDefaults
 import fab.FabSize
 import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
@@ -84,29 +80,24 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener as LoadingListener
 import com.bumptech.glide.util.LruCache
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache as LruDiskStore
 import market.MarketPresenter
 import market.MarketView
-import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache as LruMemoryStore
 import app.base.fragment.ActiveCheckable
 import app.alertview.AlertView
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.alertview.AlertCallback
-import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as PercentInfo
-import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.alertview.OnItemSelectedListener
-import socket.SocketListener as SocketCallback
-import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
+import socket.SocketListener
 import com.bumptech.glide.util.pool.FactoryPools
 import app.network.NetworkClient
-import com.nostra13.universalimageloader.utils.L as Logs
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewWrapper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import java.util.concurrent.ThreadFactory
 import app.quote.KlinePresenter
 import app.quote.KlineView
@@ -122,7 +113,7 @@ import org.json.JSONException
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
 class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, UriListener,
-    SocketCallback, ActionCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Option.CacheKeyUpdater<Any>,
+    SocketListener, ActionCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Option.CacheKeyUpdater<Any>,
     FactoryPools.Factory<Any>, OnItemSelectedListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
@@ -159,86 +150,86 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         }
 
         @JvmStatic
-        fun parsePercentLayoutParams(context: Context, attrs: AttributeSet): PercentInfo? {
-            val array = context.obtainStyledAttributes(attrs, PercentR.styleable.PercentLayout_Layout)
+        fun parsePercentLayoutParams(context: Context, attrs: AttributeSet): PercentLayoutInfo? {
+            val array = context.obtainStyledAttributes(attrs, R.styleable.PercentLayout_Layout)
             var baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_widthPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_widthPercent, 1, 1, -1f
             );
-            var percentBaseWidth: PercentInfo? =
+            var percentBaseWidth: PercentLayoutInfo? =
                 null;
             // getFraction returns the -1f default when the attribute is absent, so -1 means "not
             // set". The method returns null when none of the attributes is present.
             if (baseWidthPercent != -1f) {
-                percentBaseWidth = PercentInfo();
+                percentBaseWidth = PercentLayoutInfo();
                 percentBaseWidth.widthPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_heightPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_heightPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.heightPercent = baseWidthPercent
             }
             // marginPercent sets all four sides. The side-specific attributes read after it
             // override single sides; for example, margin 10% with marginLeft 20% gives left 0.2
             // and the others 0.1.
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.leftMarginPercent = baseWidthPercent
                 percentBaseWidth.topMarginPercent = baseWidthPercent
                 percentBaseWidth.rightMarginPercent = baseWidthPercent
                 percentBaseWidth.bottomMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginLeftPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginLeftPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.leftMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginTopPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginTopPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.topMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginRightPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginRightPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.rightMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginBottomPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginBottomPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.bottomMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginStartPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginStartPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.startMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_marginEndPercent, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_marginEndPercent, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.endMarginPercent = baseWidthPercent
             }
             baseWidthPercent = array.getFraction(
-                PercentR.styleable.PercentLayout_Layout_layout_aspectRatio, 1, 1, -1f
+                R.styleable.PercentLayout_Layout_layout_aspectRatio, 1, 1, -1f
             );
             if (baseWidthPercent != -1f) {
-                if (percentBaseWidth == null) percentBaseWidth = PercentInfo()
+                if (percentBaseWidth == null) percentBaseWidth = PercentLayoutInfo()
                 percentBaseWidth.aspectRatio = baseWidthPercent
             }
             // The TypedArray must be recycled once all values are read, before the result is
@@ -303,7 +294,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
     constructor(view: TextView) {
         this.kind = 17;
-        this.payload = TextViewWrapper(view, false);
+        this.payload = EmojiTextViewHelper(view, false);
     }
 
     constructor(onItemChosen: (String) -> Unit) {
@@ -436,7 +427,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
             while (i < layoutCount) {
                 val child = group.getChildAt(i);
                 val layoutParams = child.layoutParams;
-                if (layoutParams is PercentParams) {
+                if (layoutParams is PercentLayoutParams) {
                     val info = layoutParams.percentLayoutInfo;
                     if (info != null) {
                         // keep only the measured state bits
@@ -543,7 +534,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i);
             val layoutParams = child.layoutParams;
-            if (layoutParams is PercentParams) {
+            if (layoutParams is PercentLayoutParams) {
                 val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
@@ -604,7 +595,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         val group = payload as ViewGroup
         for (i in 0 until group.childCount) {
             val layoutParams = group.getChildAt(i).layoutParams;
-            if (layoutParams is PercentParams) {
+            if (layoutParams is PercentLayoutParams) {
                 val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
@@ -858,14 +849,14 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
      * once.
      */
     override fun onError(message: String) {
-        var wrapper: SocketCallback?
+        var wrapper: SocketListener?
         when (this.kind) {
             4 -> {
                 wrapper = null
             }
 
             7 -> {
-                wrapper = this.payload as SocketCallback?
+                wrapper = this.payload as SocketListener?
             }
 
             6 -> {
@@ -947,8 +938,8 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         val secondExecutor = holder.c as GlideExecutor
         val thirdExecutor = holder.a as GlideExecutor
         val fourthExecutor = holder.d as GlideExecutor
-        val pool = holder.g as androidx.core.util.Pools.Pool<JobFactory<*>>
-        return JobFactory<Any>(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, jobListener, resourceListener, pool);
+        val pool = holder.g as androidx.core.util.Pools.Pool<EngineJob<*>>
+        return EngineJob<Any>(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, jobListener, resourceListener, pool);
     }
 
     override fun onResult(uri: Uri?) {
@@ -1006,7 +997,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
             7 -> {
                 val msg = obj as MarginSafetyResponse?
                 if (msg != null) {
-                    val thisRef = this.payload as SocketCallback?
+                    val thisRef = this.payload as SocketListener?
                     if (thisRef != null) {
                         thisRef.onMessage(msg)
                     }
