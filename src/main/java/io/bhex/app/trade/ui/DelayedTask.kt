@@ -17,12 +17,12 @@ import androidx.constraintlayout.helper.widget.Carousel
 import androidx.drawerlayout.widget.DrawerLayout
 import transition.AnimTarget
 import app.tls.AppUtils
-import com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference as ImageRef
-import com.google.android.gms.tasks.TaskCompletionSource as ErrorSink
+import com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.captcha2.CaptchaDialogFragment
 import app.captcha2.CaptchaWebViewClient
-import com.google.android.gms.common.api.Api.Client as ClientHolder
-import com.google.android.gms.common.api.internal.GoogleApiManager as ClientManager
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.internal.GoogleApiManager
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout
 import com.bumptech.glide.load.engine.GlideException
 import com.contrarywind.view.WheelView
@@ -58,10 +58,10 @@ import java.util.logging.Level
 import app.dispatch.ActionDispatcher2
 import app.main.MainPresenter
 import app.net.callback.RequestCallback
-import okhttp3.internal.concurrent.TaskRunner as LogManager
-import okhttp3.internal.concurrent.Task as LogRecord
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.concurrent.Task
 import app.di.DensityUtils
-import com.google.android.gms.stats.WakeLock as ReleaseTarget
+import com.google.android.gms.stats.WakeLock
 import app.web.ChromeClient
 import app.web.JsBridge2
 
@@ -74,7 +74,7 @@ class DelayedTask(
     /**
      * Builds kind 18 with the dialog as target. The manager argument is not kept.
      */
-    constructor(manager: ClientManager?, dialog: androidx.appcompat.app.g_2?) : this(18, dialog)
+    constructor(manager: GoogleApiManager?, dialog: androidx.appcompat.app.g_2?) : this(18, dialog)
 
     /**
      * Builds kind 8 with the listener as target. The exception argument is not kept.
@@ -135,7 +135,7 @@ class DelayedTask(
             }
 
             5 -> {
-                val wakeLock = target as ReleaseTarget
+                val wakeLock = target as WakeLock
                 // Kind 5 releases on timeout while holding the wake lock's own lock, so it cannot
                 // interleave with another release taking that lock.
                 synchronized(wakeLock.zzf) {
@@ -274,7 +274,7 @@ class DelayedTask(
 
             10 -> androidx.customview.widget.ViewDragHelperAccess.setDragState(target as androidx.customview.widget.ViewDragHelper, 0)
             // Kind 11 reports a timeout as an IOException with the message "TIMEOUT".
-            11 -> (target as ErrorSink<*>).trySetException(IOException("TIMEOUT"))
+            11 -> (target as TaskCompletionSource<*>).trySetException(IOException("TIMEOUT"))
             12 -> {
                 val dragCallback = target as DrawerLayout.ViewDragCallback
                 val edgeSize = dragCallback.mDragger.edgeSize
@@ -401,7 +401,7 @@ class DelayedTask(
                 throw NullPointerException()
             }
 
-            16 -> (target as ClientHolder).disconnect()
+            16 -> (target as Api.Client).disconnect()
             17 -> {
                 val holder = (target as FollowSettingChangeListener).target
                 val client = holder.zac
@@ -423,8 +423,8 @@ class DelayedTask(
                     try {
                         while (true) {
                             // Kind 20 returns only when interrupted. It blocks on the reference queue and passes
-                            // each cleared ImageRef to g.
-                            imageCache.cleanupActiveReference((imageCache.resourceReferenceQueue as ReferenceQueue<*>).remove() as ImageRef)
+                            // each cleared ResourceWeakReference to g.
+                            imageCache.cleanupActiveReference((imageCache.resourceReferenceQueue as ReferenceQueue<*>).remove() as ResourceWeakReference)
                         }
                     } catch (e: InterruptedException) {
                         // Interruption re-sets the flag and ends the loop.
@@ -471,18 +471,18 @@ class DelayedTask(
 
             25 -> {
                 while (true) {
-                    val manager = target as LogManager
+                    val manager = target as TaskRunner
                     // Kind 25 drains records until next() returns null. Each record is taken under
                     // the manager's lock, but its task runs outside it.
-                    val record: LogRecord? = synchronized(manager) {
+                    val record: Task? = synchronized(manager) {
                         manager.awaitTaskToRun()
                     }
                     if (record == null) {
                         return
                     }
                     val logTarget = record.queue!!
-                    val runner = target as LogManager
-                    val fineLoggable = LogManager.logger.isLoggable(Level.FINE)
+                    val runner = target as TaskRunner
+                    val fineLoggable = TaskRunner.logger.isLoggable(Level.FINE)
                     val startNs: Long
                     if (fineLoggable) {
                         val backend = logTarget.taskRunner.backend
@@ -498,7 +498,7 @@ class DelayedTask(
                     } catch (e: Throwable) {
                         try {
                             // Keep the worker alive on another thread before rethrowing
-                            ((runner.backend as LogManager.RealBackend).executor as ThreadPoolExecutor).execute(this)
+                            ((runner.backend as TaskRunner.RealBackend).executor as ThreadPoolExecutor).execute(this)
                             throw e
                         } finally {
                             // The failure time is logged before the exception leaves run().
