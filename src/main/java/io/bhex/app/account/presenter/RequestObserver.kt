@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.appcompat.app.v_2
 
 import base.mvp.BaseListFragment
-import io.bhex.app.account.ui.BaseFuturesOrderListFragment as BaseLoadingFragment
+import io.bhex.app.account.ui.BaseFuturesOrderListFragment
 import request.JsonParseCallback
 import androidx.core.content.ContextCompat
 import app.di.DensityUtils
 import formatter.OrderNoFormatter
 import util.StringUtils
-import app.zalmevik.TradeRecord as CopyTradeHistoryItem
-import app.zalmevik.LeaderSummary as CopyTradeProjectItem
+import app.zalmevik.TradeRecord
+import app.zalmevik.LeaderSummary
 import app.base.fragment.BaseAppCompatActivity
 import app.chars.AppHelper
 import app.otc.presenter.OtcBuyPresenter
@@ -48,14 +48,13 @@ import io.bhex.app.account.ui.WithdrawalDetailActivity
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.otc.ui.OtcBuyActivity
 import io.bhex.app.otc.ui.OtcDetailActivity
-import io.bhex.app.otc.ui.OtcBuyPaymentCheckListener as PaymentCheckedChangeListener
+import io.bhex.app.otc.ui.OtcBuyPaymentCheckListener
 import io.bhex.app.trade.adapter.FuturesHistoryTradeAdapter
 import io.bhex.app.trade.adapter.FuturesPositionAdapter
-import io.bhex.app.trade.presenter.ProjectDetailPresenter as ZalmeVikProjectDetailPresenter
+import io.bhex.app.trade.presenter.ProjectDetailPresenter
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikSquareFragment as ZalmeVikProjectListFragment
-import io.bhex.app.account.presenter.CaptchaPresenter2 as SignUpPresenter
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikSquareFragment
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -119,10 +118,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PagedRecordPresenter).j() as BaseFuturesOrderListFragment).showLoading("")
             }
             6 -> if (!loadMore) {
-                ((target as PositionOrderPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PositionOrderPresenter).j() as BaseFuturesOrderListFragment).showLoading("")
             }
             // The result of j() is null-checked before the cast for types 9 and 12.
             9 -> if (!loadMore) {
@@ -133,7 +132,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             11 -> {
-                val sPresenter = target as SignUpPresenter
+                val sPresenter = target as CaptchaPresenter2
                 val view = sPresenter.j()
                 val loading = sPresenter.i(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
@@ -173,7 +172,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).hideLoading()
             4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).dismissLoading()
+                ((target as PagedRecordPresenter).j() as BaseFuturesOrderListFragment).dismissLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
@@ -182,7 +181,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 if (loadMore) {
                     (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
-                    (positionPresenter.j() as BaseLoadingFragment).dismissLoading()
+                    (positionPresenter.j() as BaseFuturesOrderListFragment).dismissLoading()
                 }
             }
             7 -> {
@@ -199,7 +198,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
             }
             10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
-            11 -> ((target as SignUpPresenter).j() as BaseActivity<*, *>).hideLoading()
+            11 -> ((target as CaptchaPresenter2).j() as BaseActivity<*, *>).hideLoading()
             12 -> if (loadMore) {
                 val d = (target as WithdrawalDetailPresenter).j()
                 if (d != null) {
@@ -664,7 +663,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             11 -> {
                 val paramResponse = response as OrderParamResponse?
                 if (AppHelper.checkResponse(paramResponse, true)) {
-                    val orderPresenter = target as SignUpPresenter
+                    val orderPresenter = target as CaptchaPresenter2
                     // Same flag use as the forgot-password case: loadMore selects primaryOrderId
                     // or secondaryOrderId.
                     if (loadMore) orderPresenter.emailOrderId =
@@ -802,14 +801,14 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             13 -> {
                 val journeyResponse = response as DeliveryOrderResponse?
-                val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
+                val journeyDetailPresenter = target as ProjectDetailPresenter
                 // isLoading is cleared before any check, so a failed or malformed response cannot
                 // leave it set.
                 journeyDetailPresenter.requestInFlight = false
                 if (AppHelper.checkResponse(journeyResponse, false) && journeyResponse!!.list != null) {
-                    var records = ArrayList<CopyTradeHistoryItem>(journeyResponse.list.size)
+                    var records = ArrayList<TradeRecord>(journeyResponse.list.size)
                     for (order in journeyResponse.list) {
-                        val rec = CopyTradeHistoryItem()
+                        val rec = TradeRecord()
                         val ts = order.time
                         // A missing or non-numeric time becomes 0 rather than failing the whole
                         // page.
@@ -830,11 +829,11 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         rec.setNominalLeverage(order.nominalLeverage)
                         rec.setLeverage(order.leverage)
                         rec.setLiquidationType(order.liquidationType)
-                        rec.setPrice(ZalmeVikProjectDetailPresenter.parseDecimal(order.price))
+                        rec.setPrice(ProjectDetailPresenter.parseDecimal(order.price))
                         rec.setQuantityZhang(order.quantity)
-                        rec.setFeeUsdt(ZalmeVikProjectDetailPresenter.parseDecimal(order.fee))
+                        rec.setFeeUsdt(ProjectDetailPresenter.parseDecimal(order.fee))
                         rec.setFeeTokenName(order.feeTokenName)
-                        rec.setPnlUsdt(ZalmeVikProjectDetailPresenter.parseDecimal(order.pnl))
+                        rec.setPnlUsdt(ProjectDetailPresenter.parseDecimal(order.pnl))
                         records.add(rec)
                     }
                     // Both cursors are kept for the next request. More pages exist while either
@@ -844,7 +843,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     journeyDetailPresenter.hasMore = journeyResponse.isHasMoreContract || journeyResponse.isHasMoreTrial
                     // On load more, the new rows are placed after the histories already held.
                     if (loadMore && journeyDetailPresenter.detail != null && journeyDetailPresenter.detail.histories != null) {
-                        val merged = ArrayList<CopyTradeHistoryItem>(journeyDetailPresenter.detail.histories)
+                        val merged = ArrayList<TradeRecord>(journeyDetailPresenter.detail.histories)
                         merged.addAll(records)
                         records = merged
                     }
@@ -874,7 +873,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             14 -> {
                 val listResponse = response as ProjectListResponse?
                 val presenter = target as ZalmeVikProjectListPresenter
-                val projects: List<CopyTradeProjectItem>
+                val projects: List<LeaderSummary>
                 // Only code "0" with a non-null data list counts as success. Any other response
                 // yields an empty list, and an empty list ends paging because 0 is below 20.
                 if (listResponse != null && "0" == listResponse.code
@@ -883,9 +882,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     if (cards.isEmpty()) {
                         projects = ArrayList()
                     } else {
-                        val items = ArrayList<CopyTradeProjectItem>(cards.size)
+                        val items = ArrayList<LeaderSummary>(cards.size)
                         for (card in cards) {
-                            val item = CopyTradeProjectItem()
+                            val item = LeaderSummary()
                             item.setProjectId(card.projectId)
                             item.setNamePublic(card.name)
                             item.setLeaderAvatarUrl(card.avatarUrl)
@@ -977,7 +976,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
                 if (presenter.j() != null) {
                     if (loadMore) {
-                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val fragment = presenter.j() as ZalmeVikSquareFragment
                         val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(projects)
@@ -985,12 +984,12 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             rv?.scrollToPosition(0)
                         }
                     } else {
-                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val fragment = presenter.j() as ZalmeVikSquareFragment
                         if (fragment.squareAdapter != null && !projects.isEmpty()) {
                             fragment.squareAdapter.addData(projects)
                         }
                     }
-                    val fragment = presenter.j() as ZalmeVikProjectListFragment
+                    val fragment = presenter.j() as ZalmeVikSquareFragment
                     val adapter = fragment.squareAdapter
                     if (adapter != null) {
                         if (isLast) {
@@ -1128,7 +1127,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             // id, so each dynamically added button needs a unique
                                             // one.
                                             radioButton.id = View.generateViewId()
-                                            radioButton.setOnCheckedChangeListener(PaymentCheckedChangeListener(buyActivity))
+                                            radioButton.setOnCheckedChangeListener(OtcBuyPaymentCheckListener(buyActivity))
                                             val lp = RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
                                                     RadioGroup.LayoutParams.WRAP_CONTENT)
                                             lp.topMargin = DensityUtils.dp2px(8f)
@@ -1286,7 +1285,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             // does.
             10 -> LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
             // Sign-up errors always show the generic network message, whatever the cause.
-            11 -> ToastUtils.show(((target as SignUpPresenter).a as BaseCoreActivity).resources.getString(R.string.string_net_exception))
+            11 -> ToastUtils.show(((target as CaptchaPresenter2).a as BaseCoreActivity).resources.getString(R.string.string_net_exception))
             12 -> {
                 val v = (target as WithdrawalDetailPresenter).j()
                 if (v != null) {
@@ -1294,7 +1293,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
             }
             13 -> {
-                val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
+                val journeyDetailPresenter = target as ProjectDetailPresenter
                 journeyDetailPresenter.requestInFlight = false
                 if (loadMore && journeyDetailPresenter.j() != null) {
                     (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
@@ -1310,8 +1309,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
                 if (presenter.j() != null) {
                     if (loadMore) {
-                        val list = ArrayList<CopyTradeProjectItem>()
-                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val list = ArrayList<LeaderSummary>()
+                        val fragment = presenter.j() as ZalmeVikSquareFragment
                         val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(list)
@@ -1319,7 +1318,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             rv?.scrollToPosition(0)
                         }
                     }
-                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).squareAdapter
+                    val adapter = (presenter.j() as ZalmeVikSquareFragment).squareAdapter
                     adapter?.loadMoreEnd()
                 }
             }
