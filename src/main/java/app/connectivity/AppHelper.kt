@@ -38,14 +38,14 @@ import java.math.RoundingMode
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.TypeIntrinsics
-import kotlinx.coroutines.Incomplete as a0_2
-import kotlinx.coroutines.IncompleteStateBox as b0_2
-import kotlinx.coroutines.CompletedExceptionally as e_2
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.IncompleteStateBox
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-import com.google.android.material.circularreveal.CircularRevealWidget as RevealView
-import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator as RevealEvaluator
-import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty as RevealProperty
-import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealInfo
+import com.google.android.material.circularreveal.CircularRevealWidget
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
 import util.StringUtils
 
 abstract class AppHelper {
@@ -111,7 +111,7 @@ abstract class AppHelper {
                 TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)
                 result = block.invoke(receiver, coroutine)
             } catch (e: Throwable) {
-                result = e_2(e)
+                result = CompletedExceptionally(e)
             }
             // If the block suspended, the marker is returned unchanged and makeCompleting is never
             // called.
@@ -121,14 +121,14 @@ abstract class AppHelper {
                 // When makeCompleting returns l_2.c, the suspension marker is returned in place of
                 // a state.
                 if (completion !== COMPLETING_WAITING_CHILDREN) {
-                    if (completion is e_2) {
+                    if (completion is CompletedExceptionally) {
                         throw completion.cause
                     }
-                    // A b0_2 completion with a non-null field a is unwrapped to that inner value;
+                    // An IncompleteStateBox completion with a non-null state is unwrapped to that inner value;
                     // any other completion is returned as is.
-                    val box = completion as? b0_2
+                    val box = completion as? IncompleteStateBox
                     if (box != null) {
-                        val incomplete: a0_2? = box.state
+                        val incomplete: Incomplete? = box.state
                         if (incomplete != null) {
                             return incomplete
                         }
@@ -269,14 +269,14 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun createCircularReveal(view: RevealView, centerX: Float, centerY: Float, endRadius: Float): AnimatorSet {
-            val animator = ObjectAnimator.ofObject(view, RevealProperty.CIRCULAR_REVEAL, RevealEvaluator.CIRCULAR_REVEAL, RevealInfo(centerX, centerY, endRadius))
+        fun createCircularReveal(view: CircularRevealWidget, centerX: Float, centerY: Float, endRadius: Float): AnimatorSet {
+            val animator = ObjectAnimator.ofObject(view, CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealEvaluator.CIRCULAR_REVEAL, RevealInfo(centerX, centerY, endRadius))
             // The view's current reveal radius becomes the start radius of the platform reveal, so
             // a RevealInfo must already be set or this throws.
             val revealInfo = view.getRevealInfo()
                 ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
             val startRadius = revealInfo.radius
-            // This cast throws unless the RevealView is a View, and the centre is truncated to
+            // This cast throws unless the CircularRevealWidget is a View, and the centre is truncated to
             // whole pixels.
             val reveal: Animator = ViewAnimationUtils.createCircularReveal(view as View, centerX.toInt(), centerY.toInt(), startRadius, endRadius)
             val set = AnimatorSet()
