@@ -9,18 +9,18 @@ import android.os.SystemClock
 import androidx.cardview.widget.CardViewDelegate
 import androidx.cardview.widget.CardView
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapProvider
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import okio.Buffer
 import androidx.cardview.widget.RoundRectDrawable
-import androidx.cardview.widget.RoundRectDrawableWithShadow as RoundRectHelper
-import com.google.android.datatransport.runtime.time.Clock as TimeSource
+import androidx.cardview.widget.RoundRectDrawableWithShadow
+import com.google.android.datatransport.runtime.time.Clock
 import di.scope.ProviderDelegate2
 import com.bumptech.glide.load.Option
 import com.google.android.datatransport.runtime.SafeLoggingExecutors
 import app.handler.CallbackDispatcher
 import com.bumptech.glide.util.pool.FactoryPools
 import q2.ValueFormatter
-import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer as SourceInitializer
+import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer
 
 import com.google.gson.internal.ObjectConstructor
 
@@ -37,7 +37,7 @@ import okhttp3.Protocol
 import kotlin.math.ceil
 
 open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstructor<Any>, ActionCallback,
-        TimeSource, BitmapProvider, Option.CacheKeyUpdater<Any>, FactoryPools.Resetter<Any>, SourceInitializer, ValueFormatter {
+        Clock, BitmapPool, Option.CacheKeyUpdater<Any>, FactoryPools.Resetter<Any>, MediaSourceInitializer, ValueFormatter {
 
     /**
      * Each call makes a new single-thread executor, so tasks given to one wrapper run one at a
@@ -171,10 +171,10 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstr
         val a = primary.mRadius
         val secondary = b1.cardView as CardView
         // Fractional shadow padding is rounded up to whole pixels, e.g. 4.2 becomes 5.
-        val right = ceil(RoundRectHelper.calculateHorizontalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
+        val right = ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
         val i1 = right
 
-        val bottom = ceil(RoundRectHelper.calculateVerticalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
+        val bottom = ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
         val left = bottom
         // The horizontal value goes in the first and third positions, the vertical value in the
         // second and fourth.
