@@ -18,13 +18,13 @@ import app.chars.AppHelper
 import app.di.DensityUtils
 import app.finance.callbacks.ActionDismissListener
 import app.finance.callbacks.TimedDialogHolder
-import io.bhex.app.account.ui.MyAssetFragment as LoadingHost
+import io.bhex.app.account.ui.MyAssetFragment
 import request.JsonParseCallback
 import app.main.MainPresenter
 import app.support.UserManager
 import socket.HeartbeatTask
 import util.StringUtils
-import app.util4.MultiTypeHelper as AvatarUploadHelper
+import app.util4.MultiTypeHelper
 import app.network.NetworkClient
 import app.network.ToastUtils
 import app.util5.ActivityStack
@@ -117,9 +117,9 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            // Kind 7 uses the LoadingHost pair showLoading/dismissLoading instead of the
+            // Kind 7 uses the MyAssetFragment pair showLoading/dismissLoading instead of the
             // BaseActivity hint.
-            7 -> ((target as AssetPresenter).j() as LoadingHost).showLoading("")
+            7 -> ((target as AssetPresenter).j() as MyAssetFragment).showLoading("")
             8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             9 -> {
                 (target as OtcAddReceiptChannelActivity).showLoadingHint(
@@ -128,7 +128,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             11 -> (target as HistoryOptionDeliveryActivity).showLoadingHint("")
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).let { activity ->
+            13 -> ((target as MultiTypeHelper).activity as BaseActivity<*, *>).let { activity ->
                 activity.showLoadingHint(activity.getString(R.string.string_uploading))
             }
 
@@ -152,14 +152,14 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).hideLoading()
             5 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
             6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
-            7 -> ((target as AssetPresenter).j() as LoadingHost).dismissLoading()
+            7 -> ((target as AssetPresenter).j() as MyAssetFragment).dismissLoading()
             8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).hideLoading()
             9 -> {
                 (target as OtcAddReceiptChannelActivity).hideLoading()
             }
 
             11 -> (target as HistoryOptionDeliveryActivity).hideLoading()
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).hideLoading()
+            13 -> ((target as MultiTypeHelper).activity as BaseActivity<*, *>).hideLoading()
             15 -> (extra as ConfirmCallback).onNeutral()
             // Kind 16 forwards onFinish and a passing onSuccess to the wrapped callback, but not
             // onStart or onError.
@@ -616,7 +616,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             // An empty URL is treated like a failed upload here, but without the error toast from
             // onError.
             13 -> if (AppHelper.checkResponse(resp as UploadImgResponse?, true) && !TextUtils.isEmpty(resp!!.url)) {
-                val router = (target as AvatarUploadHelper).listener as ClickRouter
+                val router = (target as MultiTypeHelper).listener as ClickRouter
                 val url = resp.url
                 val path = extra as String?
                 when (router.kind) {
@@ -798,7 +798,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 target.resources.getString(R.string.hint_network_not_connect)
             )
 
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).let { v ->
+            13 -> ((target as MultiTypeHelper).activity as BaseActivity<*, *>).let { v ->
                 AppUtils.showErrorToast(v, v.getString(R.string.string_upload_failed))
             }
 
