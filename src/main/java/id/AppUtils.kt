@@ -43,7 +43,7 @@ import app.kline.model.KLineEntry
 import indicators.IndicatorSettings
 import app.network.NetworkClient
 import params.PostParamsSupport
-import app.common.AppUtils as CommonUrls
+import app.common.AppUtils as CommonAppUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import app.chars.AppHelper
 import app.handler.CallbackDispatcher
@@ -417,7 +417,7 @@ abstract class AppUtils {
                 val clientId = com.bumptech.glide.d_2.getDeviceId(app)
                 val type = pushType
                 val builder = com.bumptech.glide.c.G()
-                builder.url = CommonUrls.pushDevice
+                builder.url = CommonAppUtils.pushDevice
                 // addParam takes the value first and the key second.
                 builder.addParam(com.bumptech.glide.d_2.getPackageName(app), "app_id")
                 builder.addParam(com.bumptech.glide.d_2.getAppVersionName(app), "app_version")

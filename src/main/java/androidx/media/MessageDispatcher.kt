@@ -16,8 +16,7 @@ import app.callback.MarketTickerPresenter
 import app.dispatch3.DispatchListener
 import org.greenrobot.eventbus.EventBus
 import bean.FundingRateInfo
-import app.util.DeferredTask as DeferredTaskHolder
-import id.AppUtils as IndicatorUtils
+import app.util.DeferredTask
 import io.bhex.app.account.ui.MyAssetFragment
 import io.bhex.app.account.ui.WithdrawCoinActivity
 import io.bhex.app.finance.ui.FinanceListActivity
@@ -47,7 +46,6 @@ import market.MarketListFragment
 import market.MarketRankingFragment
 import app.net.callback.RequestCallback
 import app.network.NetworkClient
-import app.finance.callbacks.TimedDialogHolder as PurchaseCountdown
 import app.quote.KLineRequestParams
 import socket.WebSocketManager
 import socket.WebSocketSubscriber
@@ -203,7 +201,7 @@ class MessageDispatcher : Handler {
 						val packageName = data.getString("data_package_name")
 						val callingPid = data.getInt("data_calling_pid")
 						val callingUid = data.getInt("data_calling_uid")
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DeferredTaskHolder(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DeferredTask(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 						return
 					}
 					7 -> {
@@ -390,7 +388,7 @@ class MessageDispatcher : Handler {
 				return
 			}
 			12 -> {
-				val countdown = target as PurchaseCountdown
+				val countdown = target as TimedDialogHolder
 				when (message.what) {
 					// obj must be non-null here and is formatted into string_second_formate.
 					1 -> countdown.titleView.setText(countdown.activity.getString(R.string.string_second_formate, message.obj!!.toString()))
@@ -569,7 +567,7 @@ class MessageDispatcher : Handler {
 									// Only the what 0 path invalidates the chart and clears
 									// loadPending before refreshing.
 									kLineFragment.chartView.loadPending = false
-									IndicatorUtils.calculateIndicators(items)
+									id.AppUtils.calculateIndicators(items)
 									kLineFragment.requireActivity().runOnUiThread(KLineRefreshTask(kLineFragment, items, 1))
 								}
 							}
@@ -583,7 +581,7 @@ class MessageDispatcher : Handler {
 							val kLineFragment = kLineRequestParams.getFragment() as KLineFragment
 							synchronized(kLineFragment) {
 								if (kLineFragment.isAdded && items != null && items.size != 0) {
-									IndicatorUtils.calculateIndicators(items)
+									id.AppUtils.calculateIndicators(items)
 									kLineFragment.requireActivity().runOnUiThread(KLineRefreshTask(kLineFragment, items, 0))
 								}
 							}

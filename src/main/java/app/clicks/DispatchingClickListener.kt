@@ -11,10 +11,9 @@ import app.api.FuturesApi
 import app.callback.ResponseHandler
 import app.network.NetworkClient
 import app.network.ToastUtils
-import app.model2.MemberInfo as UnupgradedBrokerItem
+import app.model2.MemberInfo
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import app.common.AppUtils as ApiUrls
 import io.bhex.app.account.adapter.RechargeRecordAdapter
 import io.bhex.app.account.adapter.SiteMessageAdapter
 import io.bhex.app.account.adapter.UnupgradedListAdapter
@@ -195,7 +194,7 @@ class DispatchingClickListener(
                         1, "", fragment.keyword, fragment.contact, "",
                         "", "", fragment.summaryFirst, fragment.summarySecond
                     ).apply {
-                        presenter = WithdrawNetworkClickListener(0, fragment, argument as UnupgradedBrokerItem)
+                        presenter = WithdrawNetworkClickListener(0, fragment, argument as MemberInfo)
                     }.show(fragment.getParentFragmentManager(), "broker_upgrade")
                 }
             }
@@ -258,7 +257,7 @@ class DispatchingClickListener(
                                     body.put("method", method)
                                     // Yields the transfer URL, then `requestId`, then
                                     // "/security-method/switch".
-                                    val url = StringUtils.concat(ApiUrls.transferPreApplications, requestId, "/security-method/switch")
+                                    val url = StringUtils.concat(app.common.AppUtils.transferPreApplications, requestId, "/security-method/switch")
                                     val builder = com.bumptech.glide.c.G()
                                     builder.url = url
                                     val networkClient = NetworkClient.getInstance()

@@ -21,7 +21,7 @@ import request.JsonParseCallback
 import app.compat.SocketHub
 import app.chars.AppHelper
 import app.lanledor.ZalmeVikConfigCallback
-import com.airbnb.lottie.utils.Utils as ScreenUtils
+import com.airbnb.lottie.utils.Utils
 import app.network.NetworkClient
 import app.network.ToastUtils
 import app.parser.KeyframeListParser
@@ -125,10 +125,10 @@ abstract class AppUtils {
             composition: com.airbnb.lottie.LottieComposition,
             isDp: Boolean
         ): AnimatableFloatKeyframes {
-            // isDp multiplies shape values by ScreenUtils.dpScale(); otherwise they stay as
+            // isDp multiplies shape values by Utils.dpScale(); otherwise they stay as
             // parsed.
             return AnimatableFloatKeyframes(1, KeyframeListParser.parse(jsonReader, composition,
-                if (isDp) ScreenUtils.dpScale() else 1.0f, ValueParsers.SHAPE))
+                if (isDp) Utils.dpScale() else 1.0f, ValueParsers.SHAPE))
         }
 
         @JvmStatic

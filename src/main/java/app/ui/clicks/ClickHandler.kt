@@ -44,8 +44,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.trade.bean.PlanOrderBean
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 
-import io.bhex.app.trade.ui.ConfirmCallback as ConfirmPresenter
-import app.tls.AppUtils as PriceRangeCheck
+import io.bhex.app.trade.ui.ConfirmCallback
 import app.futures.entrust.FuturesHistoryEntrustProvider
 import market.ListItemAdapter
 import app.network.ToastUtils
@@ -188,7 +187,7 @@ class ClickHandler : View.OnClickListener {
                                 // else with BUY_CLOSE.
                                 val side = if (helper.position.getIsLong().equals("1")) ORDER_SIDE.SELL_CLOSE.orderSide
                                 else ORDER_SIDE.BUY_CLOSE.orderSide
-                                PriceRangeCheck.confirmPriceRange(
+                                app.tls.AppUtils.confirmPriceRange(
                                     helper.context, helper.coinPair, unit, helper.getReferencePrice(), true,
                                     RequestTask(this, clientOrderId, side, unit, closeQuantity, 3)
                                 )
@@ -217,7 +216,7 @@ class ClickHandler : View.OnClickListener {
             }
             8 -> {
                 (payload as AlertDialog).dismiss()
-                (target as ConfirmPresenter).onConfirm()
+                (target as ConfirmCallback).onConfirm()
             }
             9 -> {
                 val item: IndicatorParameter = payload as IndicatorParameter

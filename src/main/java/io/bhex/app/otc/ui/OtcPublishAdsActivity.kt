@@ -28,7 +28,6 @@ import io.bhex.sdk.otc.bean.OtcPublishAdResponse
 import io.bhex.sdk.otc.bean.OtcUserInfo
 import io.bhex.sdk.otc.bean.TradeFeeRateBean
 import app.ui.animation.WindowAnimations
-import io.bhex.app.utils.AppUtils as NumberUtils
 import app.di.DensityUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
@@ -394,8 +393,8 @@ class OtcPublishAdsActivity :
         // above the maximum. Both ends are inclusive. The check is skipped when no token bean has
         // been matched.
         if (tokenConfig != null &&
-            (NumberUtils.sub(tokenConfig.minQuote, quantity) > 0.0 ||
-                NumberUtils.sub(tokenConfig.maxQuote, quantity) < 0.0)
+            (AppUtils.sub(tokenConfig.minQuote, quantity) > 0.0 ||
+                AppUtils.sub(tokenConfig.maxQuote, quantity) < 0.0)
         ) {
             ToastUtils.showShort(
                 this,
@@ -404,7 +403,7 @@ class OtcPublishAdsActivity :
             return
         }
         // 卖出时校验可用余额
-        if (!isBuy && NumberUtils.sub(availableBalance, quantity) < 0.0) {
+        if (!isBuy && AppUtils.sub(availableBalance, quantity) < 0.0) {
             ToastUtils.showShort(this, getString(R.string.string_otc_not_enough_balance))
             return
         }
@@ -786,7 +785,7 @@ class OtcPublishAdsActivity :
                 feeRate.makerSellTradeFee
             }
             // 计算费用：数量 * 费率
-            val fee = NumberUtils.multiply(currentQuantity, rate)
+            val fee = AppUtils.multiply(currentQuantity, rate)
 
             // This needs selectedTokenConfig. In the code shown here, feeRate is non-null only
             // after applyToken has set it. Example: quantity 100 at rate 0.002 gives a fee of 0.2.
@@ -795,9 +794,9 @@ class OtcPublishAdsActivity :
             // 显示费率百分比
             val stringBuilder = StringBuilder()
             // The rate is a fraction shown as a percent. 0.002 × 100 gives "0.20%".
-            val percent = NumberUtils.multiply(rate, "100")
+            val percent = AppUtils.multiply(rate, "100")
             val percentText = try {
-                NumberUtils.formatScale(2, percent.toString())
+                AppUtils.formatScale(2, percent.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

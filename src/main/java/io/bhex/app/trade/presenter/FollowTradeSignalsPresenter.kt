@@ -8,7 +8,6 @@ import androidx.viewpager.widget.SortComparator
 import app.request.AssetApi
 import book.BookEntry
 import com.bumptech.glide.d_2
-import app.tls.AppUtils as ZalmeVikApi
 import app.dispatch.TaskRunnable
 import app.api.FuturesApi
 import app.chars.AppHelper
@@ -55,7 +54,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         subscribeSymbolFeeds(symbol, payload)
         subscribeDepth(symbol, payload)
         requestUserInfo()
-        ZalmeVikApi.fetchLeaderOverview(
+        app.tls.AppUtils.fetchLeaderOverview(
             "ACTIVE",
             LeaderProjectCallback(
                 this,

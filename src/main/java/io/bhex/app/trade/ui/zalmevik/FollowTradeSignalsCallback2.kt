@@ -14,13 +14,12 @@ import io.bhex.app.utils.IntResultCallback
 import io.bhex.sdk.account.bean.CommonConfig
 import java.math.BigDecimal
 import java.math.RoundingMode
-import app.tls.AppUtils as LeaderApi
+import app.tls.AppUtils
 import price.PriceListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.refresh.LoadListener
 import app.request.AssetApi
 import app.support.UserManager
-import id.AppUtils as RangeUtils
 
 /**
  * One listener serves several views; mode picks the menu onItemSelected handles: 3 is the
@@ -48,7 +47,7 @@ class FollowTradeSignalsCallback2(
             presenter.subscribeSymbolFeeds(exchangeId, symbolId)
             presenter.subscribeDepth(exchangeId, symbolId)
             presenter.requestUserInfo()
-            LeaderApi.fetchLeaderOverview("ACTIVE", LeaderProjectCallback(presenter, exchangeId, symbolId))
+            AppUtils.fetchLeaderOverview("ACTIVE", LeaderProjectCallback(presenter, exchangeId, symbolId))
         }
         // refreshData runs even when the presenter is null.
         fragment.refreshData()
@@ -131,7 +130,7 @@ class FollowTradeSignalsCallback2(
         }
         // The float's binary error carries into BigDecimal, and the value is truncated. For
         // example, 0.29f becomes 28, not 29. The result is clamped to 0..100.
-        val percent = RangeUtils.coerceInRange(
+        val percent = id.AppUtils.coerceInRange(
                 BigDecimal(factor.toDouble())
                         .multiply(BigDecimal("100"))
                         .setScale(0, RoundingMode.DOWN)

@@ -7,7 +7,6 @@ import io.bhex.app.utils.CompleteCallback
 import java.math.BigDecimal
 import java.math.RoundingMode
 import util.StringUtils
-import id.AppUtils as RangeUtils
 
 /**
  * Normalizes the price field to either a 0..100 percentage or a number trimmed to the pair's
@@ -94,7 +93,7 @@ class PriceTextWatcher(
                 val cursor = fragment.binding().priceInput.priceEt.selectionStart
                 editable.replace(0, editable.length, text)
                 fragment.binding().priceInput.priceEt.setSelection(
-                        RangeUtils.coerceInRange(
+                        id.AppUtils.coerceInRange(
                                 cursor,
                                 0,
                                 text.length
