@@ -5,7 +5,7 @@ import app.dispatch.TaskRunnable
 import app.support.Dispatcher
 import app.support.Listener
 import app.support.UserManager
-import session.SessionGuard as AppUtils
+import session.SessionGuard
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.sdk.data_manager.DataManager
@@ -71,7 +71,7 @@ class AccountMenuClickAction(val activity: AccountActivity, val index: Int) : Li
             }
             8 -> {
                 val task = androidx.activity.b(14, this)
-                AppUtils.runWithSession(activity, TaskRunnable(7, task, activity))
+                SessionGuard.runWithSession(activity, TaskRunnable(7, task, activity))
             }
 
             9 -> {
