@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.base.fragment.ActiveCheckable
-import app.util.ViewLookup as BindingViews
+import app.util.ViewLookup
 import app.clicks.ActionClickListener
 import app.clicks.DecimalInputFilter2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.dispatch3.DispatchListener as ViewRootBinding
-import app.dispatch2.ViewDispatcher as RootBinding
+import app.dispatch3.DispatchListener
+import app.dispatch2.ViewDispatcher
 import app.network.ToastUtils
 import app.request.AssetApi
 import app.support.UserManager
@@ -290,7 +290,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         // Looks up a required child view and fails with its resource name when it is missing
         fun requireView(parent: View, id: Int): View {
             // Fails fast with the resource name when the layout lacks a required view.
-            return BindingViews.findChildViewById(id, parent)
+            return ViewLookup.findChildViewById(id, parent)
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         }
 
@@ -308,7 +308,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         requireView(financePasswdView, R.id.input_finance) as InputView
         requireView(financePasswdView, R.id.title) as TextView
         requireView(financePasswdView, R.id.topBarOfFinancePasswd) as TopBar
-        val financePasswdBinding = RootBinding(1, financePasswdView as RelativeLayout)
+        val financePasswdBinding = ViewDispatcher(1, financePasswdView as RelativeLayout)
         val idcardView = requireView(contentView, R.id.idcardView)
         requireView(idcardView, R.id.btn_idcard_withdraw) as Button
         requireView(idcardView, R.id.btn_skip) as TextView
@@ -316,7 +316,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         requireView(idcardView, R.id.tips) as TextView
         requireView(idcardView, R.id.title_idcard) as TextView
         requireView(idcardView, R.id.topBarOfIdCard) as TopBar
-        val idcardBinding = ViewRootBinding(1, idcardView as LinearLayout)
+        val idcardBinding = DispatchListener(1, idcardView as LinearLayout)
         requireView(contentView, R.id.line)
         val llChain = requireView(contentView, R.id.llChain) as LinearLayout
         val mainView = requireView(contentView, R.id.mainView) as RelativeLayout
