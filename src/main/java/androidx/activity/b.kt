@@ -40,7 +40,7 @@ import io.bhex.app.account.ui.WithdrawCoinV2Activity
 import io.bhex.app.account.ui.WithdrawalDetailActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.main.ui.SplashActivity
-import io.bhex.app.otc.ui.ApiSwitchPresenter as OtcGlobalLayoutListener
+import io.bhex.app.otc.ui.ApiSwitchPresenter
 import io.bhex.app.trade.presenter.EtfPricePresenter
 import io.bhex.app.trade.presenter.ZalmeVikView2
 import io.bhex.app.trade.presenter.DepthBookSnapshot
@@ -58,7 +58,7 @@ import market.BaseMarketTabFragment
 import market.ContractFragment
 import market.MarketFragment
 import app.base.fragment.ActiveCheckable
-import prefs.PreferenceQueue as RequestBuilder
+import prefs.PreferenceQueue
 import app.compat.SocketHub
 import app.util5.CrashReportHolder
 import java.lang.reflect.Field
@@ -389,7 +389,7 @@ class b(val a: Int, val b: Any) : Runnable {
                 (withdrawalDetailActivity.presenter as WithdrawalDetailPresenter).loadWithdrawalDetail(withdrawalDetailActivity.withdrawalId, true)
             }
             21 -> (b as SplashActivity).skipToMain()
-            22 -> (b as OtcGlobalLayoutListener).onGlobalLayout()
+            22 -> (b as ApiSwitchPresenter).onGlobalLayout()
             23 -> (b as EtfPricePresenter).refreshPrice()
             24 -> {
                 val followTradeSignalsPresenter = b as FollowTradeSignalsPresenter
@@ -580,7 +580,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
             else -> {
                 // Writes the queued items to preferences, each followed by the separator
-                val requestBuilder: RequestBuilder = b as RequestBuilder
+                val requestBuilder: PreferenceQueue = b as PreferenceQueue
                 // The queue's monitor is held through both the iteration and the commit.
                 synchronized(requestBuilder.queue as ArrayDeque<*>) {
                     val edit: SharedPreferences.Editor = (requestBuilder.preferences as SharedPreferences).edit()
