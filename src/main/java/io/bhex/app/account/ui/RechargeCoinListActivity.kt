@@ -16,7 +16,7 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.util.ViewLookup
 import app.dispatch2.HttpRequest
-import app.support.Dispatcher as RootViewHolder
+import app.support.Dispatcher
 import app.views.CalendarStyles
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.ie.exchange.R
@@ -103,7 +103,7 @@ class RechargeCoinListActivity :
                         missingId = R.id.loadingLayout
                         val loadingView = ViewLookup.findChild(R.id.loadingLayout, root)
                         if (loadingView != null) {
-                            val loadingLayout = RootViewHolder(2, loadingView as LinearLayout)
+                            val loadingLayout = Dispatcher(2, loadingView as LinearLayout)
                             missingId = R.id.recyclerView
                             val recyclerView = ViewLookup.findChild(R.id.recyclerView, root) as RecyclerView?
                             if (recyclerView != null) {
@@ -215,7 +215,7 @@ class RechargeCoinListActivity :
      */
     fun showError(@StringRes msgResId: Int) {
         (binding.searchEdit as EditText).isEnabled = true
-        ((binding.loadingLayout as RootViewHolder).root as LinearLayout).visibility = View.GONE
+        ((binding.loadingLayout as Dispatcher).root as LinearLayout).visibility = View.GONE
         (binding.recyclerView as RecyclerView).visibility = View.GONE
         (binding.errorLayout as ScrollView).visibility = View.VISIBLE
         (binding.errorMessage as TextView).setText(msgResId)
