@@ -5,14 +5,13 @@ import android.view.View
 
 import com.ie.exchange.R
 
-import io.bhex.app.utils.DirectionItem as FilterOption
+import io.bhex.app.utils.DirectionItem
 import app.ui.animation.TimeFilterBottomSheet
 import callback.PickerResultCallback
 import io.bhex.app.account.presenter.FuturesBalanceFlowPresenter
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
 import io.bhex.app.common.ui.picker.CommonPickerConfig
-import io.bhex.app.common.ui.picker.CommonPickerConfig as PickerConfig
 
 /**
  * 筛选按钮点击监听器
@@ -33,18 +32,18 @@ class FilterClickListener(val target: FuturesBalanceFlowFragment, val actionType
 
                 // 创建UI选项列表
                 val uiFilters = listOf(
-                    FilterOption("all", context.getString(R.string.string_all)),
-                    FilterOption("transfer", context.getString(R.string.string_transfer_record)),
-                    FilterOption("pnl", context.getString(R.string.string_realized_pnl)),
-                    FilterOption("fee", context.getString(R.string.string_fee)),
-                    FilterOption("funding_fee", context.getString(R.string.string_funding_fee)),
-                    FilterOption("contract_present", context.getString(R.string.string_bonus_pnl)),
-                    FilterOption("liquidation_fee", context.getString(R.string.string_liquidation_fee))
+                    DirectionItem("all", context.getString(R.string.string_all)),
+                    DirectionItem("transfer", context.getString(R.string.string_transfer_record)),
+                    DirectionItem("pnl", context.getString(R.string.string_realized_pnl)),
+                    DirectionItem("fee", context.getString(R.string.string_fee)),
+                    DirectionItem("funding_fee", context.getString(R.string.string_funding_fee)),
+                    DirectionItem("contract_present", context.getString(R.string.string_bonus_pnl)),
+                    DirectionItem("liquidation_fee", context.getString(R.string.string_liquidation_fee))
                 )
 
                 // The config is built positionally with single selection, the check icon and the
                 // radio item layout. Keep the argument order unchanged.
-                val config = PickerConfig(
+                val config = CommonPickerConfig(
                     0.0f,
                     0,
                     context.getString(R.string.string_type),
@@ -60,7 +59,7 @@ class FilterClickListener(val target: FuturesBalanceFlowFragment, val actionType
                 config.extraHeightDp = R.font.xp_copy_medium
                 val resultCallback = PickerResultCallback(callback)
 
-                val sheet = CommonPickerBottomSheet<FilterOption>()
+                val sheet = CommonPickerBottomSheet<DirectionItem>()
                 val theme = config.themeRes
                 // The theme travels to the sheet as the "theme_res" argument. It is added only
                 // when dialogThemeRes is non-null, and it is set just above.
