@@ -14,7 +14,6 @@ import com.ie.exchange.R
 import app.network.NetworkClient
 import app.common.AppUtils
 import io.bhex.baselib.network.response.BaseResponse
-import app.model2.MemberInfo as AgentInfo
 import app.model2.MemberInfo
 import util.StringUtils
 
@@ -106,13 +105,13 @@ class AgentSubmitClickListener: View.OnClickListener {
                         val leader = StringUtils.text(leaderInput as EditText)
                         val leaderTel = StringUtils.text(leaderMobileInput as EditText)
                         val mark = StringUtils.text(markInput as EditText)
-                        // presenter.mode 0 creates an agent using AgentInfo's uid. Any other mode
+                        // presenter.mode 0 creates an agent using MemberInfo's uid. Any other mode
                         // updates one using MemberInfo's uid. The callback gets 2 for create and 1
                         // for update.
                         when (presenter.mode) {
                             0 -> {
                                 val fragment = presenter.owner as BrokerManageFragment
-                                val uid = (presenter.extra as AgentInfo).uid
+                                val uid = (presenter.extra as MemberInfo).uid
                                 val callback = AgentRateResponseCallback(fragment, 2)
                                 val params = com.bumptech.glide.c.G()
                                 params.url = AppUtils.agentUserUpgradeEx
