@@ -10,13 +10,13 @@ import io.bhex.app.trade.presenter.LeaderOverviewPresenter
 import io.bhex.app.utils.DialogHelper
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as FilterTypeListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
 /**
  * One class serves several listener roles. Each callback casts target to its own type, so target
  * must match the role it is registered for, or a ClassCastException follows.
  */
-class ClickRouter : BaseQuickAdapter.OnItemClickListener, FilterTypeListener, ValueChangeListener, BaseQuickAdapter.OnItemChildClickListener {
+class ClickRouter : BaseQuickAdapter.OnItemClickListener, OnRefreshListener, ValueChangeListener, BaseQuickAdapter.OnItemChildClickListener {
 
     val kind: Int
     val target: Any
