@@ -10,7 +10,7 @@ import com.google.android.material.navigation.NavigationBarItemView
 import io.bhex.app.account.ui.AntiPhishingCodeActivity
 import io.bhex.app.main.ui.HomeFragment2
 import io.bhex.app.view.QuickEntryHorizontalScrollView
-import com.google.android.material.tooltip.TooltipDrawable as PopupTooltip
+import com.google.android.material.tooltip.TooltipDrawable
 import app.di.DensityUtils
 
 /**
@@ -137,7 +137,7 @@ class DispatchingLayoutListener(kind: Int, owner: Any?) : View.OnLayoutChangeLis
             else -> {
                 // Records the anchor's screen x and the visible display frame so the tooltip can
                 // be placed within it.
-                val holder = owner as PopupTooltip
+                val holder = owner as TooltipDrawable
                 val imageViewLocation = IntArray(2)
                 v!!.getLocationOnScreen(imageViewLocation)
                 holder.locationOnScreenX = imageViewLocation[0]
