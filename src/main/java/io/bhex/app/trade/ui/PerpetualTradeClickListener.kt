@@ -7,7 +7,6 @@ import android.view.View
 import app.zalmevik.PriceOption
 import sheet.SheetItemCallback
 import io.bhex.sdk.data_manager.DismissRelay
-import app.dispatch.ActionDispatcher as HelpUrlCallback
 import com.ie.exchange.R
 import app.alertview.AlertView
 import io.bhex.app.enums.PRICE_TYPE
@@ -61,7 +60,7 @@ class PerpetualTradeClickListener(
                     val helpUrl = if (working != null) working.contractHelpUrl else ""
                     fragment.currentDialog = io.bhex.app.utils.DialogHelper.showRiskSettingDialog(
                         fragment.getActivity(),
-                        HelpUrlCallback(fragment, helpUrl, 7)
+                        app.dispatch.ActionDispatcher(fragment, helpUrl, 7)
                     )
                 }
             }
