@@ -17,7 +17,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
-import app.async.SerialExecutor as g0_2
+import app.async.SerialExecutor
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.viewpager.widget.ViewPager
 import app.zalmevik.LeaderSummary
@@ -65,7 +65,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       }
       1 -> {
         val runnable = arg as Runnable
-        val context = target as g0_2
+        val context = target as SerialExecutor
         try {
           runnable.run()
         } finally {
