@@ -4,7 +4,7 @@ package app.clicks
 import android.animation.ValueAnimator
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.WindowDecorActionBar as p0_2
+import androidx.appcompat.app.WindowDecorActionBar
 import app.support.Dispatcher
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.view.VerifyCodeInputView
@@ -39,7 +39,7 @@ class SwitchAnimatorListener : ValueAnimator.AnimatorUpdateListener {
 
             1 -> { // Dispatcher->target
             val view2 = target as Dispatcher
-            val value = view2.target as p0_2
+            val value = view2.target as WindowDecorActionBar
             (value.mContainerView.parent as View).invalidate()
         }
 
