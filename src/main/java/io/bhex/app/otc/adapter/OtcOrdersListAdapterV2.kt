@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import com.ie.exchange.R.id as ViewId
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.CurrencySymbols
 import io.bhex.app.view.GlobalBaseQuickAdapter
@@ -36,21 +35,21 @@ class OtcOrdersListAdapterV2(layoutResId: Int, data: MutableList<OtcOrderInfoRes
     override fun convert(helper: BaseViewHolder, item: OtcOrderInfoResponse) {
         // Side 0 is a buy. Every other value is treated as a sell.
         val isBuy = (item.side == 0)
-        helper.setText(ViewId.order_type, if (isBuy) mContext.getString(R.string.string_otc_buy)
+        helper.setText(R.id.order_type, if (isBuy) mContext.getString(R.string.string_otc_buy)
         else mContext.getString(R.string.string_otc_sell))
         helper.setTextColor(
-            ViewId.order_type,
+            R.id.order_type,
             if (isBuy) mContext.getColor(R.color.xp_ds_green) else mContext.getColor(R.color.xp_ds_red)
         )
         // The counterparty title is the opposite role: a buy order shows the seller label, a sell
         // order the buyer label.
         helper.setText(
-            ViewId.targetTraderTitle,
+            R.id.targetTraderTitle,
             if (isBuy) mContext.getString(R.string.string_otc_seller) else mContext.getString(R.string.string_otc_buyer)
         )
         // Quantity is followed by the token name, separated by a space.
-        helper.setText(ViewId.order_quantity, "${AppUtils.formatAssets(item.quantity)} ${item.tokenName}")
-        helper.setText(ViewId.order_time, AppUtils.formatTime(item.createDate))
+        helper.setText(R.id.order_quantity, "${AppUtils.formatAssets(item.quantity)} ${item.tokenName}")
+        helper.setText(R.id.order_time, AppUtils.formatTime(item.createDate))
 
         val price = item.price
         val currencyId = item.currencyId
@@ -70,16 +69,16 @@ class OtcOrdersListAdapterV2(layoutResId: Int, data: MutableList<OtcOrderInfoRes
         // The price is per token, so its unit is the token name. The total below uses the currency
         // id as its unit.
         val unitPrice = formatWithUnit(priceStr, item.tokenName)
-        helper.setText(ViewId.unitPrice, unitPrice)
+        helper.setText(R.id.unitPrice, unitPrice)
 
         val amount = item.amount
         val amountStr = AppUtils.formatAssets(amount)
         val amountUnit = formatWithUnit(amountStr, currencyId)
-        helper.setText(ViewId.totalAmount, amountUnit)
+        helper.setText(R.id.totalAmount, amountUnit)
 
-        helper.setText(ViewId.targetTrader, item.targetNickName)
+        helper.setText(R.id.targetTrader, item.targetNickName)
 
-        val statusView = helper.getView<TextView>(ViewId.order_result)
+        val statusView = helper.getView<TextView>(R.id.order_result)
         val statusCode = item.status
         var statusText: String? = null
         item.id
@@ -196,6 +195,6 @@ class OtcOrdersListAdapterV2(layoutResId: Int, data: MutableList<OtcOrderInfoRes
         }
         // Registers itemView as a child click target, so taps reach the adapter's child-click
         // callback.
-        helper.addOnClickListener(ViewId.itemView)
+        helper.addOnClickListener(R.id.itemView)
     }
 }
