@@ -2,7 +2,7 @@ package app.kline.model;
 
 /**
  * One candle of the K-line chart: time, prices and volume from the quote service, and the
- * indicator values IndicatorUtils.calculateIndicators writes into it.
+ * indicator values id.AppUtils.calculateIndicators writes into it.
  */
 public class KLineEntry {
     /** Candle open time in milliseconds. */
