@@ -50,7 +50,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void n() {
+    public void onUIResume() {
         // Only types 3, 22 and 25 do work on resume. Every other type returns at once.
         switch (this.type) {
             case 3:

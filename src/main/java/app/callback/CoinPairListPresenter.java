@@ -34,24 +34,24 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void m() {
+    public final void onUIPause() {
         // Quotes stop while paused. onResume reloads the list, and that reload subscribes again.
         MarketSubscriptions.cancelRealtimes();
     }
 
     @Override
-    public final void n() {
+    public final void onUIResume() {
         // Every resume reloads the pair list and rebuilds all tabs from scratch.
         DataManager.getInstance().runRequest(CallbackWrapper.wrap(j(), new CoinPairListResultCallback(this)), false);
     }
 
     @Override
-    public final void p() {
+    public final void onUIStart() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void q() {
+    public final void onUIStop() {
         EventBus.getDefault().unregister(this);
     }
 

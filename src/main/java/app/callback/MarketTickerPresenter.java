@@ -99,7 +99,7 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void o(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Saved here, but onUIReady reads marketType only from the fragment arguments.
         outState.putInt("marketType", this.marketType);
     }

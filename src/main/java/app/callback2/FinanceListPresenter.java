@@ -14,7 +14,7 @@ import io.bhex.sdk.finance.bean.FinanceListResponse;
 public final class FinanceListPresenter extends BaseAppCompatActivity {
 
     @Override
-    public void n() {
+    public void onUIResume() {
         // The product list is requested only when the bonus config flag is set; staking settings
         // are loaded in every case.
         if (DataManager.getInstance().getFunctions().isBonus()) {

@@ -36,7 +36,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void n() {
+    public void onUIResume() {
         switch (mode) {
             case 0: {
 

@@ -3,12 +3,12 @@ package app.callback2;
 import app.base.fragment.BaseAppCompatActivity;
 
 /**
- * Overrides n() with an empty body, so it does nothing.
+ * Overrides onUIResume() with an empty body, so it does nothing.
  */
 public final class ReceiverPresenter extends BaseAppCompatActivity {
 
     @Override
-    public final void n() {
+    public final void onUIResume() {
 
     }
 

@@ -19,7 +19,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.app.ToolbarActionBar as l0_2
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.BasePresenter
 import androidx.appcompat.app.AppCompatDelegateImpl as z_2
 import androidx.appcompat.widget.MenuItemHoverListener as d2_2
 import androidx.appcompat.widget.x3_2
@@ -352,7 +352,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 // null response is ignored.
                 val response = data as MarginSafetyResponse?
                 if (response != null) {
-                    val presenter: v_2<*> = target as AssetPresenter
+                    val presenter: BasePresenter<*> = target as AssetPresenter
                     // The fragment is updated only while its view is alive.
                     if ((presenter.j() as MvpFragment<*, *>).isActive()) {
                         val fragment = presenter.j() as MyAssetFragment

@@ -49,7 +49,7 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void w() {
+    public final void onUIGone() {
 
     }
 

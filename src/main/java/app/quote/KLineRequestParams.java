@@ -63,7 +63,7 @@ public final class KLineRequestParams extends FragmentCallbacks {
     }
 
     @Override
-    public final void l() {
+    public final void onUIDestroy() {
         cancel();
         handler.removeCallbacksAndMessages(null);
     }

@@ -88,7 +88,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
     }
 
     @Override
-    public final void n() {
+    public final void onUIResume() {
         KlineView view = j();
         if (view == null) {
             return;
@@ -148,7 +148,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
     }
 
     @Override
-    public final void m() {
+    public final void onUIPause() {
         MarketSubscriptions.cancelRealtimes();
         MarketSubscriptions.cancelDepth();
         MarketSubscriptions.cancelIndices();

@@ -59,7 +59,7 @@ public final class RepaySubmitCallback extends JsonParseCallback {
                 // Only a response that AppHelper.checkResponse accepts shows the success toast and
                 // closes the screen. A rejected response leaves the screen open for another try.
                 if (AppHelper.checkResponse((ResultResponse) o, true)) {
-                    androidx.appcompat.app.v_2 holder = this.presenter;
+                    androidx.appcompat.app.BasePresenter holder = this.presenter;
                     BaseCoreActivity activity = (BaseCoreActivity) holder.a;
                     StringUtils.showToast(activity, R.string.margin_repay_succeed, activity);
                     ((BaseCoreActivity) holder.a).finish();
@@ -67,7 +67,7 @@ public final class RepaySubmitCallback extends JsonParseCallback {
                 return;
             default:
                 if (AppHelper.checkResponse((ResultResponse) o, true)) {
-                    androidx.appcompat.app.v_2 holder = this.presenter;
+                    androidx.appcompat.app.BasePresenter holder = this.presenter;
                     BaseCoreActivity activity = (BaseCoreActivity) holder.a;
                     StringUtils.showToast(activity, R.string.margin_repay_succeed, activity);
                     ((BaseCoreActivity) holder.a).finish();

@@ -53,7 +53,7 @@ import java.util.Locale
 import market.CoinPairDialog
 import market.CoinPairDialog2
 import market.SymbolPickerSheet
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.BasePresenter
 
 /** Text watcher shared by several screens; [kind] selects the handling applied to [target]. */
 class p2_2(
@@ -382,7 +382,7 @@ class p2_2(
                 // Quick login checks the phone first and sets the verify code error only once a
                 // phone is entered; the login button is enabled only when both are non-empty.
                 if (host.loginWay == LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay()) {
-                    val presenter: v_2<*> = host.presenter as LoginPresenter
+                    val presenter: BasePresenter<*> = host.presenter as LoginPresenter
                     val areaCode = host.mobileCodeText.text.toString().replace("+", "")
                     val phone = host.accountInput
                     val verifyCode = host.verifyCodeInput

@@ -2,13 +2,13 @@ package app.base.fragment;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.BasePresenter;
 
 /**
  * Empty hooks that MvpFragment forwards its lifecycle and visibility events to. host is reset to
  * the owning fragment on every attach.
  */
-public abstract class FragmentCallbacks extends v_2 {
+public abstract class FragmentCallbacks extends BasePresenter {
 
   public MvpFragment host;
 

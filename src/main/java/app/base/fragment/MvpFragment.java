@@ -156,7 +156,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.l();
+    presenter.onUIDestroy();
   }
 
   @Override
@@ -194,7 +194,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
       notifyVisibilityChanged(false);
     }
 
-    presenter.m();
+    presenter.onUIPause();
   }
 
   @Override
@@ -208,12 +208,12 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
         notifyVisibilityChanged(z);
       }
     }
-    presenter.n();
+    presenter.onUIResume();
   }
 
   @Override
   public final void onSaveInstanceState(Bundle outState) {
-    presenter.o(outState);
+    presenter.onSaveInstanceState(outState);
   }
 
   public final boolean isActive() {

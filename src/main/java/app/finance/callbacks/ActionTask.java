@@ -3,7 +3,7 @@ package app.finance.callbacks;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.BasePresenter;
 
 import com.ie.exchange.R;
 
@@ -211,7 +211,7 @@ public final class ActionTask extends Listener {
                 // Every type outside 0 to 13 lands here, so target must then be a
                 // BootPagePresenter. The boot page finishes after opening main, so it leaves the
                 // back stack.
-                v_2 _BootPagePresenter = (BootPagePresenter) target;
+                BasePresenter _BootPagePresenter = (BootPagePresenter) target;
                 NavigationUtils.goMain((BaseCoreActivity) _BootPagePresenter.a);
                 ((BaseCoreActivity) _BootPagePresenter.a).finish();
                 return;

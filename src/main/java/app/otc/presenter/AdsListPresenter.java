@@ -57,7 +57,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void n() {
+    public void onUIResume() {
         loadAds(status, false);
     }
 }

@@ -12,7 +12,7 @@ import util.StringUtils;
 
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
-    public void n() {
+    public void onUIResume() {
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             TradeViewHelper.fetchOtcUserInfo(new OtcSettingsObserver(this, 2));
         }

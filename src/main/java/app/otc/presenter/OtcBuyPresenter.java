@@ -61,8 +61,8 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onUIDestroy() {
+        super.onUIDestroy();
         stopPolling();
     }
 }

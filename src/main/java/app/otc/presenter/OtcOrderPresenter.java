@@ -25,8 +25,8 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     public Timer timer;
 
     @Override
-    public final void q() {
-        // A cancelled Timer cannot be reused, which is why p() creates a new one each time.
+    public final void onUIStop() {
+        // A cancelled Timer cannot be reused, which is why onUIStart() creates a new one each time.
         TimerTask task = this.refreshTask;
         if (task != null) {
             task.cancel();
@@ -38,8 +38,8 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void p() {
-        // The first refresh runs after 2.5 s, then every 3 s until q().
+    public final void onUIStart() {
+        // The first refresh runs after 2.5 s, then every 3 s until onUIStop().
         timer = new Timer();
         refreshTask = new HeartbeatTask(10, this);
         timer.schedule(refreshTask, 2500L, 3000L);

@@ -19,12 +19,12 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     public HeartbeatTask refreshTask;
 
     @Override
-    public final void q() {
+    public final void onUIStop() {
         cancelTasks();
     }
 
     @Override
-    public final void p() {
+    public final void onUIStart() {
         // The first refresh runs after 2.5 s, then every 3 s until cancelTasks.
         refreshTask = new HeartbeatTask(12, this);
         timer = new Timer();
@@ -57,7 +57,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     public final void cancelTasks() {
-        // The null checks allow this to be called before p() has created the task and timer.
+        // The null checks allow this to be called before onUIStart() has created the task and timer.
         TimerTask task = refreshTask;
         if (task != null) {
             task.cancel();

@@ -44,8 +44,8 @@ public final class OtcTradeState extends FragmentCallbacks {
 
     /** The pending-order banner and the OTC user info (the menu's entries) are refreshed each time the list is shown again. */
     @Override
-    public void n() {
-        super.n();
+    public void onUIResume() {
+        super.onUIResume();
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }

@@ -11,8 +11,8 @@ import io.bhex.sdk.otc.bean.OtcPayChannelListResponse;
 public final class ReceiptChannelPresenter extends BaseAppCompatActivity<ReceiptChannelView> {
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onUIResume() {
+        super.onUIResume();
         loadChannels();
     }
 

@@ -45,13 +45,13 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V > exte
     public void onDestroy() {
         super.onDestroy();
         // The presenter is detached but the field still references it afterwards.
-        presenter.l();
+        presenter.onUIDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.m();
+        presenter.onUIPause();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V > exte
     @Override
     public void onResume() {
         super.onResume();
-        presenter.n();
+        presenter.onUIResume();
     }
 
     @Override
@@ -81,13 +81,13 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V > exte
     @Override
     public void onStart() {
         super.onStart();
-        presenter.p();
+        presenter.onUIStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.q();
+        presenter.onUIStop();
     }
 
     public abstract BaseAppCompatActivity createPresenter();

@@ -44,7 +44,7 @@ public final class AccountDataCallback extends JsonParseCallback {
                 // On failure only the NO_LOGIN code is acted on, switching the screen to its
                 // logged-out state; other failures change nothing.
                 final boolean success = AppHelper.checkResponse(userInfoBean, true);
-                final androidx.appcompat.app.v_2 presenter = this.view;
+                final androidx.appcompat.app.BasePresenter presenter = this.view;
                 if (success) {
                     // The user info is stored in UserManager before the screen is updated.
                     UserManager.getInstance().setUserInfo(userInfoBean);

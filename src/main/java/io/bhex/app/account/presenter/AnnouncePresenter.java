@@ -26,7 +26,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     public int page;
 
     @Override
-    public final void l() {
+    public final void onUIDestroy() {
         // Bumping the id makes any in-flight result be ignored.
         this.requestId++;
         this.loading = false;

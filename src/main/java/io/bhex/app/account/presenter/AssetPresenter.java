@@ -764,7 +764,7 @@ public final class AssetPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void l() {
+    public final void onUIDestroy() {
     }
 
     @Override

@@ -31,14 +31,14 @@ public final class BindMobileCallback extends JsonParseCallback {
     public final void onStart() {
         switch (this.type) {
             case 0: {
-                final androidx.appcompat.app.v_2 presenter = this.view;
+                final androidx.appcompat.app.BasePresenter presenter = this.view;
                 final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
                 final String hint = presenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
             case 1: {
-                final androidx.appcompat.app.v_2 presenter = this.view;
+                final androidx.appcompat.app.BasePresenter presenter = this.view;
                 final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
                 final String hint = presenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
@@ -102,7 +102,7 @@ public final class BindMobileCallback extends JsonParseCallback {
             }
             default: {
                 if (AppHelper.checkResponse((ResultResponse)o, true)) {
-                    final androidx.appcompat.app.v_2 presenter = this.view;
+                    final androidx.appcompat.app.BasePresenter presenter = this.view;
                     // The activity closes only after the binding succeeds; on failure the user
                     // stays on the form.
                     ToastUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_success));
@@ -123,7 +123,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                 break;
             }
             default: {
-                final androidx.appcompat.app.v_2 presenter = this.view;
+                final androidx.appcompat.app.BasePresenter presenter = this.view;
                 ToastUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_error));
                 break;
             }

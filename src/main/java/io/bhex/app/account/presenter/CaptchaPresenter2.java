@@ -34,7 +34,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
     public AccountInfoModel countDownTimer;
 
     @Override
-    public final void p()
+    public final void onUIStart()
     {
         // Starts two independent refreshes, each with its own AccountRefreshCallback tagged 1 and
         // 0.

@@ -16,8 +16,8 @@ public final class CoinAddressPresenter extends BaseAppCompatActivity {
     public List<QuoteTokensBean.TokenItem> tokens;
 
     @Override
-    public void n() {
-        super.n();
+    public void onUIResume() {
+        super.onUIResume();
         loadAddresses();
     }
 

@@ -14,7 +14,7 @@ public final class CouponPresenter extends BaseAppCompatActivity<CouponView> {
      * never runs for this presenter.
      */
     @Override
-    public void l() {
+    public void onUIDestroy() {
         // Nothing to release.
     }
 }

@@ -14,7 +14,7 @@ import task.TaskScheduler;
  */
 public final class KycLevelPresenter extends BaseAppCompatActivity {
     @Override
-    public final void n() {
+    public final void onUIResume() {
         // The callback built with 1 is scheduled as a task next to the network request, which
         // reports to the one built with 0.
         TaskScheduler.fetchUserVerifyInfo(new KycLevelsCallback(this, 1));

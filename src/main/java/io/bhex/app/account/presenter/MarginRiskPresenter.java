@@ -9,7 +9,7 @@ public final class MarginRiskPresenter extends BaseAppCompatActivity {
 
 
     @Override
-    public final void p() {
+    public final void onUIStart() {
         // Verification info is requested again on every start.
         TaskScheduler.fetchUserVerifyInfo(new ResultCallback(18, this));
     }

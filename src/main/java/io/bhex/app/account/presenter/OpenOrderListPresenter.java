@@ -120,12 +120,12 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     }
     
     @Override
-    public final void m() {
+    public final void onUIPause() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     
     @Override
-    public final void n() {
+    public final void onUIResume() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
     

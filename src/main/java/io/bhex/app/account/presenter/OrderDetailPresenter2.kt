@@ -22,7 +22,7 @@ class OrderDetailPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
     /**
      * Leaving the screen removes any pending poll.
      */
-    override fun q() {
+    override fun onUIStop() {
         stop()
     }
 

@@ -17,7 +17,7 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
 
 
     @Override
-    public void l() {
+    public void onUIDestroy() {
         // Invalidates the requests still pending
         requestCounter++;
     }

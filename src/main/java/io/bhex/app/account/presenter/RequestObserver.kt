@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.BasePresenter
 
 import base.mvp.BaseListFragment
 import io.bhex.app.account.ui.BaseFuturesOrderListFragment as BaseLoadingFragment
@@ -79,7 +79,7 @@ import java.net.SocketTimeoutException
 import java.util.Locale
 
 // One callback class shared by many presenters: requestType selects which presenter and view handle the result.
-class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField val requestType: Int) : JsonParseCallback() {
+class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean, @JvmField val requestType: Int) : JsonParseCallback() {
 
     @JvmField
     val loadMore: Boolean

@@ -17,7 +17,7 @@ import app.support.UserManager;
  */
 public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
     @Override
-    public final void n() {
+    public final void onUIResume() {
         TaskScheduler.fetchSubAccounts(new ResultCallback(27, this));
     }
 

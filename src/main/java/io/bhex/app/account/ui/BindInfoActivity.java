@@ -163,7 +163,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
     public final void onResume() {
         super.onResume();
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            androidx.appcompat.app.v_2 accountPresenter = presenter;
+            androidx.appcompat.app.BasePresenter accountPresenter = presenter;
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 // Without a network connection a notice is shown and the request is skipped.
                 if (!AppUtils.isNetworkAvailable((BaseCoreActivity) accountPresenter.a)) {

@@ -38,7 +38,7 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
         CoinPairBean coinPairBean = dataManager.getCoinPair(optionHoldOrderBean.symbolId);
         // For an unknown symbol this click sets no trade flags. It only starts the lookup.
         if (coinPairBean == null) {
-            androidx.appcompat.app.v_2 assetPresenter = (AssetPresenter) adapter.fragment.presenter;
+            androidx.appcompat.app.BasePresenter assetPresenter = (AssetPresenter) adapter.fragment.presenter;
             String symbolId = optionHoldOrderBean.symbolId;
             // Offline, the user gets a hint and no request is built or queued.
             if (!AppUtils.isNetworkAvailable((BaseCoreActivity) assetPresenter.a)) {

@@ -39,9 +39,9 @@ public final class ContractSettingsCallback extends JsonParseCallback {
      * ZalmeVikBasePresenter otherwise. The mode must therefore match the presenter passed in, or a
      * ClassCastException follows.
      */
-    public final androidx.appcompat.app.v_2 presenter;
+    public final androidx.appcompat.app.BasePresenter presenter;
 
-    public ContractSettingsCallback(androidx.appcompat.app.v_2 presenter, String commonConfig, int mode) {
+    public ContractSettingsCallback(androidx.appcompat.app.BasePresenter presenter, String commonConfig, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.commonConfig = commonConfig;
@@ -78,7 +78,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
             case 0: {
                 TradableBeanResponse tradableResponse = (TradableBeanResponse)any;
                 if (AppHelper.isSuccessResponse(tradableResponse)) {
-                    androidx.appcompat.app.v_2 holder = (PerpetualContractTradePresenter) this.presenter;
+                    androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
                     // The reply is dropped when the view is gone or inactive.
                     if (holder.j() == null || !((MvpFragment) (PerpetualTradeHost) holder.j()).isActive() || tradableResponse == null)
                         break;
@@ -105,7 +105,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         userManager.saveUserInfo(userInfo);
                     }
 
-                    androidx.appcompat.app.v_2 holder = (PerpetualContractTradePresenter) this.presenter;
+                    androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
                     ToastUtils.show(((BaseCoreActivity) holder.a).getResources().getString(R.string.string_set_success));
                     ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).onCommonConfigChanged();
                 }
@@ -120,7 +120,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         userManager.saveUserInfo(userInfo);
                     }
 
-                    androidx.appcompat.app.v_2 holder = (ZalmeVikBasePresenter) this.presenter;
+                    androidx.appcompat.app.BasePresenter holder = (ZalmeVikBasePresenter) this.presenter;
                     AppCompatActivity activity = (BaseCoreActivity) holder.a;
                     // The preferences screen shows an in-app tip where the trade screen uses a
                     // toast.

@@ -275,7 +275,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void l() {
+    public void onUIDestroy() {
         stopDepth();
         if (bookBuilder != null) {
             bookBuilder.interrupt();

@@ -337,7 +337,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         }
     }
 
-    override fun l() {
+    override fun onUIDestroy() {
         tickerPending = false
         depthPending = false
         loadingFirstScreen = false

@@ -91,7 +91,7 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void w() {
+    public final void onUIGone() {
         // Unregisters only when registered, so w can safely run more than once.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);

@@ -10,7 +10,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
  * Base of the app's presenters. It keeps the activity and the view it serves once r has attached
  * them; the screen forwards its lifecycle to the empty hooks below.
  */
-public abstract class v_2<V extends ActiveCheckable> {
+public abstract class BasePresenter<V extends ActiveCheckable> {
 
     /** The activity the presenter works for; null until r runs. */
     public Activity a;
@@ -34,23 +34,23 @@ public abstract class v_2<V extends ActiveCheckable> {
     }
 
     /** Called when the screen is destroyed. */
-    public void l() {}
+    public void onUIDestroy() {}
 
     /** Called when the screen pauses. */
-    public void m() {}
+    public void onUIPause() {}
 
     /** Called when the screen resumes. */
-    public void n() {}
+    public void onUIResume() {}
 
     /** Called when the screen saves its state. */
-    public void o(Bundle outState) {}
+    public void onSaveInstanceState(Bundle outState) {}
 
     /** Called when the screen starts. */
-    public void p() {}
+    public void onUIStart() {}
 
     /** Called when the screen stops. */
-    public void q() {}
+    public void onUIStop() {}
 
     /** Called when the view goes away. */
-    public void w() {}
+    public void onUIGone() {}
 }
