@@ -25,7 +25,7 @@ public class FavoriteFragment extends MarketListFragment {
 
     public FavoriteFragment() {
         tabState.coinPairMap = new HashMap();
-        tabState.r(null, this);
+        tabState.onUIReady(null, this);
     }
 
     @Override

@@ -97,28 +97,28 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         // Each case casts the view to the interface its screen implements. A type paired with the
         // wrong view throws ClassCastException.
         switch (this.type) {
             case 1:
-                super.r(baseCoreActivity, (ProductView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (ProductView) activeCheckable);
                 return;
             case 3:
-                super.r(baseCoreActivity, (OrderSubViewB) activeCheckable);
+                super.onUIReady(baseCoreActivity, (OrderSubViewB) activeCheckable);
                 return;
             case 4:
-                super.r(baseCoreActivity, (AccountDetailView2) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AccountDetailView2) activeCheckable);
                 return;
             case 5:
-                super.r(baseCoreActivity, (MarginAssetView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (MarginAssetView) activeCheckable);
                 return;
             case 6:
-                super.r(baseCoreActivity, (AccountListView2) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AccountListView2) activeCheckable);
                 return;
             case 10:
                 {
-                    super.r(baseCoreActivity, (AuthenticateSubmitView) activeCheckable);
+                    super.onUIReady(baseCoreActivity, (AuthenticateSubmitView) activeCheckable);
                     // In this case and the other fetching cases, the request is queued only after
                     // super.onUIReady has run.
                     ResultCallback resultCallback = new ResultCallback(5, this);
@@ -133,7 +133,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 }
             case 11:
                 {
-                    super.r(baseCoreActivity, (AccountViewF1) activeCheckable);
+                    super.onUIReady(baseCoreActivity, (AccountViewF1) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
                     GetParamsBuilder builder = com.bumptech.glide.c.t();
                     builder.url = app.common.AppUtils.agentInfoMerge;
@@ -144,14 +144,14 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     return;
                 }
             case 12:
-                super.r(baseCoreActivity, (AccountViewG1) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AccountViewG1) activeCheckable);
                 return;
             case 13:
-                super.r(baseCoreActivity, (AccountPageView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AccountPageView) activeCheckable);
                 return;
             case 16:
                 {
-                    super.r(baseCoreActivity, (GoogleAuthView) activeCheckable);
+                    super.onUIReady(baseCoreActivity, (GoogleAuthView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(12, this);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.beforeBindGa;
@@ -160,25 +160,25 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     return;
                 }
             case 19:
-                super.r(baseCoreActivity, (InvitationView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (InvitationView) activeCheckable);
                 AppHelper.requestInvite(new ResultCallback(16, this));
                 return;
             case 20:
-                super.r(baseCoreActivity, (InviteManageView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (InviteManageView) activeCheckable);
                 return;
             case 22:
-                super.r(baseCoreActivity, (PrivacyCenterView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (PrivacyCenterView) activeCheckable);
                 PrivacyApi.requestPrivacyState(new ResultCallback(21, this));
                 return;
             case 24:
-                super.r(baseCoreActivity, (AccountOverviewView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AccountOverviewView) activeCheckable);
                 return;
             case 25:
-                super.r(baseCoreActivity, (SpotBalanceView) activeCheckable);
+                super.onUIReady(baseCoreActivity, (SpotBalanceView) activeCheckable);
                 return;
             // Types without a case attach the view as given and send no request.
             default:
-                super.r(baseCoreActivity, activeCheckable);
+                super.onUIReady(baseCoreActivity, activeCheckable);
                 return;
         }
     }

@@ -81,8 +81,8 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (FavoriteView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (FavoriteView) view);
     }
 
     public abstract void loadTokens();

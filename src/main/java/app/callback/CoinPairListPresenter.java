@@ -56,8 +56,8 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (CoinPairListView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (CoinPairListView) activeCheckable);
     }
 
     /**

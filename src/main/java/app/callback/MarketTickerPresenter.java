@@ -105,8 +105,8 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable incoming) {
-        super.r(activity, (MarketRankingFragment) incoming);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable incoming) {
+        super.onUIReady(activity, (MarketRankingFragment) incoming);
 
         Bundle arguments = this.host.getArguments();
 

@@ -39,8 +39,8 @@ public final class SearchPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (SearchView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (SearchView) view);
         // Kind 0 with primary false means the symbols, once they arrive, are stored in results and
         // shown unfiltered.
         DataManager.getInstance().runRequest(new ActivityCallback(this, false, "", 0), false);

@@ -26,12 +26,12 @@ public final class TokenIntroPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         if (this.type != 3) {
-            super.r(baseCoreActivity, activeCheckable);
+            super.onUIReady(baseCoreActivity, activeCheckable);
             return;
         }
-        super.r(baseCoreActivity, (TokenBriefFragment) activeCheckable);
+        super.onUIReady(baseCoreActivity, (TokenBriefFragment) activeCheckable);
         Bundle bundle = this.host.getArguments();
         // Without fragment arguments, no request is made.
         if (bundle != null) {

@@ -21,8 +21,8 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
     public ArrayList filteredList;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (TokenListView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (TokenListView) view);
         // tokenList stays null until this query succeeds.
         AssetApi.queryQuoteTokens(CallbackWrapper.wrap(j(), new TokenListCallback(this)));
     }

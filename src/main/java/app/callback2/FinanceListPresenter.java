@@ -28,8 +28,8 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
-        super.r(activity, (FinanceListView) activeCheckable);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+        super.onUIReady(activity, (FinanceListView) activeCheckable);
         // The cached copy shows the banner at once; a successful mode-0 reply replaces it and
         // rewrites the cache.
         StakingSettings stakingSettings = (StakingSettings) AppUtils.getCachedObject("cust.stakingSettings", StakingSettings.class);

@@ -3,7 +3,7 @@ package app.callback2;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * View type the list presenter casts to in r; declares nothing of its own.
+ * View type the list presenter casts to in onUIReady; declares nothing of its own.
  */
 public interface FinanceListView extends ActiveCheckable {
 

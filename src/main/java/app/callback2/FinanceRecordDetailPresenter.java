@@ -27,8 +27,8 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
      */
     public final int mode;
     /**
-     * Holds the record id String in mode 0 and an OtcOrderInfoResponse otherwise; r fills it from
-     * the intent and n casts it by mode.
+     * Holds the record id String in mode 0 and an OtcOrderInfoResponse otherwise; onUIReady fills it
+     * from the intent and onUIResume casts it by mode.
      */
     public Serializable data;
     public FinanceRecordDetailPresenter(final int mode) {
@@ -40,7 +40,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
         switch (mode) {
             case 0: {
 
-                // No request is made until r has stored a non-empty record id.
+                // No request is made until onUIReady has stored a non-empty record id.
                 if (!TextUtils.isEmpty((String) data)) {
 
                     String recordId = (String) data;
@@ -77,11 +77,11 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
         switch (mode) {
             case 0: {
 
-                super.r(activity, (FinanceRecordDetailView) activeCheckable);
+                super.onUIReady(activity, (FinanceRecordDetailView) activeCheckable);
                 Intent intent = ((BaseCoreActivity) a).getIntent();
                 if (intent != null) {
                     // A missing extra counts as true, so by default the record layout is shown and
@@ -112,10 +112,10 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
             }
             default: {
 
-                super.r(activity, (OtcMessageView) activeCheckable);
+                super.onUIReady(activity, (OtcMessageView) activeCheckable);
                 Intent orderIntent = ((BaseCoreActivity) a).getIntent();
                 if (orderIntent != null) {
-                    // Stored even when null; n then skips the request.
+                    // Stored even when null; onUIResume then skips the request.
                     data = (OtcOrderInfoResponse) orderIntent.getSerializableExtra("order");
                 }
 

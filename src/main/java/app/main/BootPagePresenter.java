@@ -19,9 +19,9 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
     public ArrayList pageViews;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         // The view must be a BootPageView, otherwise this cast throws.
-        super.r(activity, (BootPageView) view);
+        super.onUIReady(activity, (BootPageView) view);
         this.pageViews = new ArrayList();
         // Index 0 is the unselected indicator image and index 1 the selected one.
         this.indicatorIcons = new int[]{R.mipmap.page_oval, R.mipmap.page_oval_s};

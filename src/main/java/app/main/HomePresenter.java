@@ -215,8 +215,8 @@ public final class HomePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity v, ActiveCheckable present) {
-        super.r(v, (MainView) present);
+    public final void onUIReady(BaseCoreActivity v, ActiveCheckable present) {
+        super.onUIReady(v, (MainView) present);
         // Cached banners and modules show at once, before the network answers.
         loadLocalData();
         Intent intent = v.getIntent();

@@ -23,8 +23,8 @@ public final class MainPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity v, ActiveCheckable present) {
-        super.r(v, (MainView2) present);
+    public final void onUIReady(BaseCoreActivity v, ActiveCheckable present) {
+        super.onUIReady(v, (MainView2) present);
     }
 
     // Shows the given fragment in the main container and hides the other added ones.

@@ -16,8 +16,8 @@ import io.bhex.sdk.data_manager.DataManager2;
 
 public final class SplashPresenter extends BaseAppCompatActivity {
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (SplashView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (SplashView) view);
         // The privacy check runs on attach (and in loadLocalData, where called), and posts the
         // same router each time.
         if (!((MMKV) DataManager2.getInstance().storage).decodeBool("isAgreePrivacy", false)) {

@@ -63,11 +63,11 @@ public final class DealPricePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view){
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view){
         switch(this.type){
             case 0:
                 ContractIntroFragment frag=(ContractIntroFragment)view;
-                super.r(activity, frag);
+                super.onUIReady(activity, frag);
                 // The "symbols" argument must hold a CoinPairBean for the cast below to succeed.
                 Bundle arguments = this.host.getArguments();
                 if (arguments != null) {
@@ -92,7 +92,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
             return;
             default:
 
-            super.r(activity, (DealPriceView) view);
+            super.onUIReady(activity, (DealPriceView) view);
 
         }
     }

@@ -252,7 +252,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (DepthFragment) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (DepthFragment) activeCheckable);
     }
 }

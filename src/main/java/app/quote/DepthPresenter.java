@@ -269,7 +269,7 @@ public final class DepthPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view){
-        super.r(activity, (DepthView2) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view){
+        super.onUIReady(activity, (DepthView2) view);
     }
 }

@@ -51,8 +51,8 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, KlineView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, KlineView view) {
+        super.onUIReady(activity, view);
         loadShareConfig();
         if (UserManager.getInstance().isLogin()) {
             AppHelper.requestInvite(new JsonParseCallback() {

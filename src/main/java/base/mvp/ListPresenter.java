@@ -23,8 +23,8 @@ public abstract class ListPresenter extends FragmentCallbacks {
         return this instanceof FuturesBalanceFlowPresenter;
     }
 
-    public void r(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
-        super.r(baseCoreActivity, baseListView);
+    public void onUIReady(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
+        super.onUIReady(baseCoreActivity, baseListView);
         if (!isListPresenter()) {
             // Set before loading, so a later onFirstVisible cannot trigger a second initial load.
             this.loaded = true;
@@ -53,9 +53,9 @@ public abstract class ListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        // Routes every attach through the BaseListView r. The view must be a BaseListView, or the cast
-        // throws.
-        r(baseCoreActivity, (BaseListView) activeCheckable);
+    public void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        // Routes every attach through the BaseListView onUIReady. The view must be a BaseListView, or
+        // the cast throws.
+        onUIReady(baseCoreActivity, (BaseListView) activeCheckable);
     }
 }

@@ -18,8 +18,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     public String fromLoanId;
 
     @Override
-    public final void r(BaseCoreActivity activity, LoanHistoryView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, LoanHistoryView view) {
+        super.onUIReady(activity, view);
         // History always loads on attach. Token config is fetched only when the flag below holds.
         queryLoanRecords(false);
 

@@ -7,8 +7,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 public final class MarginPresenter extends BaseAppCompatActivity<MarginView> {
 
     @Override
-    public final void r(BaseCoreActivity activity, MarginView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, MarginView view) {
+        super.onUIReady(activity, view);
 
         // Token config is requested only when this flag holds. Otherwise attach does only the base
         // setup.

@@ -18,8 +18,8 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
     public String fromRepayId;
 
     @Override
-    public final void r(BaseCoreActivity activity, RepayHistoryView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, RepayHistoryView view) {
+        super.onUIReady(activity, view);
         // The first page loads as soon as the view attaches.
         queryRepayRecords(false);
     }

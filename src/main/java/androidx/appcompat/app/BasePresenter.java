@@ -7,23 +7,23 @@ import app.base.fragment.ActiveCheckable;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
 /**
- * Base of the app's presenters. It keeps the activity and the view it serves once r has attached
- * them; the screen forwards its lifecycle to the empty hooks below.
+ * Base of the app's presenters. It keeps the activity and the view it serves once onUIReady has
+ * attached them; the screen forwards its lifecycle to the empty hooks below.
  */
 public abstract class BasePresenter<V extends ActiveCheckable> {
 
-    /** The activity the presenter works for; null until r runs. */
+    /** The activity the presenter works for; null until onUIReady runs. */
     public Activity a;
 
     public V ui;
 
     /** Attaches the presenter to its activity and view. */
-    public void r(BaseCoreActivity activity, V ui) {
+    public void onUIReady(BaseCoreActivity activity, V ui) {
         this.a = activity;
         this.ui = ui;
     }
 
-    /** Returns the attached view, or null before r. */
+    /** Returns the attached view, or null before onUIReady. */
     public V j() {
         return ui;
     }

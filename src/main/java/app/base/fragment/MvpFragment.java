@@ -38,7 +38,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   public final void initViews() {
     boolean checked = getActivity() instanceof BaseCoreActivity;
     // The host activity must be a BaseCoreActivity, or this cast throws ClassCastException.
-    presenter.r((BaseCoreActivity) getActivity(), createView());
+    presenter.onUIReady((BaseCoreActivity) getActivity(), createView());
   }
 
   public abstract FragmentCallbacks createPresenter();

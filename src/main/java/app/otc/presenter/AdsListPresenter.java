@@ -20,8 +20,8 @@ public final class AdsListPresenter extends FragmentCallbacks {
     public int status;
     public List adsList;
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view){
-        super.r(activity, (OrderView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view){
+        super.onUIReady(activity, (OrderView) view);
         BaseBundle arguments = host.getArguments();
         if(arguments != null){
             status = arguments.getInt("orderStatus");

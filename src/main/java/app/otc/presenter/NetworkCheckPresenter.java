@@ -23,8 +23,8 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (NetworkCheckView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (NetworkCheckView) view);
     }
 
     // 检查网络后加载数据

@@ -27,8 +27,8 @@ public final class OrderListPresenter extends FragmentCallbacks {
     public HeartbeatTask refreshTask;
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-       super.r(activity, (OrderHistoryView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+       super.onUIReady(activity, (OrderHistoryView) view);
        BaseBundle arguments = host.getArguments();
         if(arguments != null){
             orderStatus = arguments.getString("orderStatus");

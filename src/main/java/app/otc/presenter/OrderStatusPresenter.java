@@ -8,8 +8,8 @@ import app.base.fragment.BaseAppCompatActivity;
 public final class OrderStatusPresenter extends BaseAppCompatActivity {
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-       super.r(activity, (AdsView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+       super.onUIReady(activity, (AdsView) view);
     }
 
 }

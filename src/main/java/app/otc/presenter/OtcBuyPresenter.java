@@ -20,8 +20,8 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
     public Timer timer;
 
     @Override
-    public final void r(BaseCoreActivity activity, OtcBuyView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, OtcBuyView view) {
+        super.onUIReady(activity, view);
         orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
         loadOrderInfo(orderId, false);
         startPolling();

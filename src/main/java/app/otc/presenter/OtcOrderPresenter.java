@@ -46,9 +46,9 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcOrderView view = (OtcOrderView) checkable;
-        super.r(activity, view);
+        super.onUIReady(activity, view);
         Intent intent = ((BaseCoreActivity) a).getIntent();
         if (intent == null) {
             return;

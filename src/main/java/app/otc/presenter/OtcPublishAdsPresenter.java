@@ -22,8 +22,8 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
     public OtcConfigResponse.TokenBean tokenConfig;
 
     @Override
-    public final void r(BaseCoreActivity activity, OtcPublishAdsView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, OtcPublishAdsView view) {
+        super.onUIReady(activity, view);
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }

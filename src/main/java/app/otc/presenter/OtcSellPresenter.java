@@ -32,9 +32,9 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcSellView otcSellView = (OtcSellView) checkable;
-        super.r(activity, otcSellView);
+        super.onUIReady(activity, otcSellView);
         orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
         new OrderInfoLoadTask(this).run();
         loadOrder(orderId, false);

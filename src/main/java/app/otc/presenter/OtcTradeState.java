@@ -37,8 +37,8 @@ public final class OtcTradeState extends FragmentCallbacks {
     public List<OtcListResponse.OtcItemBean> items;
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (OtcTradeView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (OtcTradeView) view);
         loadConfig();
     }
 

@@ -24,8 +24,8 @@ import java.util.List;
 public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
    @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-       super.r(activity, (OtcPaymentView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+       super.onUIReady(activity, (OtcPaymentView) view);
        if(com.bumptech.glide.d_2.isLoggedIn()){
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }

@@ -35,10 +35,10 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V > exte
         dataManager = new GeneralHelper( this );
         viewFinder = dataManager;
         presenter = (P) createPresenter();
-        // initViews runs before r, so views exist when createView hands the view to the
+        // initViews runs before onUIReady, so views exist when createView hands the view to the
         // presenter.
         initViews();
-        presenter.r( this, createView() );
+        presenter.onUIReady( this, createView() );
     }
 
     @Override

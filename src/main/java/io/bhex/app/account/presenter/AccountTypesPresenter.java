@@ -13,9 +13,9 @@ import app.network.NetworkClient;
  */
 public final class AccountTypesPresenter extends BaseAppCompatActivity {
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         // The view must be a CreateSubAccountView, or this cast throws.
-        super.r(baseCoreActivity, (CreateSubAccountView) activeCheckable);
+        super.onUIReady(baseCoreActivity, (CreateSubAccountView) activeCheckable);
         // The response is handled by CreateSubAccountCallback with mode 0.
         CreateSubAccountCallback callback = new CreateSubAccountCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();

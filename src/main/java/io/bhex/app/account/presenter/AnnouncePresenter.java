@@ -33,8 +33,8 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, (AccountView4) view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, (AccountView4) view);
         requestPage(false);
     }
 

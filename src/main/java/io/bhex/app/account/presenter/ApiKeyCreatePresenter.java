@@ -10,8 +10,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
  */
 public final class ApiKeyCreatePresenter extends BaseAppCompatActivity {
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (ApiKeyCreateView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (ApiKeyCreateView) activeCheckable);
         AppHelper.fetchSubAccounts(new ApiKeyCreateCallback(this, 0));
     }
 }

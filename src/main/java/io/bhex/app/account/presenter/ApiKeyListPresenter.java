@@ -10,9 +10,9 @@ import app.network.NetworkClient;
 public final class ApiKeyListPresenter extends BaseAppCompatActivity
 {
     @Override
-    public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
+    public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
         // The view must be an AccountDetailView; any other type fails the cast.
-        super.r(baseCoreActivity, (AccountDetailView)view);
+        super.onUIReady(baseCoreActivity, (AccountDetailView)view);
         com.bumptech.glide.c.d(new ResponseHandler(0));
     }
     

@@ -9,8 +9,8 @@ import app.network.ToastUtils;
 import app.support.UserManager;
 public final class AssetOverviewPresenter extends BaseAppCompatActivity {
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (AssetOverviewView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (AssetOverviewView) activeCheckable);
         // Attaching starts both the sub-account fetch and the asset info load.
         TaskScheduler.fetchSubAccounts(new ResultCallback(3, this));
         loadAssetInfo();

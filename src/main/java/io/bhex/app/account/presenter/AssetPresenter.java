@@ -158,10 +158,10 @@ public final class AssetPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
         // The cast throws ClassCastException if activeCheckable is not an AccountContractA. The
         // USDT placeholder is seeded once the view is attached.
-        super.r(activity, (AccountContractA) activeCheckable);
+        super.onUIReady(activity, (AccountContractA) activeCheckable);
         addDefaultFuturesAsset();
     }
 

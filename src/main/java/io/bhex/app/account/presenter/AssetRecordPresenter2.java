@@ -44,7 +44,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (AssetRecordView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (AssetRecordView) activeCheckable);
     }
 }

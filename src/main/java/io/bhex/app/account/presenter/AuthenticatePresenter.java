@@ -13,8 +13,8 @@ import io.bhex.sdk.config.bean.KycCardTypeResponse;
  */
 public final class AuthenticatePresenter extends BaseAppCompatActivity {
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (WithdrawCoinView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (WithdrawCoinView) activeCheckable);
         io.bhex.baselib.network.params.GetParamsBuilder builder = com.bumptech.glide.c.t();
         builder.url = AppUtils.idCardType;
         NetworkClient.getInstance().enqueue(new GetParams(builder), KycCardTypeResponse.class, new CardTypeCallback(this));

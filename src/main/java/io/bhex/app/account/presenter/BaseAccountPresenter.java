@@ -11,7 +11,7 @@ public class BaseAccountPresenter extends BaseAppCompatActivity{
      * ClassCastException.
      */
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.r(baseCoreActivity, (AccountView2) v);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.onUIReady(baseCoreActivity, (AccountView2) v);
     }
 }

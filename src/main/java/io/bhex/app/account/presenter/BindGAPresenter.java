@@ -15,8 +15,8 @@ public final class BindGAPresenter extends BaseAppCompatActivity {
 
     /** Attaching the screen asks for the key to bind (AccountTaskPresenter type 16 sends before_bind_ga). */
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (GABindView) view);
-        new AccountTaskPresenter(16).r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (GABindView) view);
+        new AccountTaskPresenter(16).onUIReady(activity, view);
     }
 }

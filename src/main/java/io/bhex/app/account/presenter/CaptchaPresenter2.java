@@ -44,9 +44,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.r(baseCoreActivity, (OrderParamView)activeCheckable);
+        super.onUIReady(baseCoreActivity, (OrderParamView)activeCheckable);
     }
 
     /**

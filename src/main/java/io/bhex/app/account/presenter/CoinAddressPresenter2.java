@@ -16,9 +16,9 @@ import app.net.callback.CallbackWrapper;
 public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 {
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.r(baseCoreActivity, (RechargeCoinView2)activeCheckable);
+        super.onUIReady(baseCoreActivity, (RechargeCoinView2)activeCheckable);
     }
 
     /**

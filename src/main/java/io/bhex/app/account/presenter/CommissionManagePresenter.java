@@ -24,8 +24,8 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
     public String lastId = "";
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (CommissionManageView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (CommissionManageView) activeCheckable);
         getCommissionList(false);
     }
 

@@ -68,8 +68,8 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
     }
     
     @Override
-    public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
-        super.r(baseCoreActivity, (ContractOrderDetailView)view);
+    public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, (ContractOrderDetailView)view);
         final Intent intent = ((BaseCoreActivity)this.a).getIntent();
         // Without an intent or an order extra nothing is shown and no request is sent.
         if (intent == null) {

@@ -5,8 +5,8 @@ import app.base.fragment.BaseAppCompatActivity;
 
 public final class CouponPresenter extends BaseAppCompatActivity<CouponView> {
     @Override
-    public void r(BaseCoreActivity baseActivity, CouponView bhAccountView) {
-        super.r(baseActivity, bhAccountView);
+    public void onUIReady(BaseCoreActivity baseActivity, CouponView bhAccountView) {
+        super.onUIReady(baseActivity, bhAccountView);
     }
 
     /**

@@ -16,8 +16,8 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
      * one request.
      */
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (TransferView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (TransferView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.beforeAlterGa;

@@ -25,8 +25,8 @@ public final class HistoryDealRecordPresenter extends FragmentCallbacks {
     public OrderFilter filter;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, view);
         loadDealRecords(false);
     }
 

@@ -24,8 +24,8 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     lateinit var fromAccount: String
     lateinit var tokenId: String
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view)
         // Attaching starts the assets request. Its success triggers requestAmountInfo.
         requestTransferAssets()
     }

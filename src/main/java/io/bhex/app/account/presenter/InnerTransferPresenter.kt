@@ -18,8 +18,8 @@ class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     /**
      * Recent receivers are fetched on every attach.
      */
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as InnerTransferView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as InnerTransferView)
         // Nothing is requested if no view is attached.
         j() ?: return
         val callback = ResultCallback(13, this)

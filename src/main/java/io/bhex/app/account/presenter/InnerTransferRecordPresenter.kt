@@ -20,8 +20,8 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
      */
     var page = 0
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view)
         requestOrders(false)
     }
 

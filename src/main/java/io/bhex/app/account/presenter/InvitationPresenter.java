@@ -21,8 +21,8 @@ public final class InvitationPresenter extends FragmentCallbacks {
     public int page;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, view);
         if (view instanceof InvitationRecordsFragment) {
             loadData(false);
         }

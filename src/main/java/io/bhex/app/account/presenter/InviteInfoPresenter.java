@@ -14,8 +14,8 @@ import request.JsonParseCallback;
 public final class InviteInfoPresenter extends BaseAppCompatActivity<InvitationView> {
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, InvitationView view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, InvitationView view) {
+        super.onUIReady(baseCoreActivity, view);
         AppHelper.requestInvite(new JsonParseCallback() {
             @Override
             public void onSuccess(Object obj) {

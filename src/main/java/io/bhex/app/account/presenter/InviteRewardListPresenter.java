@@ -18,8 +18,8 @@ public final class InviteRewardListPresenter extends FragmentCallbacks {
     public List rewardItems;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (AccountContract) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (AccountContract) activeCheckable);
         // The first page is requested as soon as the view is attached.
         loadRewards(false);
     }

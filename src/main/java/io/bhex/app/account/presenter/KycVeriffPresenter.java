@@ -15,8 +15,8 @@ import app.base.fragment.BaseAppCompatActivity;
 public class KycVeriffPresenter extends BaseAppCompatActivity {
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, view);
         // Requests the Veriff session as soon as the UI is ready
         KycVerifyCallback callback = new KycVerifyCallback(this);
         PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -22,8 +22,8 @@ public final class LocalLangPresenter extends BaseAppCompatActivity {
     public RateAndLocalManager$LocalKind[] allKinds;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (WithdrawRecordView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (WithdrawRecordView) activeCheckable);
 
         allKinds = RateAndLocalManager$LocalKind.values();
         currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) a).secondary;

@@ -38,8 +38,8 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
     }
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, LoginView activeCheckable) {
-        super.r(baseCoreActivity, (LoginView) activeCheckable);
+    public void onUIReady(BaseCoreActivity baseCoreActivity, LoginView activeCheckable) {
+        super.onUIReady(baseCoreActivity, (LoginView) activeCheckable);
         TaskScheduler.subscribe("area_code", new MobileCodeCallback(this));
     }
 

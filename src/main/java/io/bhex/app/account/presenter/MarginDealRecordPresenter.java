@@ -79,12 +79,12 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
 
         // Loads immediately on attach. filter must already be non-null here, because loadRecords
         // reads its fields.
-        super.r(baseCoreActivity, (MarginDealRecordView)activeCheckable);
+        super.onUIReady(baseCoreActivity, (MarginDealRecordView)activeCheckable);
 
         loadRecords(false);
 

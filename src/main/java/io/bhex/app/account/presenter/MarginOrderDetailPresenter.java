@@ -33,8 +33,8 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
 
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, view);
 
         Intent intent = ((BaseCoreActivity) a).getIntent();
         // Without an intent or an "order" extra, no fields are filled and no deals are loaded.

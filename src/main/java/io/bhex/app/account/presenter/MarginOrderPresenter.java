@@ -38,8 +38,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public List planOrders;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.r(baseCoreActivity, v);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.onUIReady(baseCoreActivity, v);
         // Open orders are requested as soon as the view is attached. filter must already be set at
         // that point, since the query reads its fields.
         loadOpenOrders(false);

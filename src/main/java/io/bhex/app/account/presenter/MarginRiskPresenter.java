@@ -15,8 +15,8 @@ public final class MarginRiskPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable iView) {
         // The view must be an AccountListView, otherwise this cast throws ClassCastException.
-        super.r(activity, (AccountListView) iView);
+        super.onUIReady(activity, (AccountListView) iView);
     }
 }

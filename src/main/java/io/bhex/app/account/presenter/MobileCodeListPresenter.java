@@ -109,8 +109,8 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
     }
 
     @Override
-    public void r(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
-        super.r(iBaseView, mobileCodeView);
+    public void onUIReady(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
+        super.onUIReady(iBaseView, mobileCodeView);
 
         Intent intent1 = ((BaseCoreActivity) a).getIntent();
         type = intent1.getIntExtra("from", 17);

@@ -155,8 +155,8 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     }
     
     @Override
-    public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
-        super.r(baseCoreActivity, (HistoryEntrustView)view);
+    public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, (HistoryEntrustView)view);
         // Attach loads only the open orders; in this class loadPlanOrders is called only from the
         // filter event.
         this.loadOpenOrders(false);

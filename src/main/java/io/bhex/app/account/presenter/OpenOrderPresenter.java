@@ -156,8 +156,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (TradeListView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (TradeListView) activeCheckable);
         loadOpenOrders(false);
         loadAssetOrders(false);
     }

@@ -35,8 +35,8 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
     public List dealList;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
-        super.r(activity, iView);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable iView) {
+        super.onUIReady(activity, iView);
         Intent startIntent = ((BaseCoreActivity) this.a).getIntent();
         // With no intent or no "order" extra, nothing is shown and no deal request is sent.
         if (startIntent == null) {

@@ -17,8 +17,8 @@ import app.net.callback.CallbackWrapper;
 public final class OrderActionPresenter extends BaseAppCompatActivity {
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (AccountViewContract) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (AccountViewContract) activeCheckable);
     }
 
     public final void submitOrderAction(String str, String str2) {

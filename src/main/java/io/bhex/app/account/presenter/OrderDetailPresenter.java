@@ -32,9 +32,9 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 	public String tradeId;
 
 	@Override
-	public final void r(BaseCoreActivity activity, ActiveCheckable view)
+	public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view)
 	{
-		super.r(activity, (OrderDetailView) view);
+		super.onUIReady(activity, (OrderDetailView) view);
 		Intent i = ((BaseCoreActivity) a).getIntent();
 		// With no intent or no "order" extra, nothing is filled in and no deals are requested.
 		if (i != null)

@@ -36,8 +36,8 @@ public final class OrderPresenter extends FragmentCallbacks {
     public boolean revokingAll;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, view);
         loadOpenOrders(false);
     }
 

@@ -19,8 +19,8 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
     public String orderId;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (StatefulView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (StatefulView) activeCheckable);
         // Nothing is bound or requested without an intent and a serializable "order" extra.
         // accountType defaults to 0 when it is absent.
         Intent intent = ((BaseCoreActivity) this.a).getIntent();

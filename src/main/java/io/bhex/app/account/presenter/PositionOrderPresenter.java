@@ -59,14 +59,14 @@ public final class PositionOrderPresenter extends ListPresenter {
     }
 
     @Override
-    public final void r(BaseCoreActivity context, BaseListView rootView) {
-        super.r(context, (OrderView) rootView);
+    public final void onUIReady(BaseCoreActivity context, BaseListView rootView) {
+        super.onUIReady(context, (OrderView) rootView);
     }
 
     @Override
-    public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
-        // Plain attach goes through the BaseListView r, so rootView must also be an OrderView.
-        super.r(context, (OrderView) rootView);
+    public final void onUIReady(BaseCoreActivity context, ActiveCheckable rootView) {
+        // Plain attach goes through the BaseListView onUIReady, so rootView must also be an OrderView.
+        super.onUIReady(context, (OrderView) rootView);
     }
 
     @Override

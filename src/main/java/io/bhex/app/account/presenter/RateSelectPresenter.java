@@ -23,8 +23,8 @@ public final class RateSelectPresenter extends BaseAppCompatActivity {
     public RateAndLocalManager$RateKind selectedRate;
 
     @Override
-    public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
-        super.r(context, rootView);
+    public final void onUIReady(BaseCoreActivity context, ActiveCheckable rootView) {
+        super.onUIReady(context, rootView);
         rateKinds = RateAndLocalManager$RateKind.values();
         // The stored rateKind must be a RateKind, or this cast throws.
         selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.a).primary;

@@ -36,8 +36,8 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
     var coins: List<QuoteTokensBean.TokenItem> = emptyList()
     var keyword: String = ""
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as RechargeCoinView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as RechargeCoinView)
         loadCoins()
     }
 

@@ -25,8 +25,8 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
 
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, view);
         runWhenAttached(UiReadyInitChains.INSTANCE);
     }
 

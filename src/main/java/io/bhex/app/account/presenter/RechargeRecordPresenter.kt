@@ -16,8 +16,8 @@ import app.network.ToastUtils
  * where the next page starts.
  */
 class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as AccountView22)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as AccountView22)
         if (activity is RechargeRecordActivity) {
         }
         loadData(false)

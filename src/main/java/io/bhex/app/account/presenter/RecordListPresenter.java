@@ -17,8 +17,8 @@ public final class RecordListPresenter extends FragmentCallbacks {
     public List records;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (RecordListView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (RecordListView) activeCheckable);
     }
 
     public final void loadRecords(String str, int i, boolean z) {

@@ -7,7 +7,7 @@ import app.base.fragment.BaseAppCompatActivity;
 public final class SecurityPresenter extends BaseAppCompatActivity<SecurityView> {
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, SecurityView activeCheckable) {
-        super.r(baseCoreActivity, (SecurityView) activeCheckable);
+    public void onUIReady(BaseCoreActivity baseCoreActivity, SecurityView activeCheckable) {
+        super.onUIReady(baseCoreActivity, (SecurityView) activeCheckable);
     }
 }

@@ -8,8 +8,8 @@ import app.base.fragment.BaseAppCompatActivity;
  */
 public final class SimpleAccountPresenter extends BaseAppCompatActivity<SimpleAccountView> {
     @Override
-    public void r(BaseCoreActivity iBaseView, SimpleAccountView view) {
-        super.r(iBaseView, view);
+    public void onUIReady(BaseCoreActivity iBaseView, SimpleAccountView view) {
+        super.onUIReady(iBaseView, view);
     }
 
 }

@@ -22,8 +22,8 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (SubAccountView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (SubAccountView) activeCheckable);
     }
 
     public final void loadAssetList(SubAccountBean subAccountBean) {

@@ -59,7 +59,7 @@ public final class TabListPresenter extends ListPresenter {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
         TabListView listView = (TabListView) baseListView;
         BaseBundle arguments = host.getArguments();
         // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
@@ -68,17 +68,17 @@ public final class TabListPresenter extends ListPresenter {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);
         }
-        super.r(baseCoreActivity, listView);
+        super.onUIReady(baseCoreActivity, listView);
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         TabListView listView = (TabListView) activeCheckable;
         BaseBundle arguments = host.getArguments();
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);
         }
-        super.r(baseCoreActivity, listView);
+        super.onUIReady(baseCoreActivity, listView);
     }
 }

@@ -22,8 +22,8 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     public FeeBeanResponse feeInfo;
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, WithdrawView activeCheckable) {
-        super.r(baseCoreActivity, (WithdrawView) activeCheckable);
+    public void onUIReady(BaseCoreActivity baseCoreActivity, WithdrawView activeCheckable) {
+        super.onUIReady(baseCoreActivity, (WithdrawView) activeCheckable);
     }
 
 

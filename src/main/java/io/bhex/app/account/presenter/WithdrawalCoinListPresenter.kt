@@ -63,8 +63,8 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         }
     }
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as WithdrawalCoinListView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as WithdrawalCoinListView)
         loadCoins()
     }
 

@@ -21,8 +21,8 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var startTime = 0L
     var endTime = 0L
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as AccountView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as AccountView)
         // The first page is requested as soon as the view is attached.
         loadData(false)
     }

@@ -86,11 +86,11 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     public void bindView(BaseCoreActivity activity, EtfTradeView view) {
-        super.r(activity, view);
+        super.onUIReady(activity, view);
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         bindView(activity, (EtfTradeView) view);
     }
 

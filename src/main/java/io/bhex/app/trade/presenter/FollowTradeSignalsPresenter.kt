@@ -348,11 +348,11 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         MarketSubscriptions.cancelDepth()
     }
 
-    override fun r(
+    override fun onUIReady(
         activity: BaseCoreActivity,
         view: ActiveCheckable
     ) {
-        super.r(
+        super.onUIReady(
             activity,
             view as ZalmeVikView2
         )

@@ -25,9 +25,9 @@ public final class LeaderOverviewPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+    public final void onUIReady(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
         // Attaching any view other than a LeaderOverviewView throws ClassCastException here.
-        super.r(coreActivity, (LeaderOverviewView) attachedView);
+        super.onUIReady(coreActivity, (LeaderOverviewView) attachedView);
 
         // Results cached from earlier loads are replayed so a re-attached view shows them without
         // a new request. The active list goes to updateFollowerList and the ended list to

@@ -18,8 +18,8 @@ public final class LeaderTransferPresenter extends BaseAppCompatActivity {
     public LeaderFunds transfer;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (ZalmeVikLeaderTransferView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (ZalmeVikLeaderTransferView) view);
 
         // Info that arrived before the view attached is shown now. Later changes are pushed by
         // LeaderTransferCallback.

@@ -50,8 +50,8 @@ public final class OptionHistoryPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
-        super.r(coreActivity, (OptionHistoryView) attachedView);
+    public final void onUIReady(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+        super.onUIReady(coreActivity, (OptionHistoryView) attachedView);
         // Every attach reloads the first page.
         loadHistory(false);
     }

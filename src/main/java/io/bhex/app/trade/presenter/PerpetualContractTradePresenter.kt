@@ -412,10 +412,10 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         }
     }
 
-    override fun r(activity: BaseCoreActivity, fragment: ActiveCheckable?) {
+    override fun onUIReady(activity: BaseCoreActivity, fragment: ActiveCheckable?) {
         // The fragment must implement PerpetualTradeHost; any other type throws
         // ClassCastException.
-        super.r(activity, fragment as PerpetualTradeHost)
+        super.onUIReady(activity, fragment as PerpetualTradeHost)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

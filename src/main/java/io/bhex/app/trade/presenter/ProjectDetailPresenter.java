@@ -52,10 +52,10 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
     // ===================== contract =====================
 
     @Override
-    public final void r(BaseCoreActivity view, TradeDetailView presenter) {
+    public final void onUIReady(BaseCoreActivity view, TradeDetailView presenter) {
         // If data arrived before this view attached, it is rendered now instead of waiting for
         // another fetch.
-        super.r(view, presenter);
+        super.onUIReady(view, presenter);
         if (detail != null) {
             renderDetail();
         }

@@ -25,8 +25,8 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
     public FuturesPositionOrder position;
 
     @Override
-    public final void r(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
-        super.r(coreActivity, (StopProfitLossView) attachedView);
+    public final void onUIReady(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+        super.onUIReady(coreActivity, (StopProfitLossView) attachedView);
 
 
         Intent intent = ((BaseCoreActivity) a).getIntent();

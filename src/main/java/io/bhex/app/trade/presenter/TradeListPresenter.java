@@ -8,9 +8,9 @@ public final class TradeListPresenter extends BaseAppCompatActivity {
 
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
         // Attaching a view that isn't a TradeListView throws ClassCastException here.
-        super.r(activity, (TradeListView) activeCheckable);
+        super.onUIReady(activity, (TradeListView) activeCheckable);
     }
 
 

@@ -320,7 +320,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         // Performs the same steps as bindView.
         super.bindView(activity, (TradeFragmentView) view);
         loadOrderSummary();

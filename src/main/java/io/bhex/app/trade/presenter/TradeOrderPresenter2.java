@@ -400,8 +400,8 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, view);
     }
 
     @Override

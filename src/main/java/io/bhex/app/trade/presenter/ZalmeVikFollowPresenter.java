@@ -19,9 +19,9 @@ public final class ZalmeVikFollowPresenter extends BaseAppCompatActivity {
   public FollowSettings settings;
 
   @Override
-  public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
+  public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
     FollowSettingView view = (FollowSettingView) checkable;
-    super.r(activity, view);
+    super.onUIReady(activity, view);
     if (settings != null) {
       ((ZalmeVikFollowSettingActivity) view).bindSettings(settings);
     }

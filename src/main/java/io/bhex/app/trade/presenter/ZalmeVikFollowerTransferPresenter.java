@@ -18,9 +18,9 @@ public final class ZalmeVikFollowerTransferPresenter extends BaseAppCompatActivi
     public SpotFunds transfer;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         ZalmeVikFollowerTransferView listener = (ZalmeVikFollowerTransferView) view;
-        super.r(activity, listener);
+        super.onUIReady(activity, listener);
 
         // Info that arrived before the view attached is shown now. Later changes are pushed by
         // TransferAvailableCallback.

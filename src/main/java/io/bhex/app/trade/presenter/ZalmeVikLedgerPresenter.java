@@ -80,8 +80,8 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (ZalmeVikLedgerView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (ZalmeVikLedgerView) view);
         // Entries cached from earlier are redrawn on reattach, with load-more marked finished.
         // With none cached, nothing is drawn.
         if (entries.isEmpty()) return;

@@ -129,9 +129,9 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseActivityView, ActiveCheckable view) {
+    public final void onUIReady(BaseCoreActivity baseActivityView, ActiveCheckable view) {
         ZalmeVikView checkView = (ZalmeVikView) view;
-        super.r(baseActivityView, checkView);
+        super.onUIReady(baseActivityView, checkView);
         // Pushes cached assets and lists to the newly attached view.
         if (filter != null) {
             ((FollowerDashboardFragment) checkView).updateAssets(filter);

@@ -13,11 +13,11 @@ public final class ZalmeVikProjectCreatePresenter extends BaseAppCompatActivity 
     public LeaderProfile projectForm;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         // The view must implement ZalmeVikProjectCreateView, otherwise a ClassCastException is
         // thrown.
         ZalmeVikProjectCreateView createView = (ZalmeVikProjectCreateView) view;
-        super.r(activity, createView);
+        super.onUIReady(activity, createView);
 
         // The form is bound only if projectForm is set before attachView runs.
         if (projectForm != null) {

@@ -83,8 +83,8 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (OptionPositionView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (OptionPositionView) view);
         // The guard makes repeated attach calls register only once.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
@@ -92,7 +92,7 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
 
     @Override
     public final void onUIGone() {
-        // Unregisters only when registered, so w can safely run more than once.
+        // Unregisters only when registered, so onUIGone can safely run more than once.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
