@@ -83,8 +83,8 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
             case 25:
                 if (com.bumptech.glide.d_2.isLoggedIn()) {
                     // With no network, a toast is shown and no request is sent.
-                    if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.a)) {
-                        BaseCoreActivity activity = (BaseCoreActivity) this.a;
+                    if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.activity)) {
+                        BaseCoreActivity activity = (BaseCoreActivity) this.activity;
                         StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     } else {
                         com.bumptech.glide.c.d(new UserDetailCallback(this, 0));

@@ -52,9 +52,9 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                 tokenItemMap.clear();
                 // The favorites tab always comes first
                 QuoteTokensBean.TokenItem favoriteTab = new QuoteTokensBean.TokenItem();
-                favoriteTab.setTokenId(presenter.i(R.string.string_favorite));
-                favoriteTab.setTokenName(presenter.i(R.string.string_favorite));
-                favoriteTab.setTokenFullName(presenter.i(R.string.string_favorite));
+                favoriteTab.setTokenId(presenter.getString(R.string.string_favorite));
+                favoriteTab.setTokenName(presenter.getString(R.string.string_favorite));
+                favoriteTab.setTokenFullName(presenter.getString(R.string.string_favorite));
                 // Index 0 makes the favorite string the first key. A token whose id equals that
                 // string would replace this entry's value but keep its first position.
                 customQuoteToken.add(0, favoriteTab);
@@ -101,7 +101,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                 // favorites tab keeps its earlier pairs.
                 if (symbol != null && !symbol.isEmpty()) {
                     // Looked up by the same favorite string the tab was stored under above.
-                    LinkedHashMap<String, CoinPairBean> coinPairMap = tokenItemMap.get(presenter.i(R.string.string_favorite))
+                    LinkedHashMap<String, CoinPairBean> coinPairMap = tokenItemMap.get(presenter.getString(R.string.string_favorite))
                             .getCoinPairMap();
                     if (coinPairMap != null) {
                         coinPairMap.clear();
@@ -123,7 +123,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                 // Realtime quotes are subscribed for every symbol outside the favorites tab
                 StringBuffer subscribeSymbols = new StringBuffer();
                 for (String tabName : tokenItemMap.keySet()) {
-                    if (!tabName.equals(presenter.i(R.string.string_favorite))) {
+                    if (!tabName.equals(presenter.getString(R.string.string_favorite))) {
                         QuoteTokensBean.TokenItem tokenItem = tokenItemMap.get(tabName);
                         if (tokenItem != null) {
                             LinkedHashMap<String, CoinPairBean> pairMap = tokenItem.getCoinPairMap();

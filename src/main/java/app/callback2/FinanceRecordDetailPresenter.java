@@ -82,7 +82,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
             case 0: {
 
                 super.onUIReady(activity, (FinanceRecordDetailView) activeCheckable);
-                Intent intent = ((BaseCoreActivity) a).getIntent();
+                Intent intent = ((BaseCoreActivity) this.activity).getIntent();
                 if (intent != null) {
                     // A missing extra counts as true, so by default the record layout is shown and
                     // the assets button hidden.
@@ -113,7 +113,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
             default: {
 
                 super.onUIReady(activity, (OtcMessageView) activeCheckable);
-                Intent orderIntent = ((BaseCoreActivity) a).getIntent();
+                Intent orderIntent = ((BaseCoreActivity) this.activity).getIntent();
                 if (orderIntent != null) {
                     // Stored even when null; onUIResume then skips the request.
                     data = (OtcOrderInfoResponse) orderIntent.getSerializableExtra("order");

@@ -32,8 +32,8 @@ public final class OrdersPresenter extends ListPresenter {
                 ((BaseListFragment) j()).finishLoadMore();
             }
             return;
-        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadmore) {
                 ((BaseListFragment) j()).finishLoadMore();

@@ -103,7 +103,7 @@ public final class PurchaseResultCallback extends JsonParseCallback {
                     if (AppHelper.checkResponse(resultResponse, true)) {
                         String code = resultResponse.getCode();
                         if (code.equals("200")) {
-                            Context ctx = (BaseCoreActivity) presenter.a;
+                            Context ctx = (BaseCoreActivity) presenter.activity;
                             Intent intent = new Intent();
                             // Hands both ids to the result screen as Intent extras.
                             intent.putExtra("productId", pId);
@@ -115,7 +115,7 @@ public final class PurchaseResultCallback extends JsonParseCallback {
                         presenter.requestProduct(pId);
                     }
                 } else {
-                    ToastUtils.show((BaseCoreActivity) presenter.a, presenter.i(R.string.string_waiting_for_result_failed));
+                    ToastUtils.show((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_waiting_for_result_failed));
                     presenter.requestProduct(pId);
                 }
                 break;

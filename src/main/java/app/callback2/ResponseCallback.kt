@@ -113,7 +113,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             5 -> (target as LoginPresenter).let { presenter ->
-                (presenter.j() as BaseActivity<*, *>).showLoadingHint(presenter.i(R.string.string_loading_hint_text))
+                (presenter.j() as BaseActivity<*, *>).showLoadingHint(presenter.getString(R.string.string_loading_hint_text))
             }
 
             6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
@@ -175,17 +175,17 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as FinancePurchasePresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
-                        presenter.i(R.string.string_data_exception)
+                        presenter.activity as BaseCoreActivity,
+                        presenter.getString(R.string.string_data_exception)
                     )
                     return
                 }
                 ToastUtils.showToast(
-                    presenter.a as BaseCoreActivity,
-                    presenter.i(R.string.string_finance_purchase_success)
+                    presenter.activity as BaseCoreActivity,
+                    presenter.getString(R.string.string_finance_purchase_success)
                 )
                 NavigationUtils.navigateToPurchaseResult(
-                    presenter.a as BaseCoreActivity,
+                    presenter.activity as BaseCoreActivity,
                     false,
                     (extra as FinanceBean).sevenYearRate,
                     resp.recordId
@@ -199,17 +199,17 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as StakingDetailPresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
-                        presenter.i(R.string.string_data_exception)
+                        presenter.activity as BaseCoreActivity,
+                        presenter.getString(R.string.string_data_exception)
                     )
                     return
                 }
                 ToastUtils.showToast(
-                    presenter.a as BaseCoreActivity,
-                    presenter.i(R.string.string_finance_redeem_success)
+                    presenter.activity as BaseCoreActivity,
+                    presenter.getString(R.string.string_finance_redeem_success)
                 )
                 NavigationUtils.navigateToPurchaseResult(
-                    presenter.a as BaseCoreActivity,
+                    presenter.activity as BaseCoreActivity,
                     false,
                     (extra as FinanceBean).sevenYearRate,
                     resp.recordId
@@ -221,7 +221,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             2 -> (resp as StakingPurchaseResponse?).let {
                 if (AppHelper.checkResponse(it, true)) {
                     val formatArgs = arrayOfNulls<Any>(1)
-                    val activity = (target as StakingPurchasePresenter).a as BaseCoreActivity
+                    val activity = (target as StakingPurchasePresenter).activity as BaseCoreActivity
                     TimedDialogHolder(
                         activity,
                         (extra as ProductsBean).productId,
@@ -360,14 +360,14 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // user is asked to retry.
                 if (TextUtils.isEmpty(resp.requestId)) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
-                        presenter.i(R.string.string_login_exception_and_retry)
+                        presenter.activity as BaseCoreActivity,
+                        presenter.getString(R.string.string_login_exception_and_retry)
                     )
                     return
                 }
                 // The final flag is true for every login way other than email.
                 NavigationUtils.startVerify(
-                    presenter.a as BaseCoreActivity,
+                    presenter.activity as BaseCoreActivity,
                     2,
                     "fromlogin",
                     resp.requestId,
@@ -408,7 +408,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                             ) {
                                 it.setBuyMode(true)
                                 it.setNeedSwitchTradeTab(true)
-                                (presenter.a as BaseCoreActivity).finish()
+                                (presenter.activity as BaseCoreActivity).finish()
                                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(it)
                                 return
                             }
@@ -417,7 +417,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 }
                 // Every path that does not return above ends here, whether the response failed,
                 // the array was null or nothing matched.
-                val activity = presenter.a as BaseCoreActivity
+                val activity = presenter.activity as BaseCoreActivity
                 StringUtils.showMessage(activity, R.string.hint_network_not_connect, activity)
             }
 
@@ -704,7 +704,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             else -> if (AppHelper.checkResponse(resp as ScanQRCodeResponse?, true)) {
-                val activity: Context = (target as MainPresenter).a as BaseCoreActivity
+                val activity: Context = (target as MainPresenter).activity as BaseCoreActivity
                 Intent().let { intent ->
                     intent.putExtra("loginQRCode", extra as String?)
                     intent.setClass(activity, ScanLoginActivity::class.java)
@@ -738,14 +738,14 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as LoginPresenter
                 if (throwable is NetException) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
+                        presenter.activity as BaseCoreActivity,
                         "${throwable.code}:${throwable.showMessage}"
                     )
                     return
                 }
                 // I/O failures get the not-connected text, and anything else gets server_error.
                 if (throwable is IOException) {
-                    val activity = presenter.a as BaseCoreActivity
+                    val activity = presenter.activity as BaseCoreActivity
                     StringUtils.showMessage(
                         activity,
                         R.string.hint_network_not_connect,
@@ -753,7 +753,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     )
                     return
                 }
-                val activity = presenter.a as BaseCoreActivity
+                val activity = presenter.activity as BaseCoreActivity
                 StringUtils.showMessage(activity, R.string.server_error, activity)
             }
 
@@ -762,17 +762,17 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as LoginPresenter
                 if (throwable is NetException) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
+                        presenter.activity as BaseCoreActivity,
                         "${throwable.code}:${throwable.showMessage}"
                     )
                     return
                 }
-                val activity = presenter.a as BaseCoreActivity
+                val activity = presenter.activity as BaseCoreActivity
                 StringUtils.showMessage(activity, R.string.server_error, activity)
             }
 
             7 -> {
-                val activity = (target as AssetPresenter).a as BaseCoreActivity
+                val activity = (target as AssetPresenter).activity as BaseCoreActivity
                 StringUtils.showMessage(
                     activity,
                     R.string.hint_network_not_connect,

@@ -33,9 +33,9 @@ public final class StakingOrderListPresenter extends ListPresenter {
         }
 
         // Without a network a toast is shown and no request is sent.
-        if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            StringUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
-                    (BaseCoreActivity) a);
+        if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
+            StringUtils.showToast((BaseCoreActivity) activity, R.string.hint_network_not_connect,
+                    (BaseCoreActivity) activity);
             if (loadMore) {
                 ((BaseListFragment) j()).finishLoadMore();
             }

@@ -37,8 +37,8 @@ public final class StakingOrdersPresenter extends ListPresenter {
                 return;
             }
             return;
-        } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (zz) {
                 ((BaseListFragment) j()).finishLoadMore();

@@ -241,7 +241,7 @@ class DispatchingClickListener(
                         val method = item.name
                         // If the UI or activity is gone, the switch is silently skipped.
                         if (verifyPresenter.j() != null) {
-                            val context: Context? = verifyPresenter.a
+                            val context: Context? = verifyPresenter.activity
                             if (context != null) {
                                 // When offline, the toast is shown and `onSwitchMethodFailed` is
                                 // called, so the screen is told the switch did not happen.

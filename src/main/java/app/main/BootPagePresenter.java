@@ -37,7 +37,7 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(pageViews, pageIcons);
         // One ImageView per page icon, all created before the adapter is attached to the pager.
         for (int i = 0; i < pageIcons.length; i++) {
-            ImageView imageView = new ImageView((BaseCoreActivity) this.a);
+            ImageView imageView = new ImageView((BaseCoreActivity) this.activity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             pageViews.add(imageView);
         }

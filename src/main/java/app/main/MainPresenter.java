@@ -36,7 +36,7 @@ public final class MainPresenter extends BaseAppCompatActivity {
         } else if (this.currentFragment != null && this.currentFragment.getClass().getName().equals(from.getClass().getName())) {
             return this.currentFragment;
         } else {
-            FragmentManager manager = ((BaseCoreActivity) this.a).getSupportFragmentManager();
+            FragmentManager manager = ((BaseCoreActivity) this.activity).getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
             // Fade animations are set only when a fragment is already shown, so the first tab
             // appears without animation.

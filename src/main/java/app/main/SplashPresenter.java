@@ -37,14 +37,14 @@ public final class SplashPresenter extends BaseAppCompatActivity {
         boolean isFirstLaunch = com.bumptech.glide.d_2.getBooleanPref("firstlaunch", true);
         // The flag is cleared only when the boot page is actually shown. Otherwise it stays true
         // and is checked again on the next launch.
-        if (isFirstLaunch && AppUtils.shouldShowBootPage((BaseCoreActivity) this.a)) {
+        if (isFirstLaunch && AppUtils.shouldShowBootPage((BaseCoreActivity) this.activity)) {
             com.bumptech.glide.d_2.putBooleanPref("firstlaunch", false);
-            Intent guideIntent = new Intent((BaseCoreActivity) this.a, BootPageActivity.class);
-            ((BaseCoreActivity) this.a).startActivity(guideIntent);
+            Intent guideIntent = new Intent((BaseCoreActivity) this.activity, BootPageActivity.class);
+            ((BaseCoreActivity) this.activity).startActivity(guideIntent);
         } else {
-            Intent mainIntent = new Intent((BaseCoreActivity) this.a, MainActivity.class);
-            ((BaseCoreActivity) this.a).startActivity(mainIntent);
+            Intent mainIntent = new Intent((BaseCoreActivity) this.activity, MainActivity.class);
+            ((BaseCoreActivity) this.activity).startActivity(mainIntent);
         }
-        ((BaseCoreActivity) this.a).finish();
+        ((BaseCoreActivity) this.activity).finish();
     }
 }

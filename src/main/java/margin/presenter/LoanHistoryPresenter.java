@@ -29,8 +29,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     }
 
     public final void queryLoanRecords(boolean loadMore) {
-        if (!AppUtils.isConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }

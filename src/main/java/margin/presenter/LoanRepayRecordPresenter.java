@@ -16,8 +16,8 @@ public final class LoanRepayRecordPresenter extends BaseAppCompatActivity<LoanRe
      * only shows a message and sends nothing.
      */
     public final void queryRepayRecords(String loanId) {
-        if (!AppUtils.isConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }

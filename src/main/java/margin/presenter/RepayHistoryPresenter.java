@@ -25,8 +25,8 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
     }
 
     public final void queryRepayRecords(boolean loadMore) {
-        if (!AppUtils.isConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }

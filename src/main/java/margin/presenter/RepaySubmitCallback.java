@@ -60,17 +60,17 @@ public final class RepaySubmitCallback extends JsonParseCallback {
                 // closes the screen. A rejected response leaves the screen open for another try.
                 if (AppHelper.checkResponse((ResultResponse) o, true)) {
                     androidx.appcompat.app.BasePresenter holder = this.presenter;
-                    BaseCoreActivity activity = (BaseCoreActivity) holder.a;
+                    BaseCoreActivity activity = (BaseCoreActivity) holder.activity;
                     StringUtils.showToast(activity, R.string.margin_repay_succeed, activity);
-                    ((BaseCoreActivity) holder.a).finish();
+                    ((BaseCoreActivity) holder.activity).finish();
                 }
                 return;
             default:
                 if (AppHelper.checkResponse((ResultResponse) o, true)) {
                     androidx.appcompat.app.BasePresenter holder = this.presenter;
-                    BaseCoreActivity activity = (BaseCoreActivity) holder.a;
+                    BaseCoreActivity activity = (BaseCoreActivity) holder.activity;
                     StringUtils.showToast(activity, R.string.margin_repay_succeed, activity);
-                    ((BaseCoreActivity) holder.a).finish();
+                    ((BaseCoreActivity) holder.activity).finish();
                 }
                 return;
         }
@@ -81,13 +81,13 @@ public final class RepaySubmitCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 {
-                    BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+                    BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
                     StringUtils.showToast(activity, R.string.server_error, activity);
                     return;
                 }
             default:
                 {
-                    BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+                    BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
                     StringUtils.showToast(activity, R.string.server_error, activity);
                     return;
                 }

@@ -13,13 +13,13 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 public abstract class BasePresenter<V extends ActiveCheckable> {
 
     /** The activity the presenter works for; null until onUIReady runs. */
-    public Activity a;
+    public Activity activity;
 
     public V ui;
 
     /** Attaches the presenter to its activity and view. */
     public void onUIReady(BaseCoreActivity activity, V ui) {
-        this.a = activity;
+        this.activity = activity;
         this.ui = ui;
     }
 
@@ -29,8 +29,8 @@ public abstract class BasePresenter<V extends ActiveCheckable> {
     }
 
     /** Looks the string up through the attached activity. */
-    public String i(int resId) {
-        return a.getString(resId);
+    public String getString(int resId) {
+        return activity.getString(resId);
     }
 
     /** Called when the screen is destroyed. */

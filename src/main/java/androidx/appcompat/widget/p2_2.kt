@@ -386,9 +386,9 @@ class p2_2(
                     val areaCode = host.mobileCodeText.text.toString().replace("+", "")
                     val phone = host.accountInput
                     val verifyCode = host.verifyCodeInput
-                    val error = presenter.a
+                    val error = presenter.activity
                     if (android.text.TextUtils.isEmpty(phone.inputString)) {
-                        // The presenter's field a is cast to BaseCoreActivity to read string
+                        // The presenter's activity is cast to BaseCoreActivity to read string
                         // resources; any other type throws here.
                         phone.setError((error as BaseCoreActivity).resources.getString(R.string.input_phone_number))
                         host.dataManager.findView(R.id.btn_login).setEnabled(false)

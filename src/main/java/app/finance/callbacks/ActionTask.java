@@ -212,8 +212,8 @@ public final class ActionTask extends Listener {
                 // BootPagePresenter. The boot page finishes after opening main, so it leaves the
                 // back stack.
                 BasePresenter _BootPagePresenter = (BootPagePresenter) target;
-                NavigationUtils.goMain((BaseCoreActivity) _BootPagePresenter.a);
-                ((BaseCoreActivity) _BootPagePresenter.a).finish();
+                NavigationUtils.goMain((BaseCoreActivity) _BootPagePresenter.activity);
+                ((BaseCoreActivity) _BootPagePresenter.activity).finish();
                 return;
         }
     }

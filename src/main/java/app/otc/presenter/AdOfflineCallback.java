@@ -45,13 +45,13 @@ public final class AdOfflineCallback extends JsonParseCallback {
         if(response.isSuccess()){
 
             if(publish){
-                Context activity = (BaseCoreActivity) presenter.a;
+                Context activity = (BaseCoreActivity) presenter.activity;
                 Intent intent = new Intent();
                 intent.putExtra("ad", ad);
                 intent.setClass(activity, OtcPublishAdsActivity.class);
                 activity.startActivity(intent);
             } else{
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_otc_offline_success));
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_otc_offline_success));
                 presenter.loadAds(presenter.status, false);
             }
         }

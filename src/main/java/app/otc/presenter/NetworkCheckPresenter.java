@@ -29,8 +29,8 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
 
     // 检查网络后加载数据
     public void checkNetworkAndLoad() {
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }

@@ -63,10 +63,10 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
                 // The screen closes only on success. On failure it stays open so the user can
                 // retry.
                 if (rsp.isSuccess()) {
-                    ToastUtils.showToast(arg.i(R.string.string_otc_submit_success));
-                    ((BaseCoreActivity) arg.a).finish();
+                    ToastUtils.showToast(arg.getString(R.string.string_otc_submit_success));
+                    ((BaseCoreActivity) arg.activity).finish();
                 } else {
-                    ToastUtils.showToast(arg.i(R.string.string_otc_submit_failed));
+                    ToastUtils.showToast(arg.getString(R.string.string_otc_submit_failed));
                 }
                 return;
             }

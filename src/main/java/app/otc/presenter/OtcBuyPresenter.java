@@ -22,7 +22,7 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
     @Override
     public final void onUIReady(BaseCoreActivity activity, OtcBuyView view) {
         super.onUIReady(activity, view);
-        orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
+        orderId = ((BaseCoreActivity) this.activity).getIntent().getStringExtra("orderId");
         loadOrderInfo(orderId, false);
         startPolling();
     }
@@ -45,7 +45,7 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                BaseCoreActivity activity = (BaseCoreActivity) a;
+                BaseCoreActivity activity = (BaseCoreActivity) OtcBuyPresenter.this.activity;
                 if (activity != null) {
                     activity.runOnUiThread(new OtcOrderQueryTask(OtcBuyPresenter.this, false));
                 }

@@ -49,7 +49,7 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcOrderView view = (OtcOrderView) checkable;
         super.onUIReady(activity, view);
-        Intent intent = ((BaseCoreActivity) a).getIntent();
+        Intent intent = ((BaseCoreActivity) this.activity).getIntent();
         if (intent == null) {
             return;
         }

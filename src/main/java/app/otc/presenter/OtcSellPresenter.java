@@ -35,7 +35,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcSellView otcSellView = (OtcSellView) checkable;
         super.onUIReady(activity, otcSellView);
-        orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
+        orderId = ((BaseCoreActivity) this.activity).getIntent().getStringExtra("orderId");
         new OrderInfoLoadTask(this).run();
         loadOrder(orderId, false);
         // User info is fetched only when B() returns true. loadOrder applies the same gate.

@@ -41,15 +41,15 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
        PaymentConfigBean bankCn = new PaymentConfigBean();
        bankCn.setPaymentType(0);
-       bankCn.setPaymentName(presenter.i(R.string.string_pay_union));
+       bankCn.setPaymentName(presenter.getString(R.string.string_pay_union));
        types.add(bankCn);
         PaymentConfigBean zfb = new PaymentConfigBean();
         zfb.setPaymentType(1);
-        zfb.setPaymentName(presenter.i(R.string.string_pay_alipay));
+        zfb.setPaymentName(presenter.getString(R.string.string_pay_alipay));
         types.add(zfb);
         PaymentConfigBean wechat = new PaymentConfigBean();
         wechat.setPaymentType(2);
-        wechat.setPaymentName(presenter.i(R.string.string_pay_wechat));
+        wechat.setPaymentName(presenter.getString(R.string.string_pay_wechat));
         types.add(wechat);
         types.size();
        ((OtcPaymentView) presenter.j()).showPaymentList(types);

@@ -32,13 +32,13 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
         when (type) {
             4 -> {
                 // For types 0 to 9 the screen is reached through presenter.j() and its strings
-                // through presenter.a cast to BaseCoreActivity. Both casts must hold, or this
+                // through presenter.activity cast to BaseCoreActivity. Both casts must hold, or this
                 // throws.
                 val presenter = objInfo as AccountPresenterState
                 with(presenter.j() as FindPwd2FAActivity) {
                     codeButton.isEnabled = true
                     codeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as FindPwd2FAActivity).codeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as FindPwd2FAActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             0 -> {
@@ -46,7 +46,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as AntiPhishingCodeActivity) {
                     getCodeButton.isEnabled = true
                     getCodeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as AntiPhishingCodeActivity).getCodeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as AntiPhishingCodeActivity).getCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             1 -> {
@@ -54,7 +54,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as BindGAActivity) {
                     getCodeButton.isEnabled = true
                     getCodeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as BindGAActivity).getCodeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as BindGAActivity).getCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             2 -> {
@@ -62,7 +62,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as ChangeGAActivity) {
                     getVerifyCodeView.isEnabled = true
                     getVerifyCodeView.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as ChangeGAActivity).getVerifyCodeView.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as ChangeGAActivity).getVerifyCodeView.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             3 -> {
@@ -70,7 +70,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as FinancePasswdActivity) {
                     codeButton.isEnabled = true
                     codeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as FinancePasswdActivity).codeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as FinancePasswdActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             5 -> {
@@ -80,7 +80,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                     // Unlike types 0 to 4, this screen re-enables with the brand text color rather
                     // than AppUtils.getEnabledTextColor.
                     codeButton.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
-                    (presenter.j() as ForgetPasswdActivity).codeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as ForgetPasswdActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             8 -> {
@@ -89,7 +89,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                     // setVerifyCodeEnabled handles the enabled state and color, so only the label
                     // is set here.
                     setVerifyCodeEnabled(true)
-                    (presenter.j() as SignUpActivity).verifyCodeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as SignUpActivity).verifyCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             6 -> {
@@ -99,7 +99,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as LoginActivity) {
                     verifyCodeButton.isEnabled = true
                     verifyCodeButton.setTextColor(resources.getColor(R.color.blue))
-                    (presenter.j() as LoginActivity).verifyCodeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
+                    (presenter.j() as LoginActivity).verifyCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
                 }
             }
             7 -> {
@@ -107,7 +107,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as SetLoginPasswdActivity) {
                     mobileCodeText.isEnabled = true
                     mobileCodeText.setTextColor(resources.getColor(R.color.blue))
-                    (presenter.j() as SetLoginPasswdActivity).mobileCodeText.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
+                    (presenter.j() as SetLoginPasswdActivity).mobileCodeText.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
                 }
             }
             9 -> {
@@ -116,7 +116,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                     // setSendButtonEnabled handles enabling, so only sendCodeText's label is set
                     // here.
                     setSendButtonEnabled(true)
-                    (presenter.j() as TwoVerificaionActivity).sendCodeText.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.j() as TwoVerificaionActivity).sendCodeText.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             10 -> {
@@ -181,8 +181,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as OrderParamPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as TwoVerificaionActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     // Types 5, 8 and 9 pass the brand and tertiary colors instead of the AppUtils
                     // enabled and disabled colors.
                     AppUtils.setCountdownText(sendCodeText,str," $codeSpace",ContextCompat.getColor(this,R.color.xp_ds_brand_text),ContextCompat.getColor(this,R.color.xp_ds_text_tertiary))
@@ -192,8 +192,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as CaptchaPresenter2
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as SignUpActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     // Colors come from resources.getColor directly, unlike the ContextCompat calls
                     // used for types 5 and 9.
                     AppUtils.setCountdownText(verifyCodeButton,str," $codeSpace",resources.getColor(R.color.xp_ds_brand_text),resources.getColor(R.color.xp_ds_text_tertiary))
@@ -205,22 +205,22 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as LoginActivity) {
                     // Types 6 and 7 show only the seconds and suffix, with no trailing text and no
                     // color split.
-                    verifyCodeButton.text = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
+                    verifyCodeButton.text = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                 }
             }
             7 -> {
                 val presenter = objInfo as OrderDetailState
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as SetLoginPasswdActivity) {
-                    mobileCodeText.text = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
+                    mobileCodeText.text = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                 }
             }
             5 -> {
                 val presenter = objInfo as CaptchaPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as ForgetPasswdActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(codeButton,str," $codeSpace",ContextCompat.getColor(this,R.color.xp_ds_brand_text),ContextCompat.getColor(this,R.color.xp_ds_text_tertiary))
                 }
             }
@@ -228,8 +228,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as ContextPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as FinancePasswdActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(codeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
                 }
             }
@@ -237,8 +237,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as GoogleAuthPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as ChangeGAActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(getVerifyCodeView,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
                 }
             }
@@ -246,8 +246,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as BindGAPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as BindGAActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(getCodeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
                 }
             }
@@ -255,8 +255,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as AccountPresenterState2
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as AntiPhishingCodeActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(getCodeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
                 }
             }
@@ -264,8 +264,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 val presenter = objInfo as AccountPresenterState
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as FindPwd2FAActivity) {
-                    val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
-                    val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
+                    val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
+                    val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(codeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
                 }
             }

@@ -50,8 +50,8 @@ public final class AccountPresenterCallback extends JsonParseCallback {
             return;
         }
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
-            BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
-            ToastUtils.showToast(activity, presenter.i(R.string.string_set_success));
+            BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
+            ToastUtils.showToast(activity, presenter.getString(R.string.string_set_success));
             activity.finish();
         }
     }

@@ -70,8 +70,8 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                 ResultResponse resultResponse = (ResultResponse) o;
                 if (AppHelper.checkResponse(resultResponse, true)) {
                     // On success a message is shown and then the activity is finished.
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_add_address_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_add_address_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 break;
         }

@@ -93,8 +93,8 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
             }
         }
         // Offline fails through onPageLoaded with the same id, so loading state still clears.
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             onPageLoaded(id, loadMore, false);
             return;

@@ -31,9 +31,9 @@ public final class ApiSwitchCallback extends JsonParseCallback
         {
             // Only 1 counts as enabling; any other value shows the disable message.
             if (enable == 1) {
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_enable_api_success));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_enable_api_success));
             } else {
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_disable_api_success));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_disable_api_success));
             }
             // Reloading happens only after a successful response. Failures and errors leave the
             // list as it was.

@@ -107,7 +107,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                     UserManager.getInstance().saveUserInfo(bean);
                     // After the user info is saved, an account sync starts and account, asset and
                     // user config data are refreshed, so the screens follow the new profile.
-                    new AccountSyncTask((BaseCoreActivity) presenter.a, new AccountSyncListener(0, this)).start();
+                    new AccountSyncTask((BaseCoreActivity) presenter.activity, new AccountSyncListener(0, this)).start();
                     presenter.refreshAccountData();
                     presenter.loadAssets();
                     ((android.os.Handler) ConfigDataManager.getInstance().handler).sendEmptyMessage(1);
@@ -118,7 +118,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // Resetting the margin profit round shows a hint and refreshes the margin profit
                 // config on success; a failure shows its hint from onError.
                 if (AppHelper.checkResponse((MarginProfitResponse) result, true)) {
-                    ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_succeed));
+                    ToastUtils.showHint((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_reset_margin_prifit_round_succeed));
                     ConfigDataManager.getInstance().refreshMarginProfit();
                 }
                 return;
@@ -208,7 +208,7 @@ public final class AssetDataCallback extends JsonParseCallback {
         // type 6 error leaves positions as they were.
         switch (type) {
             case 4:
-                ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_failed));
+                ToastUtils.showHint((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_reset_margin_prifit_round_failed));
                 break;
             case 5:
                 AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());

@@ -35,7 +35,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
             }
             return;
         }
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             if (loadMore) {
                 if (this.records != null && !this.records.isEmpty()) {
                     // The cursor is the id of the item that getItem(1, records) returns. With no
@@ -73,7 +73,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
 
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
         if (loadMore) {
             ((BaseListFragment) j()).finishLoadMore();

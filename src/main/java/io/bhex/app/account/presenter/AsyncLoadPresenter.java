@@ -14,8 +14,8 @@ public final class AsyncLoadPresenter extends BaseAppCompatActivity {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }

@@ -28,8 +28,8 @@ public final class BalanceListPresenter extends ListPresenter
             }
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
-            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.activity)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (flag) {
                 ((BaseListFragment)(OptionHoldOrderView)j()).finishLoadMore();

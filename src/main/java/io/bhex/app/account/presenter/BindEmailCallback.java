@@ -31,13 +31,13 @@ public final class BindEmailCallback extends JsonParseCallback {
         switch (mode) {
             case 0: {
                 EmailBindView view = (EmailBindView) presenter.j();
-                String hint = presenter.i(R.string.string_loading_hint_text);
+                String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 EmailBindView view = (EmailBindView) presenter.j();
-                String hint = presenter.i(R.string.string_loading_hint_text);
+                String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
@@ -88,8 +88,8 @@ public final class BindEmailCallback extends JsonParseCallback {
             default: {
                 ResultResponse requestCallback = (ResultResponse) obj;
                 if (AppHelper.checkResponse(requestCallback, true)) {
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bind_email_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class BindEmailCallback extends JsonParseCallback {
             case 1:
                 return;
             default:
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bind_email_failed));
         }
     }
 }

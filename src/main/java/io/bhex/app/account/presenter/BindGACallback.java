@@ -27,7 +27,7 @@ public final class BindGACallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint(presenter.i(R.string.string_loading_hint_text));
+        ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class BindGACallback extends JsonParseCallback {
             return;
         }
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
-            ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bing_ga_success));
-            ((BaseCoreActivity) presenter.a).finish();
+            ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bing_ga_success));
+            ((BaseCoreActivity) presenter.activity).finish();
         }
     }
 
@@ -59,7 +59,7 @@ public final class BindGACallback extends JsonParseCallback {
     public final void onError(Throwable th) {
         // Only the bind request reports a failure.
         if (type != 0) {
-            ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bing_ga_failed));
+            ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bing_ga_failed));
         }
     }
 }

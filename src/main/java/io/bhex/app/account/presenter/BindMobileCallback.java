@@ -33,14 +33,14 @@ public final class BindMobileCallback extends JsonParseCallback {
             case 0: {
                 final androidx.appcompat.app.BasePresenter presenter = this.view;
                 final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
-                final String hint = presenter.i(R.string.string_loading_hint_text);
+                final String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 final androidx.appcompat.app.BasePresenter presenter = this.view;
                 final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
-                final String hint = presenter.i(R.string.string_loading_hint_text);
+                final String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
@@ -105,8 +105,8 @@ public final class BindMobileCallback extends JsonParseCallback {
                     final androidx.appcompat.app.BasePresenter presenter = this.view;
                     // The activity closes only after the binding succeeds; on failure the user
                     // stays on the form.
-                    ToastUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_success));
-                    ((BaseCoreActivity)presenter.a).finish();
+                    ToastUtils.showMessage((BaseCoreActivity)presenter.activity, presenter.getString(R.string.string_bind_mobile_success));
+                    ((BaseCoreActivity)presenter.activity).finish();
                 }
                 return;
             }
@@ -124,7 +124,7 @@ public final class BindMobileCallback extends JsonParseCallback {
             }
             default: {
                 final androidx.appcompat.app.BasePresenter presenter = this.view;
-                ToastUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_error));
+                ToastUtils.showMessage((BaseCoreActivity)presenter.activity, presenter.getString(R.string.string_bind_mobile_error));
                 break;
             }
         }

@@ -34,11 +34,11 @@ public class BindMobileCountDownTimer extends CountDownTimer {
         switch (type) {
             case 0:
                 ((BindMobileActivity) presenter.j()).setVerifyButtonCountdown(app.network.ToastUtils
-                        .formatString((BaseCoreActivity) presenter.a, R.string.after_second, new StringBuilder().append(millisUntilFinished / 1000)), ((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_after_get_code), true);
+                        .formatString((BaseCoreActivity) presenter.activity, R.string.after_second, new StringBuilder().append(millisUntilFinished / 1000)), ((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_after_get_code), true);
                 break;
             default:
                 ((BindMobileActivity) presenter.j()).setVerifyButtonCountdown(app.network.ToastUtils
-                        .formatString((BaseCoreActivity) presenter.a, R.string.after_second, new StringBuilder().append(millisUntilFinished / 1000)), ((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_after_get_code), false);
+                        .formatString((BaseCoreActivity) presenter.activity, R.string.after_second, new StringBuilder().append(millisUntilFinished / 1000)), ((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_after_get_code), false);
                 break;
         }
     }
@@ -50,11 +50,11 @@ public class BindMobileCountDownTimer extends CountDownTimer {
         switch (type) {
             case 0:
                 ((BindMobileActivity) presenter.j()).setVerifyButtonEnabled(true, true);
-                ((BindMobileActivity) presenter.j()).getEmailVerifyCodeButton.setText(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_get_code_again));
+                ((BindMobileActivity) presenter.j()).getEmailVerifyCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
                 break;
             default:
                 ((BindMobileActivity) presenter.j()).setVerifyButtonEnabled(false, true);
-                ((BindMobileActivity) presenter.j()).getMobileVerifyCodeButton.setText(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_get_code_again));
+                ((BindMobileActivity) presenter.j()).getMobileVerifyCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
                 break;
         }
     }

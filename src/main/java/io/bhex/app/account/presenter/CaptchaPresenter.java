@@ -34,10 +34,10 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             Resources resources;
             int resId;
             if (z) {
-                resources = ((BaseCoreActivity) this.a).getResources();
+                resources = ((BaseCoreActivity) this.activity).getResources();
                 resId = R.string.input_email;
             } else {
-                resources = ((BaseCoreActivity) this.a).getResources();
+                resources = ((BaseCoreActivity) this.activity).getResources();
                 resId = R.string.input_phone_number;
             }
             inputView.setError(resources.getString(resId));

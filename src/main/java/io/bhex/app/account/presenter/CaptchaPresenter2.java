@@ -55,9 +55,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
      */
     public final void sendCaptcha(boolean bEmail, String mobileCode, InputView inputView, String token)
     {
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a))
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity))
         {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) a;
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) activity;
             ToastUtils.showToast(baseCoreActivity,R.string.hint_network_not_connect,baseCoreActivity);
 
             return;
@@ -71,7 +71,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         if (TextUtils.isEmpty(inputString))
         {
 
-            inputView.setError(bEmail ? ((BaseCoreActivity) a).getResources().getString(R.string.input_email) : ((BaseCoreActivity) a).getResources().getString(R.string.input_phone_number));
+            inputView.setError(bEmail ? ((BaseCoreActivity) activity).getResources().getString(R.string.input_email) : ((BaseCoreActivity) activity).getResources().getString(R.string.input_phone_number));
 
             return;
         }

@@ -40,21 +40,21 @@ public final class ChangeEmailCallback extends JsonParseCallback {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter.j();
-                String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
+                String hint = layoutFormPresenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter.j();
-                String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
+                String hint = layoutFormPresenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 2: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter.j();
-                String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
+                String hint = layoutFormPresenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
@@ -128,8 +128,8 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                 // shown and the activity is closed.
                 if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     InputFormPresenter layoutFormPresenter3 = this.presenter;
-                    ToastUtils.showMessage((BaseCoreActivity) layoutFormPresenter3.a, layoutFormPresenter3.i(R.string.string_bind_email_success));
-                    ((BaseCoreActivity) layoutFormPresenter3.a).finish();
+                    ToastUtils.showMessage((BaseCoreActivity) layoutFormPresenter3.activity, layoutFormPresenter3.getString(R.string.string_bind_email_success));
+                    ((BaseCoreActivity) layoutFormPresenter3.activity).finish();
                 }
                 return;
         }
@@ -146,7 +146,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                 break;
             default: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                ToastUtils.showMessage((BaseCoreActivity) layoutFormPresenter.a, layoutFormPresenter.i(R.string.string_bind_email_failed));
+                ToastUtils.showMessage((BaseCoreActivity) layoutFormPresenter.activity, layoutFormPresenter.getString(R.string.string_bind_email_failed));
                 break;
             }
         }

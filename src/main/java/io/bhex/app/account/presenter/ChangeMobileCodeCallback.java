@@ -46,7 +46,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 break;
             default: {
                 ChangeMobilePresenter presenter = this.presenter;
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_error));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bind_mobile_error));
                 break;
             }
         }
@@ -77,15 +77,15 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
         // Steps 0 to 2 show the loading text; any other step shows an empty hint.
         switch (step) {
             case 0: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.i(R.string.string_loading_hint_text));
+                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 return;
             }
             case 1: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.i(R.string.string_loading_hint_text));
+                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 return;
             }
             case 2: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.i(R.string.string_loading_hint_text));
+                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 return;
             }
         }
@@ -136,7 +136,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
         ResultResponse queryResult = (ResultResponse) obj;
         if (!AppHelper.checkResponse(queryResult, true)) return;
         ChangeMobilePresenter presenter = this.presenter;
-        ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_success));
-        ((BaseCoreActivity) presenter.a).finish();
+        ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bind_mobile_success));
+        ((BaseCoreActivity) presenter.activity).finish();
     }
 }

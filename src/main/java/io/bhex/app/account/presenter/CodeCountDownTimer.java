@@ -38,7 +38,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 changeEmailActivity.getEmailCodeView.setEnabled(true);
                 changeEmailActivity.getEmailCodeView.setTextColor(AppUtils.getTextColor(changeEmailActivity));
                 KycContract view = (KycContract) layoutFormPresenter.j();
-                String string = ((BaseCoreActivity) layoutFormPresenter.a).getResources().getString(R.string.string_get_code_again);
+                String string = ((BaseCoreActivity) layoutFormPresenter.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getEmailCodeView.setText(string);
                 return;
             }
@@ -46,7 +46,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
                 ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setGetCodeEnabled(true, true);
                 KycContract view = (KycContract) layoutFormPresenter2.j();
-                String string = ((BaseCoreActivity) layoutFormPresenter2.a).getResources().getString(R.string.string_get_code_again);
+                String string = ((BaseCoreActivity) layoutFormPresenter2.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getOldEmailCodeView.setText(string);
                 return;
             }
@@ -54,7 +54,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
                 ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.j()).setGetCodeEnabled(false, true);
                 KycContract view = (KycContract) layoutFormPresenter3.j();
-                String string = ((BaseCoreActivity) layoutFormPresenter3.a).getResources().getString(R.string.string_get_code_again);
+                String string = ((BaseCoreActivity) layoutFormPresenter3.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getMobileCodeView.setText(string);
                 return;
             }
@@ -69,8 +69,8 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 KycContract view = (KycContract) layoutFormPresenter.j();
                 // Integer division drops the remainder: 42,700 ms left shows as 42 seconds.
                 StringBuilder stringBuilder = new StringBuilder().append(j / 1000L);
-                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter.a, R.string.after_second, stringBuilder);
-                String string = ((BaseCoreActivity) layoutFormPresenter.a).getResources().getString(R.string.string_after_get_code);
+                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter.activity, R.string.after_second, stringBuilder);
+                String string = ((BaseCoreActivity) layoutFormPresenter.activity).getResources().getString(R.string.string_after_get_code);
                 ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) view;
                 // Status 0 colours the seconds and the suffix itself; the other statuses pass both
                 // texts to updateCountdownText, with true for the old email button and false for
@@ -83,8 +83,8 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter2.j();
                 StringBuilder stringBuilder2 = new StringBuilder().append(j / 1000L);
-                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter2.a, R.string.after_second, stringBuilder2);
-                String string = ((BaseCoreActivity) layoutFormPresenter2.a).getResources().getString(R.string.string_after_get_code);
+                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter2.activity, R.string.after_second, stringBuilder2);
+                String string = ((BaseCoreActivity) layoutFormPresenter2.activity).getResources().getString(R.string.string_after_get_code);
                 ((ChangeEmailActivity) view).setGetCodeText(f, string, true);
                 return;
             }
@@ -92,8 +92,8 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter3.j();
                 StringBuilder stringBuilder3 = new StringBuilder().append(j / 1000L);
-                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter3.a, R.string.after_second, stringBuilder3);
-                String string = ((BaseCoreActivity) layoutFormPresenter3.a).getResources().getString(R.string.string_after_get_code);
+                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter3.activity, R.string.after_second, stringBuilder3);
+                String string = ((BaseCoreActivity) layoutFormPresenter3.activity).getResources().getString(R.string.string_after_get_code);
                 ((ChangeEmailActivity) view).setGetCodeText(f, string, false);
                 return;
             }

@@ -35,14 +35,14 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				ChangeMobileActivity v = (ChangeMobileActivity) owner.j();
 				v.setVerifyCodeButtonEnabled(true, true);
 				v = (ChangeMobileActivity) owner.j();
-				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
+				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again);
 				v.emailVerifyCodeButton.setText(tip);
 				break;
 			case 1:
 				v = (ChangeMobileActivity) owner.j();
 				v.setVerifyCodeButtonEnabled(false, true);
 				v = (ChangeMobileActivity) owner.j();
-				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
+				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again);
 				v.mobileVerifyCodeButton.setText(tip);
 				break;
 			default:
@@ -52,7 +52,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				v.newMobileVerifyCodeButton.setEnabled(true);
 				v.newMobileVerifyCodeButton.setTextColor(AppUtils.getHighlightColor(v));
 				v = (ChangeMobileActivity) owner.j();
-				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
+				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again);
 				v.newMobileVerifyCodeButton.setText(tip);
 		}
 
@@ -72,8 +72,8 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				sb = new StringBuilder();
 				// Whole seconds, truncated: 59,999 ms shows 59 and 1,999 ms shows 1.
 				sb.append(millisUntilFinished / 1000);
-				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
-				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
+				s = ToastUtils.formatString((BaseCoreActivity) owner.activity, R.string.after_second, sb);
+				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_after_get_code);
 				// The last argument tells the first button (true) apart from the second (false),
 				// as in onFinish.
 				v.setVerifyCodeButtonText(s, tip, true);
@@ -82,16 +82,16 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				v = (ChangeMobileActivity) owner.j();
 				sb = new StringBuilder();
 				sb.append(millisUntilFinished / 1000);
-				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
-				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
+				s = ToastUtils.formatString((BaseCoreActivity) owner.activity, R.string.after_second, sb);
+				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_after_get_code);
 				v.setVerifyCodeButtonText(s, tip, false);
 				break;
 			default:
 				v = (ChangeMobileActivity) owner.j();
 				sb = new StringBuilder();
 				sb.append(millisUntilFinished / 1000);
-				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
-				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
+				s = ToastUtils.formatString((BaseCoreActivity) owner.activity, R.string.after_second, sb);
+				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_after_get_code);
 				// The new-mobile button takes the seconds text and the space-prefixed tip, along
 				// with the highlight and secondary text colours.
 				AppUtils.setSpanText(v.newMobileVerifyCodeButton, s, StringUtils.concat(" ", tip), AppUtils.getHighlightColor(v),

@@ -70,7 +70,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
     @Override
     public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
         super.onUIReady(baseCoreActivity, (ContractOrderDetailView)view);
-        final Intent intent = ((BaseCoreActivity)this.a).getIntent();
+        final Intent intent = ((BaseCoreActivity)this.activity).getIntent();
         // Without an intent or an order extra nothing is shown and no request is sent.
         if (intent == null) {
             return;

@@ -85,8 +85,8 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
                 SubAccountBean subAccountResponse = (SubAccountBean) result;
 
                 if (AppHelper.checkResponse(subAccountResponse, true)) {
-                    ToastUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_create_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_create_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
             case 0:
                 break;
             default:
-                ToastUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_net_exception));
                 break;
         }
     }

@@ -30,8 +30,8 @@ public final class CurrentOptionOrderPresenter extends ListPresenter {
             return;
         }
 
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadMore) {
                 ((BaseListFragment) j()).finishLoadMore();

@@ -21,7 +21,7 @@ public final class DeleteApiKeyCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object resultResponse) {
         if (AppHelper.checkResponse((ResultResponse) resultResponse, true)) {
-            ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+            ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_delete_success));
             presenter.loadApiKeys();
         }
     }

@@ -25,13 +25,13 @@ public final class EmailCountDown extends CountDownTimer {
     public void onFinish() {
         BindEmailActivity activity = (BindEmailActivity) owner.j();
         activity.setCodeButtonEnabled(mode == 0, true);
-        activity.setCodeButtonText(((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again), "", mode == 0);
+        activity.setCodeButtonText(((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again), "", mode == 0);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         BindEmailActivity activity = (BindEmailActivity) owner.j();
-        BaseCoreActivity context = (BaseCoreActivity) owner.a;
+        BaseCoreActivity context = (BaseCoreActivity) owner.activity;
         // Whole seconds, truncated.
         String seconds = (millisUntilFinished / 1000) + context.getResources().getString(R.string.after_second);
         activity.setCodeButtonText(seconds, context.getResources().getString(R.string.string_after_get_code), mode == 0);

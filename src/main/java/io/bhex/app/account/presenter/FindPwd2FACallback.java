@@ -37,7 +37,7 @@ public final class FindPwd2FACallback extends JsonParseCallback {
         // Only the send-code request shows and hides a loading hint.
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint(presenter.i(R.string.string_loading_hint_text));
+                ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
                 break;
         }
     }
@@ -82,7 +82,7 @@ public final class FindPwd2FACallback extends JsonParseCallback {
                         NavigationUtils.goToResetPassword(activity, activity.userAccount, activity.accountType,
                                 activity.areaCode, activity.verifyToken);
                     } else {
-                        ToastUtils.showShort(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_submit_failed));
+                        ToastUtils.showShort(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_submit_failed));
                     }
                 }
                 break;
@@ -95,13 +95,13 @@ public final class FindPwd2FACallback extends JsonParseCallback {
         // Both kinds show the same network exception toast.
         switch (kind) {
             case 0: {
-                BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+                BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
                 StringUtils.showToast(activity, R.string.string_net_exception,
                         activity);
                 break;
             }
             default: {
-                BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+                BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
                 StringUtils.showToast(activity, R.string.string_net_exception,
                         activity);
                 break;

@@ -74,8 +74,8 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
             }
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             if (pullToRefresh) {
                 ((BaseListFragment) (BalanceFlowView) this.j()).finishLoadMore();

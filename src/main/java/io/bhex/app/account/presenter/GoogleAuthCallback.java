@@ -39,10 +39,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.i(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
             default:
-                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.i(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
         }
     }
@@ -70,7 +70,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 1:
                 break;
             default:
-                ToastUtils.showToast((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_bing_ga_failed));
+                ToastUtils.showToast((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_bing_ga_failed));
                 break;
         }
     }
@@ -113,8 +113,8 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             default:
                 if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     // A successful bind shows a toast and closes the activity.
-                    ToastUtils.showToast((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_bing_ga_success));
-                    ((BaseCoreActivity) this.presenter.a).finish();
+                    ToastUtils.showToast((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_bing_ga_success));
+                    ((BaseCoreActivity) this.presenter.activity).finish();
                     return;
                 }
                 return;

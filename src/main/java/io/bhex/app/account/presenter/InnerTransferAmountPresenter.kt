@@ -32,7 +32,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun requestAmountInfo() {
         val activity = j() as InnerTransferAmountActivity? ?: return
-        val context = a as BaseCoreActivity? ?: return
+        val context = this.activity as BaseCoreActivity? ?: return
         // An empty identifier or token skips the request silently: no loader, no error.
         if (identifier.isEmpty() || tokenId.isEmpty()) return
         if (!AppUtils.isNetworkAvailable(context)) {
@@ -65,7 +65,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun requestTransferAssets() {
         val activity = j() as InnerTransferAmountActivity? ?: return
-        val context = a as BaseCoreActivity? ?: return
+        val context = this.activity as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             activity.onRequestFailed()

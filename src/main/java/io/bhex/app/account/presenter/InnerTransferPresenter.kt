@@ -30,7 +30,7 @@ class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun validateReceiver(identifierType: String, identifier: String, inputValue: String) {
         val view = j() as InnerTransferView? ?: return
-        val context = a ?: return
+        val context = activity ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
             (view as InnerTransferAccountActivity).showErrorFromCode(null, null, false)

@@ -27,7 +27,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun requestOrders(isLoadMore: Boolean) {
         val activity = j() as InnerTransferRecordActivity? ?: return
-        val context = a as BaseCoreActivity? ?: return
+        val context = this.activity as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             // Going offline repeats the callback's failure handling, so the footer and refresh

@@ -103,7 +103,7 @@ public final class KycCallback extends JsonParseCallback {
                             activity.finish();
                         }
                     } else {
-                        ToastUtils.showToast(presenter.i(R.string.string_submit_failed));
+                        ToastUtils.showToast(presenter.getString(R.string.string_submit_failed));
                     }
                 }
                 return;

@@ -71,14 +71,14 @@ public final class KycVerifyCallback extends JsonParseCallback
             return;
         }
 
-        ((BaseCoreActivity)presenter.a).finish();
+        ((BaseCoreActivity)presenter.activity).finish();
 
     }
 
     @Override
     public final void onError(Throwable e) {
 
-        ((BaseCoreActivity)presenter.a).finish();
+        ((BaseCoreActivity)presenter.activity).finish();
 
     }
 }

@@ -79,7 +79,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                         PostParams params = builder.build();
                         NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                     } else {
-                        ToastUtils.showToast(presenter.i(R.string.string_upload_failed));
+                        ToastUtils.showToast(presenter.getString(R.string.string_upload_failed));
                     }
                 }
                 break;
@@ -87,8 +87,8 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                 ResultResponse resultResponse = (ResultResponse) o;
                 // On a successful submit a toast is shown and then the activity is finished.
                 if (AppHelper.checkResponse(resultResponse, true)) {
-                    ToastUtils.showToast(presenter.i(R.string.string_submit_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showToast(presenter.getString(R.string.string_submit_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 break;
         }

@@ -26,7 +26,7 @@ public final class LocalLangPresenter extends BaseAppCompatActivity {
         super.onUIReady(baseCoreActivity, (WithdrawRecordView) activeCheckable);
 
         allKinds = RateAndLocalManager$LocalKind.values();
-        currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) a).secondary;
+        currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) activity).secondary;
 
         LocalLangSelectActivity localLangSelectActivity = (LocalLangSelectActivity) j();
 

@@ -53,7 +53,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 LoginPresenter loginPresenter = presenter;
-                ((BaseActivity) ((LoginView) loginPresenter.j())).showLoadingHint(((BaseCoreActivity) loginPresenter.a).getResources().getString(R.string.string_loading_hint_text));
+                ((BaseActivity) ((LoginView) loginPresenter.j())).showLoadingHint(((BaseCoreActivity) loginPresenter.activity).getResources().getString(R.string.string_loading_hint_text));
                 return;
 
             case 2:
@@ -99,19 +99,19 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter = presenter;
                 if (z) {
                     NetException netException = (NetException) th;
-                    ToastUtils.showToast((BaseCoreActivity) loginPresenter.a, netException.getCode() + ":" + netException.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter.activity, netException.getCode() + ":" + netException.getShowMessage());
                     return;
                 } else if (th instanceof IOException) {
-                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.a, R.string.hint_network_not_connect, (BaseCoreActivity) loginPresenter.a);
+                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.activity, R.string.hint_network_not_connect, (BaseCoreActivity) loginPresenter.activity);
                     return;
                 } else {
-                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.a, R.string.server_error, (BaseCoreActivity) loginPresenter.a);
+                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.activity, R.string.server_error, (BaseCoreActivity) loginPresenter.activity);
                     return;
                 }
 
             case 1:
                 // Type 1 shows the no-network hint for every error, whatever its kind.
-                ToastUtils.showResToast((BaseCoreActivity) presenter.a, R.string.hint_network_not_connect, (BaseCoreActivity) presenter.a);
+                ToastUtils.showResToast((BaseCoreActivity) presenter.activity, R.string.hint_network_not_connect, (BaseCoreActivity) presenter.activity);
                 return;
 
             case 2:
@@ -121,14 +121,14 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter2 = presenter;
                 if (z2) {
                     NetException netException2 = (NetException) th;
-                    ToastUtils.showToast((BaseCoreActivity) loginPresenter2.a, netException2.getCode() + ":" + netException2.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter2.activity, netException2.getCode() + ":" + netException2.getShowMessage());
                     return;
                 }
-                ToastUtils.showResToast((BaseCoreActivity) loginPresenter2.a, R.string.server_error, (BaseCoreActivity) loginPresenter2.a);
+                ToastUtils.showResToast((BaseCoreActivity) loginPresenter2.activity, R.string.server_error, (BaseCoreActivity) loginPresenter2.activity);
                 return;
 
             default:
-                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_net_exception));
                 return;
         }
     }

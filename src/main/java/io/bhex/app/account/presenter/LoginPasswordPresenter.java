@@ -15,7 +15,7 @@ public class LoginPasswordPresenter extends BaseAppCompatActivity {
      * request was sent with.
      */
     public static void finishUpdate(LoginPasswordPresenter presenter, boolean loadMore) {
-        Activity activity = presenter.a;
+        Activity activity = presenter.activity;
         if (activity != null) {
             activity.finish();
         }

@@ -46,13 +46,13 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
     public final boolean validateInput(String loginWay, InputView accountView, InputView pwdView) {
         if (TextUtils.isEmpty(accountView.getInputString())) {
             if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay())) {
-                accountView.setError(((BaseCoreActivity) a).getResources().getString(R.string.string_hint_input_mobile_or_email));
+                accountView.setError(((BaseCoreActivity) activity).getResources().getString(R.string.string_hint_input_mobile_or_email));
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay())) {
-                accountView.setError(((BaseCoreActivity) a).getResources().getString(R.string.input_phone_number));
+                accountView.setError(((BaseCoreActivity) activity).getResources().getString(R.string.input_phone_number));
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay())) {
-                accountView.setError(((BaseCoreActivity) a).getResources().getString(R.string.input_phone_number));
+                accountView.setError(((BaseCoreActivity) activity).getResources().getString(R.string.input_phone_number));
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay())) {
-                accountView.setError(((BaseCoreActivity) a).getResources().getString(R.string.input_email));
+                accountView.setError(((BaseCoreActivity) activity).getResources().getString(R.string.input_email));
             }
             return false;
         } else {
@@ -60,7 +60,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
         }
         accountView.setError("");
         if (TextUtils.isEmpty(pwdView.getInputString())) {
-            pwdView.setError(((BaseCoreActivity) a).getResources().getString(R.string.input_pwd));
+            pwdView.setError(((BaseCoreActivity) activity).getResources().getString(R.string.input_pwd));
             return false;
         }
         pwdView.setError("");
@@ -68,8 +68,8 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
     }
 
     public void login(String loginState, String mobileCode, InputView accountView, InputView pwdView, String captcha) {
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         } else if (!validateInput(loginState, accountView, pwdView)) {

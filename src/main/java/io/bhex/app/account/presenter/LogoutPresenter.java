@@ -22,9 +22,9 @@ public final class LogoutPresenter extends BaseAppCompatActivity {
             UserManager.getInstance().setAutoLogin(false);
         }
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear2((BaseCoreActivity) presenter.a);
-        ToastUtils.show((BaseCoreActivity) presenter.a, presenter.i(R.string.logout_success));
+        CookieSession.getInstance().clear2((BaseCoreActivity) presenter.activity);
+        ToastUtils.show((BaseCoreActivity) presenter.activity, presenter.getString(R.string.logout_success));
         EventBus.getDefault().post(new LogoutEvent());
-        ((BaseCoreActivity) presenter.a).finish();
+        ((BaseCoreActivity) presenter.activity).finish();
     }
 }

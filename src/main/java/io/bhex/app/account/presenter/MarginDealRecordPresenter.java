@@ -98,7 +98,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     public final void loadRecords(boolean loadMore)
     {
 
-        if (AppUtils.isNetworkConnected((BaseCoreActivity) a))
+        if (AppUtils.isNetworkConnected((BaseCoreActivity) activity))
         {
 
             if (com.bumptech.glide.d_2.isLoggedIn())
@@ -189,7 +189,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
         else {
 
             // Offline: show a toast and end any pending load-more without sending a request.
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) a;
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) activity;
 
             ToastUtils.showToast(baseCoreActivity,R.string.hint_network_not_connect,baseCoreActivity);
 

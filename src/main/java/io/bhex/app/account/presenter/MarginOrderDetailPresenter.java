@@ -36,7 +36,7 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
     public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         super.onUIReady(activity, view);
 
-        Intent intent = ((BaseCoreActivity) a).getIntent();
+        Intent intent = ((BaseCoreActivity) this.activity).getIntent();
         // Without an intent or an "order" extra, no fields are filled and no deals are loaded.
         if (intent != null) {
             order = (OrderBean) intent.getSerializableExtra("order");

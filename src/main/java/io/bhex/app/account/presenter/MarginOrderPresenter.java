@@ -86,8 +86,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public final void loadOpenOrders(boolean isRefresh) {
         // Each early exit ends the load-more state on a load-more call and shows the current open
         // orders again.
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
@@ -165,8 +165,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {

@@ -30,7 +30,7 @@ public final class MobileCodeListCallback extends JsonParseCallback {
         // UI calls are skipped when the view is null or inactive, because the response can arrive
         // after the screen has closed.
         if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
-            ((BaseActivity) presenter.j()).showLoadingHint(presenter.i(R.string.string_loading_hint_text));
+            ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
         }
     }
 
@@ -76,7 +76,7 @@ public final class MobileCodeListCallback extends JsonParseCallback {
                     } else if (presenter.type == 19) {
                         // Under the US restriction, US entries also need a cached user with verify
                         // status 2. A null user info drops them.
-                        if (AppUtils.isUsRestricted((BaseCoreActivity) presenter.a)) {
+                        if (AppUtils.isUsRestricted((BaseCoreActivity) presenter.activity)) {
                             for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
                                 if (mobileCodeBean.allowBindMobile == 1) {
                                     // US entries are only offered to users with verify status 2

@@ -112,7 +112,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
     public void onUIReady(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
         super.onUIReady(iBaseView, mobileCodeView);
 
-        Intent intent1 = ((BaseCoreActivity) a).getIntent();
+        Intent intent1 = ((BaseCoreActivity) activity).getIntent();
         type = intent1.getIntExtra("from", 17);
         string = intent1.getStringExtra("reqParamType");
         // The keyword is cleared on every attach, even when the list is not fetched again.

@@ -14,9 +14,9 @@ public final class NetworkRetryPresenter extends BaseAppCompatActivity
 	 */
 	public final void reloadIfConnected()
 	{
-		if (!AppUtils.isNetworkConnected((BaseCoreActivity) a))
+		if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity))
 		{
-			BaseCoreActivity activity = (BaseCoreActivity) this.a;
+			BaseCoreActivity activity = (BaseCoreActivity) this.activity;
 			ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 			return;
 		}

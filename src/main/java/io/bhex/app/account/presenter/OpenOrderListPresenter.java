@@ -40,8 +40,8 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     public List planOrders;
     
     public final void loadOpenOrders(final boolean loadMore) {
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
-            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.activity)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
@@ -93,8 +93,8 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             }
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
-            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.activity)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }

@@ -54,8 +54,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             return;
         }
         // With no network, only a toast is shown and nothing is requested.
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }
@@ -107,8 +107,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }

@@ -36,8 +36,8 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             if (z) {
                 ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadMore();
             }
-        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             if (z) {
                 ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadMore();

@@ -37,7 +37,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
     @Override
     public final void onUIReady(BaseCoreActivity activity, ActiveCheckable iView) {
         super.onUIReady(activity, iView);
-        Intent startIntent = ((BaseCoreActivity) this.a).getIntent();
+        Intent startIntent = ((BaseCoreActivity) this.activity).getIntent();
         // With no intent or no "order" extra, nothing is shown and no deal request is sent.
         if (startIntent == null) {
             return;

@@ -73,21 +73,21 @@ public final class OrderActionCallback extends JsonParseCallback
 				// modes expect FutureStopProfitLossInfo and show a hint.
 				if (AppHelper.checkResponse((ResultResponse) data, true))
 				{
-					ToastUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_success));
+					ToastUtils.showActivityToast((BaseCoreActivity) owner.activity, owner.getString(R.string.string_revoke_success));
 					owner.loadData(false);
 				}
 				break;
 			case 1:
 				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					ToastUtils.showToast(owner.i(R.string.string_cancel_success));
+					ToastUtils.showToast(owner.getString(R.string.string_cancel_success));
 					owner.loadData(false);
 				}
 				break;
 			default:
 				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					ToastUtils.showToast(owner.i(R.string.string_set_success));
+					ToastUtils.showToast(owner.getString(R.string.string_set_success));
 					owner.loadData(false);
 				}
 		}
@@ -100,13 +100,13 @@ public final class OrderActionCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				ToastUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_failed));
+				ToastUtils.showActivityToast((BaseCoreActivity) owner.activity, owner.getString(R.string.string_revoke_failed));
 				break;
 			// Cancel failures show nothing. Revoke and set failures show their own message.
 			case 1:
 				break;
 			default:
-				ToastUtils.showToast(owner.i(R.string.string_set_failed));
+				ToastUtils.showToast(owner.getString(R.string.string_set_failed));
 		}
 
 	}

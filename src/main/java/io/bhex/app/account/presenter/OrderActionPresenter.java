@@ -23,11 +23,11 @@ public final class OrderActionPresenter extends BaseAppCompatActivity {
 
     public final void submitOrderAction(String str, String str2) {
         // Without a network connection nothing is sent and a toast is shown instead.
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             AssetApi.queryAddressList(str, str2, CallbackWrapper.wrap(j(), new AddressListCallback(this)));
             return;
         }
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

@@ -29,8 +29,8 @@ public final class OrderCancelPresenter extends ListPresenter {
             return;
         }
 
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadMore) {
                 ((BaseListFragment) j()).finishLoadMore();

@@ -35,8 +35,8 @@ public final class OrderDealDetailPresenter extends ListPresenter {
             return;
         }
 
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (isRefresh) {
                 ((BaseListFragment) j()).finishLoadMore();

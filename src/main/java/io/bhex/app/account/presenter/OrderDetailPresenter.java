@@ -35,7 +35,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 	public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view)
 	{
 		super.onUIReady(activity, (OrderDetailView) view);
-		Intent i = ((BaseCoreActivity) a).getIntent();
+		Intent i = ((BaseCoreActivity) this.activity).getIntent();
 		// With no intent or no "order" extra, nothing is filled in and no deals are requested.
 		if (i != null)
 		{

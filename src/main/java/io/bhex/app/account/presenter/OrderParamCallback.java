@@ -28,7 +28,7 @@ public final class OrderParamCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint(presenter.i(R.string.string_loading_hint_text));
+        ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
     }
 
     @Override

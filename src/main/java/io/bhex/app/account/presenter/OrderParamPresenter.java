@@ -24,7 +24,7 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
      * Both paths share one wrapped OrderParamCallback.
      */
     public final void requestOrderParam(String str, boolean z) {
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             OrderParamCallback orderParamCallback = new OrderParamCallback(this, z, 1);
             CallbackWrapper wrap = CallbackWrapper.wrap(j(), orderParamCallback);
             if (z) {
@@ -42,7 +42,7 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
             }
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

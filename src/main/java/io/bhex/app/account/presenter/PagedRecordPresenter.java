@@ -34,7 +34,7 @@ public final class PagedRecordPresenter extends ListPresenter
 			return;
 		}
 
-		if (AppUtils.isNetworkConnected((BaseCoreActivity) a))
+		if (AppUtils.isNetworkConnected((BaseCoreActivity) activity))
 		{
 			// Non-refresh loads clear the id and key cursors. cursorTime is always passed
 			// unchanged.
@@ -50,7 +50,7 @@ public final class PagedRecordPresenter extends ListPresenter
 
 		// Offline: show a toast and send nothing. A refresh call also ends the load-more
 		// indicator.
-		BaseCoreActivity activity = (BaseCoreActivity) this.a;
+		BaseCoreActivity activity = (BaseCoreActivity) this.activity;
 		ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 		if (refresh)
 		{

@@ -44,7 +44,7 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseMvpFragment) presenter.j()).showMessage(presenter.i(R.string.string_loading_hint_text));
+                ((BaseMvpFragment) presenter.j()).showMessage(presenter.getString(R.string.string_loading_hint_text));
                 break;
             case 2:
                 ((BaseMvpFragment) presenter.j()).showMessage("");
@@ -108,8 +108,8 @@ public final class PlanOrderCallback extends JsonParseCallback {
                 ResultResponse resultResponse = ((ResultResponse) o);
                 if (AppHelper.checkResponse(resultResponse, true)) {
                     resultResponse.isSuccess();
-                    String message = presenter.i(R.string.string_submit_revoke_all_orders);
-                    ToastUtils.showToast((BaseCoreActivity) presenter.a, message);
+                    String message = presenter.getString(R.string.string_submit_revoke_all_orders);
+                    ToastUtils.showToast((BaseCoreActivity) presenter.activity, message);
                     // After a revoke-all, the asset orders are loaded again.
                     presenter.loadAssetOrders(false);
                 }
@@ -132,16 +132,16 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                String message = presenter.i(R.string.string_revoke_failed);
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, message);
+                String message = presenter.getString(R.string.string_revoke_failed);
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, message);
                 break;
             case 2:
-                String string0 = presenter.i(R.string.string_revoke_failed);
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, string0);
+                String string0 = presenter.getString(R.string.string_revoke_failed);
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, string0);
                 break;
             default:
-                String string1 = presenter.i(R.string.string_revoke_failed);
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, string1);
+                String string1 = presenter.getString(R.string.string_revoke_failed);
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, string1);
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
         super.onUIReady(baseCoreActivity, (StatefulView) activeCheckable);
         // Nothing is bound or requested without an intent and a serializable "order" extra.
         // accountType defaults to 0 when it is absent.
-        Intent intent = ((BaseCoreActivity) this.a).getIntent();
+        Intent intent = ((BaseCoreActivity) this.activity).getIntent();
         if (intent != null) {
             this.planOrder = (PlanOrderBean) intent.getSerializableExtra("order");
             this.accountType = intent.getIntExtra("accountType", 0);

@@ -34,8 +34,8 @@ public final class PositionOrderPresenter extends ListPresenter {
         }
 
         // Without a network, the user gets a toast and nothing is requested.
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadMore) ((BaseListFragment) j()).finishLoadMore();
             return;

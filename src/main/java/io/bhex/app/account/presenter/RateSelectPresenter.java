@@ -27,7 +27,7 @@ public final class RateSelectPresenter extends BaseAppCompatActivity {
         super.onUIReady(context, rootView);
         rateKinds = RateAndLocalManager$RateKind.values();
         // The stored rateKind must be a RateKind, or this cast throws.
-        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.a).primary;
+        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.activity).primary;
 
         // The UI must be a RateSelectActivity, because the adapter and recycler view are read from
         // it.

@@ -31,7 +31,7 @@ public final class RemoveAddressCallback extends JsonParseCallback {
         // the removed address's token and the activity's current chainType.
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             OrderActionPresenter presenter = this.presenter;
-            ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+            ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_delete_success));
             presenter.submitOrderAction(this.address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
         }
     }

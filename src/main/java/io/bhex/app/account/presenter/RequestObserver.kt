@@ -115,7 +115,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             4 -> {
                 val fPresenter = target as CaptchaPresenter
                 val view = fPresenter.j()
-                val loading = fPresenter.i(R.string.string_loading_hint_text)
+                val loading = fPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             5 -> if (!loadMore) {
@@ -135,7 +135,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             11 -> {
                 val sPresenter = target as SignUpPresenter
                 val view = sPresenter.j()
-                val loading = sPresenter.i(R.string.string_loading_hint_text)
+                val loading = sPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             12 -> if (loadMore) {
@@ -375,8 +375,8 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                     val resId = if (!loadMore) R.string.string_set_finance_passwd_success
                     else R.string.string_modify_finance_passwd_success
                     val settingPresenter = target as ContextPresenter
-                    ToastUtils.show(settingPresenter.i(resId))
-                    (settingPresenter.a as BaseCoreActivity).finish()
+                    ToastUtils.show(settingPresenter.getString(resId))
+                    (settingPresenter.activity as BaseCoreActivity).finish()
                 }
             }
             4 -> {
@@ -1204,10 +1204,10 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                     // loadMore is passed through to startOtcOrder.
                     if (orderData!!.isSuccess) {
                         val orderId = orderData.orderId
-                        NavigationUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
-                        (orderPresenter.a as BaseCoreActivity).finish()
+                        NavigationUtils.startOtcOrder(orderPresenter.activity as BaseCoreActivity, orderId, loadMore)
+                        (orderPresenter.activity as BaseCoreActivity).finish()
                     } else {
-                        ToastUtils.showOn(orderPresenter.a as BaseCoreActivity, orderPresenter.i(R.string.string_create_order_failed))
+                        ToastUtils.showOn(orderPresenter.activity as BaseCoreActivity, orderPresenter.getString(R.string.string_create_order_failed))
                     }
                 }
             }
@@ -1231,7 +1231,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 // modify failure texts.
                 val resId = if (!loadMore) R.string.string_set_finance_passwd_fail
                 else R.string.string_modify_finance_passwd_fail
-                ToastUtils.show((target as ContextPresenter).i(resId))
+                ToastUtils.show((target as ContextPresenter).getString(resId))
             }
             4 -> {
                 val fPresenter = target as CaptchaPresenter
@@ -1244,7 +1244,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         val code = e.code
                         // Codes are compared as strings, not numbers.
                         if ("408" == code || "504" == code) {
-                            ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
+                            ToastUtils.showOn(fPresenter.activity as BaseCoreActivity, fPresenter.getString(R.string.string_security_verify_timeout))
                             return
                         }
                     }
@@ -1258,7 +1258,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         return
                     }
                 }
-                ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
+                ToastUtils.showOn(fPresenter.activity as BaseCoreActivity, fPresenter.getString(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
                 ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
@@ -1286,7 +1286,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             // does.
             10 -> LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
             // Sign-up errors always show the generic network message, whatever the cause.
-            11 -> ToastUtils.show(((target as SignUpPresenter).a as BaseCoreActivity).resources.getString(R.string.string_net_exception))
+            11 -> ToastUtils.show(((target as SignUpPresenter).activity as BaseCoreActivity).resources.getString(R.string.string_net_exception))
             12 -> {
                 val v = (target as WithdrawalDetailPresenter).j()
                 if (v != null) {

@@ -175,7 +175,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 23: {
                 // A changed or reset password is confirmed and the screen closes.
                 if (AppHelper.checkResponse((ResultResponse) response, true)) {
-                    BaseCoreActivity activity = (BaseCoreActivity) ((app.base.fragment.BaseAppCompatActivity) target).a;
+                    BaseCoreActivity activity = (BaseCoreActivity) ((app.base.fragment.BaseAppCompatActivity) target).activity;
                     ToastUtils.showToast(activity, activity.getString(R.string.string_set_success));
                     activity.finish();
                 }
@@ -183,7 +183,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 24: {
                 if (AppHelper.checkResponse((ResultResponse) response, true)) {
-                    BaseCoreActivity activity = (BaseCoreActivity) ((AccountDetailPresenter) target).a;
+                    BaseCoreActivity activity = (BaseCoreActivity) ((AccountDetailPresenter) target).activity;
                     ToastUtils.showToast(activity, activity.getString(R.string.string_login_success));
                     activity.finish();
                 }
@@ -275,7 +275,7 @@ public final class ResultCallback extends JsonParseCallback {
                 // Revoke-all of the margin orders; the presenter reloads the current tab.
                 if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     OrderPresenter presenter = (OrderPresenter) ((app.finance.callbacks.ActionTask) target).target;
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_success));
                     presenter.setRevokingAll(false);
                 }
                 return;
@@ -284,7 +284,7 @@ public final class ResultCallback extends JsonParseCallback {
                 // A revoked option order: the toast shows and the current option orders load again.
                 if (AppHelper.checkResponse((io.bhex.sdk.trade.bean.OrderBean) response, true)) {
                     CurrentOptionOrderPresenter presenter = (CurrentOptionOrderPresenter) target;
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_success));
                     presenter.loadData(false);
                 }
                 return;

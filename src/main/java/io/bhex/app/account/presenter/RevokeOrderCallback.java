@@ -26,7 +26,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0:
-                ((BaseMvpFragment) presenter.j()).showMessage(presenter.i(R.string.string_loading_hint_text));
+                ((BaseMvpFragment) presenter.j()).showMessage(presenter.getString(R.string.string_loading_hint_text));
                 return;
             case 1:
                 ((BaseMvpFragment) presenter.j()).showMessage("");
@@ -54,7 +54,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
             case 0: {
                 OrderBean cancelOrderBean = (OrderBean) obj;
                 if (AppHelper.checkResponse(cancelOrderBean, true)) {
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_success));
                     presenter.setRevoking(false);
                 }
                 return;
@@ -63,7 +63,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
                 ResultResponse profitShares = (ResultResponse) obj;
                 if (AppHelper.checkResponse(profitShares, true)) {
                     profitShares.isSuccess();
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_submit_revoke_all_orders));
                     presenter.setRevokingAll(false);
                 }
                 return;
@@ -71,7 +71,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
             default: {
                 PlanOrderBean cancelOrderBean = (PlanOrderBean) obj;
                 if (AppHelper.checkResponse(cancelOrderBean, true)) {
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_success));
                     presenter.setRevokingAll(false);
                 }
             }
@@ -82,15 +82,15 @@ public final class RevokeOrderCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (mode) {
             case 0: {
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_failed));
                 return;
             }
             case 1: {
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_failed));
                 return;
             }
             default: {
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_revoke_failed));
             }
         }
     }

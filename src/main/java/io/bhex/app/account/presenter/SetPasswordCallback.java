@@ -75,8 +75,8 @@ public final class SetPasswordCallback extends JsonParseCallback
 				// Other modes close the screen only after a checked success.
 				if (AppHelper.checkResponse((ResultResponse) o, true))
 				{
-					ToastUtils.showToast(owner.i(R.string.string_set_success));
-					((BaseCoreActivity) owner.a).finish();
+					ToastUtils.showToast(owner.getString(R.string.string_set_success));
+					((BaseCoreActivity) owner.activity).finish();
 				}
 		}
 	}
@@ -90,7 +90,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 			case 0:
 				break;
 			default:
-				ToastUtils.showToast(owner.i(R.string.string_set_failed));
+				ToastUtils.showToast(owner.getString(R.string.string_set_failed));
 		}
 	}
 

@@ -32,7 +32,7 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((SignUpActivity) presenter.j()).showLoadingHint(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_loading_hint_text));
+        ((SignUpActivity) presenter.j()).showLoadingHint(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_loading_hint_text));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
     public void onError(Throwable th) {
         // A NetException shows as "code:message"; another IOException counts as no network, the
         // rest as a server error.
-        BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+        BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
         if (th instanceof NetException) {
             NetException netException = (NetException) th;
             ToastUtils.showToast(activity, netException.getCode() + ":" + netException.getShowMessage());

@@ -34,7 +34,7 @@ public final class TabListPresenter extends ListPresenter {
         if (!z) {
             this.page = 1;
         }
-        AppCompatActivity activity = (BaseCoreActivity) this.a;
+        AppCompatActivity activity = (BaseCoreActivity) this.activity;
         // Nothing is requested unless an activity with resources is attached.
         if (activity != null && activity.getResources() != null) {
             // When d_2.B() is false a fresh load does nothing, and only a load-more is finished so
@@ -45,8 +45,8 @@ public final class TabListPresenter extends ListPresenter {
                     return;
                 }
             } else {
-                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-                    BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+                    BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
                     ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
                     if (z) {
                         ((BaseListFragment) (TabListView) j()).finishLoadMore();

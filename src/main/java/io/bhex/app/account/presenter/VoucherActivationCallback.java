@@ -42,7 +42,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
         // Only a response that passes the check shows the success toast and posts
         // TabRefreshEvent to the dispatcher's listeners.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
-            BaseCoreActivity mActivity = (BaseCoreActivity) host.a;
+            BaseCoreActivity mActivity = (BaseCoreActivity) host.activity;
             ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
             EventBus.getDefault().post(new TabRefreshEvent());
         }

@@ -38,7 +38,7 @@ public final class VoucherClaimCallback extends JsonParseCallback {
     public final void onSuccess(Object arg1) {
         ContractTrialVoucherResponse.VoucherItem voucherItem = (ContractTrialVoucherResponse.VoucherItem) arg1;
         if (AppHelper.checkResponse(voucherItem, true)) {
-            AppCompatActivity activity = (BaseCoreActivity) presenter.a;
+            AppCompatActivity activity = (BaseCoreActivity) presenter.activity;
             ToastUtils.show(activity, activity.getResources().getString(R.string.string_success_get));
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabRefreshEvent());
         }

@@ -94,7 +94,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_net_exception));
                 return;
 
             default:

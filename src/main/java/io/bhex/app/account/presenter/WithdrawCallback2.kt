@@ -213,7 +213,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
     override fun onError(e: Throwable) {
         when (mode) {
             1 -> {
-                val host = presenter.a as BaseCoreActivity
+                val host = presenter.activity as BaseCoreActivity
                 ToastUtils.showMessage(host.resources.getString(R.string.string_net_exception))
             }
         }

@@ -399,7 +399,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
             case 2:
                 return;
             default:
-                ToastUtils.showHint((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_get_verify_code_failed));
+                ToastUtils.showHint((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_get_verify_code_failed));
                 return;
         }
     }

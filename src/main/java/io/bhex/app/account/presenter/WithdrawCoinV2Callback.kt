@@ -387,8 +387,8 @@ class WithdrawCoinV2Callback(
     override fun onError(error: Throwable) {
         when (callbackType) {
             4 -> ToastUtils.showToast(
-                presenter.a as BaseCoreActivity,
-                presenter.i(R.string.string_get_verify_code_failed)
+                presenter.activity as BaseCoreActivity,
+                presenter.getString(R.string.string_get_verify_code_failed)
             )
         }
     }

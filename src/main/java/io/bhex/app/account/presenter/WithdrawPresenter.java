@@ -48,8 +48,8 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     }
 
     public void requestSecurityCode(String tokenId, String tokenResponse) {
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
         } else {
             AssetApi.queryAddressList(tokenId, tokenResponse, CallbackWrapper.wrap(j(), new WithdrawCoinCallback(this, 1)));

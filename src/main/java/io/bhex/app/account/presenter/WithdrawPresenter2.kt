@@ -50,8 +50,8 @@ class WithdrawPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun loadFee(tokenId: String, chainType: String) {
         // Without a network a toast is shown and no request is sent.
-        if(!io.bhex.app.utils.AppUtils.isNetworkAvailable(a as BaseCoreActivity)) {
-            val context = a as BaseCoreActivity
+        if(!io.bhex.app.utils.AppUtils.isNetworkAvailable(activity as BaseCoreActivity)) {
+            val context = activity as BaseCoreActivity
             ToastUtils.show(context, R.string.hint_network_not_connect, context)
             return
         }

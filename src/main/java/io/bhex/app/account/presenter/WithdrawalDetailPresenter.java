@@ -24,7 +24,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
         if (accountMvpView == null) {
             return;
         }
-        final Context context = (BaseCoreActivity)this.a;
+        final Context context = (BaseCoreActivity)this.activity;
         if (context == null) {
             return;
         }

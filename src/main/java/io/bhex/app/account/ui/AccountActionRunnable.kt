@@ -42,7 +42,7 @@ class AccountActionRunnable(
                 val tokenId = value as String
                 val presenter = act.presenter as WithdrawPresenter2
                 // With no connection no request is sent; the user only sees a toast.
-                if (AppUtils.isNetworkAvailable(presenter.a as BaseCoreActivity)) {
+                if (AppUtils.isNetworkAvailable(presenter.activity as BaseCoreActivity)) {
                     // Load the withdrawal networks of the coin
                     val callback = WithdrawCoinV2Callback(presenter, 3)
                     val builder = com.bumptech.glide.c.t()
@@ -51,7 +51,7 @@ class AccountActionRunnable(
                     val params = GetParams(builder)
                     NetworkClient.getInstance().enqueue(params, WithdrawalNetworksResponse::class.java, callback)
                 } else {
-                    val view = presenter.a as BaseCoreActivity
+                    val view = presenter.activity as BaseCoreActivity
                     StringUtils.showResToast(
                         view,
                         R.string.hint_network_not_connect,

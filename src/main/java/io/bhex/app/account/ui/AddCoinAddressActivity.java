@@ -222,16 +222,16 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 // sent, whatever was checked before verification started.
                 String address = this.addressEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(address)) {
-                    ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.i(R.string.input_address));
+                    ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.getString(R.string.input_address));
                     return;
                 }
                 String remark = AppUtils.getTrimmedText(this.remarkEdit);
                 if (TextUtils.isEmpty(remark)) {
-                    ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.i(R.string.input_remark));
+                    ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.getString(R.string.input_remark));
                     return;
                 }
                 if (this.hasChains && TextUtils.isEmpty(this.chainType)) {
-                    ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.i(R.string.hint_select_chain_please));
+                    ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.getString(R.string.hint_select_chain_please));
                     return;
                 }
                 AddAddressRequest request = new AddAddressRequest();

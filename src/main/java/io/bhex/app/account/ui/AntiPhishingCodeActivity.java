@@ -168,7 +168,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
             // An empty title means no order id was received, which usually means no email code was
             // requested.
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.showToast((BaseCoreActivity) presenter.ui, presenter.i(R.string.string_verify_code_invalid));
+                ToastUtils.showToast((BaseCoreActivity) presenter.ui, presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             AccountPresenterCallback callback = new AccountPresenterCallback(presenter, 1);

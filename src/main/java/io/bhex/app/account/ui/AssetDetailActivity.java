@@ -353,8 +353,8 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                         // When the user is not logged in, tapping withdraw does nothing and shows
                         // no message.
                         if (UserManager.getInstance().isLogin()) {
-                            if (!AppUtils.isNetworkAvailable((BaseCoreActivity) detailPresenter.a)) {
-                                BaseCoreActivity activity = (BaseCoreActivity) detailPresenter.a;
+                            if (!AppUtils.isNetworkAvailable((BaseCoreActivity) detailPresenter.activity)) {
+                                BaseCoreActivity activity = (BaseCoreActivity) detailPresenter.activity;
                                 ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                                 return;
                             }

@@ -167,11 +167,11 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
 
             // 两个验证码都需要先获取到 order id
             if (TextUtils.isEmpty(presenter.emailOrderId)) {
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_verify_code_invalid));
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             if (TextUtils.isEmpty(presenter.mobileOrderId)) {
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_verify_code_invalid));
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             String emailOrderId = presenter.emailOrderId;

@@ -155,7 +155,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
 
             // 需要先获取到验证码的 order id
             if (TextUtils.isEmpty(presenter.orderId)) {
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_verify_code_invalid));
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             String orderId = presenter.orderId;

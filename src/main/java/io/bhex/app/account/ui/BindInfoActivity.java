@@ -166,8 +166,8 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
             androidx.appcompat.app.BasePresenter accountPresenter = presenter;
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 // Without a network connection a notice is shown and the request is skipped.
-                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) accountPresenter.a)) {
-                    BaseCoreActivity activity = (BaseCoreActivity) accountPresenter.a;
+                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) accountPresenter.activity)) {
+                    BaseCoreActivity activity = (BaseCoreActivity) accountPresenter.activity;
                     ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     return;
                 }

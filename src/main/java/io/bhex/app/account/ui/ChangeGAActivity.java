@@ -160,8 +160,8 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                 GoogleAuthPresenter authPresenter = (GoogleAuthPresenter) presenter;
                 // the order id comes from a previously requested verify code
                 if (TextUtils.isEmpty(authPresenter.orderId)) {
-                    ToastUtils.show((BaseCoreActivity) authPresenter.a,
-                            authPresenter.i(R.string.string_verify_code_invalid));
+                    ToastUtils.show((BaseCoreActivity) authPresenter.activity,
+                            authPresenter.getString(R.string.string_verify_code_invalid));
                     return;
                 }
                 String orderId = authPresenter.orderId;

@@ -305,7 +305,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.BasePresenter orderPresenter = (OpenOrderPresenter) presenter;
-        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
+        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(3, orderPresenter));
     }
 
     /**

@@ -230,7 +230,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.BasePresenter orderPresenter = presenter;
-        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(4, orderPresenter));
+        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(4, orderPresenter));
     }
 
     @Override

@@ -385,12 +385,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                     // request. A missing response or an empty id only shows the invalid-code
                     // toast, and nothing is sent.
                     if (orderIdResponse == null) {
-                        ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.a).getResources()
+                        ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.activity).getResources()
                                 .getString(R.string.string_verify_code_invalid));
                     } else {
                         String orderId = orderIdResponse.getOrderId();
                         if (TextUtils.isEmpty(orderId)) {
-                            ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.a).getResources()
+                            ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.activity).getResources()
                                     .getString(R.string.string_verify_code_invalid));
                         } else {
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
@@ -482,8 +482,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             String verifyCode = twoVerifyBean.getVerify_code();
             // The network is checked before the input, so nothing is validated or sent while
             // offline.
-            if (!AppUtils.isNetworkConnected((BaseCoreActivity) loginPresenter2.a)) {
-                BaseCoreActivity activity = (BaseCoreActivity) loginPresenter2.a;
+            if (!AppUtils.isNetworkConnected((BaseCoreActivity) loginPresenter2.activity)) {
+                BaseCoreActivity activity = (BaseCoreActivity) loginPresenter2.activity;
                 ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
                 return;
             }

@@ -102,17 +102,17 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
         }
         String oldPass = oldPasswdInput.getInputString();
         if (TextUtils.isEmpty(oldPass)) {
-            ToastUtils.show(activity, accountPresenter.i(R.string.string_input_old_passwd));
+            ToastUtils.show(activity, accountPresenter.getString(R.string.string_input_old_passwd));
             return;
         }
         String newPass = newPasswdInput.getInputString();
         if (TextUtils.isEmpty(newPass)) {
-            ToastUtils.show(activity, accountPresenter.i(R.string.string_input_new_passwd));
+            ToastUtils.show(activity, accountPresenter.getString(R.string.string_input_new_passwd));
             return;
         }
         String confirmPass = confirmPasswdInput.getInputString();
         if (TextUtils.isEmpty(confirmPass)) {
-            ToastUtils.show(activity, accountPresenter.i(R.string.string_input_confirm_passwd));
+            ToastUtils.show(activity, accountPresenter.getString(R.string.string_input_confirm_passwd));
             return;
         }
         // at least one upper-case letter, one lower-case letter and one digit, 8 to 20 characters
@@ -124,7 +124,7 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
         newPasswdInput.setError("");
         // Compared as typed, before encoding.
         if (!newPass.equals(confirmPass)) {
-            ToastUtils.show(activity, accountPresenter.i(R.string.string_input_two_passwd_no_equal));
+            ToastUtils.show(activity, accountPresenter.getString(R.string.string_input_two_passwd_no_equal));
             return;
         }
         ResultCallback callback = new ResultCallback(19, accountPresenter);

@@ -320,7 +320,7 @@ class MultiCallbackHandler(
                 val nationalCode: String = view.text.toString().replace("+", "")
                 val mobile = input.inputString
                 if (TextUtils.isEmpty(mobile)) {
-                    val host = presenter.a as BaseCoreActivity
+                    val host = presenter.activity as BaseCoreActivity
                     ToastUtils.showToast(host, R.string.input_phone_number, host)
                 } else {
                     val callback = io.bhex.app.account.presenter.LoginFlowCallback(presenter, 3)
@@ -382,7 +382,7 @@ class MultiCallbackHandler(
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
         val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
-        NavigationUtils.goAssetTransfer((target as io.bhex.app.account.presenter.AssetDataCallback).presenter.a as BaseCoreActivity,
+        NavigationUtils.goAssetTransfer((target as io.bhex.app.account.presenter.AssetDataCallback).presenter.activity as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
 

@@ -253,7 +253,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         if (isVisible) {
             val assetPresenter = presenter
             if (com.bumptech.glide.d_2.isLoggedIn()) {
-                val activity = assetPresenter.a as BaseCoreActivity?
+                val activity = assetPresenter.activity as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
                     val view = assetPresenter.j() as AccountContractA?
                     val fragment = assetPresenter.host

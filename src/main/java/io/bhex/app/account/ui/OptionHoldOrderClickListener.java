@@ -41,8 +41,8 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
             androidx.appcompat.app.BasePresenter assetPresenter = (AssetPresenter) adapter.fragment.presenter;
             String symbolId = optionHoldOrderBean.symbolId;
             // Offline, the user gets a hint and no request is built or queued.
-            if (!AppUtils.isNetworkAvailable((BaseCoreActivity) assetPresenter.a)) {
-                BaseCoreActivity activity = (BaseCoreActivity) assetPresenter.a;
+            if (!AppUtils.isNetworkAvailable((BaseCoreActivity) assetPresenter.activity)) {
+                BaseCoreActivity activity = (BaseCoreActivity) assetPresenter.activity;
                 StringUtils.showHint(activity, R.string.hint_network_not_connect, activity);
                 return;
             }

@@ -23,7 +23,7 @@ public final class RateItemClickListener implements View.OnClickListener {
         ((RateSelectPresenter) ratesListAdapter.activity.presenter).selectedRate = rateKind;
         ratesListAdapter.notifyDataSetChanged();
         RateSelectPresenter presenter = (RateSelectPresenter) ratesListAdapter.activity.presenter;
-        GeneralHelper generalHelper = GeneralHelper.getInstance((BaseCoreActivity) presenter.a);
+        GeneralHelper generalHelper = GeneralHelper.getInstance((BaseCoreActivity) presenter.activity);
         RateAndLocalManager$RateKind selectedRate = presenter.selectedRate;
         generalHelper.primary = selectedRate;
         // The rate is stored by enum name under "curRate" and committed before the activity

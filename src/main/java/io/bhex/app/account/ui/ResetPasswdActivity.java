@@ -128,12 +128,12 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 }
                 String newPasswd = newInput.getInputString();
                 if (TextUtils.isEmpty(newPasswd)) {
-                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.i(R.string.string_input_new_passwd));
+                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_new_passwd));
                     return;
                 }
                 String confirmPasswd = confirmInput.getInputString();
                 if (TextUtils.isEmpty(confirmPasswd)) {
-                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.i(R.string.string_input_confirm_passwd));
+                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_confirm_passwd));
                     return;
                 }
                 // 至少一个大写字母、一个小写字母和一个数字，长度8到20位
@@ -144,7 +144,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 // Clears an earlier format error once the format passes.
                 newInput.setError("");
                 if (!newPasswd.equals(confirmPasswd)) {
-                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.i(R.string.string_input_two_passwd_no_equal));
+                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_two_passwd_no_equal));
                     return;
                 }
                 // Both passwords are posted, each passed through id.AppUtils. addParam takes

@@ -247,7 +247,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // The national code is read from the label, so "+86" is sent as "86". It is only used
             // in the mobile branch below.
             String mobileCode = mobileCodeText.getText().toString().replace("+", "");
-            BaseCoreActivity hostActivity = (BaseCoreActivity) presenter.a;
+            BaseCoreActivity hostActivity = (BaseCoreActivity) presenter.activity;
             if (!AppUtils.isNetworkAvailable(hostActivity)) {
                 ToastUtils.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
                 return;
@@ -282,7 +282,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
             confirmPasswordInput.setError("");
             if (!password.equals(confirmPassword)) {
-                confirmPasswordInput.setError(presenter.i(R.string.string_pwd_no_match));
+                confirmPasswordInput.setError(presenter.getString(R.string.string_pwd_no_match));
                 return;
             }
             confirmPasswordInput.setError("");
@@ -296,11 +296,11 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 // An empty order ID means no code was requested for the current account type.
                 // createPresenter starts both IDs empty.
                 if (TextUtils.isEmpty(presenter.emailOrderId)) {
-                    verifyCodeInput.setError(presenter.i(R.string.string_verify_code_invalid));
+                    verifyCodeInput.setError(presenter.getString(R.string.string_verify_code_invalid));
                     return;
                 }
             } else if (TextUtils.isEmpty(presenter.mobileOrderId)) {
-                verifyCodeInput.setError(presenter.i(R.string.string_verify_code_invalid));
+                verifyCodeInput.setError(presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             verifyCodeInput.setError("");
@@ -311,7 +311,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // The invite code is only required when the presenter flag is set. It is read even
             // while its field is collapsed, because visibility is never checked here.
             if (presenter.inviteCodeRequired && TextUtils.isEmpty(inviteCodeInput.getInputString())) {
-                inviteCodeInput.setError(presenter.i(R.string.input_Invitation_code));
+                inviteCodeInput.setError(presenter.getString(R.string.input_Invitation_code));
                 return;
             }
             inviteCodeInput.setError("");
@@ -495,12 +495,12 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             String password = passwordInput.getInputString();
             String confirmPassword = confirmPasswordInput.getInputString();
             if (TextUtils.isEmpty(confirmPassword)) {
-                confirmPasswordInput.setError(((BaseCoreActivity) presenter.a).getResources().getString(R.string.input_pwd2));
+                confirmPasswordInput.setError(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.input_pwd2));
                 return;
             }
             confirmPasswordInput.setError("");
             if (!password.equals(confirmPassword)) {
-                confirmPasswordInput.setError(presenter.i(R.string.string_pwd_no_match));
+                confirmPasswordInput.setError(presenter.getString(R.string.string_pwd_no_match));
                 return;
             }
             confirmPasswordInput.setError("");
@@ -714,7 +714,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ((SignUpActivity) presenter.j()).verifyCodeButton.setText(presenter.i(R.string.string_get_auth_code));
+        ((SignUpActivity) presenter.j()).verifyCodeButton.setText(presenter.getString(R.string.string_get_auth_code));
         ((SignUpActivity) presenter.j()).setVerifyCodeEnabled(true);
 
         // All inputs and their errors are cleared, so nothing typed for one account type carries

@@ -84,7 +84,7 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
                 break;
             }
             case R.id.login: {
-                NavigationUtils.toLogin((BaseCoreActivity) presenter.a,
+                NavigationUtils.toLogin((BaseCoreActivity) presenter.activity,
                         new LoginResultCarrier(new ActionTask(14, presenter)));
                 break;
             }
@@ -96,13 +96,13 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
                     finish();
                     return;
                 }
-                NavigationUtils.toLogin((BaseCoreActivity) presenter.a,
+                NavigationUtils.toLogin((BaseCoreActivity) presenter.activity,
                         new LoginResultCarrier(new ActionTask(14, presenter)));
                 break;
             }
 
             case R.id.signup: {
-                NavigationUtils.toSignup((BaseCoreActivity) presenter.a, null);
+                NavigationUtils.toSignup((BaseCoreActivity) presenter.activity, null);
                 break;
             }
         }

@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             Intent intent = getIntent();
             mainPresenter.getClass();
             if (intent.getExtras() != null) {
-                ((BaseCoreActivity) mainPresenter.a).setIntent(intent);
+                ((BaseCoreActivity) mainPresenter.activity).setIntent(intent);
             }
         }
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return true;
         }
         MainPresenter mainPresenter = (MainPresenter) this.presenter;
-        List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().getFragments();
+        List fragments = ((BaseCoreActivity) mainPresenter.activity).getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
                 fragments.get(i);
@@ -389,13 +389,13 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.initPrefs();
             com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
-            ((BaseCoreActivity) mainPresenter.a).finish();
+            ((BaseCoreActivity) mainPresenter.activity).finish();
             System.exit(0);
         } else {
             // First back press only arms the exit, shows a hint and posts the presenter's task
             // 3000 ms later.
             mainPresenter.tabReady = true;
-            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.a;
+            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.activity;
             ToastUtils.showActivityToast(activity, activity.getResources().getString(R.string.string_tips_exit));
             ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
         }

@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
         // Back on the splash screen exits the whole app rather than returning to a previous
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+            BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
             if (activity != null) {
                 activity.finishAffinity();
             }

@@ -106,7 +106,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                     }
 
                     androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
-                    ToastUtils.show(((BaseCoreActivity) holder.a).getResources().getString(R.string.string_set_success));
+                    ToastUtils.show(((BaseCoreActivity) holder.activity).getResources().getString(R.string.string_set_success));
                     ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).onCommonConfigChanged();
                 }
                 break;
@@ -121,7 +121,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                     }
 
                     androidx.appcompat.app.BasePresenter holder = (ZalmeVikBasePresenter) this.presenter;
-                    AppCompatActivity activity = (BaseCoreActivity) holder.a;
+                    AppCompatActivity activity = (BaseCoreActivity) holder.activity;
                     // The preferences screen shows an in-app tip where the trade screen uses a
                     // toast.
                     AppUtils.showTip(activity, activity.getResources().getString(R.string.string_set_success), true, 0);
@@ -137,10 +137,10 @@ public final class ContractSettingsCallback extends JsonParseCallback {
         // Mode 0 errors are silent; modes 1 and 2 show a failure toast.
         switch(this.mode) {
             case 1:
-                ToastUtils.show(((BaseCoreActivity) ((PerpetualContractTradePresenter)this.presenter).a).getResources().getString(R.string.string_set_failed));
+                ToastUtils.show(((BaseCoreActivity) ((PerpetualContractTradePresenter)this.presenter).activity).getResources().getString(R.string.string_set_failed));
                 break;
             case 2:
-                ToastUtils.show(((BaseCoreActivity) ((ZalmeVikBasePresenter)this.presenter).a).getResources().getString(R.string.string_set_failed));
+                ToastUtils.show(((BaseCoreActivity) ((ZalmeVikBasePresenter)this.presenter).activity).getResources().getString(R.string.string_set_failed));
         }
 
     }

@@ -82,7 +82,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     public BaseCoreActivity activity() {
-        return (BaseCoreActivity) a;
+        return (BaseCoreActivity) activity;
     }
 
     public void bindView(BaseCoreActivity activity, EtfTradeView view) {

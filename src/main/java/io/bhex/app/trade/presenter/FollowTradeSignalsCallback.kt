@@ -34,7 +34,7 @@ class FollowTradeSignalsCallback(val presenter: FollowTradeSignalsPresenter, val
         when (kind) {
             //createOrderOnFailed
             0 -> {
-                ToastUtils.showWithContext(presenter.a!! as BaseCoreActivity?, presenter.a!!.getString(R.string.string_create_order_failed))
+                ToastUtils.showWithContext(presenter.activity!! as BaseCoreActivity?, presenter.activity!!.getString(R.string.string_create_order_failed))
             }
             1 -> {
                 e?.message
@@ -67,7 +67,7 @@ class FollowTradeSignalsCallback(val presenter: FollowTradeSignalsPresenter, val
                     presenter.runOnView(message)
                 } else {
                     if (AppHelper.checkResponse(response, true)) {
-                        ToastUtils.showWithContext(presenter.a!! as BaseCoreActivity?, presenter.a!!.getString(R.string.string_create_order_success))
+                        ToastUtils.showWithContext(presenter.activity!! as BaseCoreActivity?, presenter.activity!!.getString(R.string.string_create_order_success))
                         val message = FollowTradeSignalsMessage.createOrderOnSuccess2()
                         presenter.runOnView(message)
                     }

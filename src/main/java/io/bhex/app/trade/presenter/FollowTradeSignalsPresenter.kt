@@ -427,8 +427,4 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
             }
         }
     }
-
-    /** The activity of the attached page. */
-    val activity: BaseCoreActivity
-        get() = a as BaseCoreActivity
 }

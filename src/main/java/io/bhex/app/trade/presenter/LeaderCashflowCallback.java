@@ -74,37 +74,37 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
                         if (type != null && !type.isEmpty()) {
                             switch (type) {
                                 case "FEE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_fee);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_fee);
                                     break;
                                 case "OPEN":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_open);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_open);
                                     break;
                                 case "CLOSE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_close);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_close);
                                     break;
                                 case "PNL":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_profit_loss);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_profit_loss);
                                     break;
                                 case "FUNDING":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_funding);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_funding);
                                     break;
                                 case "TRANSFER":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_transfer);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_transfer);
                                     break;
                                 case "LIQUIDATION":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_profit_loss);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_profit_loss);
                                     break;
                                 case "LIQUIDATION_FEE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_liquidation_fee);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_liquidation_fee);
                                     break;
                                 case "PROFIT_SHARE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_profit_share);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_profit_share);
                                     break;
                                 case "TRANSFER_IN":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_in);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_in);
                                     break;
                                 case "TRANSFER_OUT":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_out);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_out);
                                     break;
                                 default:
                                     typeDisplay = type;

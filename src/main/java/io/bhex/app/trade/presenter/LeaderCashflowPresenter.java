@@ -45,8 +45,8 @@ public final class LeaderCashflowPresenter extends ListPresenter {
             return;
         }
 
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            StringUtils.showHint((BaseCoreActivity) a, R.string.hint_network_not_connect, (BaseCoreActivity) a);
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            StringUtils.showHint((BaseCoreActivity) activity, R.string.hint_network_not_connect, (BaseCoreActivity) activity);
             if (refresh) {
                 ((BaseListFragment) (LeaderCashflowView) j()).finishLoadMore();
             }

@@ -23,7 +23,7 @@ class LeaderProjectCallback(val presenter: FollowTradeSignalsPresenter,val accou
             presenter.runOnView(DispatchLeaderProjectState(presenter))
             presenter.requestLeaderProject(accountId,leaderId)
         } else {
-            ToastUtils.showToast(presenter.a, response.msg)
+            ToastUtils.showToast(presenter.activity, response.msg)
         }
     }
 

@@ -70,7 +70,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                         presenter.let { presenter ->
                             orderBean.orderId
                             presenter.openOrders.size
-                            ToastUtils.show(presenter.a as BaseCoreActivity, presenter.i(R.string.string_create_order_success))
+                            ToastUtils.show(presenter.activity as BaseCoreActivity, presenter.getString(R.string.string_create_order_success))
                             (presenter.j() as BaseTradeFragment<*, *>).clearInput()
                             presenter.loadOpenOrders()
                         }
@@ -88,7 +88,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                         }
                     }else if(AppHelper.checkResponse(planOrderBean, true)){
                         presenter.let { presenter ->
-                            ToastUtils.show(presenter.a as BaseCoreActivity, presenter.i(R.string.string_create_order_success))
+                            ToastUtils.show(presenter.activity as BaseCoreActivity, presenter.getString(R.string.string_create_order_success))
                             (presenter.j() as BaseTradeFragment<*, *>).clearInput()
                             presenter.loadOrderSummary()
                         }
@@ -100,7 +100,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                     if(AppHelper.checkResponse(result, true)){
                         result.isSuccess
                         presenter.let{
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_submit_revoke_all_orders))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_submit_revoke_all_orders))
                             it.loadOpenOrders()
                         }
                     }
@@ -110,7 +110,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                 (response as OrderBean).let {orderBean->
                     if(AppHelper.checkResponse(orderBean, true)){
                         presenter.let {
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_success))
                             it.loadOpenOrders()
                         }
                     }
@@ -122,7 +122,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                     if(AppHelper.checkResponse(it, true)){
                         it.isSuccess
                         presenter.let{presenter ->
-                            ToastUtils.show(presenter.a as BaseCoreActivity, presenter.i(R.string.string_submit_revoke_all_orders))
+                            ToastUtils.show(presenter.activity as BaseCoreActivity, presenter.getString(R.string.string_submit_revoke_all_orders))
                             presenter.loadOrderSummary()
                         }
                     }
@@ -133,7 +133,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                 (response as PlanOrderBean).let{
                     if(AppHelper.checkResponse(it, true)){
                         presenter.let{
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_success))
                             it.loadOrderSummary()
                         }
                     }
@@ -222,32 +222,32 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
             0->{
                 e.message
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_failed))
                 }
             }
             1->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_failed))
                 }
             }
             2->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             3->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             4->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             5->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             // Plan-order load failures show no toast. Types 8 and above have no branch here, so

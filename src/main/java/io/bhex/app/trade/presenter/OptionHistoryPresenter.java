@@ -23,8 +23,8 @@ public final class OptionHistoryPresenter extends BaseAppCompatActivity {
      * With no network, only a toast is shown and no request is made.
      */
     public final void loadHistory(boolean loadMore) {
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            BaseCoreActivity context = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
+            BaseCoreActivity context = (BaseCoreActivity) activity;
             StringUtils.showToast(context, R.string.hint_network_not_connect, context);
             return;
         }

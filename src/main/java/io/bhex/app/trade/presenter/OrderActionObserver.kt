@@ -48,7 +48,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
             0 -> {
                 val response = o as OrderBean
                 if (AppHelper.checkResponse(response, true)) {
-                    ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_success))
+                    ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_revoke_success))
                     presenter.loadOpenOrders()
                 }
             }
@@ -145,7 +145,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                     }
 
                 } else if (AppHelper.checkResponse(response, true)) {
-                    ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_success))
+                    ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
                     (presenter.j() as OptionTradeFragment).clearInput()
                     presenter.loadOpenOrders()
                 }
@@ -156,7 +156,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 val response = o as ResultResponse
                 if (AppHelper.checkResponse(response, true)) {
                     response.isSuccess
-                    ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_submit_revoke_all_orders))
+                    ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_submit_revoke_all_orders))
                     presenter.loadOpenOrders()
                 }
             }
@@ -170,15 +170,15 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
     override fun onError(e: Throwable) {
         when(mode) {
             0 -> {
-                ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_failed))
+                ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_revoke_failed))
             }
 
             4 -> {
-                ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_failed))
+                ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_failed))
             }
 
             5 -> {
-                ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_failed))
+                ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_revoke_failed))
             }
         }
     }

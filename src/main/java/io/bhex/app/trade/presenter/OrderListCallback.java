@@ -69,7 +69,7 @@ public final class OrderListCallback
           // fragment's tab is selected.
           if (infoBean != null && !infoBean.openOption && loadMore && ((BaseTradeFragment) presenter.getView()).isSelectedTab()) {
             // 未开通期权时弹出开通提示框
-            Context context = (BaseCoreActivity) presenter.a;
+            Context context = (BaseCoreActivity) presenter.activity;
             SafeDialog dialog = new SafeDialog(context, R.style.dialog);
             dialog.setContentView(R.layout.open_option_layout);
             dialog.setCanceledOnTouchOutside(true);
@@ -84,13 +84,13 @@ public final class OrderListCallback
             dialog.titleView.setOnClickListener(new ActionClickListener(14, dialog));
             // The right-button lines below go through presenter.dialog, which is this same dialog.
             presenter.dialog = dialog;
-            String message = presenter.i(R.string.string_option_opened);
+            String message = presenter.getString(R.string.string_option_opened);
             // Listener id 0 goes to the left button and id 1 to the right.
             DialogClickListener listener = new DialogClickListener(this, 0);
             dialog.cancelButton.setVisibility(View.VISIBLE);
             dialog.cancelButton.setText(message);
             dialog.cancelButton.setOnClickListener(listener);
-            message = ((BaseCoreActivity) presenter.a).getString(R.string.string_cancel);
+            message = ((BaseCoreActivity) presenter.activity).getString(R.string.string_cancel);
             listener = new DialogClickListener(this, 1);
             presenter.dialog.okButton.setVisibility(View.VISIBLE);
             presenter.dialog.okButton.setText(message);

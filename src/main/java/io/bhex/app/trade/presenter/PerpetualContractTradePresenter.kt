@@ -523,8 +523,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     val running get() = active
     fun view() = j()
-    val attachedActivity get() = a
-    val activity get() = a
+    val attachedActivity get() = activity
 
     /** The leverage of symbolId was set: its order config (leverage and limits) is loaded again. */
     fun refreshLeverage(symbolId: String) {

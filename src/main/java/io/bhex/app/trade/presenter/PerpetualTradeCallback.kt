@@ -204,7 +204,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                     presenter.j()!!.onOrderErrorCode()
                 } else {
                     if (AppHelper.checkResponse(futuresOrderResponse, true)) {
-                        ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_success))
+                        ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
                         presenter.j()!!.onOrderCreated()
                         presenter.refreshOrders()
                     }
@@ -217,7 +217,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                     presenter.j()!!.onOrderErrorCode()
                 } else {
                     if (AppHelper.checkResponse(futuresOrderResponse, true)) {
-                        ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_success))
+                        ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
                         presenter.j()!!.onOrderCreated()
                         presenter.refreshOrders()
                     }
@@ -230,7 +230,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                     presenter.j()!!.onOrderErrorCode()
                 } else {
                     if (AppHelper.checkResponse(futuresOrderResponse, true)) {
-                        ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_success))
+                        ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
                         presenter.j()!!.onOrderCreated()
                         presenter.refreshOrders()
                     }
@@ -239,14 +239,14 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
             6 -> { //取消委托
                 val cancelEntrustResponse = data as ResultResponse?
                 if (AppHelper.checkResponse(cancelEntrustResponse, true)) {
-                    ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_success))
+                    ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_revoke_success))
                     presenter.refreshOrders() //重新刷新委托
                 }
             }
             7 -> { //取消止盈止损
                 val futureStopProfitLossInfo = data as FutureStopProfitLossInfo?
                 if (AppHelper.checkResponse(futureStopProfitLossInfo, true)) {
-                    ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_success))
+                    ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_revoke_success))
                     presenter.refreshOrders() //重新刷新委托
                 }
             }
@@ -255,7 +255,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 if (AppHelper.checkResponse(futureStopProfitLossInfo, true)) {
                     // Unlike the revoke branches, this toast is shown without the activity
                     // context.
-                    ToastUtils.show(presenter.i(R.string.string_set_success))
+                    ToastUtils.show(presenter.getString(R.string.string_set_success))
                     presenter.refreshOrders() //重新刷新委托
                 }
             }
@@ -391,11 +391,11 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
     override fun onError(e: Throwable?) {
         when (kind) {
             0 -> {}
-            3 -> ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_failed))
-            4 -> ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_failed))
-            5 -> ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_failed))
-            6 -> ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_failed))
-            8 -> ToastUtils.show(presenter.i(R.string.string_set_failed))
+            3 -> ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_failed))
+            4 -> ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_failed))
+            5 -> ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_failed))
+            6 -> ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_revoke_failed))
+            8 -> ToastUtils.show(presenter.getString(R.string.string_set_failed))
             7 -> {}
         }
     }

@@ -74,7 +74,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                         }
                     }else if(AppHelper.checkResponse(orderBean, true)){
                         presenter.let {
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_success))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_success))
                             (it.j() as BaseTradeFragment<*, *>).clearInput()
                         }
                     }
@@ -91,7 +91,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                         }
                     }else if(AppHelper.checkResponse(planOrderBean, true)){
                         presenter.let {
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_success))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_success))
                             (it.j() as BaseTradeFragment<*, *>).clearInput()
                             it.fetchMarginAssets()
                         }
@@ -103,7 +103,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     if(AppHelper.checkResponse(result, true)){
                         result.isSuccess
                         presenter.let {
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_submit_revoke_all_orders))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_submit_revoke_all_orders))
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                             update(it)
                         }
                         presenter.run {
-                            RequestBuilder(a as BaseCoreActivity, MultiCallbackHandler(26, this@PlanOrdersObserver)).requestAccount()
+                            RequestBuilder(activity as BaseCoreActivity, MultiCallbackHandler(26, this@PlanOrdersObserver)).requestAccount()
                             refreshMarginData()
                             refreshPositions()
                             loadAsset((j() as BaseTradeFragment<*, *>).quoteTokenId)
@@ -134,7 +134,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                 (response as OrderBean).let {orderBean->
                     if(AppHelper.checkResponse(orderBean, true)){
                         presenter.let {
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_success))
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     if(AppHelper.checkResponse(it, true)){
                         it.isSuccess
                         presenter.let{
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_submit_revoke_all_orders))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_submit_revoke_all_orders))
                             presenter.fetchMarginAssets()
                         }
 
@@ -180,7 +180,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                 (response as PlanOrderBean).let {
                     if (AppHelper.checkResponse(it, true)) {
                         presenter.let {
-                            ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
+                            ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_success))
                             presenter.fetchMarginAssets()
                         }
 
@@ -399,17 +399,17 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
         when(type){
             0->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_failed))
                 }
             }
             1->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_failed))
                 }
             }
             2->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             3->{
@@ -418,7 +418,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
             }
             4->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             5->{
@@ -427,7 +427,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
             }
             6->{
                 presenter.let{
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
             7->{
@@ -436,7 +436,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
             }
             8->{
                 presenter.let {
-                    ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_failed))
+                    ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_revoke_failed))
                 }
             }
 

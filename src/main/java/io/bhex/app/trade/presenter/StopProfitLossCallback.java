@@ -94,14 +94,14 @@ public final class StopProfitLossCallback extends JsonParseCallback {
             case 1:
                 FutureStopProfitLossInfo futureStopProfitLossInfo1 = (FutureStopProfitLossInfo) t;
                 if(AppHelper.checkResponse(futureStopProfitLossInfo1, true)) {
-                    ToastUtils.show(presenter.i(R.string.string_set_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.show(presenter.getString(R.string.string_set_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 break;
             default:
                 FutureStopProfitLossInfo futureStopProfitLossInfo2 = (FutureStopProfitLossInfo) t;
                 if(AppHelper.checkResponse(futureStopProfitLossInfo2, true)) {
-                    ToastUtils.show(presenter.i(R.string.string_cancel_success));
+                    ToastUtils.show(presenter.getString(R.string.string_cancel_success));
                     ((StopProfitLossActivity) presenter.j()).finish();
                 } else {
                     ((StopProfitLossActivity) presenter.j()).finish();
@@ -116,10 +116,10 @@ public final class StopProfitLossCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ToastUtils.show(presenter.i(R.string.string_set_failed));
+                ToastUtils.show(presenter.getString(R.string.string_set_failed));
                 break;
             default:
-                ToastUtils.show(presenter.i(R.string.string_cancel_failed));
+                ToastUtils.show(presenter.getString(R.string.string_cancel_failed));
                 ((StopProfitLossActivity) presenter.j()).finish();
                 break;
         }

@@ -29,7 +29,7 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
         super.onUIReady(coreActivity, (StopProfitLossView) attachedView);
 
 
-        Intent intent = ((BaseCoreActivity) a).getIntent();
+        Intent intent = ((BaseCoreActivity) activity).getIntent();
         if (intent != null) {
             // The position comes from the "hold" extra. Without an intent or that extra, nothing
             // is shown and no request is sent.

@@ -284,7 +284,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
             ((MarginTradeFragment) getView()).safetyResponse = null;
             ((MarginTradeFragment) getView()).updateSafetyValue();
             // The safety tip tells a visitor the stop line of the risk lines.
-            new RequestBuilder((BaseCoreActivity) this.a, new MultiCallbackHandler(26, new PlanOrdersObserver(this, 3))).requestAccount();
+            new RequestBuilder((BaseCoreActivity) this.activity, new MultiCallbackHandler(26, new PlanOrdersObserver(this, 3))).requestAccount();
             return;
         }
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()){

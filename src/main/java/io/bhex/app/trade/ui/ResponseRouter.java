@@ -614,8 +614,8 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 boolean checkResponse2 = AppHelper.checkResponse((ResultResponse) result, true);
                 OtcPresenterStub otcPresenter = (OtcPresenterStub) target;
                 if (checkResponse2) {
-                    ToastUtils.showSuccessToast((BaseCoreActivity) otcPresenter.a, otcPresenter.i(R.string.string_set_success));
-                    ((BaseCoreActivity) otcPresenter.a).finish();
+                    ToastUtils.showSuccessToast((BaseCoreActivity) otcPresenter.activity, otcPresenter.getString(R.string.string_set_success));
+                    ((BaseCoreActivity) otcPresenter.activity).finish();
                     return;
                 }
                 return;

@@ -83,7 +83,7 @@ class InnerTransferClickListener(
 
                 // Returns silently when the presenter has no UI or activity attached.
                 val ui = presenter.ui as OrderListView? ?: return
-                val context: Context = presenter.a as BaseCoreActivity? ?: return
+                val context: Context = presenter.activity as BaseCoreActivity? ?: return
                 // When offline, shows a toast and reports an all-null result to the activity
                 // instead of sending.
                 if (!io.bhex.app.utils.AppUtils.isNetworkConnected(context)) {

@@ -47,7 +47,7 @@ class InnerTransferVerifyClickListener(
                 val requestId = activity.requestId
                 // Stops silently when the presenter has no UI or no activity attached.
                 if (presenter.j() == null) return
-                val context: Context = (presenter.a as BaseCoreActivity?) ?: return
+                val context: Context = (presenter.activity as BaseCoreActivity?) ?: return
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page is told through onSendCodeFailed.
@@ -76,7 +76,7 @@ class InnerTransferVerifyClickListener(
                 // the click.
                 val code = (activity.binding.codeInput as VerifyCodeInputView).code
                 if (presenter.j() == null) return
-                val context: Context = (presenter.a as BaseCoreActivity?) ?: return
+                val context: Context = (presenter.activity as BaseCoreActivity?) ?: return
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page gets a null result.
