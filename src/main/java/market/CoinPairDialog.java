@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
+import androidx.activity.PostedTask;
 import androidx.appcompat.widget.p2_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.media.m_2;
@@ -329,7 +329,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
                 savedTabIndex = 0;
             }
             tabViewPager.setCurrentItem(savedTabIndex);
-            tabLayout.postDelayed(new e_2(14, this), 200);
+            tabLayout.postDelayed(new PostedTask(14, this), 200);
         }
     }
 

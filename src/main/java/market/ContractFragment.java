@@ -53,7 +53,7 @@ public class ContractFragment extends BaseMarketTabFragment<FuturesCoinPairPrese
             if (tabItems.size() <= 1) {
                 tabLayout.setVisibility(android.view.View.GONE);
             }
-            tabLayout.post(new androidx.activity.b(7, this));
+            tabLayout.post(new androidx.activity.UiTask(7, this));
             viewPager.addOnPageChangeListener(this);
             viewPager.setCurrentItem(0);
         }

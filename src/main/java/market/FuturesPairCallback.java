@@ -106,7 +106,7 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                             fragment.pageIndex = 0;
                         }
                         fragment.viewPager.setCurrentItem(fragment.pageIndex);
-                        fragment.tabLayout.postDelayed(new androidx.activity.e_2(15, fragment), 200);
+                        fragment.tabLayout.postDelayed(new androidx.activity.PostedTask(15, fragment), 200);
                     }
 
                 }

@@ -143,7 +143,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                     fragment.pageIndex = 1;
                 }
                 fragment.viewPager.setCurrentItem(fragment.pageIndex);
-                fragment.tabLayout.postDelayed(new androidx.activity.e_2(13, fragment), 200);
+                fragment.tabLayout.postDelayed(new androidx.activity.PostedTask(13, fragment), 200);
             }
 
             List<QuoteTokensBean.TokenItem> quoteTokenList = coinPairListBean.marginQuoteToken;

@@ -70,8 +70,8 @@ public class MarketFragment extends BaseMarketTabFragment<FavoriteTokenPresenter
                 this.tabLayout.setupWithViewPager(this.viewPager);
                 this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 this.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
-                this.tabLayout.post(new androidx.activity.b(6, this));
-                this.tabLayout.post(new androidx.activity.b(5, this));
+                this.tabLayout.post(new androidx.activity.UiTask(6, this));
+                this.tabLayout.post(new androidx.activity.UiTask(5, this));
                 this.viewPager.addOnPageChangeListener(this);
                 // The first page is selected explicitly only when there are several tokens.
                 if(tokenMap.size() > 1) {

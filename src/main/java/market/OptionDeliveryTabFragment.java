@@ -112,7 +112,7 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
                 tabLayout.setVisibility(View.GONE);
             }
             AppUtils.styleTabItems(tabLayout, 15, 15);
-            tabLayout.post(new androidx.activity.b(6, this));
+            tabLayout.post(new androidx.activity.UiTask(6, this));
             viewPager.addOnPageChangeListener(this);
             viewPager.setCurrentItem(0);
         }

@@ -5,7 +5,7 @@ import java.util.ArrayDeque
 
 /**
  * A queue of strings kept in shared preferences under [key], its items each followed by
- * [separator]; the last case of androidx.activity.b writes [queue] back.
+ * [separator]; the last case of androidx.activity.UiTask writes [queue] back.
  */
 class PreferenceQueue(
     @JvmField val preferences: SharedPreferences,

@@ -87,7 +87,7 @@ public final class AlertView {
         this.showCancelButton = false;
         // A single instance is kept so that removeCallbacks in AlertAnimListener matches the exact
         // Runnable that was posted.
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -108,7 +108,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -125,7 +125,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -146,7 +146,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -168,7 +168,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(-1, -2, 80);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {

@@ -461,7 +461,7 @@ public abstract class ViewUtils {
         // The cached value, possibly empty or stale, is returned at once; a background refresh
         // starts only when it is empty or older than 3,000,000 ms (50 minutes).
         if (TextUtils.isEmpty(savedIp) || System.currentTimeMillis() - savedTime > 3000000L) {
-            new Thread(new androidx.activity.e_2(21, param)).start();
+            new Thread(new androidx.activity.PostedTask(21, param)).start();
         }
         return savedIp;
     }

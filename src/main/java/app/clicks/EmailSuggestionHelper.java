@@ -30,7 +30,7 @@ public final class EmailSuggestionHelper implements TextWatcher {
     public boolean suppressed;
     public boolean locked;
 
-    public final androidx.activity.b showRunnable = new androidx.activity.b(9, this);
+    public final androidx.activity.UiTask showRunnable = new androidx.activity.UiTask(9, this);
 
     public EmailSuggestionHelper(EditText editText) {
         this.editText = editText;

@@ -680,7 +680,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         // The follow-up action runs on the main handler 500 ms after the reload is
                         // requested.
                         CApplication.mainHandler.postDelayed(
-                            androidx.activity.b(16, activity), 500L
+                            androidx.activity.UiTask(16, activity), 500L
                         )
                     }
                 }

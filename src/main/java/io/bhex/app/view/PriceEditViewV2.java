@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.b;
+import androidx.activity.UiTask;
 
 import com.ie.exchange.R;
 
@@ -57,7 +57,7 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
 
     public static final int DEFAULT_STATE = 0;
     public boolean updatingText;
-    public final b repeatRunnable = new b(10, this);
+    public final UiTask repeatRunnable = new UiTask(10, this);
 
     public PriceEditViewV2(Context context) {
         this(context, null);

@@ -68,7 +68,7 @@ public final class AssetPresenter extends FragmentCallbacks {
      * Posted and removed as this one instance, so Handler.removeCallbacks can cancel a queued
      * refresh.
      */
-    public final androidx.activity.b refreshRunnable = new androidx.activity.b(13, this);
+    public final androidx.activity.UiTask refreshRunnable = new androidx.activity.UiTask(13, this);
     public ArrayList<FuturesPositionOrder> positionOrders = new ArrayList<>();
     public String lastPositionsSignature = "";
 

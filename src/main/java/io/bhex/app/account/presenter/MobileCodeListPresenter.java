@@ -105,7 +105,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
         mobileActivity.indexView.setVisibility(mobileActivity.countryData.sortedBeans.isEmpty() ? View.GONE : View.VISIBLE);
         mobileActivity.updateIndexHeight();
         mobileActivity.layoutManager.scrollToPositionWithOffset(0, 0);
-        mobileActivity.recyclerView.post(new androidx.activity.b(18, mobileActivity));
+        mobileActivity.recyclerView.post(new androidx.activity.UiTask(18, mobileActivity));
     }
 
     @Override

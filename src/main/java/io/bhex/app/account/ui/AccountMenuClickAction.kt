@@ -70,7 +70,7 @@ class AccountMenuClickAction(val activity: AccountActivity, val index: Int) : Li
                 activity.startActivity(intent)
             }
             8 -> {
-                val task = androidx.activity.b(14, this)
+                val task = androidx.activity.UiTask(14, this)
                 AppUtils.runWithSession(activity, TaskRunnable(7, task, activity))
             }
 

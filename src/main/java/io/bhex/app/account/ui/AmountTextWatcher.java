@@ -64,7 +64,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 }
                 WithdrawCoinV2Activity withdrawCoinV2Activity = (WithdrawCoinV2Activity) this.activity;
                 Handler handler = withdrawCoinV2Activity.getMainHandler();
-                androidx.activity.b delayedRunnable = withdrawCoinV2Activity.refreshRunnable;
+                androidx.activity.UiTask delayedRunnable = withdrawCoinV2Activity.refreshRunnable;
                 // restart the delay on every change
                 handler.removeCallbacks(delayedRunnable);
                 // Edits 300 ms apart keep pushing the check back, so it runs once, 800 ms after

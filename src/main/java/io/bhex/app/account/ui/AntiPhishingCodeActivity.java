@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PostedTask;
 import androidx.appcompat.widget.p2_2;
 import androidx.appcompat.widget.s2;
 
@@ -117,7 +117,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
         clearBtn.setLayoutParams(clearParams);
 
         getCodeButton.addOnLayoutChangeListener(new s2(2, this));
-        getCodeButton.post(new e_2(23, this));
+        getCodeButton.post(new PostedTask(23, this));
     }
 
     // Keeps the clear button and the input text clear of the "get code" button

@@ -130,7 +130,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
         if (!TextUtils.isEmpty(currentLocalCode)) {
             codeSelected.setText("+" + currentLocalCode);
         }
-        mobileCodeLinear.post(new androidx.activity.e_2(24, this));
+        mobileCodeLinear.post(new androidx.activity.PostedTask(24, this));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
         gaVerifyCodeInput = (InputView) viewFinder.find(R.id.ga_verify_code_et);
         // The field stands alone when it is shown (no label), so it names itself.
         gaVerifyCodeInput.setInputHint(getString(R.string.input_google_verify_code));
-        mobileCodeLayout.post(new androidx.activity.e_2(25, this));
+        mobileCodeLayout.post(new androidx.activity.PostedTask(25, this));
 
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         // With no user info, neither branch runs: views keep their layout defaults and bindGa

@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
         mobileCodeLayout.setVisibility(isMobileNum ? View.VISIBLE : View.GONE);
         if (isMobileNum) {
             // Deferred with post so it runs after the visibility change has gone through layout.
-            mobileCodeLayout.post(new androidx.activity.b(17, this));
+            mobileCodeLayout.post(new androidx.activity.UiTask(17, this));
         } else {
             // With the picker hidden, the account field goes back to the default left padding used
             // in onInitViews.

@@ -1067,7 +1067,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             tabAdapter = pagerAdapter
             walletViewPager!!.adapter = pagerAdapter
-            categoryTabLayout.post(androidx.activity.e_2(27, this))
+            categoryTabLayout.post(androidx.activity.PostedTask(27, this))
             //设置页切换变化监听
             walletViewPager!!.addOnPageChangeListener(PageChangeListener(3, this))
             // After a rebuild, the page is restored from the remembered asset type by looking up

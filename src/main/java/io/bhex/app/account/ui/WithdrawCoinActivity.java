@@ -140,7 +140,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     public TopBar topBar;
 
     public final androidx.media.m_2 delayedTask = new androidx.media.m_2(14, this);
-    public final androidx.activity.e_2 pendingTask = new androidx.activity.e_2(28, this);
+    public final androidx.activity.PostedTask pendingTask = new androidx.activity.PostedTask(28, this);
     // address + "###" + tag -> result of the address check
     public final HashMap addressCheckCache = new HashMap<>();
     public final AccountInfoModel presenterTask = new AccountInfoModel(10, this);

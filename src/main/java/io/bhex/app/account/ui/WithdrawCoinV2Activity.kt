@@ -98,7 +98,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     val addressCheckCache = HashMap<String, AddressCheckResponse>()
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
-    val refreshRunnable = androidx.activity.b(19, this)
+    val refreshRunnable = androidx.activity.UiTask(19, this)
     val countDownTimer = AccountInfoModel(11, this)
     var tagRequired: Boolean = false
     var noTagChecked: Boolean = false

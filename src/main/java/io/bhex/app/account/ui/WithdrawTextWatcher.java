@@ -127,7 +127,7 @@ public final class WithdrawTextWatcher implements TextWatcher {
                 }
                 
                 // restart the delayed address check
-                androidx.activity.e_2 delayedTask = activity.pendingTask;
+                androidx.activity.PostedTask delayedTask = activity.pendingTask;
                 // Cancelling the pending check before posting means only the last edit within 800
                 // ms triggers it.
                 if (delayedTask != null) {
@@ -138,7 +138,7 @@ public final class WithdrawTextWatcher implements TextWatcher {
             }
             default: {
                 WithdrawCoinActivity activity = this.activity;
-                androidx.activity.e_2 delayedTask = activity.pendingTask;
+                androidx.activity.PostedTask delayedTask = activity.pendingTask;
                 if (delayedTask != null) {
                     activity.delayedTask.removeCallbacks(delayedTask);
                 }

@@ -21,7 +21,7 @@ import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.TopBar
 import io.bhex.app.web.ui.WebActivity
 import app.base.fragment.ActiveCheckable
-import androidx.activity.b as PollTask
+import androidx.activity.UiTask
 import app.util.ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,7 +65,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
     private val inputFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
     private val displayFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
 
-    private val pollTask = PollTask(20, this)
+    private val pollTask = UiTask(20, this)
 
     override fun createPresenter(): WithdrawalDetailPresenter = WithdrawalDetailPresenter()
 
@@ -163,7 +163,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
         }
 
         // Posted to the root's queue, so it runs after onInitViews has returned.
-        binding.root.post(androidx.activity.b(20, this))
+        binding.root.post(androidx.activity.UiTask(20, this))
     }
 
     override fun onClick(v: View) {

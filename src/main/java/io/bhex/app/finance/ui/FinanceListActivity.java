@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PostedTask;
 import androidx.appcompat.app.a_2;
 import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +74,7 @@ public class FinanceListActivity
 
     public m_2 handler;
 
-    public e_2 timerRunnable;
+    public PostedTask timerRunnable;
 
     public TabLayout tabLayout;
 
@@ -180,13 +180,13 @@ public class FinanceListActivity
         // The handler and runnable are created last. onDestroy null-checks the runnable in case
         // setup did not get this far.
         this.handler = new m_2(10, this);
-        this.timerRunnable = new e_2(18, this);
+        this.timerRunnable = new PostedTask(18, this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        e_2 timerRunnable = this.timerRunnable;
+        PostedTask timerRunnable = this.timerRunnable;
         if (timerRunnable != null) {
             // Removing the pending runnable stops it firing after the activity is gone.
             this.handler.removeCallbacks(timerRunnable);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PostedTask;
 import androidx.media.m_2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -44,7 +44,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     public ProductsBean product;
 
     public m_2 handler;
-    public e_2 refreshTask;
+    public PostedTask refreshTask;
     public long countdownMillis;
 
     @Override
@@ -107,7 +107,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
 
         // handler and refreshTask must exist before bindProduct, because status 0 uses both.
         handler = new m_2(11, this);
-        refreshTask = new e_2(19, this);
+        refreshTask = new PostedTask(19, this);
 
         if (product != null) {
             bindProduct(product);

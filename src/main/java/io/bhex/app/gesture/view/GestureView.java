@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
+import androidx.activity.PostedTask;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ie.exchange.R;
@@ -153,6 +153,6 @@ public class GestureView extends ViewGroup {
         }
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
-        new Handler().postDelayed(new e_2(20, overlay), millis);
+        new Handler().postDelayed(new PostedTask(20, overlay), millis);
     }
 }

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
      */
     public static final int INITIAL_VALUE = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final androidx.activity.b skipRunnable = new androidx.activity.b(21, this);
+    public final androidx.activity.UiTask skipRunnable = new androidx.activity.UiTask(21, this);
     public boolean jumped;
     public ImageView launchBg;
 

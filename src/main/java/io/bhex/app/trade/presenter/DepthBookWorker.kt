@@ -317,7 +317,7 @@ class DepthBookWorker(
                     AppUtils.compareDecimal(topBidPrice, "0") > 0 &&
                     AppUtils.compareDecimal(topBidPrice, topAskPrice) >= 0
                 ) {
-                    presenter.activity().runOnUiThread(androidx.activity.b(23, presenter))
+                    presenter.activity().runOnUiThread(androidx.activity.UiTask(23, presenter))
                 } else {
                     try {
                         val snapshot = DepthSnapshot().apply {
@@ -665,7 +665,7 @@ class DepthBookWorker(
                         AppUtils.compareDecimal(topBidPrice, topAskPrice) >= 0
                     ) {
                         (presenter.attachedActivity as BaseCoreActivity)
-                            .runOnUiThread(androidx.activity.b(25, presenter))
+                            .runOnUiThread(androidx.activity.UiTask(25, presenter))
                     } else {
                         val snapshot = DepthSnapshot().apply {
                             id = depth.o?.toLongOrNull() ?: 0L

@@ -119,6 +119,6 @@ public final class DepthUpdateThread extends Thread {
     }
 
     private void notifyUi() {
-        presenter.mainHandler.post(new androidx.activity.b(26, this));
+        presenter.mainHandler.post(new androidx.activity.UiTask(26, this));
     }
 }

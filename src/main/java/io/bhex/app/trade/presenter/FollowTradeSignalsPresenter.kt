@@ -307,7 +307,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
             // The flag keeps further updates from posting a second flush while one is pending.
             depthFlushScheduled = true
             mainHandler.postDelayed(
-                androidx.activity.b(
+                androidx.activity.UiTask(
                     24,
                     this
                 ),

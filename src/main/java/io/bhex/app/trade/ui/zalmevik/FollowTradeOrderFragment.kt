@@ -40,7 +40,7 @@ class FollowTradeOrderFragment : Fragment() {
 
     var subscribed = false
 
-    var unsubscribeTask: androidx.activity.b? = null
+    var unsubscribeTask: androidx.activity.UiTask? = null
 
     var entrustRequestSeq = 0
 
@@ -205,7 +205,7 @@ class FollowTradeOrderFragment : Fragment() {
             callback
         )
         // Keeps the callback so unsubscribe can release exactly this subscription.
-        unsubscribeTask = androidx.activity.b(27, callback)
+        unsubscribeTask = androidx.activity.UiTask(27, callback)
     }
 
     fun unsubscribe() {

@@ -18,17 +18,17 @@ import market.CoinPairDialog2;
 import market.ContractCoinPairDialog;
 
 /**
- * Runs one of several posted tasks: a picks the task and b is the screen or view it works on. b
- * must be of the type its case casts to. Kinds without a case do nothing.
+ * Runs one of several posted tasks: kind picks the task and target is the screen or view it works
+ * on. target must be of the type its case casts to. Kinds without a case do nothing.
  */
-public final class e_2 implements Runnable {
+public final class PostedTask implements Runnable {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public e_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public PostedTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Selects the tab at index again once the strip is laid out, so it scrolls into view
@@ -41,26 +41,26 @@ public final class e_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 13: {
-                CoinPairDialog2 dialog = (CoinPairDialog2) b;
+                CoinPairDialog2 dialog = (CoinPairDialog2) target;
                 reselectTab(dialog.tabLayout, dialog.pageIndex);
                 return;
             }
             case 14: {
-                CoinPairDialog dialog = (CoinPairDialog) b;
+                CoinPairDialog dialog = (CoinPairDialog) target;
                 reselectTab(dialog.tabLayout, dialog.savedTabIndex);
                 return;
             }
             case 15: {
-                ContractCoinPairDialog dialog = (ContractCoinPairDialog) b;
+                ContractCoinPairDialog dialog = (ContractCoinPairDialog) target;
                 reselectTab(dialog.tabLayout, dialog.pageIndex);
                 return;
             }
             case 19: {
                 // One countdown tick: shows the time left before the subscription starts, then
                 // runs again a second later until it reaches zero.
-                StakingProductDetailActivity activity = (StakingProductDetailActivity) b;
+                StakingProductDetailActivity activity = (StakingProductDetailActivity) target;
                 long remain = activity.countdownMillis;
                 if (remain <= 0) {
                     return;
@@ -90,7 +90,7 @@ public final class e_2 implements Runnable {
             }
             case 20: {
                 // After the flash, the pattern is cleared and the view takes touches again
-                GestureLockView overlay = (GestureLockView) b;
+                GestureLockView overlay = (GestureLockView) target;
                 overlay.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 overlay.segments.clear();
                 overlay.patternBuffer = new StringBuilder();
@@ -103,22 +103,22 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 23:
-                AntiPhishingCodeActivity.adjustClearButtonPadding((AntiPhishingCodeActivity) b);
+                AntiPhishingCodeActivity.adjustClearButtonPadding((AntiPhishingCodeActivity) target);
                 return;
             case 24: {
                 // The mobile input's text starts after the area code shown over its left edge
-                BindMobileActivity activity = (BindMobileActivity) b;
+                BindMobileActivity activity = (BindMobileActivity) target;
                 activity.mobileInput.setPaddingLeft(activity.mobileCodeLinear.getWidth());
                 return;
             }
             case 25: {
-                ChangeMobileActivity activity = (ChangeMobileActivity) b;
+                ChangeMobileActivity activity = (ChangeMobileActivity) target;
                 activity.newMobileInput.setPaddingLeft(activity.mobileCodeLayout.getWidth());
                 return;
             }
             case 27: {
                 // The tabs are rebuilt from the new pager titles, so their text style is set again
-                MyAssetFragment fragment = (MyAssetFragment) b;
+                MyAssetFragment fragment = (MyAssetFragment) target;
                 for (int i = 0; i < fragment.categoryTabLayout.getTabCount(); i++) {
                     fragment.applyCategoryTabTextStyle(fragment.categoryTabLayout.getTabAt(i));
                 }
@@ -126,7 +126,7 @@ public final class e_2 implements Runnable {
             }
             case 28:
                 // The withdraw address settled: its check runs on the screen's handler (what 5).
-                ((io.bhex.app.account.ui.WithdrawCoinActivity) b).delayedTask.sendEmptyMessage(5);
+                ((io.bhex.app.account.ui.WithdrawCoinActivity) target).delayedTask.sendEmptyMessage(5);
                 return;
         }
     }

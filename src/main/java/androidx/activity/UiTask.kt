@@ -66,43 +66,43 @@ import java.math.BigDecimal
 import java.util.ArrayDeque
 import java.util.Locale
 
-// Runs one of several posted tasks, chosen by [a].
-class b(val a: Int, val b: Any) : Runnable {
+// Runs one of several posted tasks, chosen by [kind].
+class UiTask(val kind: Int, val target: Any) : Runnable {
     /**
      * Selects case 28, which passes the intent to IntentRouter.route.
      */
     constructor(router: IntentRouter, intent: Intent) : this(28, intent)
 
     override fun run() {
-        // Values of a outside 0 to 28 fall through to the else branch.
-        when (a) {
+        // Values of kind outside 0 to 28 fall through to the else branch.
+        when (kind) {
             0 -> {
-                (b as ComponentActivity).invalidateOptionsMenu()
+                (target as ComponentActivity).invalidateOptionsMenu()
             }
 
             1 -> {
-                (b as AppCompatDelegate).invalidateOptionsMenu()
+                (target as AppCompatDelegate).invalidateOptionsMenu()
             }
 
             2 -> {
-                (b as ComponentActivity).reportFullyDrawn()
+                (target as ComponentActivity).reportFullyDrawn()
             }
 
             3 -> {
                 // Loads the emoji font and its metadata; the config's callback gets the result
-                (b as EmojiCompat).load()
+                (target as EmojiCompat).load()
             }
 
             4 -> {
                 // The process owner's delayed pause: ON_PAUSE, then ON_STOP, so a stop never
                 // precedes a pause.
-                val registry = b as LifecycleRegistry
+                val registry = target as LifecycleRegistry
                 registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
 
             5 -> {
-                val marketFragment = b as MarketFragment
+                val marketFragment = target as MarketFragment
                 if (marketFragment.isAdded()) {
                     val tabLayout = marketFragment.tabLayout
                     if (tabLayout != null && tabLayout.childCount != 0) {
@@ -150,7 +150,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             6 -> {
-                val baseMarketTabFragment = b as BaseMarketTabFragment<*, *>
+                val baseMarketTabFragment = target as BaseMarketTabFragment<*, *>
                 if (baseMarketTabFragment.isAdded() && baseMarketTabFragment.view != null) {
                     val tabLayout: TabLayout? = baseMarketTabFragment.tabLayout
                     if (tabLayout != null) {
@@ -182,7 +182,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             7 -> {
-                val contractFragment = b as ContractFragment
+                val contractFragment = target as ContractFragment
                 if (contractFragment.isAdded()) {
                     val tabLayout = contractFragment.tabLayout
                     if (tabLayout != null && tabLayout.childCount != 0) {
@@ -225,13 +225,13 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             8 -> {
-                val socketHub = b as SocketHub
+                val socketHub = target as SocketHub
                 val dispatcher = ActionDispatcher2(8, socketHub)
                 (socketHub.registry as SynchronizationGuard).runCriticalSection(dispatcher)
             }
 
             9 -> {
-                val suggestionHelper = b as EmailSuggestionHelper
+                val suggestionHelper = target as EmailSuggestionHelper
                 if (!suggestionHelper.locked && !suggestionHelper.suppressed) {
                     val editText = suggestionHelper.editText
                     if (editText.hasFocus() && editText.isShown && editText.isAttachedToWindow && editText.width != 0) {
@@ -320,7 +320,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             10 -> {
-                val priceEditViewV2 = b as PriceEditViewV2
+                val priceEditViewV2 = target as PriceEditViewV2
                 // Skipped while the view is not attached to a window.
                 if (priceEditViewV2.isAttachedToWindow) {
                     priceEditViewV2.updateHint()
@@ -328,7 +328,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             11 -> {
-                val alertView = b as AlertView
+                val alertView = target as AlertView
                 if (alertView.isShowing()) {
                     // The pending dismiss task and the animation listener are detached first, so
                     // neither can act after the views are removed.
@@ -342,12 +342,12 @@ class b(val a: Int, val b: Any) : Runnable {
                 }
             }
 
-            12 -> (b as OrderDetailPresenter2).requestOrderDetail()
-            13 -> (b as AssetPresenter).loadAssets()
-            14 -> NavigationUtils.goZalmeVik((b as AccountMenuClickAction).activity, 0)
-            15 -> (b as CouponCenterActivity).scrollView.scrollTo(0, 0)
+            12 -> (target as OrderDetailPresenter2).requestOrderDetail()
+            13 -> (target as AssetPresenter).loadAssets()
+            14 -> NavigationUtils.goZalmeVik((target as AccountMenuClickAction).activity, 0)
+            15 -> (target as CouponCenterActivity).scrollView.scrollTo(0, 0)
             16 -> {
-                val localLangSelectActivity = b as LocalLangSelectActivity
+                val localLangSelectActivity = target as LocalLangSelectActivity
                 localLangSelectActivity.hideLoading()
                 // Loading is dismissed even when the activity is finishing; the restart happens
                 // only otherwise.
@@ -368,7 +368,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             17 -> {
-                val loginActivity = b as LoginActivity
+                val loginActivity = target as LoginActivity
                 if (loginActivity.mobileCodeLayout.visibility == 0) {
                     val inputView = loginActivity.accountInput
                     val dimensionPixelSize = loginActivity.resources.getDimensionPixelSize(
@@ -382,17 +382,17 @@ class b(val a: Int, val b: Any) : Runnable {
                 }
             }
 
-            18 -> (b as MobileCodeListActivity).updateIndexHeight()
-            19 -> (b as WithdrawCoinV2Activity).refreshFeeIfConnected()
+            18 -> (target as MobileCodeListActivity).updateIndexHeight()
+            19 -> (target as WithdrawCoinV2Activity).refreshFeeIfConnected()
             20 -> {
-                val withdrawalDetailActivity = b as WithdrawalDetailActivity
+                val withdrawalDetailActivity = target as WithdrawalDetailActivity
                 (withdrawalDetailActivity.presenter as WithdrawalDetailPresenter).loadWithdrawalDetail(withdrawalDetailActivity.withdrawalId, true)
             }
-            21 -> (b as SplashActivity).skipToMain()
-            22 -> (b as OtcGlobalLayoutListener).onGlobalLayout()
-            23 -> (b as EtfPricePresenter).refreshPrice()
+            21 -> (target as SplashActivity).skipToMain()
+            22 -> (target as OtcGlobalLayoutListener).onGlobalLayout()
+            23 -> (target as EtfPricePresenter).refreshPrice()
             24 -> {
-                val followTradeSignalsPresenter = b as FollowTradeSignalsPresenter
+                val followTradeSignalsPresenter = target as FollowTradeSignalsPresenter
                 followTradeSignalsPresenter.depthFlushScheduled = false
                 val zalmeVikView2 = followTradeSignalsPresenter.j() as ZalmeVikView2?
                 val pendingDepths = followTradeSignalsPresenter.pendingDepths
@@ -564,23 +564,23 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             25 -> {
-                val perpetualContractTradePresenter = b as PerpetualContractTradePresenter
+                val perpetualContractTradePresenter = target as PerpetualContractTradePresenter
                 perpetualContractTradePresenter.clearQueues()
                 perpetualContractTradePresenter.subscribeQuote()
             }
 
-            26 -> DepthUpdateThread.refreshIfVisible(b as DepthUpdateThread)
+            26 -> DepthUpdateThread.refreshIfVisible(target as DepthUpdateThread)
 
             27 -> AppHelper.getSecondCache().removeListener(
                 "futures_order",
-                b as FuturesOrderCallback
+                target as FuturesOrderCallback
             )
             28 -> {
-                IntentRouter.route(b as Intent)
+                IntentRouter.route(target as Intent)
             }
             else -> {
                 // Writes the queued items to preferences, each followed by the separator
-                val requestBuilder: RequestBuilder = b as RequestBuilder
+                val requestBuilder: RequestBuilder = target as RequestBuilder
                 // The queue's monitor is held through both the iteration and the commit.
                 synchronized(requestBuilder.queue as ArrayDeque<*>) {
                     val edit: SharedPreferences.Editor = (requestBuilder.preferences as SharedPreferences).edit()
