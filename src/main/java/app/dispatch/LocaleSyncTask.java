@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.LocaleListHelper;
+import androidx.appcompat.app.AppLocaleManager;
+import androidx.appcompat.app.ScreenDelegate;
+import androidx.appcompat.app.ScreenDelegateImpl;
 
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.locale.LocaleSet;
@@ -74,18 +74,18 @@ public final class LocaleSyncTask implements Runnable {
                 found: {
                     if (PlatformVersion.usesFrameworkLocales()) {
                         // 从第一个仍存活的 delegate 的 Context 取系统语言服务
-                        Iterator iterator = m_2.g.iterator();
+                        Iterator iterator = ScreenDelegate.delegates.iterator();
                         // The search stops at the first live delegate with a context. If that
                         // context gives no service, the result is the empty set and later
                         // delegates are not tried.
                         while (true) {
                             Object localeManager;
                             if (iterator.hasNext()) {
-                                m_2 delegate = (m_2) ((WeakReference) iterator.next()).get();
+                                ScreenDelegate delegate = (ScreenDelegate) ((WeakReference) iterator.next()).get();
                                 if (delegate == null) {
                                     continue;
                                 }
-                                Context delegateContext = ((z_2) delegate).k;
+                                Context delegateContext = ((ScreenDelegateImpl) delegate).context;
                                 if (delegateContext == null) {
                                     continue;
                                 }
@@ -94,7 +94,7 @@ public final class LocaleSyncTask implements Runnable {
                                 localeManager = null;
                             }
                             if (localeManager != null) {
-                                LocaleList list = l_2.a(localeManager);
+                                LocaleList list = AppLocaleManager.getApplicationLocales(localeManager);
                                 locales = new LocaleSet(new PlatformLocaleList(list));
                                 break found;
                             }
@@ -102,7 +102,7 @@ public final class LocaleSyncTask implements Runnable {
                         }
                         locales = LocaleSet.empty;
                     } else {
-                        locales = m_2.c;
+                        locales = ScreenDelegate.requestedLocales;
                         if (locales == null) {
                             locales = LocaleSet.empty;
                         }
@@ -113,7 +113,7 @@ public final class LocaleSyncTask implements Runnable {
                     String stored = AppUtils.loadAppLocales(context);
                     Object localeManager = context.getSystemService("locale");
                     if (localeManager != null) {
-                        l_2.b(localeManager, k_2.a(stored));
+                        AppLocaleManager.setApplicationLocales(localeManager, LocaleListHelper.forLanguageTags(stored));
                     }
                 }
                 // The flag value 1 keeps the app process alive when the component state changes.
@@ -121,7 +121,7 @@ public final class LocaleSyncTask implements Runnable {
             }
         }
         // Set on every path, including below API 33 and when the component was already enabled.
-        m_2.f = true;
+        ScreenDelegate.localesSynced = true;
     }
 
     private static void scheduleStartupJob(Context context) {

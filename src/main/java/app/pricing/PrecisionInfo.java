@@ -1,6 +1,6 @@
 package app.pricing;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.Grain;
 
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NumberUtils$GrainType;
@@ -103,10 +103,10 @@ public final class PrecisionInfo {
      * use the number itself, e.g. 10 gives 10.
      */
     public static BigDecimal parseStep(String stepAsset) {
-        g_2 info = AppUtils.parseGrain(stepAsset);
-        int stepScale = info.a;
+        Grain info = AppUtils.parseGrain(stepAsset);
+        int stepScale = info.scale;
         if (stepScale < 1) return null;
-        return (NumberUtils$GrainType) info.b == NumberUtils$GrainType.DECIMAL ?
+        return (NumberUtils$GrainType) info.type == NumberUtils$GrainType.DECIMAL ?
                 BigDecimal.ONE.scaleByPowerOfTen(-stepScale) :
                 BigDecimal.valueOf(stepScale);
     }

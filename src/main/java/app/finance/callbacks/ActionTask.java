@@ -78,7 +78,7 @@ public final class ActionTask extends Listener {
                 }
                 return;
             case 1:
-                FinanceListActivity _FinanceListActivity = (FinanceListActivity) ((androidx.appcompat.app.a_2) target).b;
+                FinanceListActivity _FinanceListActivity = (FinanceListActivity) ((androidx.appcompat.app.ScreenClickListener) target).target;
                 int _index = _FinanceListActivity.viewPager.getCurrentItem();
                 // Guards against a current item outside tabTitles, for example index 0 when the
                 // title list is still empty.

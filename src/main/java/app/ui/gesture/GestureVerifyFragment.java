@@ -66,7 +66,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
         super.onViewCreated(v, savedInstanceState);
 
         TopBar topBar = v.findViewById(R.id.topBar);
-        topBar.setLeftOnClickListener(new androidx.appcompat.app.a_2(15, this));
+        topBar.setLeftOnClickListener(new androidx.appcompat.app.ScreenClickListener(15, this));
 
         usernameText = v.findViewById(R.id.username);
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();

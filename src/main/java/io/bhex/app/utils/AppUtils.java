@@ -2251,27 +2251,27 @@ public final class AppUtils {
      * Price step of an order-book precision text: "0.01" is a DECIMAL step of 2 places, "10" an
      * INTEGER step of 10; "1" or text that is no number gives 0 decimal places.
      */
-    public static androidx.appcompat.app.g_2 parseGrain(String step) {
+    public static androidx.appcompat.app.Grain parseGrain(String step) {
         BigDecimal value = big(step);
         if (value.compareTo(BigDecimal.ONE) > 0) {
-            return new androidx.appcompat.app.g_2(value.intValue(), NumberUtils$GrainType.INTEGER);
+            return new androidx.appcompat.app.Grain(value.intValue(), NumberUtils$GrainType.INTEGER);
         }
         int places = value.signum() <= 0 ? 0 : Math.max(0, value.stripTrailingZeros().scale());
-        return new androidx.appcompat.app.g_2(places, NumberUtils$GrainType.DECIMAL);
+        return new androidx.appcompat.app.Grain(places, NumberUtils$GrainType.DECIMAL);
     }
 
     /**
      * Book bucket of a price at a step: bids round down and asks up, to the decimal places or to a
      * multiple of the integer step. E.g. 1.2345 at 0.01 is 1.23 for a bid and 1.24 for an ask.
      */
-    public static String mergePrice(String price, androidx.appcompat.app.g_2 step, boolean isBid) {
+    public static String mergePrice(String price, androidx.appcompat.app.Grain step, boolean isBid) {
         BigDecimal value = big(price);
         RoundingMode mode = isBid ? RoundingMode.DOWN : RoundingMode.UP;
-        if (step.b == NumberUtils$GrainType.INTEGER && step.a > 1) {
-            BigDecimal grain = BigDecimal.valueOf(step.a);
+        if (step.type == NumberUtils$GrainType.INTEGER && step.scale > 1) {
+            BigDecimal grain = BigDecimal.valueOf(step.scale);
             return value.divide(grain, 0, mode).multiply(grain).toPlainString();
         }
-        return value.setScale(step.a, mode).toPlainString();
+        return value.setScale(step.scale, mode).toPlainString();
     }
 
     /**

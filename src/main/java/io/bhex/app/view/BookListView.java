@@ -64,7 +64,7 @@ public class BookListView extends LinearLayout implements SelectionListener {
 
         TextView markPrice = latestPriceView.findViewById(R.id.price2);
 
-        averagePriceView.setOnClickListener(new androidx.appcompat.app.a_2(12, this));
+        averagePriceView.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(12, this));
 
         for (int i = 0; i < bidSize; i++) {
             BookView bookView = new BookView(context);

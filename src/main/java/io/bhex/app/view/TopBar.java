@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.ie.exchange.R;
 
@@ -409,7 +409,7 @@ public class TopBar extends RelativeLayout implements ThemeChangeListener {
     public void setLeftVisiblity(int visiblity) {
         leftLayout.setVisibility(visiblity);
         if (visiblity != GONE){
-            setLeftOnClickListener(new a_2(14, this));
+            setLeftOnClickListener(new ScreenClickListener(14, this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.recyclerview.widget.c0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,7 +95,7 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
         // Revoke-all of the spot orders stands on the current orders' page; the bar's own serves the margin orders.
         viewFinder.findView(R.id.revoke_all_orders).setVisibility(View.GONE);
         topBar = (TopBar) viewFinder.findView(R.id.topBar);
-        topBar.setLeftOnClickListener(new a_2(18, this));
+        topBar.setLeftOnClickListener(new ScreenClickListener(18, this));
 
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabLayout);
         ViewGroup.MarginLayoutParams tabLayoutParams = (ViewGroup.MarginLayoutParams) tabLayout.getLayoutParams();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.ie.exchange.R;
 
@@ -40,7 +40,7 @@ public class AnnouncementDetailActivity extends BaseActivity<SharePresenter, Obj
     @Override
     public final void onInitViews() {
         TopBar topBar = (TopBar) viewFinder.findView(R.id.topBar);
-        topBar.setLeftOnClickListener(new a_2(19, this));
+        topBar.setLeftOnClickListener(new ScreenClickListener(19, this));
 
         Intent intent = getIntent();
         TextView announcementTitle = (TextView) viewFinder.findView(R.id.announcementTitle);

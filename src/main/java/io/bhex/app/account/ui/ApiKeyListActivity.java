@@ -88,7 +88,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
         topBar = (TopBar) viewFinder.find(R.id.topBar);
         topBar.setTitleAppearance(R.style.XpSettingsNavTitle);
         topBar.setRightTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
-        topBar.setRightOnClickListener(new androidx.appcompat.app.a_2(20, this));
+        topBar.setRightOnClickListener(new androidx.appcompat.app.ScreenClickListener(20, this));
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
     }

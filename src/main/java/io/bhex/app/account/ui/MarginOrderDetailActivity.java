@@ -68,7 +68,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
         // refreshLayout and headerView are created in onInitViews, so that must run first.
         // Otherwise both lines throw a NullPointerException.
         refreshLayout.setOnRefreshListener(this);
-        headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.a_2(23, this));
+        headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.ScreenClickListener(23, this));
     }
 
     @Override

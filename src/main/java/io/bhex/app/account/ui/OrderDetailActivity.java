@@ -73,7 +73,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
         refreshLayout.setOnRefreshListener(this);
         // The copy button lives in the inflated header, not in the activity layout, so it is
         // looked up through headerView.
-        headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.a_2(27, this));
+        headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.ScreenClickListener(27, this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.widget.r2_2;
 
 import com.bumptech.glide.c;
@@ -83,7 +83,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
 
     @Override
     public final void onInitViews() {
-        ((TopBar)viewFinder.findView(R.id.topBar)).setLeftOnClickListener(new a_2(28,this));
+        ((TopBar)viewFinder.findView(R.id.topBar)).setLeftOnClickListener(new ScreenClickListener(28,this));
 
         final Intent intent = getIntent();
         if (intent != null) {

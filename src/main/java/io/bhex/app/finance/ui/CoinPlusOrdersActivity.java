@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -41,7 +41,7 @@ public class CoinPlusOrdersActivity extends BaseActivity<SharePresenter, ActiveC
 
     @Override
     public final void onInitViews() {
-        viewFinder.find(R.id.ivBack).setOnClickListener(new a_2(9, this));
+        viewFinder.find(R.id.ivBack).setOnClickListener(new ScreenClickListener(9, this));
         // The back button's listener is set before the fragment is created, so it works even if
         // the fragment fails to attach.
         this.fragment = new CoinPlusOrdersFragment();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.PostedTask;
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -123,7 +123,7 @@ public class FinanceListActivity
 
     @Override
     public final void onContentViewSet() {
-        viewFinder.find(R.id.rl_bill).setOnClickListener(new a_2(10, this));
+        viewFinder.find(R.id.rl_bill).setOnClickListener(new ScreenClickListener(10, this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
@@ -78,7 +78,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
 
-        topBar.setRightOnClickListener(new a_2(11, this));
+        topBar.setRightOnClickListener(new ScreenClickListener(11, this));
 
         // Passing refreshLayout with attachToRoot false builds layout params without adding the
         // view, so getLayoutParams is non-null and the height can be set to 200 dp.

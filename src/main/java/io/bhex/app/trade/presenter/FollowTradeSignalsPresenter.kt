@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.Grain
 import androidx.viewpager.widget.e_2
 import app.request.AssetApi
 import book.BookEntry
@@ -364,7 +364,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
          * 按精度合并价格档位，合并后价格相同的数量累加。
          */
         @JvmStatic
-        fun mergeLevels(levels: TreeMap<String, String>, precision: g_2, isBid: Boolean): TreeMap<String, String> {
+        fun mergeLevels(levels: TreeMap<String, String>, precision: Grain, isBid: Boolean): TreeMap<String, String> {
             // Prices that merge to the same key have their volumes added. For example, 1.5 and 2
             // give "3.5". An empty volume counts as 0.
             val merged = TreeMap<String, String>(e_2(false))

@@ -706,7 +706,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                     getString(R.string.string_sure),
                     getString(R.string.string_cancel),
                     false,
-                    androidx.appcompat.app.k0_2(this, allSymbols)
+                    androidx.appcompat.app.RevokeAllOrdersCallback(this, allSymbols)
                 )
             }
             R.id.tab_close -> {

@@ -74,7 +74,7 @@ class DelayedTask(
     /**
      * Builds kind 18 with the dialog as target. The manager argument is not kept.
      */
-    constructor(manager: ClientManager?, dialog: androidx.appcompat.app.g_2?) : this(18, dialog)
+    constructor(manager: ClientManager?, dialog: androidx.appcompat.app.Grain?) : this(18, dialog)
 
     /**
      * Builds kind 8 with the listener as target. The exception argument is not kept.

@@ -5,13 +5,13 @@ import android.os.LocaleList;
 /**
  * Locale helpers of Android 7 (API 24) and up.
  */
-public final class k_2 {
+public final class LocaleListHelper {
 
-    private k_2() {
+    private LocaleListHelper() {
     }
 
     /** The locale list named by comma-separated language tags. */
-    public static LocaleList a(String tags) {
+    public static LocaleList forLanguageTags(String tags) {
         return LocaleList.forLanguageTags(tags);
     }
 }

@@ -23,35 +23,35 @@ import io.bhex.app.view.BookListView;
 import io.bhex.app.view.TopBar;
 
 /**
- * One click listener for several screens: a picks the action and b is the screen or view it acts
- * on. b must be of the type its case casts to.
+ * One click listener for several screens: kind picks the action and target is the screen or view
+ * it acts on. target must be of the type its case casts to.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public a_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public ScreenClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (a) {
+        switch (kind) {
             case 9:
-                ((CoinPlusOrdersActivity) b).finish();
+                ((CoinPlusOrdersActivity) target).finish();
                 return;
             case 10:
                 // The bill page opens only after the login check; ActionTask 1 reads this listener.
-                com.bumptech.glide.d_2.requestLogin((FinanceListActivity) b, new ActionTask(1, this));
+                com.bumptech.glide.d_2.requestLogin((FinanceListActivity) target, new ActionTask(1, this));
                 return;
             case 11:
-                NavigationUtils.goBack((StakingPurchaseResultActivity) b);
+                NavigationUtils.goBack((StakingPurchaseResultActivity) target);
                 return;
             case 12: {
                 // Tapping the latest price puts it into the trade form's price input
-                BookListView bookListView = (BookListView) b;
+                BookListView bookListView = (BookListView) target;
                 if (bookListView.itemListener != null) {
                     ((BaseTradeFragment) bookListView.itemListener)
                             .setPriceText(bookListView.averagePriceView.getText().toString());
@@ -59,34 +59,34 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             case 14:
-                ((Activity) ((TopBar) b).getContext()).finish();
+                ((Activity) ((TopBar) target).getContext()).finish();
                 return;
             case 15:
-                ((GestureVerifyFragment) b).dismiss();
+                ((GestureVerifyFragment) target).dismiss();
                 return;
             case 18:
-                ((AllOrdersActivity) b).finish();
+                ((AllOrdersActivity) target).finish();
                 return;
             case 19:
-                ((AnnouncementDetailActivity) b).finish();
+                ((AnnouncementDetailActivity) target).finish();
                 return;
             case 20:
-                ((ApiKeyListActivity) b).createApiKey();
+                ((ApiKeyListActivity) target).createApiKey();
                 return;
             case 23: {
-                MarginOrderDetailActivity activity = (MarginOrderDetailActivity) b;
+                MarginOrderDetailActivity activity = (MarginOrderDetailActivity) target;
                 AppUtils.copyToClipboard(activity, activity.orderIdView.getText().toString(),
                         activity.getString(R.string.string_copy_success));
                 return;
             }
             case 27: {
-                OrderDetailActivity activity = (OrderDetailActivity) b;
+                OrderDetailActivity activity = (OrderDetailActivity) target;
                 AppUtils.copyToClipboard(activity, activity.orderIdView.getText().toString(),
                         activity.getString(R.string.string_copy_success));
                 return;
             }
             case 28:
-                ((ResetPasswdActivity) b).finish();
+                ((ResetPasswdActivity) target).finish();
                 return;
         }
     }

@@ -9,13 +9,13 @@ import io.bhex.app.utils.ActionCallback;
  * work is done in onConfirm: the open orders are cancelled, of every symbol when allSymbols is set,
  * otherwise of the page's symbol only.
  */
-public final class k0_2 implements ActionCallback {
+public final class RevokeAllOrdersCallback implements ActionCallback {
 
     public final BaseTradeFragment fragment;
 
     public final boolean allSymbols;
 
-    public k0_2(BaseTradeFragment fragment, boolean allSymbols) {
+    public RevokeAllOrdersCallback(BaseTradeFragment fragment, boolean allSymbols) {
         this.fragment = fragment;
         this.allSymbols = allSymbols;
     }

@@ -6,18 +6,18 @@ import android.os.LocaleList;
 /**
  * The system's per-app locales of Android 13 (API 33) and up, through its locale service.
  */
-public final class l_2 {
+public final class AppLocaleManager {
 
-    private l_2() {
+    private AppLocaleManager() {
     }
 
     /** The app's locales as the system keeps them. */
-    public static LocaleList a(Object localeManager) {
+    public static LocaleList getApplicationLocales(Object localeManager) {
         return ((LocaleManager) localeManager).getApplicationLocales();
     }
 
     /** Hands the app's locales to the system. */
-    public static void b(Object localeManager, LocaleList locales) {
+    public static void setApplicationLocales(Object localeManager, LocaleList locales) {
         ((LocaleManager) localeManager).setApplicationLocales(locales);
     }
 }
