@@ -29,7 +29,7 @@ public final class Success implements SocketListener {
         TickerListBean tickerList = (TickerListBean) t;
         BaseTokenListPresenter presenter = (BaseTokenListPresenter) target;
         // Dropped once the list's view is gone or hidden.
-        if (tickerList == null || tickerList.getData() == null || presenter.j() == null || !presenter.visible) {
+        if (tickerList == null || tickerList.getData() == null || presenter.getUI() == null || !presenter.visible) {
             return;
         }
         for (TickerBean ticker : tickerList.getData()) {

@@ -394,7 +394,7 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
             24 -> {
                 val followTradeSignalsPresenter = target as FollowTradeSignalsPresenter
                 followTradeSignalsPresenter.depthFlushScheduled = false
-                val zalmeVikView2 = followTradeSignalsPresenter.j() as ZalmeVikView2?
+                val zalmeVikView2 = followTradeSignalsPresenter.getUI() as ZalmeVikView2?
                 val pendingDepths = followTradeSignalsPresenter.pendingDepths
                 if (zalmeVikView2 != null && (zalmeVikView2 as ActiveCheckable).isActive()) {
                     var depthBookSnapshot: DepthBookSnapshot? = null

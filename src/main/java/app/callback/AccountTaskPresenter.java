@@ -56,7 +56,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
             case 3:
                 FunctionsBean functionsBean = DataManager.getInstance().getFunctions();
                 if (functionsBean != null) {
-                    OrderSubViewB orderSubViewB = (OrderSubViewB) j();
+                    OrderSubViewB orderSubViewB = (OrderSubViewB) getUI();
                     boolean isUserLevel = functionsBean.isUserLevel();
                     AccountActivity accountActivity = (AccountActivity) orderSubViewB;
                     accountActivity.levelVisible = isUserLevel;
@@ -65,7 +65,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     accountActivity.dataManager.findView(R.id.account_grade_rela).setVisibility(isUserLevel ? 0 : 4);
                     accountActivity.showLevel(accountActivity.levelName);
                 } else {
-                    AccountActivity accountActivity2 = (AccountActivity) ((OrderSubViewB) j());
+                    AccountActivity accountActivity2 = (AccountActivity) ((OrderSubViewB) getUI());
                     accountActivity2.levelVisible = false;
                     accountActivity2.dataManager.findView(R.id.account_grade_rela).setVisibility(4);
                     accountActivity2.showLevel(accountActivity2.levelName);

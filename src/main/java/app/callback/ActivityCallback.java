@@ -163,7 +163,7 @@ public final class ActivityCallback extends JsonParseCallback {
                 presenter.filterPairs((String) extra, symbol);
                 return;
             }
-            SearchView view = (SearchView) presenter.j();
+            SearchView view = (SearchView) presenter.getUI();
             // The view must be a SearchActivity for this cast to hold.
             SearchActivity activity = (SearchActivity) view;
             activity.showList(presenter.results, false);

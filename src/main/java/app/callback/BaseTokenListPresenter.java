@@ -31,7 +31,7 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
 
     @Override
     public final void onResume() {
-        BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) j();
+        BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) getUI();
         SelectableSource source = marketActivity.selectableSource;
         boolean isSelect;
         if (source != null) {
@@ -56,7 +56,7 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         toString();
 
         if (visible) {
-            BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) j();
+            BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) getUI();
             SelectableSource source = marketActivity.selectableSource;
             boolean isSelect;
             if (source != null) {
@@ -157,8 +157,8 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         // A null or empty map does nothing. If the current token id is absent, the fragment gets a
         // null tokenItem and loadQuotes still runs.
         if (map != null && map.size() > 0) {
-            QuoteTokensBean.TokenItem currentTokenItem = (QuoteTokensBean.TokenItem) map.get(((BaseMarketTabFragment) j()).getCurrentTokenId());
-            BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) j();
+            QuoteTokensBean.TokenItem currentTokenItem = (QuoteTokensBean.TokenItem) map.get(((BaseMarketTabFragment) getUI()).getCurrentTokenId());
+            BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) getUI();
             if (((PagerItem) marketActivity.tabItems.get(marketActivity.viewPager.getCurrentItem())).fragment != null) {
                 MarketListFragment fragment = (MarketListFragment) ((PagerItem) marketActivity.tabItems.get(marketActivity.viewPager.getCurrentItem())).fragment;
                 fragment.tokenItem = currentTokenItem;

@@ -42,7 +42,7 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     @Override
     public final void onUIResume() {
         // Every resume reloads the pair list and rebuilds all tabs from scratch.
-        DataManager.getInstance().runRequest(CallbackWrapper.wrap(j(), new CoinPairListResultCallback(this)), false);
+        DataManager.getInstance().runRequest(CallbackWrapper.wrap(getUI(), new CoinPairListResultCallback(this)), false);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
      * Hands the token item matching the current page to that page's fragment.
      */
     public final void updateSelectedItem(LinkedHashMap<String, QuoteTokensBean.TokenItem> linkedHashMap) {
-        CoinPairListActivity activity = (CoinPairListActivity) j();
+        CoinPairListActivity activity = (CoinPairListActivity) getUI();
         TabPagerAdapter tabPagerAdapter = activity.pagerAdapter;
         CharSequence pageTitle;
         String tabName;
@@ -76,7 +76,7 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
             tabName = activity.getString(R.string.string_favorite);
         }
         QuoteTokensBean.TokenItem tokenItem = linkedHashMap.get(tabName);
-        CoinPairListActivity currentActivity = (CoinPairListActivity) j();
+        CoinPairListActivity currentActivity = (CoinPairListActivity) getUI();
         // The same page index reads pairList, so pairList must hold a page for every tab. A null
         // tokenItem is still passed on to loadQuotes.
         if (((PagerItem) currentActivity.pairList.get(currentActivity.viewPager.getCurrentItem())).fragment != null) {

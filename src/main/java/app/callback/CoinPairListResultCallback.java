@@ -69,7 +69,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                         }
                     }
                 }
-                CoinPairListActivity activity = (CoinPairListActivity) presenter.j();
+                CoinPairListActivity activity = (CoinPairListActivity) presenter.getUI();
                 // Replaced rather than appended to, so each load yields exactly one page per map
                 // entry.
                 activity.pairList = new ArrayList<>();

@@ -15,7 +15,7 @@ public final class CoinPairObserver implements ChangeListener {
 
     @Override
     public void onChanged() {
-        if (presenter.visible && presenter.j() != null) {
+        if (presenter.visible && presenter.getUI() != null) {
             // Cleared so the new list is not skipped as unchanged.
             presenter.selectedTokens = null;
             presenter.loadTokens();

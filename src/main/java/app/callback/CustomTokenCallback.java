@@ -47,7 +47,7 @@ public final class CustomTokenCallback extends JsonParseCallback {
                 }
             }
         }
-        ((BaseMarketTabFragment) p.j()).updateTabs(p.favorites);
+        ((BaseMarketTabFragment) p.getUI()).updateTabs(p.favorites);
         // Recorded only after a change, for the next comparison.
         p.selectedTokens = result.symbol;
         List<QuoteTokensBean.TokenItem> tokens = result.customQuoteToken;

@@ -26,6 +26,6 @@ public final class FavoriteTokenPresenter extends BaseTokenListPresenter {
     public final void loadTokens() {
         DataManager dataManager = DataManager.getInstance();
         CustomTokenCallback custom = new CustomTokenCallback(this);
-        dataManager.runRequest(CallbackWrapper.wrap(j(), custom), false);
+        dataManager.runRequest(CallbackWrapper.wrap(getUI(), custom), false);
     }
 }

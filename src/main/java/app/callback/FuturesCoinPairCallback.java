@@ -51,7 +51,7 @@ public final class FuturesCoinPairCallback extends JsonParseCallback {
                         }
                     }
                 }
-                ((BaseMarketTabFragment) presenter.j()).updateTabs(tokenItems);
+                ((BaseMarketTabFragment) presenter.getUI()).updateTabs(tokenItems);
                 List<CoinPairBean> futuresSymbol = newCoinPairListBean.futuresSymbol;
                 // Stored before filling, so the next response is compared against this one.
                 presenter.selectedTokens = futuresSymbol;

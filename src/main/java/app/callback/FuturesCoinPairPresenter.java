@@ -11,7 +11,7 @@ import app.net.callback.CallbackWrapper;
 public final class FuturesCoinPairPresenter extends BaseTokenListPresenter {
     @Override
     public final void loadTokens() {
-        DataManager.getInstance().runRequest(CallbackWrapper.wrap(j(), new FuturesCoinPairCallback(this)), false);
+        DataManager.getInstance().runRequest(CallbackWrapper.wrap(getUI(), new FuturesCoinPairCallback(this)), false);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class OptionCoinPairCallback extends JsonParseCallback {
                         tokenItems.put(tokenItem.getTokenId(), tokenItem);
                     }
                 }
-                ((BaseMarketTabFragment) presenter.j()).updateTabs(tokenItems);
+                ((BaseMarketTabFragment) presenter.getUI()).updateTabs(tokenItems);
                 List<CoinPairBean> optionSymbol = newCoinPairListBean.optionSymbol;
                 // Stored before filling, even when null or empty, so the next response is compared
                 // against this one.

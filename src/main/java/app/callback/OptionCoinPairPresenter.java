@@ -11,7 +11,7 @@ import app.net.callback.CallbackWrapper;
 public final class OptionCoinPairPresenter extends BaseTokenListPresenter {
     @Override
     public final void loadTokens() {
-        DataManager.getInstance().runRequest(CallbackWrapper.wrap(j(), new OptionCoinPairCallback(this)), false);
+        DataManager.getInstance().runRequest(CallbackWrapper.wrap(getUI(), new OptionCoinPairCallback(this)), false);
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 // The finance record, shown by its detail screen.
                 io.bhex.sdk.finance.bean.RecordBeanResponse record = (io.bhex.sdk.finance.bean.RecordBeanResponse) response;
                 if (AppHelper.checkResponse(record, true)) {
-                    ((io.bhex.app.finance.ui.FinanceRecodeDetailActivity) ((app.callback2.FinanceRecordDetailPresenter) target).j()).showRecord(record);
+                    ((io.bhex.app.finance.ui.FinanceRecodeDetailActivity) ((app.callback2.FinanceRecordDetailPresenter) target).getUI()).showRecord(record);
                 }
                 return;
             }
@@ -152,7 +152,7 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 io.bhex.sdk.finance.bean.ProductsBean product = (io.bhex.sdk.finance.bean.ProductsBean) response;
                 if (product != null && product.getProductId() != null) {
                     io.bhex.app.finance.ui.StakingProductDetailActivity activity =
-                            (io.bhex.app.finance.ui.StakingProductDetailActivity) ((app.callback2.EmptyPresenter) target).j();
+                            (io.bhex.app.finance.ui.StakingProductDetailActivity) ((app.callback2.EmptyPresenter) target).getUI();
                     activity.product = product;
                     activity.bindProduct(product);
                 }
@@ -163,7 +163,7 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 io.bhex.sdk.finance.bean.ProductsBean product = (io.bhex.sdk.finance.bean.ProductsBean) response;
                 app.callback2.StakingPurchasePresenter presenter = (app.callback2.StakingPurchasePresenter) target;
                 if (product != null && product.getProductId() != null) {
-                    ((io.bhex.app.finance.ui.StakingPurchaseActivity) presenter.j()).product = product;
+                    ((io.bhex.app.finance.ui.StakingPurchaseActivity) presenter.getUI()).product = product;
                     app.request.AssetApi.queryAssetData(product.getTokenId(), new app.callback2.StakingPurchaseCallback(presenter, product));
                 }
                 return;
@@ -173,7 +173,7 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 io.bhex.sdk.finance.bean.RepaymentScheduleResponse schedule = (io.bhex.sdk.finance.bean.RepaymentScheduleResponse) response;
                 if (AppHelper.checkResponse(schedule, true) && schedule.getSchedules() != null) {
                     io.bhex.app.finance.ui.StakingPurchaseResultActivity activity =
-                            (io.bhex.app.finance.ui.StakingPurchaseResultActivity) ((app.callback2.PlaceholderPresenter) target).j();
+                            (io.bhex.app.finance.ui.StakingPurchaseResultActivity) ((app.callback2.PlaceholderPresenter) target).getUI();
                     if (activity.scheduleAdapter == null) {
                         activity.scheduleAdapter = new io.bhex.app.finance.adapter.RepaymentScheduleAdapter(activity, schedule.getSchedules());
                         util.StringUtils.setLinearLayoutManager(activity.recyclerView, 1);

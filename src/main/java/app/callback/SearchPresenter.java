@@ -24,15 +24,15 @@ public final class SearchPresenter extends BaseAppCompatActivity {
     public final void loadAllPairs() {
         // The results list shows all pairs again once loaded (the key is empty).
         if (results != null) {
-            ((SearchActivity) ((SearchView) j())).showList(results, false);
+            ((SearchActivity) ((SearchView) getUI())).showList(results, false);
         }
         List<CoinPairBean> data = AppUtils.getCoinPairCache().getData();
         if (data != null) {
-            SearchActivity activity = (SearchActivity) ((SearchView) j());
+            SearchActivity activity = (SearchActivity) ((SearchView) getUI());
             activity.historyList = data;
             activity.updateHistory();
         } else {
-            SearchActivity activity2 = (SearchActivity) ((SearchView) j());
+            SearchActivity activity2 = (SearchActivity) ((SearchView) getUI());
             activity2.historyList = new ArrayList();
             activity2.updateHistory();
         }
@@ -67,7 +67,7 @@ public final class SearchPresenter extends BaseAppCompatActivity {
                     filtered.add(pair);
                 }
             }
-            SearchActivity activity = (SearchActivity) ((SearchView) j());
+            SearchActivity activity = (SearchActivity) ((SearchView) getUI());
             activity.showList(filtered, false);
         }
     }

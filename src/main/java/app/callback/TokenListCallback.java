@@ -26,7 +26,7 @@ public final class TokenListCallback extends JsonParseCallback {
         List<QuoteTokensBean.TokenItem> tokens = (List<QuoteTokensBean.TokenItem>) object;
         TokenListPresenter p = presenter;
         p.tokenList = tokens;
-        ((TokenListActivity) p.j()).showTokens(p.tokenList);
+        ((TokenListActivity) p.getUI()).showTokens(p.tokenList);
     }
 
     /**

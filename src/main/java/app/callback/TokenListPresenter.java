@@ -24,7 +24,7 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
     public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         super.onUIReady(activity, (TokenListView) view);
         // tokenList stays null until this query succeeds.
-        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(j(), new TokenListCallback(this)));
+        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(getUI(), new TokenListCallback(this)));
     }
 
     /**
@@ -49,15 +49,15 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
         // An empty keyword shows the history and the full list. A non-empty keyword hides the
         // history.
         if (TextUtils.isEmpty(keyword)) {
-            TokenListActivity tokenListView = (TokenListActivity) j();
+            TokenListActivity tokenListView = (TokenListActivity) getUI();
             arrayList = loadSearchHistory();
             tokenListView.showHistory(arrayList);
             if (tokenList != null) {
-                ((TokenListActivity) j()).showTokens(tokenList);
+                ((TokenListActivity) getUI()).showTokens(tokenList);
             }
             return;
         }
-        ((TokenListActivity) j()).showHistory(new ArrayList());
+        ((TokenListActivity) getUI()).showHistory(new ArrayList());
 
         List list = tokenList;
         if (list == null || list.isEmpty()) {
@@ -80,6 +80,6 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
             }
         }
 
-        ((TokenListActivity) j()).showTokens(filteredList);
+        ((TokenListActivity) getUI()).showTokens(filteredList);
     }
 }

@@ -52,7 +52,7 @@ public final class FinanceListCallback extends JsonParseCallback {
                 break;
             }
             default: {
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             }
         }
@@ -67,7 +67,7 @@ public final class FinanceListCallback extends JsonParseCallback {
                 break;
             }
             default: {
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
             }
         }
@@ -90,7 +90,7 @@ public final class FinanceListCallback extends JsonParseCallback {
                 // Cached under the same key the presenter reads when attaching, so the banner can
                 // be shown before the next reply arrives.
                 if (stakingSettings != null) {
-                    ((FinanceListActivity) presenter.j()).showStakingBanner(stakingSettings);
+                    ((FinanceListActivity) presenter.getUI()).showStakingBanner(stakingSettings);
                     AppUtils.saveJsonToCache(stakingSettings, "cust.stakingSettings");
                 }
                 break;
@@ -103,7 +103,7 @@ public final class FinanceListCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(financeListResponse, true)) {
                     List<FinanceBean> financeBeanList = financeListResponse.getArray();
                     if (financeBeanList != null) {
-                        FinanceListActivity activity = (FinanceListActivity) presenter.j();
+                        FinanceListActivity activity = (FinanceListActivity) presenter.getUI();
                         BaseQuickAdapter adapter = activity.listAdapter;
                         // The adapter and recycler view are set up once, on the first successful
                         // reply; later replies only swap the data.

@@ -34,7 +34,7 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
         // rewrites the cache.
         StakingSettings stakingSettings = (StakingSettings) AppUtils.getCachedObject("cust.stakingSettings", StakingSettings.class);
         if (stakingSettings != null) {
-            ((FinanceListActivity) j()).showStakingBanner(stakingSettings);
+            ((FinanceListActivity) getUI()).showStakingBanner(stakingSettings);
         }
     }
 

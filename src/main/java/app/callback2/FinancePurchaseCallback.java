@@ -41,11 +41,11 @@ public final class FinancePurchaseCallback extends JsonParseCallback {
                 AssetDataResponse.TokenBalance assetBean = arrayBeanList.get(0);
                 if (assetBean != null) {
                     amount = assetBean.getFree();
-                    ((FinancePurchaseActivity) presenter.j()).showAvailableBalance(asset, amount);
+                    ((FinancePurchaseActivity) presenter.getUI()).showAvailableBalance(asset, amount);
                     return;
                 }
             }
-            ((FinancePurchaseActivity) presenter.j()).showAvailableBalance(asset, amount);
+            ((FinancePurchaseActivity) presenter.getUI()).showAvailableBalance(asset, amount);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     // A missing extra counts as true, so by default the record layout is shown and
                     // the assets button hidden.
                     boolean isFromRecord = intent.getBooleanExtra("isFromOrderPage", true);
-                    FinanceRecodeDetailActivity detailActivity = (FinanceRecodeDetailActivity) j();
+                    FinanceRecodeDetailActivity detailActivity = (FinanceRecodeDetailActivity) getUI();
                     detailActivity.fromOrderPage = isFromRecord;
                     if (isFromRecord) {
                         detailActivity.orderDetailLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     // The rate is read only when the order-detail layout is shown.
                     if (!isFromRecord) {
                         String sevenYearRate = intent.getStringExtra("sevenYearRate");
-                        ((FinanceRecodeDetailActivity) j()).sevenYearRate = sevenYearRate;
+                        ((FinanceRecodeDetailActivity) getUI()).sevenYearRate = sevenYearRate;
                     }
 
                     // Read for every intent, so data is null when the extra is absent.

@@ -30,17 +30,17 @@ public final class OrdersCallback extends JsonParseCallback {
     public final void onStart() {
         // Only a first-page load calls showMessage. onFinish pairs it with dismissLoading.
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.j()).showMessage("");
+            ((BaseMvpFragment) presenter.getUI()).showMessage("");
         }
     }
 
     @Override
     public final void onFinish() {
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
             return;
         } else {
-            ((BaseMvpFragment) presenter.j()).dismissLoading();
+            ((BaseMvpFragment) presenter.getUI()).dismissLoading();
             return;
         }
     }
@@ -49,7 +49,7 @@ public final class OrdersCallback extends JsonParseCallback {
     public final void onError(Throwable throwable) {
         // A failed first-page request leaves the list and load-more footer untouched.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
             return;
         }
     }
@@ -71,7 +71,7 @@ public final class OrdersCallback extends JsonParseCallback {
                     presenter.orders = list;
                 }
                 // The presenter's view must be a CoinPlusOrdersFragment or this cast throws.
-                CoinPlusOrdersFragment fragment = (CoinPlusOrdersFragment) presenter.j();
+                CoinPlusOrdersFragment fragment = (CoinPlusOrdersFragment) presenter.getUI();
                 List orders = presenter.orders;
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is built once, on the first successful response. Later responses
@@ -92,18 +92,18 @@ public final class OrdersCallback extends JsonParseCallback {
                 // Fewer than 20 items, the page size OrdersPresenter requests, means no further
                 // page. 20 keeps load-more open; 7 ends it.
                 if (list.size() < 20) {
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                     return;
                 } else {
-                    ((BaseListFragment) presenter.j()).finishLoadMore();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMore();
                     return;
                 }
             } else {
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
                 return;
             }
         } else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
             return;
         }
     }

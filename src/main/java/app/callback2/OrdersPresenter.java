@@ -29,14 +29,14 @@ public final class OrdersPresenter extends ListPresenter {
         // When B() returns false, only a pending load-more is closed and no request is sent.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadmore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadmore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         } else if (loadmore) {

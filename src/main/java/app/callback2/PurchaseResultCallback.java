@@ -44,7 +44,7 @@ public final class PurchaseResultCallback extends JsonParseCallback {
         switch (kind) {
             case 0:
                 StakingPurchasePresenter purchasePresenter = (StakingPurchasePresenter) target;
-                ((BaseActivity) purchasePresenter.j()).showLoadingHint("");
+                ((BaseActivity) purchasePresenter.getUI()).showLoadingHint("");
                 break;
             default:
                 ConfigDataManager dataManager = (ConfigDataManager) target;
@@ -59,7 +59,7 @@ public final class PurchaseResultCallback extends JsonParseCallback {
         switch (kind) {
             case 0:
                 StakingPurchasePresenter purchasePresenter = (StakingPurchasePresenter) target;
-                ((BaseActivity) purchasePresenter.j()).hideLoading();
+                ((BaseActivity) purchasePresenter.getUI()).hideLoading();
                 break;
             default:
                 ConfigDataManager dataManager = (ConfigDataManager) target;

@@ -107,20 +107,20 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
         // Each kind that shows loading here must hide it on the same host in onFinish. Kinds 10,
         // 12, 14, 16 and the default kind show nothing.
         when (kind) {
-            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            1 -> ((target as StakingDetailPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            0 -> ((target as FinancePurchasePresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            1 -> ((target as StakingDetailPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            2 -> ((target as StakingPurchasePresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            3 -> ((target as PlaceholderPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            4 -> ((target as MarginRiskPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             5 -> (target as LoginPresenter).let { presenter ->
-                (presenter.j() as BaseActivity<*, *>).showLoadingHint(presenter.getString(R.string.string_loading_hint_text))
+                (presenter.getUI() as BaseActivity<*, *>).showLoadingHint(presenter.getString(R.string.string_loading_hint_text))
             }
 
-            6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            6 -> ((target as LoginPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             // Kind 7 uses the LoadingHost pair showLoading/dismissLoading instead of the
             // BaseActivity hint.
-            7 -> ((target as AssetPresenter).j() as LoadingHost).showLoading("")
-            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            7 -> ((target as AssetPresenter).getUI() as LoadingHost).showLoading("")
+            8 -> ((target as SubAccountAssetPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             9 -> {
                 (target as OtcAddReceiptChannelActivity).showLoadingHint(
                     target.getString(R.string.string_uploading)
@@ -145,15 +145,15 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
      */
     override fun onFinish() {
         when (kind) {
-            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity<*, *>).hideLoading()
-            1 -> ((target as StakingDetailPresenter).j() as BaseActivity<*, *>).hideLoading()
-            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity<*, *>).hideLoading()
-            3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).hideLoading()
-            4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).hideLoading()
-            5 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
-            6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
-            7 -> ((target as AssetPresenter).j() as LoadingHost).dismissLoading()
-            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).hideLoading()
+            0 -> ((target as FinancePurchasePresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            1 -> ((target as StakingDetailPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            2 -> ((target as StakingPurchasePresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            3 -> ((target as PlaceholderPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            4 -> ((target as MarginRiskPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            5 -> ((target as LoginPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            6 -> ((target as LoginPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            7 -> ((target as AssetPresenter).getUI() as LoadingHost).dismissLoading()
+            8 -> ((target as SubAccountAssetPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             9 -> {
                 (target as OtcAddReceiptChannelActivity).hideLoading()
             }
@@ -297,7 +297,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // not just an OK response.
                 if (AppHelper.isSuccessResponse(it) && it != null && it.code == "200") {
                     (target as PlaceholderPresenter).let { it2 ->
-                        (it2.j() as StakingPurchaseResultActivity).let { it3 ->
+                        (it2.getUI() as StakingPurchaseResultActivity).let { it3 ->
                             (it3.dataManager.findView(R.id.tv_purchase_amount) as TextView).text =
                                 it3.getString(
                                     R.string.tv_purchase_succeed_amount,
@@ -335,7 +335,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 ignoreCase = true
                             )
                         ) {
-                            ((target as MarginRiskPresenter).j() as KycTwoComfirmInfoActivity).levelBean = it
+                            ((target as MarginRiskPresenter).getUI() as KycTwoComfirmInfoActivity).levelBean = it
                         }
                     }
                 }
@@ -424,7 +424,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             // Fills the sub-account asset list from the balances.
             8 -> (resp as AssetListResponse?).let {
                 if (AppHelper.checkResponse(it, true)) {
-                    ((target as SubAccountAssetPresenter).j() as SubAccountActivity).let { v ->
+                    ((target as SubAccountAssetPresenter).getUI() as SubAccountActivity).let { v ->
                         if (it != null) {
                             v.assetResponse = it
                             v.updateTotalAsset(it)

@@ -31,7 +31,7 @@ public final class StakingOrderListCallback extends JsonParseCallback {
     public void onFinish() {
         // For load-more requests the footer is closed once more here, whatever the outcome.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
         }
     }
 
@@ -51,7 +51,7 @@ public final class StakingOrderListCallback extends JsonParseCallback {
                     }
                     presenter.orders = arrayBeanList;
                 }
-                BaseListFragment fragment = (StakingOrderListFragment) presenter.j();
+                BaseListFragment fragment = (StakingOrderListFragment) presenter.getUI();
                 List orders = presenter.orders;
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is created once on the first reply and later receives the whole
@@ -71,15 +71,15 @@ public final class StakingOrderListCallback extends JsonParseCallback {
                 // 20 is the page size the presenter sends as limit; a shorter page means nothing
                 // more is left to load. Both values must change together.
                 if (arrayBeanList.size() < 20) {
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                 } else {
-                    ((BaseListFragment) presenter.j()).finishLoadMore();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMore();
                 }
             } else {
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
             }
         } else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 
@@ -87,7 +87,7 @@ public final class StakingOrderListCallback extends JsonParseCallback {
     public void onError(Throwable throwable) {
         // An error on a refresh leaves the list as it is; only load-more reports failure.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
     public void loadData(final boolean loadMore) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }
@@ -37,7 +37,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
             StringUtils.showToast((BaseCoreActivity) activity, R.string.hint_network_not_connect,
                     (BaseCoreActivity) activity);
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }

@@ -30,7 +30,7 @@ public final class StakingOrdersCallback extends JsonParseCallback {
     public final void onFinish() {
         // Only a load-more request has a footer to finish.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
             return;
         }
     }
@@ -40,7 +40,7 @@ public final class StakingOrdersCallback extends JsonParseCallback {
     public final void onError(Throwable throwable) {
         // A failed first-page request leaves the list untouched.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
             return;
         }
     }
@@ -62,7 +62,7 @@ public final class StakingOrdersCallback extends JsonParseCallback {
                     presenter.orders = list;
                 }
                 // The presenter's view must be a FinanceOrderListPresenter or this cast throws.
-                BaseListFragment fragment = (FinanceOrderListPresenter) presenter.j();
+                BaseListFragment fragment = (FinanceOrderListPresenter) presenter.getUI();
                 List orders = presenter.orders;
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is built once. Later responses only replace its data.
@@ -81,18 +81,18 @@ public final class StakingOrdersCallback extends JsonParseCallback {
                 // Fewer than 20 items, the page size StakingOrdersPresenter requests, ends
                 // load-more. Exactly 20 keeps it open.
                 if (list.size() < 20) {
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                     return;
                 } else {
-                    ((BaseListFragment) presenter.j()).finishLoadMore();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMore();
                     return;
                 }
             } else {
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
                 return;
             }
         } else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
             return;
         }
     }

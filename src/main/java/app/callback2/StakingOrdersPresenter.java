@@ -33,7 +33,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
         // When B() returns false, only a pending load-more is closed and no request is sent.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (zz) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
                 return;
             }
             return;
@@ -41,7 +41,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (zz) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         } else {

@@ -24,12 +24,12 @@ public final class StakingPurchaseCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     /**
@@ -50,11 +50,11 @@ public final class StakingPurchaseCallback extends JsonParseCallback {
             if (exchBalances != null && exchBalances.size() > 0) {
                 AssetDataResponse.TokenBalance balance = exchBalances.get(0);
                 if (balance != null) {
-                    ((StakingPurchaseActivity) presenter.j()).updateAvailableAmount(product, balance.getFree());
+                    ((StakingPurchaseActivity) presenter.getUI()).updateAvailableAmount(product, balance.getFree());
                     return;
                 }
             }
-            ((StakingPurchaseActivity) presenter.j()).updateAvailableAmount(product, "");
+            ((StakingPurchaseActivity) presenter.getUI()).updateAvailableAmount(product, "");
             return;
         }
     }

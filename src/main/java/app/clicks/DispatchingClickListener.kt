@@ -240,14 +240,14 @@ class DispatchingClickListener(
                         val requestId = verifyActivity.requestId
                         val method = item.name
                         // If the UI or activity is gone, the switch is silently skipped.
-                        if (verifyPresenter.j() != null) {
+                        if (verifyPresenter.getUI() != null) {
                             val context: Context? = verifyPresenter.activity
                             if (context != null) {
                                 // When offline, the toast is shown and `onSwitchMethodFailed` is
                                 // called, so the screen is told the switch did not happen.
                                 if (!AppUtils.isNetworkConnected(context)) {
                                     ToastUtils.show(context, context.getString(R.string.hint_network_not_connect))
-                                    val ui = verifyPresenter.j()
+                                    val ui = verifyPresenter.getUI()
                                     if (ui != null) {
                                         (ui as InnerTransferVerifyActivity).onSwitchMethodFailed()
                                     }

@@ -264,11 +264,11 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 val presenter = target as CoinPairListPresenter
                 // Tickers are dropped unless the view exists and is alive, so a late socket push
                 // cannot touch a finished activity.
-                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && tickerList != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as BaseCoreActivity).isAlive() && tickerList != null) {
                     val tickers: List<TickerBean>? = tickerList.data
                     if (tickers != null) {
                         for (tickerBean in tickers) {
-                            val currentActivity = presenter.j() as CoinPairListActivity
+                            val currentActivity = presenter.getUI() as CoinPairListActivity
                             // If there is no adapter or the page has no title, the favorites label
                             // is used as the map key.
                             val title: String =
@@ -354,8 +354,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 if (response != null) {
                     val presenter: BasePresenter<*> = target as AssetPresenter
                     // The fragment is updated only while its view is alive.
-                    if ((presenter.j() as MvpFragment<*, *>).isActive()) {
-                        val fragment = presenter.j() as MyAssetFragment
+                    if ((presenter.getUI() as MvpFragment<*, *>).isActive()) {
+                        val fragment = presenter.getUI() as MyAssetFragment
                         fragment.marginSafety = response
                         fragment.updateMarginRisk()
                     }

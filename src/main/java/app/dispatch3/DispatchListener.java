@@ -92,8 +92,8 @@ public final class DispatchListener implements SocketListener, androidx.core.vie
                 // symbol map lacks are left out.
                 MarketTickerPresenter presenter = (MarketTickerPresenter) target;
                 TickerListBean tickerList = (TickerListBean) message;
-                if (tickerList == null || tickerList.getData() == null || presenter.j() == null
-                        || !((MvpFragment) presenter.j()).isActive()) {
+                if (tickerList == null || tickerList.getData() == null || presenter.getUI() == null
+                        || !((MvpFragment) presenter.getUI()).isActive()) {
                     return;
                 }
                 ArrayList items = new ArrayList();
@@ -105,7 +105,7 @@ public final class DispatchListener implements SocketListener, androidx.core.vie
                     }
                 }
                 presenter.items = items;
-                MarketRankingFragment fragment = (MarketRankingFragment) presenter.j();
+                MarketRankingFragment fragment = (MarketRankingFragment) presenter.getUI();
                 fragment.pendingItems = items;
                 fragment.updateData();
                 return;

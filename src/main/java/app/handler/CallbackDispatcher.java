@@ -94,11 +94,11 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
             case 24: {
                 IndicesResponse response = (IndicesResponse) t;
                 DealPricePresenter presenter = (DealPricePresenter) target;
-                if (response == null || response.data == null || !(presenter.j() instanceof ContractIntroFragment)) {
+                if (response == null || response.data == null || !(presenter.getUI() instanceof ContractIntroFragment)) {
                     return;
                 }
                 IndexPriceInfo info = response.data.get((String) items);
-                ContractIntroFragment fragment = (ContractIntroFragment) presenter.j();
+                ContractIntroFragment fragment = (ContractIntroFragment) presenter.getUI();
                 if (info != null && fragment.isActive()) {
                     fragment.bindContractInfo((CoinPairBean) presenter.coinPair, info);
                 }

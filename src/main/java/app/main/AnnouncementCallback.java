@@ -24,7 +24,7 @@ public final class AnnouncementCallback extends JsonParseCallback {
             // The presenter must also be ready, and the response must pass the check and carry a
             // list.
             if (this.presenter.isReadyToShow() && AppHelper.checkResponse(response, true) && response.getList() != null) {
-                ((MainView) this.presenter.j()).showAnnouncements(response.getList());
+                ((MainView) this.presenter.getUI()).showAnnouncements(response.getList());
             }
         }
     }

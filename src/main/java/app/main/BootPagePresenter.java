@@ -27,11 +27,11 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
         this.indicatorIcons = new int[]{R.mipmap.page_oval, R.mipmap.page_oval_s};
         this.pageIcons = new int[]{R.mipmap.page_one, R.mipmap.page_two, R.mipmap.page_three, R.mipmap.page_four};
         // Every indicator after the first starts unselected
-        for (int i = 1; i < (((BootPageActivity) j()).circleLayout).getChildCount(); i++) {
-            ((ImageView) ((BootPageActivity) j()).circleLayout.getChildAt(i)).setImageResource(indicatorIcons[0]);
+        for (int i = 1; i < (((BootPageActivity) getUI()).circleLayout).getChildCount(); i++) {
+            ((ImageView) ((BootPageActivity) getUI()).circleLayout.getChildAt(i)).setImageResource(indicatorIcons[0]);
         }
         //初始化，设置指示点0的显示效果。
-        ((ImageView) ((BootPageActivity) j()).circleLayout.getChildAt(0)).setImageResource(indicatorIcons[1]);
+        ((ImageView) ((BootPageActivity) getUI()).circleLayout.getChildAt(0)).setImageResource(indicatorIcons[1]);
 
         //创建Adapter并设置Adapter
         ImagePagerAdapter adapter = new ImagePagerAdapter(pageViews, pageIcons);
@@ -42,9 +42,9 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
             pageViews.add(imageView);
         }
 
-        ((BootPageActivity) j()).viewPager.setAdapter(adapter);
+        ((BootPageActivity) getUI()).viewPager.setAdapter(adapter);
 
-        ((BootPageActivity) j()).viewPager.setOnPageChangeListener( new BootPageChangeListener(((BootPageActivity) j()),adapter));
+        ((BootPageActivity) getUI()).viewPager.setOnPageChangeListener( new BootPageChangeListener(((BootPageActivity) getUI()),adapter));
 
     }
 

@@ -69,7 +69,7 @@ public final class DataCallback extends JsonParseCallback {
                     AppUtils.saveJsonToCache(indexMudulesResponse, "indexMoudles_" + io.bhex.app.utils.AppUtils.getCacheKeySuffix());
                     ArrayList<IndexModule> arrayList1 = indexMudulesResponse.getType1();
                     if (arrayList1 != null) {
-                        ((MainView) this.presenter.j()).showMenus(arrayList1);
+                        ((MainView) this.presenter.getUI()).showMenus(arrayList1);
                     }
                     ArrayList<IndexModule> array = indexMudulesResponse.getType4();
                     // The logo comes only from the first type-4 module. A missing list or null
@@ -86,7 +86,7 @@ public final class DataCallback extends JsonParseCallback {
                     if (!TextUtils.isEmpty(logoUrl)) {
                         ((MMKV) DataManager2.getInstance().storage).encode("home_logo_url", logoUrl);
                     }
-                    ((MainView) this.presenter.j()).showLogo(logoUrl);
+                    ((MainView) this.presenter.getUI()).showLogo(logoUrl);
                     return;
                 }
                 break;
@@ -97,11 +97,11 @@ public final class DataCallback extends JsonParseCallback {
                     // A missing or empty banner list clears the cache and shows an empty list.
                     if (banners == null || banners.size() <= 0) {
                         AppUtils.saveJsonToCache(null, "banner_v1");
-                        ((MainView) this.presenter.j()).showBanners(new ArrayList());
+                        ((MainView) this.presenter.getUI()).showBanners(new ArrayList());
                         return;
                     }
                     AppUtils.saveJsonToCache(bannerResponse, "banner_v1");
-                    ((MainView) this.presenter.j()).showBanners(banners);
+                    ((MainView) this.presenter.getUI()).showBanners(banners);
                     return;
                 }
                 // A failed banner response leaves both the cache and the view untouched.
@@ -140,7 +140,7 @@ public final class DataCallback extends JsonParseCallback {
                                     map.put(coinPairBean.getSymbolId(), coinPairBean);
                                 }
                             }
-                            ((MainView) this.presenter.j()).showCoinPairs(list);
+                            ((MainView) this.presenter.getUI()).showCoinPairs(list);
                         }
                     }
 
@@ -171,7 +171,7 @@ public final class DataCallback extends JsonParseCallback {
                 VoucherCheckResponse voucherCheckResponse=(VoucherCheckResponse)obj;
                 // The voucher result is shown only when the response passes the check.
                 if (AppHelper.checkResponse(voucherCheckResponse, true)) {
-                        ((MainView) this.presenter.j()).showVoucherCheck(voucherCheckResponse);
+                        ((MainView) this.presenter.getUI()).showVoucherCheck(voucherCheckResponse);
                 }
                 return;
         }

@@ -100,7 +100,7 @@ public final class HomePresenter extends FragmentCallbacks {
 
     public final boolean isReadyToShow() {
         // All checks must pass. An empty userId, which onDestroyView sets, always fails.
-        return j() != null && ((MvpFragment) j()).isActive() && com.bumptech.glide.d_2.isLoggedIn() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
+        return getUI() != null && ((MvpFragment) getUI()).isActive() && com.bumptech.glide.d_2.isLoggedIn() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
     }
 
     public final void markAnnouncementShown(String popupId) {
@@ -168,7 +168,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (object != null) {
             List<PopBanner> banners = object.getBanners();
             if (banners != null) {
-                ((MainView) j()).showBanners(banners);
+                ((MainView) getUI()).showBanners(banners);
             }
         }
         // The cache key includes the night-mode flag ("indexMoudles_true" or
@@ -177,7 +177,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (bean != null) {
             ArrayList<IndexModule> type1List = bean.getType1();
             if (type1List != null) {
-                ((MainView) j()).showMenus(type1List);
+                ((MainView) getUI()).showMenus(type1List);
             }
             ArrayList<IndexModule> type4List = bean.getType4();
             if (type4List != null && type4List.size() > 0) {
@@ -190,7 +190,7 @@ public final class HomePresenter extends FragmentCallbacks {
                 logo = item.getDefaultIcon();
             }
         }
-        ((MainView) j()).showLogo(logo);
+        ((MainView) getUI()).showLogo(logo);
     }
 
     public final void onResume2() {

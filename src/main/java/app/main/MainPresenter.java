@@ -43,7 +43,7 @@ public final class MainPresenter extends BaseAppCompatActivity {
             if (this.currentFragment != null) {
                 ft.setCustomAnimations(R.anim.main_tab_fade_in, R.anim.main_tab_fade_out, 0, 0);
             }
-            HashMap temp = ((MainActivity) this.j()).fragmentsByName;
+            HashMap temp = ((MainActivity) this.getUI()).fragmentsByName;
             if (temp != null) {
                 for (Fragment fragment : (Collection<Fragment>) temp.values()) {
                     if (fragment != null && fragment.isAdded()) {

@@ -26,7 +26,7 @@ public final class ResultCallback extends JsonParseCallback {
                 if (AppHelper.isSuccessResponse(resultResponse)) {
                     resultResponse.isSuccess();
                 }
-                ((MainView) this.presenter.j()).showError(message);
+                ((MainView) this.presenter.getUI()).showError(message);
             }
         }
 
@@ -42,7 +42,7 @@ public final class ResultCallback extends JsonParseCallback {
 
         if(requestId==requestIds) {
             if (this.presenter.isReadyToShow()) {
-                ((MainView) this.presenter.j()).showError(this.message);
+                ((MainView) this.presenter.getUI()).showError(this.message);
             }
         }
     }

@@ -73,7 +73,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
                 if (arguments != null) {
                     this.coinPair = (CoinPairBean)arguments.getSerializable("symbols");
                     if (this.coinPair != null) {
-                        ContractIntroFragment introFragment = (ContractIntroFragment)this.j();
+                        ContractIntroFragment introFragment = (ContractIntroFragment)this.getUI();
                         Object pair = this.coinPair;
                         CoinPairBean bean=(CoinPairBean)pair;
                         introFragment.coinPair = bean;
@@ -126,7 +126,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
             return;
             default:
             if(isVisible){
-                DealPriceView view = (DealPriceView)this.j();
+                DealPriceView view = (DealPriceView)this.getUI();
                 ((List)coinPair).clear();
                 String exchangeId=((LatestDealFragment)view).exchangeId;
                 String symbolId=((LatestDealFragment)view).symbolId;

@@ -196,7 +196,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
             }
         }
 
-        DepthFragment depthFragment = (DepthFragment) j();
+        DepthFragment depthFragment = (DepthFragment) getUI();
         depthFragment.depthView.setDecimalDigits(depthFragment.quoteDigits, depthFragment.baseDigits);
         depthFragment.depthView.setScale(0.9f);
         ArrayList<DepthPoint> bidsDatas = new ArrayList<>();

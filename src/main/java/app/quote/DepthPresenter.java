@@ -39,7 +39,7 @@ public final class DepthPresenter extends FragmentCallbacks {
      * parse are kept as they are.
      */
     public final TreeMap<String, String> aggregateByScale(TreeMap<String, String> map, boolean ascending) {
-        int precision = ((OrderBookFragment) (DepthView2) j()).pricePrecision;
+        int precision = ((OrderBookFragment) (DepthView2) getUI()).pricePrecision;
 
         TreeMap<String, String> result = new TreeMap<>();
         for (String key : map.keySet()) {
@@ -154,7 +154,7 @@ public final class DepthPresenter extends FragmentCallbacks {
             e.printStackTrace();
         }
         depthData = socketDepth;
-        DepthView2 depthSellBuyFragment = (DepthView2) j();
+        DepthView2 depthSellBuyFragment = (DepthView2) getUI();
         DepthDataBean bean = this.depthData;
         OrderBookFragment orderBookFragment = (OrderBookFragment) depthSellBuyFragment;
         ArrayList buySellList = new ArrayList();
@@ -243,7 +243,7 @@ public final class DepthPresenter extends FragmentCallbacks {
         if (event.code != 6 || TextUtils.isEmpty(event.value)) {
             return;
         }
-        ((OrderBookFragment) (DepthView2) j()).pricePrecision = AppUtils.getDigits(event.value);
+        ((OrderBookFragment) (DepthView2) getUI()).pricePrecision = AppUtils.getDigits(event.value);
         DepthDataBean unchanged = new DepthDataBean();
         unchanged.setA(new ArrayList<List<String>>());
         unchanged.setB(new ArrayList<List<String>>());

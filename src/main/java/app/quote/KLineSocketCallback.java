@@ -24,10 +24,10 @@ public final class KLineSocketCallback implements SocketListener {
         KLineRequestParams param = this.presenter;
         // Messages are dropped once the view is gone or while the fragment is inactive. A null
         // response or null data is also ignored.
-        if (param.j() == null) {
+        if (param.getUI() == null) {
             return;
         }
-        KLineFragment frag = (KLineFragment) param.j();
+        KLineFragment frag = (KLineFragment) param.getUI();
         if (((MvpFragment) frag).isActive()) {
             if (response != null) {
                 List<KLineSocketResponse.KLineCandle> data = response.data;

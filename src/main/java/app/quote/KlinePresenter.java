@@ -59,8 +59,8 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                 @Override
                 public void onSuccess(Object obj) {
                     InviteResponse response = (InviteResponse) obj;
-                    if (j() != null && AppHelper.isSuccessResponse(response)) {
-                        j().onInviteLoaded(response);
+                    if (getUI() != null && AppHelper.isSuccessResponse(response)) {
+                        getUI().onInviteLoaded(response);
                     }
                 }
             });
@@ -80,8 +80,8 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                     return;
                 }
                 com.bumptech.glide.d_2.putStringPref("shareConfig", JSON.toJSONString(config));
-                if (j() != null) {
-                    j().showShareConfig(config);
+                if (getUI() != null) {
+                    getUI().showShareConfig(config);
                 }
             }
         });
@@ -89,7 +89,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
 
     @Override
     public final void onUIResume() {
-        KlineView view = j();
+        KlineView view = getUI();
         if (view == null) {
             return;
         }
@@ -99,7 +99,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
             @Override
             public void onMessage(Object obj) {
                 TickerListBean response = (TickerListBean) obj;
-                KlineView ui = j();
+                KlineView ui = getUI();
                 if (ui == null || response == null || response.getData() == null || !((BaseCoreActivity) ui).isAlive()) {
                     return;
                 }
@@ -121,7 +121,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
             SocketListener indexListener = new SocketListener() {
                 @Override
                 public void onMessage(Object obj) {
-                    KlineView ui = j();
+                    KlineView ui = getUI();
                     if (ui == null || !((BaseCoreActivity) ui).isAlive()) {
                         return;
                     }

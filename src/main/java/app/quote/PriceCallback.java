@@ -52,7 +52,7 @@ public final class PriceCallback extends JsonParseCallback {
         // onStart.
         switch(this.type){
             case 0:
-                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.j()).dismissLoading();
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getUI()).dismissLoading();
                 return;
             default:
                 return;
@@ -63,7 +63,7 @@ public final class PriceCallback extends JsonParseCallback {
     public void onStart() {
         switch(this.type){
             case 0:
-                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.j()).showLoading("");
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getUI()).showLoading("");
                 return;
             default:
                 return;
@@ -82,7 +82,7 @@ public final class PriceCallback extends JsonParseCallback {
                 if(tickers!=null && tickers.size()>0){
                     TickerBean ticker = tickers.get(0);
                     if(ticker!=null){
-                        ContractIntroFragment fragment = (ContractIntroFragment)this.presenter.j();
+                        ContractIntroFragment fragment = (ContractIntroFragment)this.presenter.getUI();
                         // Volume digits stay 0 unless the pair has a base precision.
                         int digits=0;
                         if (fragment.coinPair != null && !TextUtils.isEmpty(fragment.coinPair.getBasePrecision())) {
@@ -104,7 +104,7 @@ public final class PriceCallback extends JsonParseCallback {
             // views, so the last match wins. Without a pair or symbol id, nothing is shown.
             FuturesFundingRatesResponse response=(FuturesFundingRatesResponse)object;
             if(AppHelper.checkResponse(response, true)){
-                ContractIntroFragment frag=(ContractIntroFragment)this.presenter.j();
+                ContractIntroFragment frag=(ContractIntroFragment)this.presenter.getUI();
                 if(response!=null){
                     CoinPairBean coinPair=frag.coinPair;
                     if(coinPair!=null){

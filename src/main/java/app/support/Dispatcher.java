@@ -619,11 +619,11 @@ public class Dispatcher
                 // Tickers apply only while the fragment is active. Each ticker is matched against
                 // every token's pair map. The fragment is refreshed only when the changed pair
                 // belongs to the selected token, which can happen several times per batch.
-                if (bp.j() != null && ((MvpFragment) bp.j()).isActive() && tickerLists != null) {
+                if (bp.getUI() != null && ((MvpFragment) bp.getUI()).isActive() && tickerLists != null) {
                     List<TickerBean> items = tickerLists.getData();
                     if (items != null) {
                         for (TickerBean item : items) {
-                            String tokenId = ((BaseMarketTabFragment) bp.j()).getCurrentTokenId();
+                            String tokenId = ((BaseMarketTabFragment) bp.getUI()).getCurrentTokenId();
                             LinkedHashMap tokenMap = bp.favorites;
                             QuoteTokensBean.TokenItem selectedToken = (QuoteTokensBean.TokenItem) tokenMap.get(tokenId);
                             for (String symbolId : (Set<String>) tokenMap.keySet()) {
@@ -679,7 +679,7 @@ public class Dispatcher
                 final TokenListActivity activity = (TokenListActivity) target;
                 final TokenListPresenter presenter = (TokenListPresenter) activity.presenter;
                 com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY");
-                final TokenListView view = (TokenListView) presenter.j();
+                final TokenListView view = (TokenListView) presenter.getUI();
                 ArrayList data = new ArrayList();
                 ((TokenListActivity) view).setHistoryList(data);
                 break;

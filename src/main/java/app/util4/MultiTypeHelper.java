@@ -142,7 +142,7 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
                     }
                 }
                 io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment fragment =
-                        ((io.bhex.app.trade.presenter.PerpetualContractTradePresenter) secondary).j();
+                        ((io.bhex.app.trade.presenter.PerpetualContractTradePresenter) secondary).getUI();
                 if (info == null || fragment == null || !fragment.isViewReady()) {
                     return;
                 }

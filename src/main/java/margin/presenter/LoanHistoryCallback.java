@@ -31,7 +31,7 @@ public final class LoanHistoryCallback extends JsonParseCallback {
      */
     @Override
     public final void onFinish() {
-        LoanHistoryView view = presenter.j();
+        LoanHistoryView view = presenter.getUI();
         BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) view).adapter;
         if (baseQuickAdapter != null && baseQuickAdapter.isLoading())
             baseQuickAdapter.loadMoreComplete();
@@ -55,7 +55,7 @@ public final class LoanHistoryCallback extends JsonParseCallback {
                     presenter.loanRecords = array;
                 }
 
-                LoanHistoryView v = presenter.j();
+                LoanHistoryView v = presenter.getUI();
                 List<QueryLoanRecordResponse.DataBean> recordList = presenter.loanRecords;
                 BaseQuickAdapter baseQuickAdapter3 = ((MarginLoanHistoryActivity) v).adapter;
                 ((MarginLoanHistoryActivity) v).recordList = recordList;
@@ -84,12 +84,12 @@ public final class LoanHistoryCallback extends JsonParseCallback {
                 if (array.size() < 20) {
                     // The 20 checked above must stay equal to the limit set in
                     // LoanHistoryPresenter.queryLoanRecords, or end detection goes wrong.
-                    baseQuickAdapter3 = ((MarginLoanHistoryActivity) presenter.j()).adapter;
+                    baseQuickAdapter3 = ((MarginLoanHistoryActivity) presenter.getUI()).adapter;
                     if (baseQuickAdapter3 != null)
                         baseQuickAdapter3.loadMoreEnd();
                     return;
                 } else {
-                    baseQuickAdapter3 = ((MarginLoanHistoryActivity) presenter.j()).adapter;
+                    baseQuickAdapter3 = ((MarginLoanHistoryActivity) presenter.getUI()).adapter;
                     if (baseQuickAdapter3 != null)
                         baseQuickAdapter3.loadMoreComplete();
                     return;
@@ -97,20 +97,20 @@ public final class LoanHistoryCallback extends JsonParseCallback {
             }
             // A successful response with a null array still clears the load-more indicator and
             // leaves the records untouched.
-            BaseQuickAdapter baseQuickAdapter2 = ((MarginLoanHistoryActivity) presenter.j()).adapter;
+            BaseQuickAdapter baseQuickAdapter2 = ((MarginLoanHistoryActivity) presenter.getUI()).adapter;
             if (baseQuickAdapter2 != null)
                 baseQuickAdapter2.loadMoreComplete();
             return;
         }
         // A failed check marks load-more as failed instead of complete.
-        BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) presenter.j()).adapter;
+        BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) presenter.getUI()).adapter;
         if (baseQuickAdapter != null)
             baseQuickAdapter.loadMoreFail();
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) presenter.j()).adapter;
+        BaseQuickAdapter baseQuickAdapter = ((MarginLoanHistoryActivity) presenter.getUI()).adapter;
         if (baseQuickAdapter != null)
             baseQuickAdapter.loadMoreFail();
     }

@@ -44,7 +44,7 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
             fromLoanId = "";
 
         LoanRecordRequest request = new LoanRecordRequest();
-        request.token_id = ((MarginLoanHistoryActivity) j()).token;
+        request.token_id = ((MarginLoanHistoryActivity) getUI()).token;
         request.loan_id = "0";
         request.status = 2;
         request.from_loan_id = fromLoanId;

@@ -30,7 +30,7 @@ public final class LoanRecordCallback extends JsonParseCallback {
         QueryLoanRecordResponse queryLoanRecordResponse = (QueryLoanRecordResponse) o;
         if (AppHelper.checkResponse(queryLoanRecordResponse, true)) {
             List<QueryLoanRecordResponse.DataBean> array = queryLoanRecordResponse.getArray();
-            MarginToRepayActivity activity = (MarginToRepayActivity) (ToRepayView) presenter.j();
+            MarginToRepayActivity activity = (MarginToRepayActivity) (ToRepayView) presenter.getUI();
             // No null or empty check is made, so whatever getArray returns is both stored and
             // handed to the adapter.
             activity.loanRecords = array;

@@ -32,7 +32,7 @@ public final class LoanRecordDetailCallback extends JsonParseCallback {
         QueryRepayRecordResponse response = (QueryRepayRecordResponse) result;
         if (AppHelper.checkResponse(response, true)) {
             List<QueryRepayRecordResponse.DataBean> recordList = response.getArray();
-            LoanRecordDetailView view = presenter.j();
+            LoanRecordDetailView view = presenter.getUI();
             BaseQuickAdapter baseQuickAdapter = ((LoanRecordDetailActivity) view).adapter;
             // Only the first successful response creates the adapter and sets its empty view,
             // click listener and layout. Later responses swap the data and the listener's list.

@@ -28,12 +28,12 @@ public final class MarginFundingCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MarginFundingCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<MarginFundingCrossResponse.FundingItem> array = response.getArray();
             if (array.size() > 0) {
-                MarginView view = presenter.j();
+                MarginView view = presenter.getUI();
                 MarginFundingCrossResponse.FundingItem item = array.get(0);
 
                 if (item != null) {

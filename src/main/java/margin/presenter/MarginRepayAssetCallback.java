@@ -26,12 +26,12 @@ public final class MarginRepayAssetCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
+        ((BaseActivity) (RepayView) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) (RepayView) presenter.j()).hideLoading();
+        ((BaseActivity) (RepayView) presenter.getUI()).hideLoading();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class MarginRepayAssetCallback extends JsonParseCallback {
             if (array != null && array.size() > 0) {
                 MarginAccountAssetResponse.DataBean dataBean = array.get(0);
                 if (dataBean != null) {
-                    RepayView repayView = (RepayView) presenter.j();
+                    RepayView repayView = (RepayView) presenter.getUI();
                     String free = dataBean.getFree();
                     MarginRepayActivity activity = (MarginRepayActivity) repayView;
                     // The raw free string is kept in assetAvailable. Only the displayed text goes

@@ -29,7 +29,7 @@ public final class MarginRepayCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<QueryLoanRecordResponse.DataBean> recordList = response.getArray();
             if (recordList != null && recordList.size() > 0) {
-                RepayView view = presenter.j();
+                RepayView view = presenter.getUI();
                 QueryLoanRecordResponse.DataBean dataBean = recordList.get(0);
                 ((MarginRepayActivity) view).loanRecord = dataBean;
                 ((MarginRepayActivity) view).refreshView();

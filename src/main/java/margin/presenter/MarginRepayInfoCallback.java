@@ -22,12 +22,12 @@ public final class MarginRepayInfoCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
+        ((BaseActivity) (RepayView) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) (RepayView) presenter.j()).hideLoading();
+        ((BaseActivity) (RepayView) presenter.getUI()).hideLoading();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class MarginRepayInfoCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(marginTokenConfigResponse, true)) {
             List<MarginTokenConfigResponse.MarginTokenItem> array = marginTokenConfigResponse.getArray();
             if (array != null && array.size() > 0) {
-                RepayView repayView = (RepayView) presenter.j();
+                RepayView repayView = (RepayView) presenter.getUI();
                 MarginTokenConfigResponse.MarginTokenItem tokenItem = array.get(0);
                 MarginRepayActivity activity = (MarginRepayActivity) repayView;
                 // tokenConfig is assigned before the null check, so a null first entry replaces

@@ -12,7 +12,7 @@ public final class MarginToRepayPresenter extends BaseAppCompatActivity<ToRepayV
      */
     public final void queryRepayingRecords() {
         LoanRecordRequest request = new LoanRecordRequest();
-        request.token_id = ((MarginToRepayActivity) j()).token;
+        request.token_id = ((MarginToRepayActivity) getUI()).token;
         request.loan_id = "";
         request.status = 1;
         request.from_loan_id = "";

@@ -24,12 +24,12 @@ public final class MarginTokenConfigCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class MarginTokenConfigCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<MarginTokenConfigResponse.MarginTokenItem> tokenItems = response.getArray();
             if (tokenItems != null && tokenItems.size() > 0) {
-                MarginActivity activity = (MarginActivity) presenter.j();
+                MarginActivity activity = (MarginActivity) presenter.getUI();
                 activity.tokenConfigMap.clear();
                 activity.tokenList.clear();
                 for (MarginTokenConfigResponse.MarginTokenItem item : tokenItems) {

@@ -34,7 +34,7 @@ public final class RepayDetailCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<QueryLoanRecordResponse.DataBean> recordList = response.getArray();
             if (recordList != null && recordList.size() > 0) {
-                RepayDetailView view = presenter.j();
+                RepayDetailView view = presenter.getUI();
                 QueryLoanRecordResponse.DataBean dataBean = recordList.get(0);
                 // Below, the daily rate is interestRate1 × 86400, rounded to 6 places, then × 100:
                 // 0.0000001 gives 0.00864, shown as 0.864%. A missing or non-numeric rate throws.

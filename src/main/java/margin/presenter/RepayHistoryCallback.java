@@ -31,7 +31,7 @@ public final class RepayHistoryCallback extends JsonParseCallback {
      */
     @Override
     public final void onFinish() {
-        RepayHistoryView view = presenter.j();
+        RepayHistoryView view = presenter.getUI();
         BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) view).adapter;
         if (baseQuickAdapter != null && baseQuickAdapter.isLoading())
             baseQuickAdapter.loadMoreComplete();
@@ -55,7 +55,7 @@ public final class RepayHistoryCallback extends JsonParseCallback {
                     presenter.repayRecords = array;
                 }
 
-                RepayHistoryView v = presenter.j();
+                RepayHistoryView v = presenter.getUI();
                 List<QueryRepayRecordResponse.DataBean> recordList = presenter.repayRecords;
                 BaseQuickAdapter baseQuickAdapter3 = ((MarginRepayHistoryActivity) v).adapter;
                 ((MarginRepayHistoryActivity) v).recordList = recordList;
@@ -85,12 +85,12 @@ public final class RepayHistoryCallback extends JsonParseCallback {
                 if (array.size() < 20) {
                     // The 20 checked above must stay equal to the limit set in
                     // RepayHistoryPresenter.queryRepayRecords, or end detection goes wrong.
-                    baseQuickAdapter3 = ((MarginRepayHistoryActivity) presenter.j()).adapter;
+                    baseQuickAdapter3 = ((MarginRepayHistoryActivity) presenter.getUI()).adapter;
                     if (baseQuickAdapter3 != null)
                         baseQuickAdapter3.loadMoreEnd();
                     return;
                 } else {
-                    baseQuickAdapter3 = ((MarginRepayHistoryActivity) presenter.j()).adapter;
+                    baseQuickAdapter3 = ((MarginRepayHistoryActivity) presenter.getUI()).adapter;
                     if (baseQuickAdapter3 != null)
                         baseQuickAdapter3.loadMoreComplete();
                     return;
@@ -98,20 +98,20 @@ public final class RepayHistoryCallback extends JsonParseCallback {
             }
             // A successful response with a null array still clears the load-more indicator and
             // leaves the records untouched.
-            BaseQuickAdapter baseQuickAdapter2 = ((MarginRepayHistoryActivity) presenter.j()).adapter;
+            BaseQuickAdapter baseQuickAdapter2 = ((MarginRepayHistoryActivity) presenter.getUI()).adapter;
             if (baseQuickAdapter2 != null)
                 baseQuickAdapter2.loadMoreComplete();
             return;
         }
         // A failed check marks load-more as failed instead of complete.
-        BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) presenter.j()).adapter;
+        BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) presenter.getUI()).adapter;
         if (baseQuickAdapter != null)
             baseQuickAdapter.loadMoreFail();
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) presenter.j()).adapter;
+        BaseQuickAdapter baseQuickAdapter = ((MarginRepayHistoryActivity) presenter.getUI()).adapter;
         if (baseQuickAdapter != null)
             baseQuickAdapter.loadMoreFail();
     }

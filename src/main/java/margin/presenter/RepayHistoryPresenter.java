@@ -40,7 +40,7 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
             fromRepayId = "";
 
         RepayRecordRequest request = new RepayRecordRequest();
-        request.token_id = ((MarginRepayHistoryActivity) j()).tokenId;
+        request.token_id = ((MarginRepayHistoryActivity) getUI()).tokenId;
         request.loan_order_id = "0";
         request.from_repay_id = fromRepayId;
         // The page size of 20 must match the short-page check in RepayHistoryCallback.

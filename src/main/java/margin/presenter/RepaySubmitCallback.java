@@ -32,10 +32,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onStart() {
         switch (type) {
             case 0:
-                ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
+                ((BaseActivity) (RepayView) presenter.getUI()).showLoadingHint("");
                 return;
             default:
-                ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
+                ((BaseActivity) (RepayView) presenter.getUI()).showLoadingHint("");
                 return;
         }
     }
@@ -44,10 +44,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) (RepayView) presenter.j()).hideLoading();
+                ((BaseActivity) (RepayView) presenter.getUI()).hideLoading();
                 return;
             default:
-                ((BaseActivity) (RepayView) presenter.j()).hideLoading();
+                ((BaseActivity) (RepayView) presenter.getUI()).hideLoading();
                 return;
         }
     }

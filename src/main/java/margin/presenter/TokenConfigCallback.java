@@ -24,12 +24,12 @@ public final class TokenConfigCallback extends JsonParseCallback {
      */
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class TokenConfigCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<MarginTokenConfigResponse.MarginTokenItem> array = response.getArray();
             if (array != null && array.size() > 0) {
-                MarginLoanHistoryActivity activity = (MarginLoanHistoryActivity) presenter.j();
+                MarginLoanHistoryActivity activity = (MarginLoanHistoryActivity) presenter.getUI();
                 // Cleared only when new items arrived, so a failed or empty response keeps the
                 // previous list.
                 activity.loanRecordList.clear();

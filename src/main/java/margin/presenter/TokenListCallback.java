@@ -20,12 +20,12 @@ public final class TokenListCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) (ToRepayView) presenter.j()).showLoadingHint("");
+        ((BaseActivity) (ToRepayView) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) (ToRepayView) presenter.j()).hideLoading();
+        ((BaseActivity) (ToRepayView) presenter.getUI()).hideLoading();
     }
 
     /**
@@ -38,7 +38,7 @@ public final class TokenListCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(marginTokenConfigResponse, true)) {
             List<MarginTokenConfigResponse.MarginTokenItem> array = marginTokenConfigResponse.getArray();
             if (array != null && array.size() > 0) {
-                MarginToRepayActivity activity = (MarginToRepayActivity) (ToRepayView) presenter.j();
+                MarginToRepayActivity activity = (MarginToRepayActivity) (ToRepayView) presenter.getUI();
                 activity.coinFilterNames.clear();
                 for (MarginTokenConfigResponse.MarginTokenItem marginTokenItem : array) {
                     // Ids are upper-cased before they are stored, so the filter set holds only

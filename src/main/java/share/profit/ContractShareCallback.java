@@ -66,7 +66,7 @@ public final class ContractShareCallback extends JsonParseCallback {
                 {
                     InviteResponse response = (InviteResponse) o;
                     if (AppHelper.checkResponse(response, true)) {
-                        ContractShareProfitActivity activity = (ContractShareProfitActivity) (ContractShareView) presenter.j();
+                        ContractShareProfitActivity activity = (ContractShareProfitActivity) (ContractShareView) presenter.getUI();
                         // shareUrl is assigned inside the condition, so it is stored even when it
                         // is empty. The config is applied again only for a non-empty URL once
                         // shareConfig is already loaded.
@@ -82,7 +82,7 @@ public final class ContractShareCallback extends JsonParseCallback {
             default:
                 {
                     ShareConfigBean bean = (ShareConfigBean) o;
-                    ContractShareView shareView = (ContractShareView) presenter.j();
+                    ContractShareView shareView = (ContractShareView) presenter.getUI();
                     // The config arrives asynchronously, so it is applied only while the screen is
                     // neither finishing nor destroyed.
                     if (AppHelper.isResponseValid(bean) && shareView != null) {

@@ -56,7 +56,7 @@ public final class ShareProfitCallback extends JsonParseCallback {
                     // A config rejected by AppHelper.isResponseValid is dropped without touching the
                     // screen.
                     if (AppHelper.isResponseValid(bean)) {
-                        ((ShareProfitActivity) (ShareProfitView) presenter.j()).applyShareConfig(bean);
+                        ((ShareProfitActivity) (ShareProfitView) presenter.getUI()).applyShareConfig(bean);
                     }
                     return;
                 }
@@ -64,7 +64,7 @@ public final class ShareProfitCallback extends JsonParseCallback {
                 {
                     InviteResponse response = (InviteResponse) obj;
                     if (AppHelper.checkResponse(response, true)) {
-                        ShareProfitActivity activity = (ShareProfitActivity) (ShareProfitView) presenter.j();
+                        ShareProfitActivity activity = (ShareProfitActivity) (ShareProfitView) presenter.getUI();
                         // shareUrl is stored even when it is empty. The loaded shareConfig is
                         // re-applied only when the URL is non-empty.
                         if (response != null && !TextUtils.isEmpty(activity.shareUrl = response.getShareUrl())) {

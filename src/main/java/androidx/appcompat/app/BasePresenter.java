@@ -24,7 +24,7 @@ public abstract class BasePresenter<V extends ActiveCheckable> {
     }
 
     /** Returns the attached view, or null before onUIReady. */
-    public V j() {
+    public V getUI() {
         return ui;
     }
 

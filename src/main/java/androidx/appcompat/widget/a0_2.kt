@@ -185,7 +185,7 @@ class a0_2 : SocketListener {
         val result = dataModel as TickerListBean?
         val info = d as CoinPairTabState
         val tabType = info.tabType
-        if (b_3 == tabType && info.j() != null && ((info.j() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
+        if (b_3 == tabType && info.getUI() != null && ((info.getUI() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
             val items = result.getData()
             if (items != null) {
                 for (item in items) {
@@ -201,7 +201,7 @@ class a0_2 : SocketListener {
                     }
                 }
 
-                (info.j() as FavoriteFragment).showCoinPairList(c as List<CoinPairBean>)
+                (info.getUI() as FavoriteFragment).showCoinPairList(c as List<CoinPairBean>)
             }
         }
     }

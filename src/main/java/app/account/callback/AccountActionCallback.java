@@ -142,7 +142,7 @@ public final class AccountActionCallback extends JsonParseCallback {
                     CaptchaPresenter captchaPresenter = (CaptchaPresenter) pairOrPresenter;
                     // Throws ClassCastException if the presenter's UI is not a
                     // ForgetPasswdActivity.
-                    ForgetPasswdActivity passwdActivity = (ForgetPasswdActivity) captchaPresenter.j();
+                    ForgetPasswdActivity passwdActivity = (ForgetPasswdActivity) captchaPresenter.getUI();
                     if (response == null) {
                         break;
                     }

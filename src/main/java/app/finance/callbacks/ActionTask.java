@@ -125,10 +125,10 @@ public final class ActionTask extends Listener {
                 // General entrustment cancels all orders. Planning entrustment cancels only
                 // wallet-account plan orders, and only when d_2.B() is true. Any other order type
                 // does nothing.
-                if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+                if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                     PlanOrderApi.cancelAllOrders("", new ResultCallback(8, this));
                     return;
-                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
                     PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_WALLET.getType(), "", new PlanOrderCallback(_OpenOrderPresenter, 2));
                     return;
                 } else {
@@ -140,10 +140,10 @@ public final class ActionTask extends Listener {
                 // margin-account plan orders.
                 if (UserManager.getInstance().getUserInfo() != null && StringUtils.isMarginOpened()) {
                     OrderPresenter _OrderPresenter = (OrderPresenter) target;
-                    if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+                    if (((EntrustOrdersFragment2) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                         MarginApi.queryMarginOrders("", new ResultCallback(9, this));
                         return;
-                    } else if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+                    } else if (((EntrustOrdersFragment2) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
                         PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new RevokeOrderCallback(_OrderPresenter, 1));
                         return;
                     } else {

@@ -23,12 +23,12 @@ public final class FinanceProductCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class FinanceProductCallback extends JsonParseCallback {
         if (o == null) {
             return;
         }
-        Object view = presenter.j();
+        Object view = presenter.getUI();
         if (kind == 0) {
             if (view instanceof FinancePurchaseActivity) {
                 ((FinancePurchaseActivity) view).showProduct((FinanceBean) o);

@@ -29,7 +29,7 @@ public final class AdOfflineCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseMvpFragment) presenter.j()).showMessage("");
+        ((BaseMvpFragment) presenter.getUI()).showMessage("");
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class AdOfflineCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseMvpFragment) presenter.j()).dismissLoading();
+        ((BaseMvpFragment) presenter.getUI()).dismissLoading();
     }
 }

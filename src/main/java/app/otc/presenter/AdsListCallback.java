@@ -31,14 +31,14 @@ public final class AdsListCallback extends JsonParseCallback {
     @Override
     public void onStart() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.j()).showMessage("");
+            ((BaseMvpFragment) presenter.getUI()).showMessage("");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         failed = true;
-        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getUI()).adapter;
         if (adapter != null) {
             adapter.loadMoreFail();
         }
@@ -49,7 +49,7 @@ public final class AdsListCallback extends JsonParseCallback {
         OtcAdsListResponse response = (OtcAdsListResponse) objects;
         if (!AppHelper.checkResponse(response, true)) {
             failed = true;
-            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getUI()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();
             }
@@ -65,7 +65,7 @@ public final class AdsListCallback extends JsonParseCallback {
                 presenter.adsList = ads;
             }
 
-            OtcAdsFragment fragment = (OtcAdsFragment) presenter.j();
+            OtcAdsFragment fragment = (OtcAdsFragment) presenter.getUI();
             List adsList = presenter.adsList;
             boolean hasAds = adsList != null && !adsList.isEmpty();
             // top padding only when the list has items
@@ -90,18 +90,18 @@ public final class AdsListCallback extends JsonParseCallback {
             }
 
             if (ads.size() < 20) {
-                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreEnd(true);
                 }
             } else {
-                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
             }
         } else {
-            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getUI()).adapter;
             if (adapter != null) {
                 adapter.loadMoreComplete();
             }
@@ -111,9 +111,9 @@ public final class AdsListCallback extends JsonParseCallback {
     @Override
     public void onFinish() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.j()).dismissLoading();
+            ((BaseMvpFragment) presenter.getUI()).dismissLoading();
         }
-        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
+        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getUI()).adapter;
         if (adapter != null && !failed) {
             adapter.loadMoreComplete();
         }

@@ -33,7 +33,7 @@ public final class AssetListCallback extends JsonParseCallback {
         if (balances != null && !balances.isEmpty() && balances.get(0) != null) {
             free = balances.get(0).getFree();
         }
-        ((OtcDetailActivity) presenter.j()).updateAvailableAmount(item, free);
+        ((OtcDetailActivity) presenter.getUI()).updateAvailableAmount(item, free);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ItemSimpleCallback extends JsonParseCallback {
         if (!AppHelper.checkResponse(response, true)) {
             return;
         }
-        OtcDetailActivity activity = (OtcDetailActivity) presenter.j();
+        OtcDetailActivity activity = (OtcDetailActivity) presenter.getUI();
         activity.itemSimple = response;
         activity.lastUpdateTime = System.currentTimeMillis();
         if (activity.item != null) {

@@ -30,7 +30,7 @@ public final class NetworkUtils extends JsonParseCallback {
         if (!AppHelper.checkResponse(orderInfo, activeRefresh)) {
             return;
         }
-        OtcSellActivity activity = (OtcSellActivity) presenter.j();
+        OtcSellActivity activity = (OtcSellActivity) presenter.getUI();
         activity.orderInfo = orderInfo;
         // The order's side is seen from this user: 0, buying, takes the buyer's path.
         activity.setBuyer(orderInfo.getSide() == 0);

@@ -25,7 +25,7 @@ public final class OrderEntryForm extends JsonParseCallback {
         }
         presenter.orderInfo = orderInfo;
         presenter.loaded = true;
-        ((OtcMsgActivity) presenter.j()).updateOrderInfo(orderInfo);
+        ((OtcMsgActivity) presenter.getUI()).updateOrderInfo(orderInfo);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class OrderListCallback extends JsonParseCallback {
     @Override
     public void onStart() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.j()).showMessage("");
+            ((BaseMvpFragment) presenter.getUI()).showMessage("");
         }
     }
 
@@ -43,18 +43,18 @@ public final class OrderListCallback extends JsonParseCallback {
             case 0: {
                 OrderPendingListResponse response = (OrderPendingListResponse) objects;
                 if (!AppHelper.checkResponse(response, true)) {
-                    ((OtcOrdersFragment) presenter.j()).finishLoadMore();
+                    ((OtcOrdersFragment) presenter.getUI()).finishLoadMore();
                     return;
                 }
                 List<OtcOrderInfoResponse> orders = response.getArray();
-                ((OtcOrdersFragment) presenter.j()).showOrders(orders);
-                ((OtcOrdersFragment) presenter.j()).finishLoadMore();
+                ((OtcOrdersFragment) presenter.getUI()).showOrders(orders);
+                ((OtcOrdersFragment) presenter.getUI()).finishLoadMore();
                 return;
             }
             default: {
                 OrderHistoryResponse response = (OrderHistoryResponse) objects;
                 if (!AppHelper.checkResponse(response, true)) {
-                    BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -68,17 +68,17 @@ public final class OrderListCallback extends JsonParseCallback {
                     } else {
                         presenter.orderList = orders;
                     }
-                    ((OtcOrdersFragment) presenter.j()).showOrders(presenter.orderList);
+                    ((OtcOrdersFragment) presenter.getUI()).showOrders(presenter.orderList);
                     if (orders.size() < 20) {
-                        BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.j()).adapter;
+                        BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.getUI()).adapter;
                         if (adapter != null) {
                             adapter.loadMoreEnd();
                         }
                     } else {
-                        ((OtcOrdersFragment) presenter.j()).finishLoadMore();
+                        ((OtcOrdersFragment) presenter.getUI()).finishLoadMore();
                     }
                 } else {
-                    ((OtcOrdersFragment) presenter.j()).finishLoadMore();
+                    ((OtcOrdersFragment) presenter.getUI()).finishLoadMore();
                 }
                 return;
             }
@@ -88,8 +88,8 @@ public final class OrderListCallback extends JsonParseCallback {
     @Override
     public void onFinish() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.j()).dismissLoading();
+            ((BaseMvpFragment) presenter.getUI()).dismissLoading();
         }
-        ((OtcOrdersFragment) presenter.j()).finishLoadMore();
+        ((OtcOrdersFragment) presenter.getUI()).finishLoadMore();
     }
 }

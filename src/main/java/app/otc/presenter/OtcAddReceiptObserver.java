@@ -32,7 +32,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
         // Only kind 0 (the submit) shows and hides a loading hint. Kinds 1 and above run silently.
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
             default:
                 return;
@@ -43,7 +43,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
     public final void onFinish() {
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
             default:
                 return;
@@ -74,7 +74,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
                 OtcUserInfo info = (OtcUserInfo) obj;
                 // Kind 1 validates with isResponseValid, not checkResponse.
                 if (AppHelper.isResponseValid(info)) {
-                    ((OtcPaymentView) presenter.j()).showUserInfo(info);
+                    ((OtcPaymentView) presenter.getUI()).showUserInfo(info);
                 }
                 return;
             }
@@ -91,7 +91,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
                     // A null list, an empty list, a null response and an error all fall back to
                     // loadPaymentTypes. The view never receives an empty list.
                     if (data != null && !data.isEmpty()) {
-                        ((OtcPaymentView) arg.j()).showPaymentList(data);
+                        ((OtcPaymentView) arg.getUI()).showPaymentList(data);
                     } else {
                         PaymentTypePresenter.loadPaymentTypes(arg);
                     }

@@ -27,7 +27,7 @@ public final class OtcConfigBankCallback extends JsonParseCallback {
         if (banks == null) {
             return;
         }
-        OtcSellActivity activity = (OtcSellActivity) presenter.j();
+        OtcSellActivity activity = (OtcSellActivity) presenter.getUI();
         for (OtcConfigResponse.BankBean bank : banks) {
             activity.getBankInfoMap().put(bank.getBankId(), bank);
         }

@@ -35,7 +35,7 @@ public final class OtcConfigObserver extends JsonParseCallback {
             List<OtcConfigResponse.BankBean> bankBeans = response.getBank();
             // A null bank list leaves the view untouched. An empty list is still passed on.
             if (bankBeans != null) {
-                ((OtcPaymentView) presenter.j()).showBankList(bankBeans);
+                ((OtcPaymentView) presenter.getUI()).showBankList(bankBeans);
             }
         }
     }

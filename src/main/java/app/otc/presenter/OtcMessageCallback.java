@@ -32,7 +32,7 @@ public final class OtcMessageCallback extends JsonParseCallback {
             return;
         }
         List messages = response.getArray() != null ? response.getArray() : new ArrayList();
-        OtcHistoryProofActivity activity = (OtcHistoryProofActivity) presenter.j();
+        OtcHistoryProofActivity activity = (OtcHistoryProofActivity) presenter.getUI();
         if (activity.adapter == null) {
             activity.adapter = new OtcProofAdapter((OtcOrderInfoResponse) presenter.data, messages, null);
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);

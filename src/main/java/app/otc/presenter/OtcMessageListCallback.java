@@ -23,7 +23,7 @@ public final class OtcMessageListCallback extends JsonParseCallback {
             return;
         }
         presenter.messageList = new ArrayList(response.getArray());
-        ((OtcOrderView) presenter.j()).onDataLoaded(presenter.messageList);
+        ((OtcOrderView) presenter.getUI()).onDataLoaded(presenter.messageList);
     }
 
     @Override

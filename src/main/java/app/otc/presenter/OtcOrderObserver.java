@@ -25,7 +25,7 @@ public final class OtcOrderObserver extends JsonParseCallback {
             case 0:
                 break;
             default:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
         }
     }
@@ -43,7 +43,7 @@ public final class OtcOrderObserver extends JsonParseCallback {
             case 0:
                 break;
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
         }
     }
@@ -58,7 +58,7 @@ public final class OtcOrderObserver extends JsonParseCallback {
                     // The presenter's copy is replaced before the view redraws, and only when the
                     // response check passes.
                     arg.orderInfo = orderInfo;
-                    ((OtcMsgActivity) arg.j()).updateOrderInfo(orderInfo);
+                    ((OtcMsgActivity) arg.getUI()).updateOrderInfo(orderInfo);
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class OtcOrderObserver extends JsonParseCallback {
                 // The input is cleared only when the check passes and the server reports success,
                 // so a failed send keeps the typed text.
                 if (AppHelper.checkResponse(response, true) && response.isSuccess()) {
-                    OtcMsgActivity activity = (OtcMsgActivity) arg.j();
+                    OtcMsgActivity activity = (OtcMsgActivity) arg.getUI();
                     activity.msgInput.setText("");
                 }
                 return;

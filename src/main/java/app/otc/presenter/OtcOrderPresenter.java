@@ -55,7 +55,7 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
         }
         // Requires an "order" extra. getId is called on it without a null check.
         orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
-        ((OtcMsgActivity) j()).updateOrderInfo(orderInfo);
+        ((OtcMsgActivity) getUI()).updateOrderInfo(orderInfo);
         orderId = orderInfo.getId();
         // With an empty id, the view keeps the order passed in the intent and no request is made.
         if (TextUtils.isEmpty(orderId)) {

@@ -36,20 +36,20 @@ public final class OtcPublishAdsCallback extends JsonParseCallback {
     @Override
     public final void onStart() {
         if (kind == 0) {
-            ((BaseActivity) presenter.j()).showLoadingHint("");
+            ((BaseActivity) presenter.getUI()).showLoadingHint("");
         }
     }
 
     @Override
     public final void onFinish() {
         if (kind == 0) {
-            ((BaseActivity) presenter.j()).hideLoading();
+            ((BaseActivity) presenter.getUI()).hideLoading();
         }
     }
 
     @Override
     public final void onSuccess(Object o) {
-        OtcPublishAdsActivity activity = (OtcPublishAdsActivity) presenter.j();
+        OtcPublishAdsActivity activity = (OtcPublishAdsActivity) presenter.getUI();
         switch (kind) {
             case 1: {
                 OtcConfigResponse config = (OtcConfigResponse) o;

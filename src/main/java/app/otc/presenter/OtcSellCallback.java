@@ -19,12 +19,12 @@ public final class OtcSellCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override

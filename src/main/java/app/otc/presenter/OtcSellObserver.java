@@ -17,7 +17,7 @@ public final class OtcSellObserver extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class OtcSellObserver extends JsonParseCallback {
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class OtcSellObserver extends JsonParseCallback {
         ResultResponse data = (ResultResponse) obj;
         if (AppHelper.checkResponse(data, true)) {
             OtcSellPresenter arg = presenter;
-            OtcSellActivity sellActivity = (OtcSellActivity) arg.j();
+            OtcSellActivity sellActivity = (OtcSellActivity) arg.getUI();
             OtcOrderInfoResponse orderInfo = sellActivity.orderInfo;
             // With no cached order there is no immediate redraw, but the reload below still runs.
             if (orderInfo != null) {

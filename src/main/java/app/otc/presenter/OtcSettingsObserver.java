@@ -75,7 +75,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
             case 2:
                 break;
             case 3:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             default:
                 return;
@@ -97,7 +97,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
             case 2:
                 break;
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
         }
     }
@@ -110,7 +110,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                 if (AppHelper.checkResponse(bean, true)) {
                     // The account info is stored in UserManager before the screen is updated.
                     UserManager.getInstance().setUserInfo(bean);
-                    OtcSettingsActivity activity = (OtcSettingsActivity) presenter.j();
+                    OtcSettingsActivity activity = (OtcSettingsActivity) presenter.getUI();
                     if (bean != null) {
                         // Stored so that kind 2 can fall back to the email or mobile when no
                         // nickname is set.
@@ -150,7 +150,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
             case 1: {
                 OtcPayChannelListResponse response = (OtcPayChannelListResponse) obj;
                 if (AppHelper.isResponseValid(response)) {
-                    OtcSettingsActivity activity = (OtcSettingsActivity) presenter.j();
+                    OtcSettingsActivity activity = (OtcSettingsActivity) presenter.getUI();
                     List<OtcPaymentChannelBean> channels;
                     // A non-empty channel list clears the status text. A null or empty list shows
                     // "not set". Both use the brand colour.
@@ -174,7 +174,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
             case 2: {
                 OtcUserInfo info = (OtcUserInfo) obj;
                 if (AppHelper.isResponseValid(info)) {
-                    OtcSettingsActivity activity = (OtcSettingsActivity) presenter.j();
+                    OtcSettingsActivity activity = (OtcSettingsActivity) presenter.getUI();
                     if (info != null) {
                         activity.otcUserInfo = info;
                         String nickName = info.getNickName();
@@ -253,7 +253,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                 // save.
                 if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     NetworkCheckPresenter owner = presenter;
-                    OtcSettingsActivity activity = (OtcSettingsActivity) owner.j();
+                    OtcSettingsActivity activity = (OtcSettingsActivity) owner.getUI();
                     // Custom toast shown on top of the content view, removed after a delay
                     View view = LayoutInflater.from(activity).inflate(R.layout.layout_custom_toast, null);
                     // 12 dp padding on all four sides.

@@ -32,7 +32,7 @@ public final class OtcTradeCallback extends JsonParseCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        OtcFragment fragment = (OtcFragment) state.j();
+        OtcFragment fragment = (OtcFragment) state.getUI();
         if (kind == 0) {
             OtcConfigResponse response = (OtcConfigResponse) o;
             if (!AppHelper.checkResponse(response, true)) {
@@ -125,7 +125,7 @@ public final class OtcTradeCallback extends JsonParseCallback {
     @Override
     public final void onError(Throwable th) {
         if (kind != 0 && kind != 2 && kind != 3) {
-            BaseQuickAdapter adapter = ((OtcFragment) state.j()).getOrderAdapter();
+            BaseQuickAdapter adapter = ((OtcFragment) state.getUI()).getOrderAdapter();
             if (adapter != null) {
                 adapter.loadMoreFail();
             }

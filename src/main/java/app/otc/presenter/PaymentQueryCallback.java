@@ -19,18 +19,18 @@ public final class PaymentQueryCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
     public final void onSuccess(Object obj) {
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
-            OtcBuyActivity buyActivity = (OtcBuyActivity) presenter.j();
+            OtcBuyActivity buyActivity = (OtcBuyActivity) presenter.getUI();
             OtcOrderInfoResponse orderInfo = buyActivity.orderInfo;
             if (orderInfo != null) {
                 orderInfo.setStatus(20);

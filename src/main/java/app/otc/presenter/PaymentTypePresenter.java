@@ -52,7 +52,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         wechat.setPaymentName(presenter.getString(R.string.string_pay_wechat));
         types.add(wechat);
         types.size();
-       ((OtcPaymentView) presenter.j()).showPaymentList(types);
+       ((OtcPaymentView) presenter.getUI()).showPaymentList(types);
     }
 
     public void submitPaymentInfo(boolean isModifying, OtcPaymentChannelBean paymentInfo, String realName,

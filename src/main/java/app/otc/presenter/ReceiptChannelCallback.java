@@ -25,12 +25,12 @@ public final class ReceiptChannelCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ReceiptChannelCallback extends JsonParseCallback {
         if (!AppHelper.checkResponse(response, true)) {
             return;
         }
-        ReceiptChannelActivity activity = (ReceiptChannelActivity) presenter.j();
+        ReceiptChannelActivity activity = (ReceiptChannelActivity) presenter.getUI();
         activity.channelResponse = response;
         activity.channels = response.getArray() != null ? response.getArray() : new ArrayList();
         if (activity.channelAdapter == null) {

@@ -32,7 +32,7 @@ public final class TokenSelectCallback extends JsonParseCallback {
         }
         AppUtils.currentOtcSelection.isBuy = state.isBuy;
         AppUtils.currentOtcSelection.token = token.getTokenId();
-        ((OtcFragment) state.j()).updateTokenInfo(token);
+        ((OtcFragment) state.getUI()).updateTokenInfo(token);
     }
 
     @Override

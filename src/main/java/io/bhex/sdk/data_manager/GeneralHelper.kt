@@ -889,13 +889,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             24 -> {
                 val socketResponse = response as IndicesSocketResponse?
                 val presenter = secondary as ContractIndexPresenter
-                if (presenter.j() != null && (presenter.j() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
                     val data: List<IndexItem>? = socketResponse.data
                     if (data != null) {
                         for (item in data) {
                             val symbol = item.symbol
                             if (!TextUtils.isEmpty(symbol) && symbol == primary as String) {
-                                (presenter.j() as IndexView).bindContractInfo(presenter.coinPair as CoinPairBean, item)
+                                (presenter.getUI() as IndexView).bindContractInfo(presenter.coinPair as CoinPairBean, item)
                             }
                         }
                     }
@@ -904,12 +904,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             else -> {
                 val indices = response as IndicesResponse?
                 val presenter = secondary as IndexPricePresenter
-                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && indices != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as BaseCoreActivity).isAlive() && indices != null) {
                     val data: Map<String, IndexItem>? = indices.data
                     if (data != null && !data.isEmpty()) {
                         val item = data[primary as String]
                         if (item != null) {
-                            (presenter.j() as IndexPriceView).onIndexUpdated(item)
+                            (presenter.getUI() as IndexPriceView).onIndexUpdated(item)
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public final class AccountDataCallback extends JsonParseCallback {
                 if (success) {
                     // The user info is stored in UserManager before the screen is updated.
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    final AccountActivity activity = (AccountActivity)(OrderSubViewB)presenter.j();
+                    final AccountActivity activity = (AccountActivity)(OrderSubViewB)presenter.getUI();
                     if (userInfoBean != null) {
                         activity.userInfo = userInfoBean;
                         activity.showUserInfo(userInfoBean);
@@ -58,14 +58,14 @@ public final class AccountDataCallback extends JsonParseCallback {
                     }
                 }
                 else if (userInfoBean.getCode().equals(ERROR_CODE.NO_LOGIN.getCode())) {
-                    ((AccountActivity)(OrderSubViewB)presenter.j()).showLoggedOutState();
+                    ((AccountActivity)(OrderSubViewB)presenter.getUI()).showLoggedOutState();
                 }
                 return;
             }
             default: {
                 final VoucherCheckResponse voucherCheckResponse = (VoucherCheckResponse)o;
                 if (AppHelper.checkResponse(voucherCheckResponse, true)) {
-                    final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.j();
+                    final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.getUI();
                     activity.getClass();
                     // The coupon entry shows if any voucher can be activated, received or used; 4
                     // is View.INVISIBLE, so its layout space is kept, and 0 is VISIBLE.

@@ -31,92 +31,92 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
     override fun onFinish() {
         when (type) {
             4 -> {
-                // For types 0 to 9 the screen is reached through presenter.j() and its strings
+                // For types 0 to 9 the screen is reached through presenter.getUI() and its strings
                 // through presenter.activity cast to BaseCoreActivity. Both casts must hold, or this
                 // throws.
                 val presenter = objInfo as AccountPresenterState
-                with(presenter.j() as FindPwd2FAActivity) {
+                with(presenter.getUI() as FindPwd2FAActivity) {
                     codeButton.isEnabled = true
                     codeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as FindPwd2FAActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as FindPwd2FAActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             0 -> {
                 val presenter = objInfo as AccountPresenterState2
-                with(presenter.j() as AntiPhishingCodeActivity) {
+                with(presenter.getUI() as AntiPhishingCodeActivity) {
                     getCodeButton.isEnabled = true
                     getCodeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as AntiPhishingCodeActivity).getCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as AntiPhishingCodeActivity).getCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             1 -> {
                 val presenter = objInfo as BindGAPresenter
-                with(presenter.j() as BindGAActivity) {
+                with(presenter.getUI() as BindGAActivity) {
                     getCodeButton.isEnabled = true
                     getCodeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as BindGAActivity).getCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as BindGAActivity).getCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             2 -> {
                 val presenter = objInfo as GoogleAuthPresenter
-                with(presenter.j() as ChangeGAActivity) {
+                with(presenter.getUI() as ChangeGAActivity) {
                     getVerifyCodeView.isEnabled = true
                     getVerifyCodeView.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as ChangeGAActivity).getVerifyCodeView.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as ChangeGAActivity).getVerifyCodeView.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             3 -> {
                 val presenter = objInfo as ContextPresenter
-                with(presenter.j() as FinancePasswdActivity) {
+                with(presenter.getUI() as FinancePasswdActivity) {
                     codeButton.isEnabled = true
                     codeButton.setTextColor(AppUtils.getEnabledTextColor(this))
-                    (presenter.j() as FinancePasswdActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as FinancePasswdActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             5 -> {
                 val presenter = objInfo as CaptchaPresenter
-                with(presenter.j() as ForgetPasswdActivity) {
+                with(presenter.getUI() as ForgetPasswdActivity) {
                     codeButton.isEnabled = true
                     // Unlike types 0 to 4, this screen re-enables with the brand text color rather
                     // than AppUtils.getEnabledTextColor.
                     codeButton.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
-                    (presenter.j() as ForgetPasswdActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as ForgetPasswdActivity).codeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             8 -> {
                 val presenter = objInfo as CaptchaPresenter2
-                with(presenter.j() as SignUpActivity) {
+                with(presenter.getUI() as SignUpActivity) {
                     // setVerifyCodeEnabled handles the enabled state and color, so only the label
                     // is set here.
                     setVerifyCodeEnabled(true)
-                    (presenter.j() as SignUpActivity).verifyCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as SignUpActivity).verifyCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             6 -> {
                 val presenter = objInfo as LoginPresenter
                 // Types 6 and 7 restore the auth-code prompt, not the "get code again" text the
                 // other screens use.
-                with(presenter.j() as LoginActivity) {
+                with(presenter.getUI() as LoginActivity) {
                     verifyCodeButton.isEnabled = true
                     verifyCodeButton.setTextColor(resources.getColor(R.color.blue))
-                    (presenter.j() as LoginActivity).verifyCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
+                    (presenter.getUI() as LoginActivity).verifyCodeButton.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
                 }
             }
             7 -> {
                 val presenter = objInfo as OrderDetailState
-                with(presenter.j() as SetLoginPasswdActivity) {
+                with(presenter.getUI() as SetLoginPasswdActivity) {
                     mobileCodeText.isEnabled = true
                     mobileCodeText.setTextColor(resources.getColor(R.color.blue))
-                    (presenter.j() as SetLoginPasswdActivity).mobileCodeText.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
+                    (presenter.getUI() as SetLoginPasswdActivity).mobileCodeText.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_auth_code)
                 }
             }
             9 -> {
                 val presenter = objInfo as OrderParamPresenter
-                with(presenter.j() as TwoVerificaionActivity) {
+                with(presenter.getUI() as TwoVerificaionActivity) {
                     // setSendButtonEnabled handles enabling, so only sendCodeText's label is set
                     // here.
                     setSendButtonEnabled(true)
-                    (presenter.j() as TwoVerificaionActivity).sendCodeText.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
+                    (presenter.getUI() as TwoVerificaionActivity).sendCodeText.text = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
             10 -> {
@@ -180,7 +180,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             9 -> {
                 val presenter = objInfo as OrderParamPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as TwoVerificaionActivity) {
+                with(presenter.getUI() as TwoVerificaionActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     // Types 5, 8 and 9 pass the brand and tertiary colors instead of the AppUtils
@@ -191,7 +191,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             8 -> {
                 val presenter = objInfo as CaptchaPresenter2
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as SignUpActivity) {
+                with(presenter.getUI() as SignUpActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     // Colors come from resources.getColor directly, unlike the ContextCompat calls
@@ -202,7 +202,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             6 -> {
                 val presenter = objInfo as LoginPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as LoginActivity) {
+                with(presenter.getUI() as LoginActivity) {
                     // Types 6 and 7 show only the seconds and suffix, with no trailing text and no
                     // color split.
                     verifyCodeButton.text = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
@@ -211,14 +211,14 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             7 -> {
                 val presenter = objInfo as OrderDetailState
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as SetLoginPasswdActivity) {
+                with(presenter.getUI() as SetLoginPasswdActivity) {
                     mobileCodeText.text = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                 }
             }
             5 -> {
                 val presenter = objInfo as CaptchaPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as ForgetPasswdActivity) {
+                with(presenter.getUI() as ForgetPasswdActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(codeButton,str," $codeSpace",ContextCompat.getColor(this,R.color.xp_ds_brand_text),ContextCompat.getColor(this,R.color.xp_ds_text_tertiary))
@@ -227,7 +227,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             3 -> {
                 val presenter = objInfo as ContextPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as FinancePasswdActivity) {
+                with(presenter.getUI() as FinancePasswdActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(codeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
@@ -236,7 +236,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             2 -> {
                 val presenter = objInfo as GoogleAuthPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as ChangeGAActivity) {
+                with(presenter.getUI() as ChangeGAActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(getVerifyCodeView,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
@@ -245,7 +245,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             1 -> {
                 val presenter = objInfo as BindGAPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as BindGAActivity) {
+                with(presenter.getUI() as BindGAActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(getCodeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
@@ -254,7 +254,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             0 -> {
                 val presenter = objInfo as AccountPresenterState2
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as AntiPhishingCodeActivity) {
+                with(presenter.getUI() as AntiPhishingCodeActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(getCodeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))
@@ -263,7 +263,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
             4 -> {
                 val presenter = objInfo as AccountPresenterState
                 val remainingSeconds = (millisUntilFinished / 1000)
-                with(presenter.j() as FindPwd2FAActivity) {
+                with(presenter.getUI() as FindPwd2FAActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.activity as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     AppUtils.setCountdownText(codeButton,str, " $codeSpace", AppUtils.getEnabledTextColor(this),AppUtils.getDisabledTextColor(this))

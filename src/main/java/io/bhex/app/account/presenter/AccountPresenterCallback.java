@@ -28,12 +28,12 @@ public final class AccountPresenterCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class AccountPresenterCallback extends JsonParseCallback {
             OrderIdParamResponse response = (OrderIdParamResponse) obj;
             if (AppHelper.checkResponse(response, true)) {
                 presenter.title = response.getOrderId();
-                AntiPhishingCodeActivity activity = (AntiPhishingCodeActivity) presenter.j();
+                AntiPhishingCodeActivity activity = (AntiPhishingCodeActivity) presenter.getUI();
                 activity.getCodeButton.setEnabled(false);
                 activity.getCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
                 presenter.model.start();

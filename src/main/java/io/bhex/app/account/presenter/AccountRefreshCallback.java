@@ -25,7 +25,7 @@ public final class AccountRefreshCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object obj) {
         // Dropped once the screen is gone.
-        if (presenter.j() == null || !((BaseCoreActivity) presenter.j()).isAlive()) {
+        if (presenter.getUI() == null || !((BaseCoreActivity) presenter.getUI()).isAlive()) {
             return;
         }
         if (type == 0) {
@@ -36,7 +36,7 @@ public final class AccountRefreshCallback extends JsonParseCallback {
         } else {
             IndexConfigBean config = (IndexConfigBean) obj;
             if (AppHelper.checkResponse(config, false)) {
-                ((SignUpActivity) presenter.j()).indexConfig = config;
+                ((SignUpActivity) presenter.getUI()).indexConfig = config;
             }
         }
     }

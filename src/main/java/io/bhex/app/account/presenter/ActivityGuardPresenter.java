@@ -10,7 +10,7 @@ public final class ActivityGuardPresenter extends BaseAppCompatActivity {
     public static void runIfAttached(ActivityGuardPresenter presenter, Function1<? super SiteMessageView, Unit> callback) {
         // The view must be a SiteMessageView that is also a BaseCoreActivity. A null view skips
         // the callback.
-        SiteMessageView view = (SiteMessageView) presenter.j();
+        SiteMessageView view = (SiteMessageView) presenter.getUI();
 
         if (view != null && ((BaseCoreActivity) view).isActive())
             callback.invoke(view);

@@ -57,7 +57,7 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                     // The received user info is saved before the verification check runs.
                     UserManager.getInstance().saveUserInfo(userInfoBean);
 
-                    AddCoinAddressActivity activity = (AddCoinAddressActivity) presenter.j();
+                    AddCoinAddressActivity activity = (AddCoinAddressActivity) presenter.getUI();
                     // The check reads the activity's userInfo field, not the bean just received.
                     // If that field is null, no check runs.
                     UserInfoBean userInfo = activity.userInfo;

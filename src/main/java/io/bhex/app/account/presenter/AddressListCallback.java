@@ -37,7 +37,7 @@ public final class AddressListCallback extends JsonParseCallback {
         AddressListResponse response = (AddressListResponse) data;
         if (AppHelper.checkResponse(response, true)) {
             List<AddressListResponse.AddressBean> addressBean = response.getArray();
-            AddressListActivity mContext = (AddressListActivity) host.j();
+            AddressListActivity mContext = (AddressListActivity) host.getUI();
 
             // With no addresses, the top bar's right text is cleared. With at least one address,
             // it shows the add label.

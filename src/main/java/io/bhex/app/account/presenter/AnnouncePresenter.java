@@ -39,9 +39,9 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     public final void onPageLoaded(int requestId, boolean loadMore, boolean success) {
-        if (requestId == this.requestId && this.loading && j() != null && ((BaseCoreActivity) ((AccountView4) j())).isActive()) {
+        if (requestId == this.requestId && this.loading && getUI() != null && ((BaseCoreActivity) ((AccountView4) getUI())).isActive()) {
             this.loading = false;
-            AnnounceActivity announceActivity = (AnnounceActivity) j();
+            AnnounceActivity announceActivity = (AnnounceActivity) getUI();
             boolean hasMore = this.hasMore;
             announceActivity.hideLoading();
             if (!loadMore) {
@@ -70,7 +70,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     public final void requestPage(boolean loadMore) {
-        if (j() == null || !((BaseCoreActivity) ((AccountView4) j())).isActive()) {
+        if (getUI() == null || !((BaseCoreActivity) ((AccountView4) getUI())).isActive()) {
             return;
         }
         // Load more is skipped while loading, without more pages, or while page is 1. A refresh is
@@ -84,7 +84,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         int page = loadMore ? this.page : 1;
         this.loading = true;
         this.refreshing = !loadMore;
-        AnnounceActivity announceActivity = (AnnounceActivity) j();
+        AnnounceActivity announceActivity = (AnnounceActivity) getUI();
         if (!loadMore) {
             announceActivity.adapter.loadMoreComplete();
             announceActivity.adapter.setEnableLoadMore(false);

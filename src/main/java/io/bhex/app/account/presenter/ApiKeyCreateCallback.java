@@ -29,20 +29,20 @@ public final class ApiKeyCreateCallback extends JsonParseCallback {
     @Override
     public final void onStart() {
         if (type != 0) {
-            ((BaseActivity) presenter.j()).showLoadingHint("");
+            ((BaseActivity) presenter.getUI()).showLoadingHint("");
         }
     }
 
     @Override
     public final void onFinish() {
         if (type != 0) {
-            ((BaseActivity) presenter.j()).hideLoading();
+            ((BaseActivity) presenter.getUI()).hideLoading();
         }
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        ApiKeyCreateActivity activity = (ApiKeyCreateActivity) presenter.j();
+        ApiKeyCreateActivity activity = (ApiKeyCreateActivity) presenter.getUI();
         if (type == 0) {
             SubAccountListResponse response = (SubAccountListResponse) obj;
             if (AppHelper.checkResponse(response, true) && response.getArray() != null) {

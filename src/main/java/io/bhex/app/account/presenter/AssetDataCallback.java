@@ -45,7 +45,7 @@ public final class AssetDataCallback extends JsonParseCallback {
         // Only type 4 shows and dismisses a loading message; all other asset loads run silently.
         switch (type) {
             case 4:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 break;
             default:
                 return;
@@ -56,7 +56,7 @@ public final class AssetDataCallback extends JsonParseCallback {
     public void onFinish() {
         switch (type) {
             case 4:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
             default:
                 return;
@@ -79,7 +79,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             case 1: {
                 MarginSafetyResponse marginSafetyResponse = (MarginSafetyResponse) result;
                 if (AppHelper.checkResponse(marginSafetyResponse, true)) {
-                    MyAssetFragment fragment = (MyAssetFragment) presenter.j();
+                    MyAssetFragment fragment = (MyAssetFragment) presenter.getUI();
                     fragment.marginSafety = marginSafetyResponse;
                     fragment.updateMarginRisk();
                 }

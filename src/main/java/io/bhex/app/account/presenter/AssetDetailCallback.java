@@ -39,7 +39,7 @@ public class AssetDetailCallback extends JsonParseCallback {
             if (list != null && list.size() > 0) {
                 AssetDataResponse.TokenBalance token = list.get(0);
                 if (token != null) {
-                    AssetDetailActivity activity = (AssetDetailActivity) presenter.j();
+                    AssetDetailActivity activity = (AssetDetailActivity) presenter.getUI();
                     // Total, available and frozen amounts all use the activity's precision before
                     // display formatting.
                     activity.totalView.setText(AppUtils.formatDisplay(AppUtils.applyPrecision(activity.precision, token.getTotal())));

@@ -37,7 +37,7 @@ public final class AssetDetailCallback2 extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
         }
     }
@@ -48,7 +48,7 @@ public final class AssetDetailCallback2 extends JsonParseCallback {
             case 0:
                 break;
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
 
         }
@@ -64,7 +64,7 @@ public final class AssetDetailCallback2 extends JsonParseCallback {
                 // moves to the token page for the activity's tokenId.
                 if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.j();
+                    AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.getUI();
                     if (userInfoBean != null) {
                         NavigationUtils.startWithdraw(assetDetailActivity, assetDetailActivity.balance.getTokenId(), "");
                     }
@@ -76,7 +76,7 @@ public final class AssetDetailCallback2 extends JsonParseCallback {
                 // Only a successful fee response is stored on the activity. Failures leave the
                 // previous feeResponse in place.
                 if (AppHelper.isSuccessResponse(response)) {
-                    AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.j();
+                    AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.getUI();
                     if (response != null) {
                         assetDetailActivity.feeResponse = response;
                     }

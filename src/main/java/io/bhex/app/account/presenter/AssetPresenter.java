@@ -138,7 +138,7 @@ public final class AssetPresenter extends FragmentCallbacks {
         if (earnAssets != null) {
             assets.addAll(earnAssets);
         }
-        ((MyAssetFragment) presenter.j()).setEarnAssets(assets);
+        ((MyAssetFragment) presenter.getUI()).setEarnAssets(assets);
     }
 
     /**
@@ -238,7 +238,7 @@ public final class AssetPresenter extends FragmentCallbacks {
             FuturesAssetListResponse.FuturesAssetBean bean = futuresAssetMap.get(key);
             futuresAssetList.add(bean);
         }
-        ((MyAssetFragment) j()).setFuturesPositions(futuresAssetList);
+        ((MyAssetFragment) getUI()).setFuturesPositions(futuresAssetList);
     }
 
     /**
@@ -290,7 +290,7 @@ public final class AssetPresenter extends FragmentCallbacks {
             OptionAssetListResponse.OptionAssetBean bean = optionAssetMap.get(key);
             optionAssetList.add(bean);
         }
-        MyAssetFragment fragment = (MyAssetFragment) j();
+        MyAssetFragment fragment = (MyAssetFragment) getUI();
         // The fragment holds this same list instance, so the next clear and refill here changes it
         // too.
         fragment.optionList = optionAssetList;
@@ -315,7 +315,7 @@ public final class AssetPresenter extends FragmentCallbacks {
             OptionHoldOrderResponse.OptionHoldOrderBean bean = optionHoldMap.get(key);
             optionHoldList.add(bean);
         }
-        MyAssetFragment fragment = (MyAssetFragment) j();
+        MyAssetFragment fragment = (MyAssetFragment) getUI();
         fragment.optionHoldList = optionHoldList;
         fragment.optionHoldAdapter.setHoldOrders(optionHoldList);
     }
@@ -421,7 +421,7 @@ public final class AssetPresenter extends FragmentCallbacks {
             // The signature is stored even when the adapter is still null, so identical positions
             // are not pushed once it exists.
             lastPositionsSignature = sig;
-            MyAssetFragment fragment = (MyAssetFragment) j();
+            MyAssetFragment fragment = (MyAssetFragment) getUI();
             if (fragment.futuresPositionAdapter != null) {
                 ArrayList<FuturesPositionOrder> nonNullOrders = new ArrayList<>();
                 for (FuturesPositionOrder order : positionOrders1) {
@@ -578,7 +578,7 @@ public final class AssetPresenter extends FragmentCallbacks {
                 // usdtValue), so such entries are always shown.
                 filteredMarginList.add(bean);
             }
-            MyAssetFragment fragment = (MyAssetFragment) j();
+            MyAssetFragment fragment = (MyAssetFragment) getUI();
             fragment.marginList = filteredMarginList;
             if (filteredMarginList != null) {
                 fragment.marginAdapter.setNewData(filteredMarginList);
@@ -621,7 +621,7 @@ public final class AssetPresenter extends FragmentCallbacks {
                 filteredSpotList.add(bean);
             }
         }
-        MyAssetFragment fragment = (MyAssetFragment) j();
+        MyAssetFragment fragment = (MyAssetFragment) getUI();
         fragment.bbList = filteredSpotList;
         fragment.bbAdapter.setNewData(filteredSpotList);
     }
@@ -657,7 +657,7 @@ public final class AssetPresenter extends FragmentCallbacks {
         if (userInfoBean == null) {
             marginAssetList.clear();
             marginAssetMap.clear();
-            MyAssetFragment fragment = (MyAssetFragment) j();
+            MyAssetFragment fragment = (MyAssetFragment) getUI();
             fragment.marginList = marginAssetList;
             if (marginAssetList != null) {
                 fragment.marginAdapter.setNewData(marginAssetList);
@@ -669,7 +669,7 @@ public final class AssetPresenter extends FragmentCallbacks {
         else {
             marginAssetList.clear();
             marginAssetMap.clear();
-            MyAssetFragment fragment = (MyAssetFragment) j();
+            MyAssetFragment fragment = (MyAssetFragment) getUI();
             fragment.marginList = marginAssetList;
             if (marginAssetList != null) {
                 fragment.marginAdapter.setNewData(marginAssetList);
@@ -683,14 +683,14 @@ public final class AssetPresenter extends FragmentCallbacks {
      */
     public final void refreshAccountData() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
-            MyAssetFragment fragment = (MyAssetFragment) j();
+            MyAssetFragment fragment = (MyAssetFragment) getUI();
             fragment.marginSafety = null;
             fragment.updateMarginRisk();
             return;
         }
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         if (userInfoBean == null || !StringUtils.isMarginSafetyEnabled()) {
-            MyAssetFragment fragment = (MyAssetFragment) j();
+            MyAssetFragment fragment = (MyAssetFragment) getUI();
             fragment.marginSafety = null;
             fragment.updateMarginRisk();
             return;

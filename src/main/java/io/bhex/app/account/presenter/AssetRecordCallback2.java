@@ -31,23 +31,23 @@ public final class AssetRecordCallback2 extends JsonParseCallback {
         // Only a fresh load shows the loading message; a load-more relies on the list footer
         // instead.
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.j()).showMessage("");
+            ((BaseMvpFragment) presenter.getUI()).showMessage("");
         }
     }
 
     @Override
     public final void onFinish() {
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
             return;
         }
-        ((BaseMvpFragment) presenter.j()).dismissLoading();
+        ((BaseMvpFragment) presenter.getUI()).dismissLoading();
     }
 
     @Override
     public final void onError(Throwable e) {
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 
@@ -72,7 +72,7 @@ public final class AssetRecordCallback2 extends JsonParseCallback {
 
                 List records = presenter.records;
 
-                FuturesAssetDetailFragment fragment = (FuturesAssetDetailFragment) presenter.j();
+                FuturesAssetDetailFragment fragment = (FuturesAssetDetailFragment) presenter.getUI();
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is built once, on the first successful page, and later pages reuse
                 // it through setNewData.
@@ -92,15 +92,15 @@ public final class AssetRecordCallback2 extends JsonParseCallback {
                 // A page shorter than 20 items is taken as the last one. For example, 12 items
                 // ends paging, while exactly 20 allows another request.
                 if (array.size() < 20) {
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                     return;
                 }
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
                 return;
             }
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
             return;
         }
-        ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+        ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
     }
 }

@@ -28,14 +28,14 @@ public final class AssetRecordCallback3 extends JsonParseCallback {
     public void onFinish() {
         // Only load-more requests clear the list's loading state here.
         if (loadMore) {
-            ((OptionAssetFragment) presenter.j()).finishLoadMore();
+            ((OptionAssetFragment) presenter.getUI()).finishLoadMore();
         }
     }
 
     @Override
     public void onSuccess(Object data) {
         AssetRecordResponse response = (AssetRecordResponse) data;
-        OptionAssetFragment fragment = (OptionAssetFragment) presenter.j();
+        OptionAssetFragment fragment = (OptionAssetFragment) presenter.getUI();
         if (AppHelper.checkResponse(response, true)) {
             List<AssetRecordResponse.FlowRecord> page = response.getArray();
             if (page != null) {

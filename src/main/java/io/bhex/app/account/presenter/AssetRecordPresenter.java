@@ -27,7 +27,7 @@ public final class AssetRecordPresenter extends ListPresenter
     public final void loadData(boolean flag) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (flag) {
-                ((BaseListFragment)(AssetRecordView)j()).finishLoadMore();
+                ((BaseListFragment)(AssetRecordView)getUI()).finishLoadMore();
             }
             return;
         }
@@ -35,7 +35,7 @@ public final class AssetRecordPresenter extends ListPresenter
             final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (flag) {
-                ((BaseListFragment)(AssetRecordView)j()).finishLoadMore();
+                ((BaseListFragment)(AssetRecordView)getUI()).finishLoadMore();
             }
             return;
         }
@@ -63,7 +63,7 @@ public final class AssetRecordPresenter extends ListPresenter
             fromId = "";
         }
         // optionAsset may be null; then the request carries no token_id.
-        final OptionAssetListResponse.OptionAssetBean optionAsset = ((OptionAssetFragment)(AssetRecordView)j()).optionAsset;
+        final OptionAssetListResponse.OptionAssetBean optionAsset = ((OptionAssetFragment)(AssetRecordView)getUI()).optionAsset;
         if (optionAsset != null) {
             accountType = optionAsset.tokenId;
         }

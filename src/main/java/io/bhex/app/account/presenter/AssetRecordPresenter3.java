@@ -31,7 +31,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
         // footer stops.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }
@@ -50,7 +50,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
             // from_order_id is sent only for a load-more with a non-empty cursor. For example, a
             // first load sends no from_order_id.
             String str2 = (!loadMore || TextUtils.isEmpty(this.keyword)) ? str : this.keyword;
-            FuturesAssetListResponse.FuturesAssetBean futuresAssetBean = ((FuturesAssetDetailFragment) j()).asset;
+            FuturesAssetListResponse.FuturesAssetBean futuresAssetBean = ((FuturesAssetDetailFragment) getUI()).asset;
             if (futuresAssetBean != null) {
                 str = futuresAssetBean.tokenId;
             }
@@ -76,7 +76,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
         BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
         if (loadMore) {
-            ((BaseListFragment) j()).finishLoadMore();
+            ((BaseListFragment) getUI()).finishLoadMore();
         }
     }
 }

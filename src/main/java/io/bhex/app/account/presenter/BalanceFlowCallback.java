@@ -28,7 +28,7 @@ public final class BalanceFlowCallback extends JsonParseCallback {
         // or the loading flags.
         if(!isValid())return;
         if(!loadMore) {
-            ((BaseMvpFragment) presenter.j()).showMessage("");
+            ((BaseMvpFragment) presenter.getUI()).showMessage("");
         }
     }
 
@@ -40,7 +40,7 @@ public final class BalanceFlowCallback extends JsonParseCallback {
             presenter.pendingRefresh = false;
         }
         if(!loadMore) {
-            ((BaseMvpFragment) presenter.j()).dismissLoading();
+            ((BaseMvpFragment) presenter.getUI()).dismissLoading();
         }
     }
 
@@ -50,7 +50,7 @@ public final class BalanceFlowCallback extends JsonParseCallback {
         // no view.
         if(presenter.paginated) {
             if(this.requestId != presenter.requestSeq
-                || presenter.j() == null )return false;
+                || presenter.getUI() == null )return false;
         }
         return true;
     }
@@ -75,15 +75,15 @@ public final class BalanceFlowCallback extends JsonParseCallback {
                 String lastId = items.get(lastIdx).getId();
                 presenter.fromOrderId = lastId;
             }
-            ((BalanceFlowView) presenter.j()).showBalanceFlows(presenter.records);
+            ((BalanceFlowView) presenter.getUI()).showBalanceFlows(presenter.records);
             // The same 20-item threshold applies here. A null or short page ends load-more.
             if((items != null && items.size() >= 20)) {
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
             } else {
-                ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
             }
         } else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 
@@ -92,7 +92,7 @@ public final class BalanceFlowCallback extends JsonParseCallback {
         if(!isValid())return;
         // A non-paginated refresh error leaves the list state untouched.
         if(loadMore || presenter.paginated) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 }

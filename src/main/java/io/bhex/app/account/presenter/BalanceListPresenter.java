@@ -24,7 +24,7 @@ public final class BalanceListPresenter extends ListPresenter
         // so it does not stay in loading state.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (flag) {
-                ((BaseListFragment)(OptionHoldOrderView)j()).finishLoadMore();
+                ((BaseListFragment)(OptionHoldOrderView)getUI()).finishLoadMore();
             }
             return;
         }
@@ -32,7 +32,7 @@ public final class BalanceListPresenter extends ListPresenter
             final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (flag) {
-                ((BaseListFragment)(OptionHoldOrderView)j()).finishLoadMore();
+                ((BaseListFragment)(OptionHoldOrderView)getUI()).finishLoadMore();
             }
             return;
         }
@@ -56,7 +56,7 @@ public final class BalanceListPresenter extends ListPresenter
     /** Holdings pushed by the socket replace the shown list; an empty push is not passed on. */
     public final void onHoldOrders(OptionHoldOrderResponse response) {
         balances = response.array;
-        io.bhex.app.account.ui.CurrentOptionHoldOrderFragment fragment = (io.bhex.app.account.ui.CurrentOptionHoldOrderFragment) j();
+        io.bhex.app.account.ui.CurrentOptionHoldOrderFragment fragment = (io.bhex.app.account.ui.CurrentOptionHoldOrderFragment) getUI();
         if (fragment != null && fragment.adapter != null) {
             fragment.adapter.setNewData(balances);
         }

@@ -30,13 +30,13 @@ public final class BindEmailCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0: {
-                EmailBindView view = (EmailBindView) presenter.j();
+                EmailBindView view = (EmailBindView) presenter.getUI();
                 String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 1: {
-                EmailBindView view = (EmailBindView) presenter.j();
+                EmailBindView view = (EmailBindView) presenter.getUI();
                 String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
@@ -50,10 +50,10 @@ public final class BindEmailCallback extends JsonParseCallback {
     public void onFinish() {
         switch (mode) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
             case 1:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
             default:
                 return;
@@ -69,7 +69,7 @@ public final class BindEmailCallback extends JsonParseCallback {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
                     bindPresenter.emailOrderId = orderId;
-                    ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(true, false);
+                    ((BindEmailActivity) bindPresenter.getUI()).setCodeButtonEnabled(true, false);
                     bindPresenter.emailTimer.start();
                 }
                 return;
@@ -80,7 +80,7 @@ public final class BindEmailCallback extends JsonParseCallback {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
                     bindPresenter.mobileOrderId = orderId;
-                    ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(false, false);
+                    ((BindEmailActivity) bindPresenter.getUI()).setCodeButtonEnabled(false, false);
                     bindPresenter.mobileTimer.start();
                 }
                 return;

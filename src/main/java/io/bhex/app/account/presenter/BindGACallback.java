@@ -27,12 +27,12 @@ public final class BindGACallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
+        ((BaseActivity) presenter.getUI()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class BindGACallback extends JsonParseCallback {
             if (AppHelper.checkResponse(response, true)) {
                 // The send button stays disabled until the countdown ends.
                 presenter.orderId = response.getOrderId();
-                BindGAActivity activity = (BindGAActivity) presenter.j();
+                BindGAActivity activity = (BindGAActivity) presenter.getUI();
                 activity.getCodeButton.setEnabled(false);
                 activity.getCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
                 presenter.countDown.start();

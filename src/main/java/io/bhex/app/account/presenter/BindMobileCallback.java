@@ -32,21 +32,21 @@ public final class BindMobileCallback extends JsonParseCallback {
         switch (this.type) {
             case 0: {
                 final androidx.appcompat.app.BasePresenter presenter = this.view;
-                final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
+                final AssetDetailView bindMobileView = (AssetDetailView)presenter.getUI();
                 final String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 final androidx.appcompat.app.BasePresenter presenter = this.view;
-                final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
+                final AssetDetailView bindMobileView = (AssetDetailView)presenter.getUI();
                 final String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
             // The final submit shows the loading hint with no text.
             default: {
-                ((BaseActivity)(AssetDetailView)this.view.j()).showLoadingHint("");
+                ((BaseActivity)(AssetDetailView)this.view.getUI()).showLoadingHint("");
                 return;
             }
         }
@@ -57,15 +57,15 @@ public final class BindMobileCallback extends JsonParseCallback {
         // Every type hides the loading hint here, whichever request it was.
         switch (this.type) {
             case 0: {
-                ((BaseActivity)(AssetDetailView)this.view.j()).hideLoading();
+                ((BaseActivity)(AssetDetailView)this.view.getUI()).hideLoading();
                 return;
             }
             case 1: {
-                ((BaseActivity)(AssetDetailView)this.view.j()).hideLoading();
+                ((BaseActivity)(AssetDetailView)this.view.getUI()).hideLoading();
                 return;
             }
             default: {
-                ((BaseActivity)(AssetDetailView)this.view.j()).hideLoading();
+                ((BaseActivity)(AssetDetailView)this.view.getUI()).hideLoading();
                 return;
             }
         }
@@ -82,7 +82,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                     // The order id is kept on AccountState; a repeated request overwrites the
                     // previous id.
                     view.mobileOrderId = orderId;
-                    ((BindMobileActivity)(AssetDetailView)view.j()).setVerifyButtonEnabled(false, false);
+                    ((BindMobileActivity)(AssetDetailView)view.getUI()).setVerifyButtonEnabled(false, false);
                     // The countdown starts only after a successful response, so a failed send
                     // leaves the button and timer untouched.
                     view.secondTimer.start();
@@ -95,7 +95,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                     final String orderId = orderIdParamResponse2.getOrderId();
                     final AccountState view = this.view;
                     view.orderId = orderId;
-                    ((BindMobileActivity)(AssetDetailView)view.j()).setVerifyButtonEnabled(true, false);
+                    ((BindMobileActivity)(AssetDetailView)view.getUI()).setVerifyButtonEnabled(true, false);
                     view.firstTimer.start();
                 }
                 return;

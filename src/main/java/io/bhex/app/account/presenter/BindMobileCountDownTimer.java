@@ -33,11 +33,11 @@ public class BindMobileCountDownTimer extends CountDownTimer {
         // Only the last argument differs between the two types: true for type 0, false otherwise.
         switch (type) {
             case 0:
-                ((BindMobileActivity) presenter.j()).setVerifyButtonCountdown(app.network.ToastUtils
+                ((BindMobileActivity) presenter.getUI()).setVerifyButtonCountdown(app.network.ToastUtils
                         .formatString((BaseCoreActivity) presenter.activity, R.string.after_second, new StringBuilder().append(millisUntilFinished / 1000)), ((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_after_get_code), true);
                 break;
             default:
-                ((BindMobileActivity) presenter.j()).setVerifyButtonCountdown(app.network.ToastUtils
+                ((BindMobileActivity) presenter.getUI()).setVerifyButtonCountdown(app.network.ToastUtils
                         .formatString((BaseCoreActivity) presenter.activity, R.string.after_second, new StringBuilder().append(millisUntilFinished / 1000)), ((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_after_get_code), false);
                 break;
         }
@@ -49,12 +49,12 @@ public class BindMobileCountDownTimer extends CountDownTimer {
         // "get code again" string.
         switch (type) {
             case 0:
-                ((BindMobileActivity) presenter.j()).setVerifyButtonEnabled(true, true);
-                ((BindMobileActivity) presenter.j()).getEmailVerifyCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
+                ((BindMobileActivity) presenter.getUI()).setVerifyButtonEnabled(true, true);
+                ((BindMobileActivity) presenter.getUI()).getEmailVerifyCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
                 break;
             default:
-                ((BindMobileActivity) presenter.j()).setVerifyButtonEnabled(false, true);
-                ((BindMobileActivity) presenter.j()).getMobileVerifyCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
+                ((BindMobileActivity) presenter.getUI()).setVerifyButtonEnabled(false, true);
+                ((BindMobileActivity) presenter.getUI()).getMobileVerifyCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
                 break;
         }
     }

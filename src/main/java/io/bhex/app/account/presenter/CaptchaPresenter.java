@@ -53,7 +53,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
         if (!z) {
             captchaRequest.mobileCode = str;
         }
-        CallbackWrapper wrap = CallbackWrapper.wrap(j(), new RequestObserver(this, z, 4));
+        CallbackWrapper wrap = CallbackWrapper.wrap(getUI(), new RequestObserver(this, z, 4));
         PostParams postParams;
         if (captchaRequest.bEmail) {
             PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -98,7 +98,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         captchaRequest.token = token;
 
         // The callback is given bEmail along with the presenter.
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new RequestObserver(this,bEmail,11));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new RequestObserver(this,bEmail,11));
 
         PostParams postParams;
 

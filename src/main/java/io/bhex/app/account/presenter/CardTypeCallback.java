@@ -23,13 +23,13 @@ public final class CardTypeCallback extends JsonParseCallback
 	@Override
 	public final void onStart()
 	{
-		((BaseActivity) ((WithdrawCoinView) owner.j())).showLoadingHint("");
+		((BaseActivity) ((WithdrawCoinView) owner.getUI())).showLoadingHint("");
 	}
 
 	@Override
 	public final void onFinish()
 	{
-		((BaseActivity) ((WithdrawCoinView) owner.j())).hideLoading();
+		((BaseActivity) ((WithdrawCoinView) owner.getUI())).hideLoading();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class CardTypeCallback extends JsonParseCallback
 		if (AppHelper.isSuccessResponse(entity))
 		{
 			List<KycCardTypeResponse.CardTypeBean> array = entity.getArray();
-			AuthenticateActivity activity = (AuthenticateActivity) ((WithdrawCoinView) owner.j());
+			AuthenticateActivity activity = (AuthenticateActivity) ((WithdrawCoinView) owner.getUI());
 			// A null array leaves the earlier list, names and default untouched. Errors are
 			// ignored.
 			if (array != null)

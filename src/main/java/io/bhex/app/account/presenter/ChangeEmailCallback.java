@@ -39,21 +39,21 @@ public final class ChangeEmailCallback extends JsonParseCallback {
         switch (stage) {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
                 String hint = layoutFormPresenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
                 String hint = layoutFormPresenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 2: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
                 String hint = layoutFormPresenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
@@ -68,13 +68,13 @@ public final class ChangeEmailCallback extends JsonParseCallback {
         // Mirrors onStart: the dialog is dismissed only for the stages that showed it.
         switch (stage) {
             case 0:
-                ((BaseActivity) (KycContract) presenter.j()).hideLoading();
+                ((BaseActivity) (KycContract) presenter.getUI()).hideLoading();
                 return;
             case 1:
-                ((BaseActivity) (KycContract) presenter.j()).hideLoading();
+                ((BaseActivity) (KycContract) presenter.getUI()).hideLoading();
                 return;
             case 2:
-                ((BaseActivity) (KycContract) presenter.j()).hideLoading();
+                ((BaseActivity) (KycContract) presenter.getUI()).hideLoading();
                 return;
             default:
                 return;
@@ -92,7 +92,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.firstValue = orderId;
-                    ChangeEmailActivity activity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.j();
+                    ChangeEmailActivity activity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.getUI();
                     // The email code button is disabled before its countdown starts, so another
                     // code cannot be requested while it runs.
                     activity.getEmailCodeView.setEnabled(false);
@@ -107,7 +107,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse2.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.secondValue = orderId;
-                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter.j()).setGetCodeEnabled(true, false);
+                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter.getUI()).setGetCodeEnabled(true, false);
                     layoutFormPresenter.secondItem.start();
                 }
                 return;
@@ -118,7 +118,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse3.getOrderId();
                     InputFormPresenter layoutFormPresenter2 = this.presenter;
                     layoutFormPresenter2.thirdValue = orderId;
-                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setGetCodeEnabled(false, false);
+                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.getUI()).setGetCodeEnabled(false, false);
                     layoutFormPresenter2.thirdItem.start();
                 }
                 return;

@@ -57,19 +57,19 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
         // Every step hides the loading hint that onStart showed.
         switch (step) {
             case 0: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).hideLoading();
+                ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).hideLoading();
                 return;
             }
             case 1: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).hideLoading();
+                ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).hideLoading();
                 return;
             }
             case 2: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).hideLoading();
+                ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).hideLoading();
                 return;
             }
         }
-        ((BaseActivity) (ChangeMobileView) this.presenter.j()).hideLoading();
+        ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -77,19 +77,19 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
         // Steps 0 to 2 show the loading text; any other step shows an empty hint.
         switch (step) {
             case 0: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 return;
             }
             case 1: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 return;
             }
             case 2: {
-                ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 return;
             }
         }
-        ((BaseActivity) (ChangeMobileView) this.presenter.j()).showLoadingHint("");
+        ((BaseActivity) (ChangeMobileView) this.presenter.getUI()).showLoadingHint("");
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.alterMobileOrderId = orderId;
-                ChangeMobileActivity activity = (ChangeMobileActivity) (ChangeMobileView) presenter.j();
+                ChangeMobileActivity activity = (ChangeMobileActivity) (ChangeMobileView) presenter.getUI();
                 activity.newMobileVerifyCodeButton.setEnabled(false);
                 activity.newMobileVerifyCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
                 presenter.newMobileCodeTimer.start();
@@ -117,7 +117,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 // Steps 1 and 2 differ in setVerifyCodeEnabled's first argument and in which id
                 // and timer they fill.
                 presenter.originalMobileOrderId = orderId;
-                ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeButtonEnabled(false, false);
+                ((ChangeMobileActivity) (ChangeMobileView) presenter.getUI()).setVerifyCodeButtonEnabled(false, false);
                 presenter.mobileCodeTimer.start();
                 return;
             }
@@ -127,7 +127,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.emailOrderId = orderId;
-                ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeButtonEnabled(true, false);
+                ((ChangeMobileActivity) (ChangeMobileView) presenter.getUI()).setVerifyCodeButtonEnabled(true, false);
                 presenter.emailCodeTimer.start();
                 return;
             }

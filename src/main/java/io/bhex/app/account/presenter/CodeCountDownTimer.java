@@ -32,28 +32,28 @@ public final class CodeCountDownTimer extends CountDownTimer {
         switch (status) {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.j();
+                ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.getUI();
                 // Status 0 enables its button directly; the other statuses go through
                 // setCodeButtonState with true as the second argument.
                 changeEmailActivity.getEmailCodeView.setEnabled(true);
                 changeEmailActivity.getEmailCodeView.setTextColor(AppUtils.getTextColor(changeEmailActivity));
-                KycContract view = (KycContract) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
                 String string = ((BaseCoreActivity) layoutFormPresenter.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getEmailCodeView.setText(string);
                 return;
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
-                ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setGetCodeEnabled(true, true);
-                KycContract view = (KycContract) layoutFormPresenter2.j();
+                ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.getUI()).setGetCodeEnabled(true, true);
+                KycContract view = (KycContract) layoutFormPresenter2.getUI();
                 String string = ((BaseCoreActivity) layoutFormPresenter2.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getOldEmailCodeView.setText(string);
                 return;
             }
             default: {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
-                ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.j()).setGetCodeEnabled(false, true);
-                KycContract view = (KycContract) layoutFormPresenter3.j();
+                ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.getUI()).setGetCodeEnabled(false, true);
+                KycContract view = (KycContract) layoutFormPresenter3.getUI();
                 String string = ((BaseCoreActivity) layoutFormPresenter3.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getMobileCodeView.setText(string);
                 return;
@@ -66,7 +66,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
         switch (status) {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
                 // Integer division drops the remainder: 42,700 ms left shows as 42 seconds.
                 StringBuilder stringBuilder = new StringBuilder().append(j / 1000L);
                 String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter.activity, R.string.after_second, stringBuilder);
@@ -81,7 +81,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter2.j();
+                KycContract view = (KycContract) layoutFormPresenter2.getUI();
                 StringBuilder stringBuilder2 = new StringBuilder().append(j / 1000L);
                 String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter2.activity, R.string.after_second, stringBuilder2);
                 String string = ((BaseCoreActivity) layoutFormPresenter2.activity).getResources().getString(R.string.string_after_get_code);
@@ -90,7 +90,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
             }
             default: {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter3.j();
+                KycContract view = (KycContract) layoutFormPresenter3.getUI();
                 StringBuilder stringBuilder3 = new StringBuilder().append(j / 1000L);
                 String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter3.activity, R.string.after_second, stringBuilder3);
                 String string = ((BaseCoreActivity) layoutFormPresenter3.activity).getResources().getString(R.string.string_after_get_code);

@@ -32,26 +32,26 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 		switch (mode)
 		{
 			case 0:
-				ChangeMobileActivity v = (ChangeMobileActivity) owner.j();
+				ChangeMobileActivity v = (ChangeMobileActivity) owner.getUI();
 				v.setVerifyCodeButtonEnabled(true, true);
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again);
 				v.emailVerifyCodeButton.setText(tip);
 				break;
 			case 1:
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				v.setVerifyCodeButtonEnabled(false, true);
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again);
 				v.mobileVerifyCodeButton.setText(tip);
 				break;
 			default:
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				// The new-mobile button is re-enabled and recoloured directly, not through
 				// setVerifyCodeEnabled.
 				v.newMobileVerifyCodeButton.setEnabled(true);
 				v.newMobileVerifyCodeButton.setTextColor(AppUtils.getHighlightColor(v));
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				tip = ((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again);
 				v.newMobileVerifyCodeButton.setText(tip);
 		}
@@ -68,7 +68,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 		switch (mode)
 		{
 			case 0:
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				sb = new StringBuilder();
 				// Whole seconds, truncated: 59,999 ms shows 59 and 1,999 ms shows 1.
 				sb.append(millisUntilFinished / 1000);
@@ -79,7 +79,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				v.setVerifyCodeButtonText(s, tip, true);
 				break;
 			case 1:
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				sb = new StringBuilder();
 				sb.append(millisUntilFinished / 1000);
 				s = ToastUtils.formatString((BaseCoreActivity) owner.activity, R.string.after_second, sb);
@@ -87,7 +87,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				v.setVerifyCodeButtonText(s, tip, false);
 				break;
 			default:
-				v = (ChangeMobileActivity) owner.j();
+				v = (ChangeMobileActivity) owner.getUI();
 				sb = new StringBuilder();
 				sb.append(millisUntilFinished / 1000);
 				s = ToastUtils.formatString((BaseCoreActivity) owner.activity, R.string.after_second, sb);

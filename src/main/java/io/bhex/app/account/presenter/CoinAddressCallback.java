@@ -36,7 +36,7 @@ public final class CoinAddressCallback extends JsonParseCallback {
                     }
                 }
                 CoinAddressPresenter coinPresenter = presenter;
-                ((CoinAddressActivity) coinPresenter.j()).setAddressList(coinPresenter.tokens);
+                ((CoinAddressActivity) coinPresenter.getUI()).setAddressList(coinPresenter.tokens);
             }
         }
     }

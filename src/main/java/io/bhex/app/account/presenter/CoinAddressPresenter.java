@@ -22,11 +22,11 @@ public final class CoinAddressPresenter extends BaseAppCompatActivity {
     }
 
     public final void loadAddresses() {
-        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(j(), new JsonParseCallback() {
+        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(getUI(), new JsonParseCallback() {
             @Override
             public void onSuccess(Object data) {
                 tokens = (List<QuoteTokensBean.TokenItem>) data;
-                AssetApi.queryAddressList("", "", CallbackWrapper.wrap(j(), new CoinAddressCallback(CoinAddressPresenter.this)));
+                AssetApi.queryAddressList("", "", CallbackWrapper.wrap(getUI(), new CoinAddressCallback(CoinAddressPresenter.this)));
             }
         }));
     }

@@ -28,7 +28,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
     public final void requestCoinAddress(String tokenId, String chainType)
     {
 
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new ResultCallback(22,this));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new ResultCallback(22,this));
         PostParams postParams;
 
         PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();

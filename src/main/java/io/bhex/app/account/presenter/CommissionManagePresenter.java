@@ -51,7 +51,7 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
                 if (!page.isEmpty()) {
                     lastId = page.get(page.size() - 1).getId();
                 }
-                CommissionManageActivity activity = (CommissionManageActivity) j();
+                CommissionManageActivity activity = (CommissionManageActivity) getUI();
                 activity.showCommissions(page, loadMore);
                 // A short page ends paging.
                 if (page.size() < 20) {

@@ -96,7 +96,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             // Other orders look up trades by their own id.
             this.orderId = this.order.getOrderId();
         }
-        ((ContractOrderDetailActivity)((ContractOrderDetailView)j())).showOrder(this.order);
+        ((ContractOrderDetailActivity)((ContractOrderDetailView)getUI())).showOrder(this.order);
         // The first trades page is requested only after orderId has been chosen and the order
         // shown.
         this.loadTrades(false);

@@ -37,7 +37,7 @@ public final class CouponListCallback extends JsonParseCallback {
         // Only the append path ends the load-more state here. onSuccess also ends it on each of
         // its own paths.
         if (refresh){
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
         }
     }
 
@@ -57,7 +57,7 @@ public final class CouponListCallback extends JsonParseCallback {
                 }
                 int tabPosition = presenter.tabPosition;
                 ArrayList items = presenter.items;
-                TabFragment fragment = (TabFragment) presenter.j();
+                TabFragment fragment = (TabFragment) presenter.getUI();
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is built once, on the first successful page, and wired to the
                 // fragment's recycler view and empty view. Later pages only swap its data.
@@ -99,25 +99,25 @@ public final class CouponListCallback extends JsonParseCallback {
                 // Load more stops once the loaded items reach getTotal(), for example 40 items
                 // with a total of 40. Otherwise the page counter advances for the next request.
                 if (items.size() >= contractTrialVoucherResponse.getTotal()) {
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                     return;
                 }
                 presenter.page +=1;
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
             }else {
                 // A null list still advances the page counter and leaves the items unchanged.
                 presenter.page +=1;
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
             }
         }else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 
     @Override
     public final void onError(Throwable retrofitError) {
         if (refresh){
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 }

@@ -33,12 +33,12 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
 
                 if (AppHelper.checkResponse(response, true)) {
 
-                    CreateSubAccountActivity view = (CreateSubAccountActivity) presenter.j();
+                    CreateSubAccountActivity view = (CreateSubAccountActivity) presenter.getUI();
 
                     if (response != null) {
                         List<Integer> accountTypes = response.getArray();

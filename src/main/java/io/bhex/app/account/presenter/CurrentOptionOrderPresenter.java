@@ -25,7 +25,7 @@ public final class CurrentOptionOrderPresenter extends ListPresenter {
     public final void loadData(boolean loadMore) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }
@@ -34,7 +34,7 @@ public final class CurrentOptionOrderPresenter extends ListPresenter {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }

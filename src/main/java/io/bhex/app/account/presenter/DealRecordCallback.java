@@ -32,7 +32,7 @@ public final class DealRecordCallback extends JsonParseCallback {
         } else {
             presenter.records = page;
         }
-        MarginHistoryDealRecordFragment fragment = (MarginHistoryDealRecordFragment) presenter.j();
+        MarginHistoryDealRecordFragment fragment = (MarginHistoryDealRecordFragment) presenter.getUI();
         fragment.setDealRecords(presenter.records);
         if (page.size() < 20) {
             fragment.dealRecordAdapter.loadMoreEnd();

@@ -32,7 +32,7 @@ public final class DeleteAddressCallback extends JsonParseCallback {
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             OrderActionPresenter presenter = this.presenter;
             ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_delete_success));
-            presenter.submitOrderAction(address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
+            presenter.submitOrderAction(address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.getUI()).chainType);
         }
     }
 

@@ -30,14 +30,14 @@ public final class EmailCodeCountDownTimer extends CountDownTimer {
           default: {
                 // Integer division rounds down. For example, 59999 ms left shows as 59.
                 StringBuilder builder = new StringBuilder().append(millisUntilFinished / 1000L);
-                ((BindEmailActivity) presenter.j()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.activity, R.string.after_second, builder),
+                ((BindEmailActivity) presenter.getUI()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.activity, R.string.after_second, builder),
                     ((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_after_get_code), false);
           }
             break;
 
           case 0: {
                 StringBuilder builder = new StringBuilder().append(millisUntilFinished / 1000L);
-                ((BindEmailActivity) presenter.j()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.activity, R.string.after_second, builder),
+                ((BindEmailActivity) presenter.getUI()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.activity, R.string.after_second, builder),
                     ((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_after_get_code), true);
           }
              break;
@@ -49,12 +49,12 @@ public final class EmailCodeCountDownTimer extends CountDownTimer {
         // Mode 0 resets the email code button and any other mode resets the mobile one.
         switch (mode){
             case 0:
-                ((BindEmailActivity) presenter.j()).setCodeButtonEnabled(true, true);
-                ((BindEmailActivity) presenter.j()).emailCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
+                ((BindEmailActivity) presenter.getUI()).setCodeButtonEnabled(true, true);
+                ((BindEmailActivity) presenter.getUI()).emailCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
                 break;
             default:
-                ((BindEmailActivity) presenter.j()).setCodeButtonEnabled(false, true);
-                ((BindEmailActivity) presenter.j()).mobileCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
+                ((BindEmailActivity) presenter.getUI()).setCodeButtonEnabled(false, true);
+                ((BindEmailActivity) presenter.getUI()).mobileCodeButton.setText(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_get_code_again));
                 break;
         }
     }

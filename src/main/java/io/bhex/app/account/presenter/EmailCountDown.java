@@ -23,14 +23,14 @@ public final class EmailCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        BindEmailActivity activity = (BindEmailActivity) owner.j();
+        BindEmailActivity activity = (BindEmailActivity) owner.getUI();
         activity.setCodeButtonEnabled(mode == 0, true);
         activity.setCodeButtonText(((BaseCoreActivity) owner.activity).getResources().getString(R.string.string_get_code_again), "", mode == 0);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        BindEmailActivity activity = (BindEmailActivity) owner.j();
+        BindEmailActivity activity = (BindEmailActivity) owner.getUI();
         BaseCoreActivity context = (BaseCoreActivity) owner.activity;
         // Whole seconds, truncated.
         String seconds = (millisUntilFinished / 1000) + context.getResources().getString(R.string.after_second);

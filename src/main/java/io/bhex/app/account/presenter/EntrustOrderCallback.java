@@ -34,19 +34,19 @@ public final class EntrustOrderCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 if (!this.append) {
-                    ((BaseMvpFragment) this.model.j()).showMessage("");
+                    ((BaseMvpFragment) this.model.getUI()).showMessage("");
                     return;
                 }
                 return;
             case 1:
                 if (!this.append) {
-                    ((BaseMvpFragment) this.model.j()).showMessage("");
+                    ((BaseMvpFragment) this.model.getUI()).showMessage("");
                     return;
                 }
                 return;
             default:
                 if (!this.append) {
-                    ((BaseMvpFragment) this.model.j()).showMessage("");
+                    ((BaseMvpFragment) this.model.getUI()).showMessage("");
                     return;
                 }
                 return;
@@ -61,19 +61,19 @@ public final class EntrustOrderCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 if (this.append) {
-                    ((BaseListFragment) this.model.j()).finishLoadMoreWithFail();
+                    ((BaseListFragment) this.model.getUI()).finishLoadMoreWithFail();
                     return;
                 }
                 return;
             case 1:
                 if (this.append) {
-                    ((BaseListFragment) this.model.j()).finishLoadMoreWithFail();
+                    ((BaseListFragment) this.model.getUI()).finishLoadMoreWithFail();
                     return;
                 }
                 return;
             default:
                 if (this.append) {
-                    ((BaseListFragment) this.model.j()).finishLoadMoreWithFail();
+                    ((BaseListFragment) this.model.getUI()).finishLoadMoreWithFail();
                     return;
                 }
                 return;
@@ -88,26 +88,26 @@ public final class EntrustOrderCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 if (this.append) {
-                    ((BaseListFragment) this.model.j()).finishLoadMore();
+                    ((BaseListFragment) this.model.getUI()).finishLoadMore();
                     return;
                 } else {
-                    ((BaseMvpFragment) this.model.j()).dismissLoading();
+                    ((BaseMvpFragment) this.model.getUI()).dismissLoading();
                     return;
                 }
             case 1:
                 if (this.append) {
-                    ((BaseListFragment) this.model.j()).finishLoadMore();
+                    ((BaseListFragment) this.model.getUI()).finishLoadMore();
                     return;
                 } else {
-                    ((BaseMvpFragment) this.model.j()).dismissLoading();
+                    ((BaseMvpFragment) this.model.getUI()).dismissLoading();
                     return;
                 }
             default:
                 if (this.append) {
-                    ((BaseListFragment) this.model.j()).finishLoadMore();
+                    ((BaseListFragment) this.model.getUI()).finishLoadMore();
                     return;
                 } else {
-                    ((BaseMvpFragment) this.model.j()).dismissLoading();
+                    ((BaseMvpFragment) this.model.getUI()).dismissLoading();
                     return;
                 }
         }
@@ -116,7 +116,7 @@ public final class EntrustOrderCallback extends JsonParseCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        // Every branch casts j() to both FuturesEntrustOrderFragment and BaseListFragment, so the
+        // Every branch casts getUI() to both FuturesEntrustOrderFragment and BaseListFragment, so the
         // attached view must be both.
         switch (this.type) {
             case 0:
@@ -137,22 +137,22 @@ public final class EntrustOrderCallback extends JsonParseCallback {
                             model.entrustOrders.clear();
                             model.entrustOrders = list;
                         }
-                        ((FuturesEntrustOrderFragment) this.model.j()).refreshOrders(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), this.model.entrustOrders);
+                        ((FuturesEntrustOrderFragment) this.model.getUI()).refreshOrders(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), this.model.entrustOrders);
                         // Limit orders come from two sources, contract and trial. Loading stops
                         // only when neither one reports more.
                         if (!entrustOrderResponse.isHasMoreContract() && !entrustOrderResponse.isHasMoreTrial()) {
-                            ((BaseListFragment) this.model.j()).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) this.model.getUI()).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) this.model.j()).finishLoadMore();
+                            ((BaseListFragment) this.model.getUI()).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) this.model.j()).finishLoadMore();
+                        ((BaseListFragment) this.model.getUI()).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) this.model.j()).finishLoadMoreWithFail();
+                ((BaseListFragment) this.model.getUI()).finishLoadMoreWithFail();
                 return;
             case 1:
                 EntrustOrderResponse entrustOrderResponse2 = (EntrustOrderResponse) data;
@@ -166,21 +166,21 @@ public final class EntrustOrderCallback extends JsonParseCallback {
                             this.model.stopOrders.clear();
                             this.model.stopOrders = proposedPlanResponses;
                         }
-                        ((FuturesEntrustOrderFragment) this.model.j()).refreshOrders(ORDER_ENTRUST_TYPE.STOP.getEntrustType(), this.model.stopOrders);
+                        ((FuturesEntrustOrderFragment) this.model.getUI()).refreshOrders(ORDER_ENTRUST_TYPE.STOP.getEntrustType(), this.model.stopOrders);
                         // Fewer than 20 results means there is nothing more to load
                         if (proposedPlanResponses.size() < 20) {
-                            ((BaseListFragment) this.model.j()).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) this.model.getUI()).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) this.model.j()).finishLoadMore();
+                            ((BaseListFragment) this.model.getUI()).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) this.model.j()).finishLoadMore();
+                        ((BaseListFragment) this.model.getUI()).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) this.model.j()).finishLoadMoreWithFail();
+                ((BaseListFragment) this.model.getUI()).finishLoadMoreWithFail();
                 return;
             default:
                 EntrustOrderResponse entrustOrderResponse3 = (EntrustOrderResponse) data;
@@ -193,22 +193,22 @@ public final class EntrustOrderCallback extends JsonParseCallback {
                             this.model.stopProfitOrders.clear();
                             this.model.stopProfitOrders = proposedPlanResponses;
                         }
-                        ((FuturesEntrustOrderFragment) this.model.j()).refreshOrders(ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType(), this.model.stopProfitOrders);
+                        ((FuturesEntrustOrderFragment) this.model.getUI()).refreshOrders(ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType(), this.model.stopProfitOrders);
                         // Same 20-per-page rule as stop orders: a full page of 20 keeps load-more
                         // on, while 19 or fewer ends it.
                         if (proposedPlanResponses.size() < 20) {
-                            ((BaseListFragment) this.model.j()).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) this.model.getUI()).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) this.model.j()).finishLoadMore();
+                            ((BaseListFragment) this.model.getUI()).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) this.model.j()).finishLoadMore();
+                        ((BaseListFragment) this.model.getUI()).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) this.model.j()).finishLoadMoreWithFail();
+                ((BaseListFragment) this.model.getUI()).finishLoadMoreWithFail();
                 return;
         }
     }

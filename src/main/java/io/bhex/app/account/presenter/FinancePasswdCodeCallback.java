@@ -27,7 +27,7 @@ public final class FinancePasswdCodeCallback extends JsonParseCallback {
             return;
         }
         presenter.action = response.getOrderId();
-        FinancePasswdActivity activity = (FinancePasswdActivity) presenter.j();
+        FinancePasswdActivity activity = (FinancePasswdActivity) presenter.getUI();
         if (activity == null) {
             return;
         }

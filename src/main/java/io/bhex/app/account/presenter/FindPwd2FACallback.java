@@ -37,7 +37,7 @@ public final class FindPwd2FACallback extends JsonParseCallback {
         // Only the send-code request shows and hides a loading hint.
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) presenter.getUI()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
                 break;
         }
     }
@@ -46,7 +46,7 @@ public final class FindPwd2FACallback extends JsonParseCallback {
     public final void onFinish() {
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
         }
     }
@@ -61,8 +61,8 @@ public final class FindPwd2FACallback extends JsonParseCallback {
                     // The orderId from the send-code response is stored on both the presenter and
                     // the activity.
                     presenter.piping = findPwdSend2FAVerifyCodeResponse.getOrderId();
-                    ((FindPwd2FAActivity) presenter.j()).orderId = presenter.piping;
-                    FindPwd2FAActivity activity = (FindPwd2FAActivity) presenter.j();
+                    ((FindPwd2FAActivity) presenter.getUI()).orderId = presenter.piping;
+                    FindPwd2FAActivity activity = (FindPwd2FAActivity) presenter.getUI();
                     // The send button is disabled and greyed before presenter.timer is started.
                     // Nothing in this class enables it again.
                     activity.codeButton.setEnabled(false);
@@ -78,7 +78,7 @@ public final class FindPwd2FACallback extends JsonParseCallback {
                     // moving on to reset the password with the activity's account, type, area code
                     // and verify token.
                     if (response.isSuccess()) {
-                        FindPwd2FAActivity activity = (FindPwd2FAActivity) presenter.j();
+                        FindPwd2FAActivity activity = (FindPwd2FAActivity) presenter.getUI();
                         NavigationUtils.goToResetPassword(activity, activity.userAccount, activity.accountType,
                                 activity.areaCode, activity.verifyToken);
                     } else {

@@ -64,13 +64,13 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
                 finishLoading();
                 needsReload = false;
             }
-            if (this.j() == null) {
+            if (this.getUI() == null) {
                 return;
             }
         }
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (pullToRefresh) {
-                ((BaseListFragment) (BalanceFlowView) this.j()).finishLoadMore();
+                ((BaseListFragment) (BalanceFlowView) this.getUI()).finishLoadMore();
             }
             return;
         }
@@ -78,7 +78,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
             BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             if (pullToRefresh) {
-                ((BaseListFragment) (BalanceFlowView) this.j()).finishLoadMore();
+                ((BaseListFragment) (BalanceFlowView) this.getUI()).finishLoadMore();
             }
             return;
         }
@@ -141,11 +141,11 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
     // invalidates the request in flight and stops the loading indicators
     public final void finishLoading() {
         requestSeq += 1L;
-        if (loadingMore && j() != null) {
+        if (loadingMore && getUI() != null) {
             if (pendingRefresh) {
-                ((BaseMvpFragment) (BalanceFlowView) j()).dismissLoading();
+                ((BaseMvpFragment) (BalanceFlowView) getUI()).dismissLoading();
             }
-            ((BaseListFragment) (BalanceFlowView) j()).finishLoadMore();
+            ((BaseListFragment) (BalanceFlowView) getUI()).finishLoadMore();
         }
         loadingMore = false;
         pendingRefresh = false;

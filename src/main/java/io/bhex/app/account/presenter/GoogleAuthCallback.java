@@ -39,10 +39,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.getUI()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
             default:
-                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.getUI()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
         }
     }
@@ -53,10 +53,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.j()).hideLoading();
+                ((BaseActivity) this.presenter.getUI()).hideLoading();
                 break;
             default:
-                ((BaseActivity) this.presenter.j()).hideLoading();
+                ((BaseActivity) this.presenter.getUI()).hideLoading();
                 break;
         }
     }
@@ -81,7 +81,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 GAInfoResponse gAInfoResponse = (GAInfoResponse) obj;
                 if (AppHelper.checkResponse(gAInfoResponse, true)) {
-                    BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.j();
+                    BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.getUI();
                     ((TextView) gaActivity.dataManager.findView(R.id.ga_keystore)).setText(gAInfoResponse.getSecretKey());
                     ImageView qrCodeView = (ImageView) gaActivity.dataManager.findView(R.id.ga_bind_qrcode);
                     // The QR image is drawn only for a non-empty code. A decode or load failure is
@@ -103,7 +103,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                     // The order id is kept for later use. The send button is disabled and the
                     // countdown started only after a successful response.
                     this.presenter.orderId = orderIdParamResponse.getOrderId();
-                    ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.j();
+                    ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.getUI();
                     changeGAActivity.getVerifyCodeView.setEnabled(false);
                     changeGAActivity.getVerifyCodeView.setTextColor(AppUtils.getDisabledTextColor(changeGAActivity));
                     this.presenter.countDownTimer.start();

@@ -31,7 +31,7 @@ public final class HistoryDealRecordPresenter extends FragmentCallbacks {
     }
 
     public final void loadDealRecords(final boolean loadMore) {
-        final HistoryDealRecordFragment fragment = (HistoryDealRecordFragment) j();
+        final HistoryDealRecordFragment fragment = (HistoryDealRecordFragment) getUI();
         if (UserManager.getInstance().getUserInfo() == null) {
             if (fragment.adapter != null) {
                 fragment.adapter.loadMoreComplete();

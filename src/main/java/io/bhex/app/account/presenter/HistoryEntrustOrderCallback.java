@@ -41,13 +41,13 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
         // Mode 0 always stops the load-more indicator. Plan mode stops it only when appending.
         switch (mode) {
             case 0:
-                if (((HistoryEntrustOrderFragment)presenter.j()).adapter != null) {
-                    ((HistoryEntrustOrderFragment)presenter.j()).adapter.loadMoreComplete();
+                if (((HistoryEntrustOrderFragment)presenter.getUI()).adapter != null) {
+                    ((HistoryEntrustOrderFragment)presenter.getUI()).adapter.loadMoreComplete();
                 }
                 return;
             default:
-                if (append && ((HistoryEntrustOrderFragment)presenter.j()).planAdapter != null) {
-                    ((HistoryEntrustOrderFragment)presenter.j()).planAdapter.loadMoreComplete();
+                if (append && ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter != null) {
+                    ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter.loadMoreComplete();
                 }
                 return;
         }
@@ -74,18 +74,18 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
                             presenter.openOrders.clear();
                             presenter.openOrders = list;
                         }
-                        ((HistoryEntrustOrderFragment)presenter.j()).updateEntrustList(presenter.openOrders);
+                        ((HistoryEntrustOrderFragment)presenter.getUI()).updateEntrustList(presenter.openOrders);
                         // A page shorter than the limit means there is nothing more to load.
                         if (list.size() < 20) {
-                            if (((HistoryEntrustOrderFragment)presenter.j()).adapter != null)
-                                ((HistoryEntrustOrderFragment)presenter.j()).adapter.loadMoreEnd(true);
+                            if (((HistoryEntrustOrderFragment)presenter.getUI()).adapter != null)
+                                ((HistoryEntrustOrderFragment)presenter.getUI()).adapter.loadMoreEnd(true);
                         } else {
-                            if (((HistoryEntrustOrderFragment)presenter.j()).adapter != null) {
-                                ((HistoryEntrustOrderFragment)presenter.j()).adapter.loadMoreComplete();
+                            if (((HistoryEntrustOrderFragment)presenter.getUI()).adapter != null) {
+                                ((HistoryEntrustOrderFragment)presenter.getUI()).adapter.loadMoreComplete();
                             }
                         }
-                    } else if (((HistoryEntrustOrderFragment)presenter.j()).adapter != null) {
-                        ((HistoryEntrustOrderFragment)presenter.j()).adapter.loadMoreComplete();
+                    } else if (((HistoryEntrustOrderFragment)presenter.getUI()).adapter != null) {
+                        ((HistoryEntrustOrderFragment)presenter.getUI()).adapter.loadMoreComplete();
                         return;
                     }
 
@@ -93,8 +93,8 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
                 } else {
                     // A response rejected by checkResponse marks load-more as failed and shows
                     // nothing new.
-                    if (((HistoryEntrustOrderFragment)presenter.j()).adapter != null) {
-                        ((HistoryEntrustOrderFragment)presenter.j()).adapter.loadMoreFail();
+                    if (((HistoryEntrustOrderFragment)presenter.getUI()).adapter != null) {
+                        ((HistoryEntrustOrderFragment)presenter.getUI()).adapter.loadMoreFail();
                         return;
                     }
                 }
@@ -111,24 +111,24 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
                             presenter.planOrders.clear();
                             presenter.planOrders = planOrderList;
                         }
-                        ((HistoryEntrustOrderFragment)presenter.j()).updatePlanList(presenter.planOrders);
+                        ((HistoryEntrustOrderFragment)presenter.getUI()).updatePlanList(presenter.planOrders);
                         // Same page size as the plain list: fewer than 20 rows means paging has
                         // reached the end.
                         if (planOrderList.size() < 20) {
-                            if (((HistoryEntrustOrderFragment)presenter.j()).planAdapter != null)
-                                ((HistoryEntrustOrderFragment)presenter.j()).planAdapter.loadMoreEnd(true);
+                            if (((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter != null)
+                                ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter.loadMoreEnd(true);
                         } else {
-                            if (((HistoryEntrustOrderFragment)presenter.j()).planAdapter != null) {
-                                ((HistoryEntrustOrderFragment)presenter.j()).planAdapter.loadMoreComplete();
+                            if (((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter != null) {
+                                ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter.loadMoreComplete();
                             }
                         }
-                    } else if (((HistoryEntrustOrderFragment)presenter.j()).planAdapter != null) {
-                        ((HistoryEntrustOrderFragment)presenter.j()).planAdapter.loadMoreComplete();
+                    } else if (((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter != null) {
+                        ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter.loadMoreComplete();
                         return;
                     }
                 } else {
-                    if (((HistoryEntrustOrderFragment)presenter.j()).planAdapter != null) {
-                        ((HistoryEntrustOrderFragment)presenter.j()).planAdapter.loadMoreFail();
+                    if (((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter != null) {
+                        ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter.loadMoreFail();
                         return;
                     }
                 }
@@ -141,8 +141,8 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
         // Errors only reach the plan adapter, and only while appending; mode 0 ignores them.
         switch (mode) {
             default:
-                if (append && ((HistoryEntrustOrderFragment)presenter.j()).planAdapter != null) {
-                    ((HistoryEntrustOrderFragment)presenter.j()).planAdapter.loadMoreFail();
+                if (append && ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter != null) {
+                    ((HistoryEntrustOrderFragment)presenter.getUI()).planAdapter.loadMoreFail();
                 }
                 break;
             case 0:

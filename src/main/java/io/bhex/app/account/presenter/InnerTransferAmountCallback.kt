@@ -37,15 +37,15 @@ class InnerTransferAmountCallback(
      */
     override fun onStart() {
         when (type) {
-            TYPE_ASSETS -> (presenter.j() as InnerTransferAmountActivity?)?.showLoading()
-            else -> (presenter.j() as InnerTransferAmountActivity?)?.showLoading()
+            TYPE_ASSETS -> (presenter.getUI() as InnerTransferAmountActivity?)?.showLoading()
+            else -> (presenter.getUI() as InnerTransferAmountActivity?)?.showLoading()
         }
     }
 
     override fun onFinish() {
         when (type) {
-            TYPE_ASSETS -> (presenter.j() as InnerTransferAmountActivity?)?.hideLoading()
-            else -> (presenter.j() as InnerTransferAmountActivity?)?.hideLoading()
+            TYPE_ASSETS -> (presenter.getUI() as InnerTransferAmountActivity?)?.hideLoading()
+            else -> (presenter.getUI() as InnerTransferAmountActivity?)?.hideLoading()
         }
     }
 
@@ -55,7 +55,7 @@ class InnerTransferAmountCallback(
                 val resp = response as AmountInfoResponse?
                 val data = resp?.data
                 if (resp != null && AppHelper.isSuccessResponse(resp) && data != null) {
-                    val activity = presenter.j() as InnerTransferAmountActivity? ?: return
+                    val activity = presenter.getUI() as InnerTransferAmountActivity? ?: return
                     activity.amountInfo = data
                     // A missing token_id keeps the token already chosen from the assets response,
                     // so the amount labels below still get a unit.
@@ -109,7 +109,7 @@ class InnerTransferAmountCallback(
                     activity.binding.maxAmountUsdText.text = "≈" + AppUtils.formatAssetsRoundDown(2, usd) + " USD"
                     activity.updateFeeView()
                 } else {
-                    (presenter.j() as InnerTransferAmountActivity?)?.handleError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
+                    (presenter.getUI() as InnerTransferAmountActivity?)?.handleError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
                 }
             }
             else -> {
@@ -123,10 +123,10 @@ class InnerTransferAmountCallback(
                     val token = tokens.firstOrNull { it.token_id.equals("USDT", ignoreCase = true) }
                         ?: tokens.firstOrNull()
                     if (token == null) {
-                        (presenter.j() as InnerTransferAmountActivity?)?.handleError("TOKEN_NOT_SUPPORTED", null)
+                        (presenter.getUI() as InnerTransferAmountActivity?)?.handleError("TOKEN_NOT_SUPPORTED", null)
                         return
                     }
-                    val activity = presenter.j() as InnerTransferAmountActivity? ?: return
+                    val activity = presenter.getUI() as InnerTransferAmountActivity? ?: return
                     val accounts = data.accounts ?: emptyList()
                     activity.isLoaded = true
                     activity.accountList = accounts
@@ -142,7 +142,7 @@ class InnerTransferAmountCallback(
                     (activity.presenter as InnerTransferAmountPresenter).tokenId = activity.tokenId
                     (activity.presenter as InnerTransferAmountPresenter).requestAmountInfo()
                 } else {
-                    (presenter.j() as InnerTransferAmountActivity?)?.handleError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
+                    (presenter.getUI() as InnerTransferAmountActivity?)?.handleError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
                 }
             }
         }
@@ -154,12 +154,12 @@ class InnerTransferAmountCallback(
     override fun onError(t: Throwable?) {
         when (type) {
             TYPE_AMOUNT_LIMITS -> {
-                val activity = presenter.j() as InnerTransferAmountActivity? ?: return
+                val activity = presenter.getUI() as InnerTransferAmountActivity? ?: return
                 t?.message
                 activity.showNetworkError()
             }
             else -> {
-                val activity = presenter.j() as InnerTransferAmountActivity? ?: return
+                val activity = presenter.getUI() as InnerTransferAmountActivity? ?: return
                 t?.message
                 activity.showNetworkError()
             }

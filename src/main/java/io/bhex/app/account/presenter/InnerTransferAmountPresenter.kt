@@ -31,7 +31,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     fun requestAmountInfo() {
-        val activity = j() as InnerTransferAmountActivity? ?: return
+        val activity = getUI() as InnerTransferAmountActivity? ?: return
         val context = this.activity as BaseCoreActivity? ?: return
         // An empty identifier or token skips the request silently: no loader, no error.
         if (identifier.isEmpty() || tokenId.isEmpty()) return
@@ -64,7 +64,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     fun requestTransferAssets() {
-        val activity = j() as InnerTransferAmountActivity? ?: return
+        val activity = getUI() as InnerTransferAmountActivity? ?: return
         val context = this.activity as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))

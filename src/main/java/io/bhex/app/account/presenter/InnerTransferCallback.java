@@ -23,21 +23,21 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
                 return;
             }
             case 1: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
                 return;
             }
             default: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
@@ -51,21 +51,21 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onFinish() {
         switch (mode) {
             case 0: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
                 return;
             }
             case 1: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
                 return;
             }
             default: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
@@ -81,14 +81,14 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
                 if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
-                    AccountView transferView = (AccountView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.getUI();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? securityCodeResponse.getCode() : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
                         ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
                 } else {
-                    AccountView transferView = (AccountView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.getUI();
                     if (transferView != null) {
                         ((InnerTransferVerifyActivity) transferView).applyPreApplyData(data);
                     }
@@ -100,14 +100,14 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
                 if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
-                    AccountView transferView = (AccountView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.getUI();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? securityCodeResponse.getCode() : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
                         ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
                 } else {
-                    AccountView transferView = (AccountView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.getUI();
                     if (transferView != null) {
                         ((InnerTransferVerifyActivity) transferView).applyPreApplyData(data);
                     }
@@ -121,7 +121,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 if (!(verifyCodeResponse == null || !AppHelper.isSuccessResponse(verifyCodeResponse) || data == null)) {
                     String orderNo = data.getOrder_no();
                     if (!(orderNo == null || orderNo.length() == 0)) {
-                        AccountView transferView = (AccountView) presenter.j();
+                        AccountView transferView = (AccountView) presenter.getUI();
                         if (transferView != null) {
                             InnerTransferVerifyActivity transferVerifyActivity = (InnerTransferVerifyActivity) transferView;
                             transferVerifyActivity.finished = true;
@@ -134,7 +134,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                         return;
                     }
                 }
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     String errorCode = verifyCodeResponse != null ? verifyCodeResponse.getCode() : null;
                     String message = verifyCodeResponse != null ? verifyCodeResponse.getMsg() : null;
@@ -149,7 +149,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (mode) {
             case 0: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     if (error != null) {
                         error.getMessage();
@@ -159,7 +159,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 return;
             }
             case 1: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     if (error != null) {
                         error.getMessage();
@@ -169,7 +169,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 return;
             }
             default: {
-                AccountView transferView = (AccountView) presenter.j();
+                AccountView transferView = (AccountView) presenter.getUI();
                 if (transferView != null) {
                     String message = error != null ? error.getMessage() : null;
                     ((InnerTransferVerifyActivity) transferView).onInnerTransferSubmitFailed(null, message);

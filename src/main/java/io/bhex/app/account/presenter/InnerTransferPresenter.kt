@@ -21,7 +21,7 @@ class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
         super.onUIReady(activity, view as InnerTransferView)
         // Nothing is requested if no view is attached.
-        j() ?: return
+        getUI() ?: return
         val callback = ResultCallback(13, this)
         val builder = com.bumptech.glide.c.t()
         builder.url = app.common.AppUtils.recentTransferReceivers
@@ -29,7 +29,7 @@ class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     fun validateReceiver(identifierType: String, identifier: String, inputValue: String) {
-        val view = j() as InnerTransferView? ?: return
+        val view = getUI() as InnerTransferView? ?: return
         val context = activity ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))

@@ -21,13 +21,13 @@ class InnerTransferRecordCallback(
      */
     override fun onStart() {
         if (!isLoadMore) {
-            (presenter.j() as InnerTransferRecordActivity?)?.showLoading()
+            (presenter.getUI() as InnerTransferRecordActivity?)?.showLoading()
         }
     }
 
     override fun onFinish() {
         if (!isLoadMore) {
-            (presenter.j() as InnerTransferRecordActivity?)?.hideLoading()
+            (presenter.getUI() as InnerTransferRecordActivity?)?.hideLoading()
         }
     }
 
@@ -36,7 +36,7 @@ class InnerTransferRecordCallback(
         val data = orderListResponse?.data
         if (orderListResponse != null && AppHelper.isSuccessResponse(orderListResponse) && data != null) {
             presenter.page = requestPage
-            val activity = presenter.j() as InnerTransferRecordActivity? ?: return
+            val activity = presenter.getUI() as InnerTransferRecordActivity? ?: return
             // Null items count as empty. An empty first page clears the list.
             val items = data.items ?: emptyList()
             val hasNext = data.has_next
@@ -61,7 +61,7 @@ class InnerTransferRecordCallback(
                 activity.isLoading = false
             }
         } else {
-            val activity = presenter.j() as InnerTransferRecordActivity? ?: return
+            val activity = presenter.getUI() as InnerTransferRecordActivity? ?: return
             // Only load-more marks the footer failed. A failed first page leaves the current list
             // as it is.
             if (isLoadMore) {
@@ -75,7 +75,7 @@ class InnerTransferRecordCallback(
     }
 
     override fun onError(t: Throwable?) {
-        val activity = presenter.j() as InnerTransferRecordActivity? ?: return
+        val activity = presenter.getUI() as InnerTransferRecordActivity? ?: return
         if (isLoadMore) {
             activity.recordAdapter.loadMoreFail()
         }

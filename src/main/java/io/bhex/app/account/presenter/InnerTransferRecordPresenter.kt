@@ -26,7 +26,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     fun requestOrders(isLoadMore: Boolean) {
-        val activity = j() as InnerTransferRecordActivity? ?: return
+        val activity = getUI() as InnerTransferRecordActivity? ?: return
         val context = this.activity as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))

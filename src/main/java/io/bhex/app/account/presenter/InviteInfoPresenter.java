@@ -20,8 +20,8 @@ public final class InviteInfoPresenter extends BaseAppCompatActivity<InvitationV
             @Override
             public void onSuccess(Object obj) {
                 InviteResponse response = (InviteResponse) obj;
-                if (AppHelper.checkResponse(response, true) && j() != null) {
-                    MyInvitationActivity activity = (MyInvitationActivity) j();
+                if (AppHelper.checkResponse(response, true) && getUI() != null) {
+                    MyInvitationActivity activity = (MyInvitationActivity) getUI();
                     activity.inviteInfo = response;
                     activity.inviteCodeText.setText(response.getInviteCode());
                     activity.inviteUrlText.setText(response.getShareUrl());

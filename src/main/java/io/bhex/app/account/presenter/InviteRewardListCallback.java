@@ -32,7 +32,7 @@ public final class InviteRewardListCallback extends JsonParseCallback {
      */
     @Override
     public final void onFinish() {
-        BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.j()).adapter;
+        BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.getUI()).adapter;
         if (baseQuickAdapter != null && baseQuickAdapter.isLoading()) {
             baseQuickAdapter.loadMoreComplete();
         }
@@ -55,7 +55,7 @@ public final class InviteRewardListCallback extends JsonParseCallback {
                     presenter.rewardItems = recordList;
                 }
                 List rewardItems = presenter.rewardItems;
-                InviteRewardListFragment fragment = (InviteRewardListFragment) (AccountContract) presenter.j();
+                InviteRewardListFragment fragment = (InviteRewardListFragment) (AccountContract) presenter.getUI();
                 if (rewardItems != null) {
                     BaseQuickAdapter adapter = fragment.adapter;
                     // The adapter is created only once, on the first successful load; later loads
@@ -77,26 +77,26 @@ public final class InviteRewardListCallback extends JsonParseCallback {
                 // Fewer than 20 records means this is the last page: for example 13 ends
                 // load-more, while exactly 20 allows one more request.
                 if (recordList.size() < 20) {
-                    BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.j()).adapter;
+                    BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.getUI()).adapter;
                     if (baseQuickAdapter != null) {
                         baseQuickAdapter.loadMoreEnd();
                     }
                 } else {
-                    BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.j()).adapter;
+                    BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.getUI()).adapter;
                     if (baseQuickAdapter != null) {
                         baseQuickAdapter.loadMoreComplete();
                     }
                 }
             } else {
                 // A null record list leaves the data as it was and only completes load-more.
-                BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.j()).adapter;
+                BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.getUI()).adapter;
                 if (baseQuickAdapter != null) {
                     baseQuickAdapter.loadMoreComplete();
                 }
             }
         } else {
             // A failed check marks load-more as failed instead of complete.
-            BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.j()).adapter;
+            BaseQuickAdapter baseQuickAdapter = ((InviteRewardListFragment) (AccountContract) presenter.getUI()).adapter;
             if (baseQuickAdapter != null) {
                 baseQuickAdapter.loadMoreFail();
             }

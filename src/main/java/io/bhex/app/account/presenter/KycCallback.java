@@ -34,8 +34,8 @@ public final class KycCallback extends JsonParseCallback {
         // Only type 2 shows a loading hint; the dictionary loads run without one.
         switch (type) {
             case 2:
-                if (presenter.j() != null) {
-                    ((BaseActivity) presenter.j()).showLoadingHint("");
+                if (presenter.getUI() != null) {
+                    ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 }
                 return;
             default:
@@ -47,8 +47,8 @@ public final class KycCallback extends JsonParseCallback {
     public void onFinish() {
         switch (type) {
             case 2:
-                if (presenter.j() != null) {
-                    ((BaseActivity) presenter.j()).hideLoading();
+                if (presenter.getUI() != null) {
+                    ((BaseActivity) presenter.getUI()).hideLoading();
                 }
                 return;
             default:
@@ -95,8 +95,8 @@ public final class KycCallback extends JsonParseCallback {
                     if (submitResult.isSuccess()) {
                         // The activity may be gone by the time the submit returns; only a live one
                         // gets a result and is finished.
-                        if ((presenter.j() != null) && (((BaseCoreActivity) presenter.j()).isAlive())) {
-                            Activity activity = (KycQuestionnaireActivity) presenter.j();
+                        if ((presenter.getUI() != null) && (((BaseCoreActivity) presenter.getUI()).isAlive())) {
+                            Activity activity = (KycQuestionnaireActivity) presenter.getUI();
                             // -1 is Activity.RESULT_OK, so the caller sees a completed
                             // questionnaire.
                             activity.setResult(-1);

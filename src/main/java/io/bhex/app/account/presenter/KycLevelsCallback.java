@@ -51,13 +51,13 @@ public final class KycLevelsCallback extends JsonParseCallback {
         // BaseActivity.
         switch (requestType) {
             case 0:
-                ((BaseActivity) holder.j()).showLoadingHint("");
+                ((BaseActivity) holder.getUI()).showLoadingHint("");
                 break;
             case 1:
-                ((BaseActivity) holder.j()).showLoadingHint("");
+                ((BaseActivity) holder.getUI()).showLoadingHint("");
                 break;
             default:
-                ((BaseActivity) holder.j()).showLoadingHint("");
+                ((BaseActivity) holder.getUI()).showLoadingHint("");
                 break;
         }
     }
@@ -68,13 +68,13 @@ public final class KycLevelsCallback extends JsonParseCallback {
 
         switch (requestType) {
             case 0:
-                ((BaseActivity) holder.j()).hideLoading();
+                ((BaseActivity) holder.getUI()).hideLoading();
                 break;
             case 1:
-                ((BaseActivity) holder.j()).hideLoading();
+                ((BaseActivity) holder.getUI()).hideLoading();
                 break;
             default:
-                ((BaseActivity) holder.j()).hideLoading();
+                ((BaseActivity) holder.getUI()).hideLoading();
                 break;
         }
     }
@@ -130,7 +130,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(userInfoBean, true)) {
             UserManager.getInstance().saveUserInfo(userInfoBean);
 
-            KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
+            KycLevelsActivity ctx = (KycLevelsActivity) holder.getUI();
 
             if (userInfoBean == null)
                 return;
@@ -210,7 +210,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
         UserVerifyInfo userVerifyInfo = (UserVerifyInfo) data;
         if (AppHelper.checkResponse(userVerifyInfo, true)) {
 
-            KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
+            KycLevelsActivity ctx = (KycLevelsActivity) holder.getUI();
             // Identity counts as present only when both the first name and the card number are
             // non-empty. The second name may be empty.
             boolean hasIdentity = userVerifyInfo != null && !TextUtils.isEmpty(userVerifyInfo.getFirstName())
@@ -268,7 +268,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
         KycLevelsResponse kycLevelsResponse = (KycLevelsResponse) data;
         if (AppHelper.checkResponse(kycLevelsResponse, true)) {
 
-            KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
+            KycLevelsActivity ctx = (KycLevelsActivity) holder.getUI();
             List<KycLevelBean> dateBeans = kycLevelsResponse.getArray();
 
             if (dateBeans != null && dateBeans.size() > 0) {

@@ -52,11 +52,11 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
                 return;
             }
             // Nothing is drawn if the view is gone or no longer active.
-            if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
+            if (presenter.getUI() != null && ((BaseCoreActivity) presenter.getUI()).isActive()) {
                 // Copies keep the activity's lists separate from the presenter's.
                 ArrayList primary = new ArrayList<>(presenter.primaryItems);
                 ArrayList secondary = new ArrayList<>(presenter.secondaryItems);
-                KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
+                KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.getUI();
                 activity.hideLoading();
                 ArrayList activityPrimaryItems = activity.occupationOptions;
                 activityPrimaryItems.clear();
@@ -126,10 +126,10 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
         // The flag is set even when the view is inactive, so later renderWhenReady calls do
         // nothing.
         this.errorShown = true;
-        if (j() == null || !((BaseCoreActivity) j()).isActive()) {
+        if (getUI() == null || !((BaseCoreActivity) getUI()).isActive()) {
             return;
         }
-        KycQuestionnaireActivity kycQuestionnaireActivity = (KycQuestionnaireActivity) j();
+        KycQuestionnaireActivity kycQuestionnaireActivity = (KycQuestionnaireActivity) getUI();
         kycQuestionnaireActivity.hideLoading();
         kycQuestionnaireActivity.setInputsEnabled(false);
         kycQuestionnaireActivity.updateSubmitState();

@@ -24,14 +24,14 @@ public final class KycVerifyCallback extends JsonParseCallback
     @Override
     public final void onStart() {
 
-        ((BaseActivity)presenter.j()).showLoadingHint("");
+        ((BaseActivity)presenter.getUI()).showLoadingHint("");
 
     }
 
     @Override
     public final void onFinish() {
 
-        ((BaseActivity)presenter.j()).hideLoading();
+        ((BaseActivity)presenter.getUI()).hideLoading();
 
     }
 
@@ -43,7 +43,7 @@ public final class KycVerifyCallback extends JsonParseCallback
         if (AppHelper.checkResponse(response, true)) {
 
             KycVeriffResponse.VerificationInfo verification = response.getVerification();
-            BaseActivity activity = (KycHighAuthActivity)presenter.j();
+            BaseActivity activity = (KycHighAuthActivity)presenter.getUI();
             String url = verification.getUrl();
             // Links that are empty or don't start with "http" are ignored, and the activity stays
             // open.

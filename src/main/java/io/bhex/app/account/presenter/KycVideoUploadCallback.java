@@ -42,7 +42,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
         // Only the upload step shows and hides a loading hint. The submit step runs without one.
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             default:
                 break;
@@ -53,7 +53,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
     public void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
             default:
                 break;

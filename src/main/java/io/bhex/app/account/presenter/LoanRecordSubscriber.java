@@ -24,7 +24,7 @@ public final class LoanRecordSubscriber extends JsonParseCallback {
         // Only successful responses replace the list. Failures keep the rows already shown.
         if (AppHelper.checkResponse(response, true)) {
             List<QueryLoanRecordResponse.DataBean> loanRecords = response.getArray();
-            MarginAssetDetailActivity activity = (MarginAssetDetailActivity) presenter.j();
+            MarginAssetDetailActivity activity = (MarginAssetDetailActivity) presenter.getUI();
             // The field and the adapter get the same list so they stay in step.
             activity.loanRecords = loanRecords;
             activity.loanRecordAdapter.setNewData(loanRecords);

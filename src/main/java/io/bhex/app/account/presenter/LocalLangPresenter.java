@@ -28,7 +28,7 @@ public final class LocalLangPresenter extends BaseAppCompatActivity {
         allKinds = RateAndLocalManager$LocalKind.values();
         currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) activity).secondary;
 
-        LocalLangSelectActivity localLangSelectActivity = (LocalLangSelectActivity) j();
+        LocalLangSelectActivity localLangSelectActivity = (LocalLangSelectActivity) getUI();
 
         if (allKinds == null)
             return;

@@ -53,15 +53,15 @@ public final class LoginFlowCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 LoginPresenter loginPresenter = presenter;
-                ((BaseActivity) ((LoginView) loginPresenter.j())).showLoadingHint(((BaseCoreActivity) loginPresenter.activity).getResources().getString(R.string.string_loading_hint_text));
+                ((BaseActivity) ((LoginView) loginPresenter.getUI())).showLoadingHint(((BaseCoreActivity) loginPresenter.activity).getResources().getString(R.string.string_loading_hint_text));
                 return;
 
             case 2:
-                ((BaseActivity) ((LoginView) presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((LoginView) presenter.getUI())).showLoadingHint("");
                 return;
 
             case 3:
-                ((BaseActivity) ((LoginView) presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((LoginView) presenter.getUI())).showLoadingHint("");
                 return;
 
             default:
@@ -73,18 +73,18 @@ public final class LoginFlowCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) ((LoginView) presenter.j())).hideLoading();
+                ((BaseActivity) ((LoginView) presenter.getUI())).hideLoading();
                 return;
 
             case 1:
                 return;
 
             case 2:
-                ((BaseActivity) ((LoginView) presenter.j())).hideLoading();
+                ((BaseActivity) ((LoginView) presenter.getUI())).hideLoading();
                 return;
 
             default:
-                ((BaseActivity) ((LoginView) presenter.j())).hideLoading();
+                ((BaseActivity) ((LoginView) presenter.getUI())).hideLoading();
                 return;
         }
     }
@@ -154,7 +154,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         UserManager.getInstance().setLoginState(true);
                         DensityUtils.needReload = false;
                     }
-                    ((LoginActivity) ((LoginView) presenter.j())).handleLoginSuccess();
+                    ((LoginActivity) ((LoginView) presenter.getUI())).handleLoginSuccess();
                     return;
                 }
                 return;
@@ -165,7 +165,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                     // When the server asks for password confirmation, a password dialog is built.
                     // Otherwise login finishes right away.
                     if (quickAuthCreateResponse.isNeedCheckPassword()) {
-                        LoginActivity passwordActivity = (LoginActivity) ((LoginView) presenter.j());
+                        LoginActivity passwordActivity = (LoginActivity) ((LoginView) presenter.getUI());
                         String requestId = quickAuthCreateResponse.getRequestId();
                         String title = passwordActivity.getString(R.string.string_login_passwd);
                         GeneralHelper passwordVerifier = new GeneralHelper(passwordActivity, requestId, 13, false);
@@ -224,7 +224,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                     // The response is kept on the presenter, then the login button is disabled and
                     // greyed before the countdown starts.
                     loginPresenter.orderIdResponse = orderIdParamResponse;
-                    LoginActivity loginActivity = (LoginActivity) ((LoginView) loginPresenter.j());
+                    LoginActivity loginActivity = (LoginActivity) ((LoginView) loginPresenter.getUI());
                     loginActivity.verifyCodeButton.setEnabled(false);
                     loginActivity.verifyCodeButton.setTextColor(AppUtils.getDisabledColor(loginActivity));
                     loginPresenter.countDownTimer.start();

@@ -6,7 +6,7 @@ import app.base.fragment.BaseAppCompatActivity;
 
 /**
  * Presenter of a login-password update sent through RequestObserver kind 10. It has no state;
- * j() gives the screen that shows the loading hint.
+ * getUI() gives the screen that shows the loading hint.
  */
 public class LoginPasswordPresenter extends BaseAppCompatActivity {
 

@@ -34,7 +34,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             UserManager.getInstance().setRelogin(true);
             DensityUtils.loginRequired = false;
         }
-        ((LoginActivity) presenter.j()).handleLoginSuccess();
+        ((LoginActivity) presenter.getUI()).handleLoginSuccess();
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             String account = accountView.getInputString();
             String pass = pwdView.getInputString();
             boolean isMobile;
-            if (((LoginActivity) j()).inputHelper != null) {
-                ((LoginActivity) j()).inputHelper.dismiss();
+            if (((LoginActivity) getUI()).inputHelper != null) {
+                ((LoginActivity) getUI()).inputHelper.dismiss();
             }
-            InputMethodManager inputMethodManager = (InputMethodManager) ((LoginActivity) j()).getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(((LoginActivity) j()).accountInput.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) ((LoginActivity) getUI()).getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(((LoginActivity) getUI()).accountInput.getWindowToken(), 0);
             LoginParams loginParams = new LoginParams();
             if (loginState.equals(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay())) {
                 loginParams.account = ToastUtils.formatAccount(mobileCode, ".", account);

@@ -37,7 +37,7 @@ public final class MarginAssetCallback extends JsonParseCallback {
             if (array != null && array.size() > 0) {
                 for (MarginAccountAssetResponse.DataBean next : array) {
                     if (next.getTokenId().equalsIgnoreCase(tokenId)) {
-                        MarginAssetDetailActivity activity = (MarginAssetDetailActivity) presenter.j();
+                        MarginAssetDetailActivity activity = (MarginAssetDetailActivity) presenter.getUI();
                         activity.assetData = next;
                         TextView textView = activity.availableView;
                         String free = next.getFree();

@@ -41,7 +41,7 @@ public final class MarginConfigCallback extends JsonParseCallback {
             // The config is cached and stored on the activity before the account check, so it is
             // kept even before both accounts are chosen.
             DataManager.getInstance().applyMarginConfig(response, true);
-            AssetTransferActivity activity = (AssetTransferActivity) presenter.j();
+            AssetTransferActivity activity = (AssetTransferActivity) presenter.getUI();
             activity.marginTokenConfigs = tokenItems;
             // Nothing is refreshed until both accounts are set.
             if(activity.fromAccount == null || activity.toAccount == null){

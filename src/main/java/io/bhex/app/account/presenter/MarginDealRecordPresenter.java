@@ -68,7 +68,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                 records.clear();
 
-                ((MarginHistoryDealRecordFragment)j()).setDealRecords(records);
+                ((MarginHistoryDealRecordFragment)getUI()).setDealRecords(records);
 
             }
 
@@ -172,14 +172,14 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                 // nothing.
                 if (loadMore) {
 
-                    ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
+                    ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
 
                 }
 
             }
             else if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
 
                 return;
 
@@ -195,7 +195,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
             if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment) j()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment) getUI()).finishLoadMore();
 
                 return;
 

@@ -43,7 +43,7 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
 
             if (order != null) {
                 orderId = order.getOrderId();
-                MarginOrderDetailActivity detailActivity = (MarginOrderDetailActivity) j();
+                MarginOrderDetailActivity detailActivity = (MarginOrderDetailActivity) getUI();
                 // The presenter and the activity share the same OrderBean instance.
                 OrderBean detail = this.order;
                 detailActivity.order = detail;

@@ -34,11 +34,11 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
         // decided. For plan orders, only load-more requests are completed here.
         switch (type) {
             case 0:
-                ((HistoryMarginOrderFragment) presenter.j()).finishEntrustLoadMore();
+                ((HistoryMarginOrderFragment) presenter.getUI()).finishEntrustLoadMore();
                 break;
             default:
                 if (loadMore) {
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).planOrdersAdapter;
                     // The adapter may not exist yet, so every adapter call on this path is guarded
                     // against null.
                     if (adapter != null && adapter.isLoading()) {
@@ -66,25 +66,25 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                             // and later pages are appended to it.
                             presenter.openOrders = array;
                         }
-                        ((HistoryMarginOrderFragment) presenter.j()).updateEntrustList(presenter.openOrders);
+                        ((HistoryMarginOrderFragment) presenter.getUI()).updateEntrustList(presenter.openOrders);
                         // Fewer than 20 rows marks the last page, and loadMoreEnd stops further
                         // requests. If there is no adapter yet, nothing is ended.
                         if (array.size() < 20) {
-                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).historyEntrustAdapter;
+                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).historyEntrustAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd();
                             }
 
                         } else {
-                            ((HistoryMarginOrderFragment) presenter.j()).finishEntrustLoadMore();
+                            ((HistoryMarginOrderFragment) presenter.getUI()).finishEntrustLoadMore();
                         }
                     } else {
-                        ((HistoryMarginOrderFragment) presenter.j()).finishEntrustLoadMore();
+                        ((HistoryMarginOrderFragment) presenter.getUI()).finishEntrustLoadMore();
                     }
                 } else {
                     // A response rejected by checkResponse fails the load-more on the entrust
                     // list.
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).historyEntrustAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).historyEntrustAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -104,28 +104,28 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                             // presenter.planOrders on refresh.
                             presenter.planOrders = array;
                         }
-                        ((HistoryMarginOrderFragment) presenter.j()).updatePlanOrderList(presenter.planOrders);
+                        ((HistoryMarginOrderFragment) presenter.getUI()).updatePlanOrderList(presenter.planOrders);
                         if (array.size() < 20) {
-                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
+                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd();
                             }
 
                         } else {
-                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
+                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // A null array completes the load-more without marking the last page.
-                        BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
+                        BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).planOrdersAdapter;
                         if (adapter != null) {
                             adapter.loadMoreComplete();
                         }
                     }
                 } else {
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -142,7 +142,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                 break;
             default:
                 if (loadMore) {
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.getUI()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }

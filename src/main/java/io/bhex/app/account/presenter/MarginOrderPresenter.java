@@ -71,13 +71,13 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             // rows disappear first. openOrders and planOrders must be non-null here.
             if (!openOrders.isEmpty()) {
                 openOrders.clear();
-                ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+                ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             }
             loadOpenOrders(false);
 
             if (!planOrders.isEmpty()) {
                 planOrders.clear();
-                ((HistoryMarginOrderFragment) j()).updatePlanOrderList(planOrders);
+                ((HistoryMarginOrderFragment) getUI()).updatePlanOrderList(planOrders);
             }
             loadPlanOrders(false);
         }
@@ -91,25 +91,25 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
-            ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+            ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             return;
         }
 
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
-            ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+            ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             return;
         }
 
         if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
-            ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+            ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             return;
         }
 
@@ -160,7 +160,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         String pageId = "";
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
             return;
         }
@@ -170,14 +170,14 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
             return;
         }
 
         if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
             return;
         }

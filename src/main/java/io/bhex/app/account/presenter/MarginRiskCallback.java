@@ -21,7 +21,7 @@ public final class MarginRiskCallback extends JsonParseCallback {
         if(response == null || response.getArray() == null || response.getArray().size() < 1)return;
         // Only the first risk item is used, and any others are ignored.
         MarginRiskConfigRespone.RiskConfig riskItem = (MarginRiskConfigRespone.RiskConfig) response.getArray().get(0);
-        MyAssetFragment myAssetFragment = (MyAssetFragment) presenter.j();
+        MyAssetFragment myAssetFragment = (MyAssetFragment) presenter.getUI();
         // The config is set before updateMarginRisk, so the update renders the new item.
         myAssetFragment.marginRiskConfig = riskItem;
         myAssetFragment.updateMarginRisk();

@@ -37,7 +37,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 		}
 		// The response is dropped if it arrives after the screen is gone, or if it is null, failed
 		// or holds no codes.
-		if (owner.j() == null || !((BaseCoreActivity) owner.j()).isAlive())
+		if (owner.getUI() == null || !((BaseCoreActivity) owner.getUI()).isAlive())
 		{
 			return;
 		}
@@ -59,7 +59,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 
 		// Only the first code in the list is used.
 		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
-		LoginActivity activity = (LoginActivity) owner.j();
+		LoginActivity activity = (LoginActivity) owner.getUI();
 		// only fill in a default code when the user has not picked one
 		if (!activity.codeSelected && firstCode != null && !TextUtils.isEmpty(firstCode.getNationalCode()))
 		{
@@ -76,7 +76,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 	// Sign-up takes the first code the same way, unless a code was restored or picked meanwhile.
 	private void applyToSignUp(MobileCodeListBean response)
 	{
-		if (signUpOwner.j() == null || !((BaseCoreActivity) signUpOwner.j()).isAlive())
+		if (signUpOwner.getUI() == null || !((BaseCoreActivity) signUpOwner.getUI()).isAlive())
 		{
 			return;
 		}
@@ -85,7 +85,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 			return;
 		}
 		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
-		SignUpActivity activity = (SignUpActivity) signUpOwner.j();
+		SignUpActivity activity = (SignUpActivity) signUpOwner.getUI();
 		if (activity.fixedAreaCode || !TextUtils.isEmpty(activity.areaShortName) || firstCode == null || TextUtils.isEmpty(firstCode.getNationalCode()))
 		{
 			return;

@@ -29,8 +29,8 @@ public final class MobileCodeListCallback extends JsonParseCallback {
     public final void onStart() {
         // UI calls are skipped when the view is null or inactive, because the response can arrive
         // after the screen has closed.
-        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
-            ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
+        if (presenter.getUI() != null && ((BaseCoreActivity) presenter.getUI()).isActive()) {
+            ((BaseActivity) presenter.getUI()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
         }
     }
 
@@ -38,15 +38,15 @@ public final class MobileCodeListCallback extends JsonParseCallback {
     public final void onFinish() {
         // checked is cleared on every finish, whether the request succeeded or failed.
         presenter.checked = false;
-        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
-            ((BaseActivity) presenter.j()).hideLoading();
+        if (presenter.getUI() != null && ((BaseCoreActivity) presenter.getUI()).isActive()) {
+            ((BaseActivity) presenter.getUI()).hideLoading();
         }
     }
 
     @Override
     public final void onSuccess(Object arg1) {
         MobileCodeListBean response = (MobileCodeListBean) arg1;
-        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive() && response != null) {
+        if (presenter.getUI() != null && ((BaseCoreActivity) presenter.getUI()).isActive() && response != null) {
             if (AppHelper.checkResponse(response, true)) {
                 List<MobileCodeListBean.MobileCodeBean> countryListResponse = response.getArray();
                 ArrayList<MobileCodeListBean.MobileCodeBean> probableCountryListResponse = new ArrayList<>();

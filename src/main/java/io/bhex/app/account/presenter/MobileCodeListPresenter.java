@@ -59,7 +59,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
             }
         }
 
-        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) j();
+        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) getUI();
         MobileCodeListPresenter presenter = (MobileCodeListPresenter) mobileActivity.presenter;
         String selectedValue = mobileActivity.getIntent().getStringExtra("selected_country_value");
         String selectedShortName = mobileActivity.getIntent().getStringExtra("selected_country_short_name");

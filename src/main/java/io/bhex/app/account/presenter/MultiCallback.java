@@ -606,14 +606,14 @@ public final class MultiCallback implements
                 EtfPricePresenter presenter = (EtfPricePresenter) target;
                 // Tickers are applied only while the view is active, and only the one whose symbol
                 // matches the fragment's symbol.
-                if (presenter.j() != null && ((EtfTradeView) presenter.j()).isActive() && tickerListBean != null) {
+                if (presenter.getUI() != null && ((EtfTradeView) presenter.getUI()).isActive() && tickerListBean != null) {
                     List<TickerBean> tickerList = tickerListBean.getData();
                     if (tickerList != null) {
                         for (TickerBean ticker : tickerList) {
                             String symbolId = ticker.getS();
                             if (!TextUtils.isEmpty(symbolId)
-                                    && symbolId.equals(((BaseTradeFragment) presenter.j()).symbolId)) {
-                                ((BaseTradeFragment) presenter.j()).updateTicker(ticker);
+                                    && symbolId.equals(((BaseTradeFragment) presenter.getUI()).symbolId)) {
+                                ((BaseTradeFragment) presenter.getUI()).updateTicker(ticker);
                             }
                         }
                     }
@@ -624,8 +624,8 @@ public final class MultiCallback implements
                 DepthSocketResponse depthSocketResponse = (DepthSocketResponse) data;
                 PerpetualContractTradePresenter contractTradePresenter =
                         (PerpetualContractTradePresenter) target;
-                if (contractTradePresenter.j() != null
-                        && ((PerpetualTradeHost) contractTradePresenter.j()).isActive()
+                if (contractTradePresenter.getUI() != null
+                        && ((PerpetualTradeHost) contractTradePresenter.getUI()).isActive()
                         && depthSocketResponse != null) {
                     List<DepthDataBean> depthList = depthSocketResponse.data;
                     if (depthList != null && depthList.size() > 0 && depthSocketResponse.data.get(0) != null) {
@@ -649,20 +649,20 @@ public final class MultiCallback implements
                         if (!TextUtils.isEmpty(depthSocketResponse.symbol)) {
                             depthDataBean.setS(depthSocketResponse.symbol);
                         }
-                        if (!TextUtils.isEmpty(depthDataBean.getS()) && contractTradePresenter.j() != null
-                                && ((PerpetualTradeHost) contractTradePresenter.j()).isActive()
-                                && !TextUtils.isEmpty(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).symbolId)) {
+                        if (!TextUtils.isEmpty(depthDataBean.getS()) && contractTradePresenter.getUI() != null
+                                && ((PerpetualTradeHost) contractTradePresenter.getUI()).isActive()
+                                && !TextUtils.isEmpty(((PerpetualContractTradeV2Fragment) contractTradePresenter.getUI()).symbolId)) {
                             // The snapshot flag travels with the entry so the queue consumer can
                             // tell a full book from an update.
                             depthDataBean.f = isInit;
                             if (contractTradePresenter.active && depthDataBean.getS()
-                                    .equals(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).symbolId)) {
+                                    .equals(((PerpetualContractTradeV2Fragment) contractTradePresenter.getUI()).symbolId)) {
                                 try {
                                     // Workers start on the first matching message and only while
                                     // the poll thread is not running, the fragment is ready and
                                     // the presenter is active.
                                     if (!contractTradePresenter.pollThread.isAlive()
-                                            && ((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).isViewReady()
+                                            && ((PerpetualContractTradeV2Fragment) contractTradePresenter.getUI()).isViewReady()
                                             && contractTradePresenter.active) {
                                         contractTradePresenter.startWorkers();
                                     }

@@ -86,7 +86,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         // is requested.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                final BaseQuickAdapter adapter = ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).adapter;
+                final BaseQuickAdapter adapter = ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
@@ -144,12 +144,12 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         // visible under the new filter.
         if (!this.openOrders.isEmpty()) {
             this.openOrders.clear();
-            ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).updateEntrustList(this.openOrders);
+            ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).updateEntrustList(this.openOrders);
         }
         this.loadOpenOrders(false);
         if (!this.planOrders.isEmpty()) {
             this.planOrders.clear();
-            ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).updatePlanList(this.planOrders);
+            ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).updatePlanList(this.planOrders);
         }
         this.loadPlanOrders(false);
     }

@@ -46,7 +46,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     public final void loadOpenOrders(boolean loadMore) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) j()).openOrdersAdapter;
+                BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) getUI()).openOrdersAdapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
@@ -144,12 +144,12 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             // Stale rows are cleared from the screen before reloading under the new filter.
             if (!this.orders.isEmpty()) {
                 this.orders.clear();
-                ((EntrustOrdersFragment) ((TradeListView) j())).setOpenOrders(this.orders);
+                ((EntrustOrdersFragment) ((TradeListView) getUI())).setOpenOrders(this.orders);
             }
             loadOpenOrders(false);
             if (!this.positions.isEmpty()) {
                 this.positions.clear();
-                ((EntrustOrdersFragment) ((TradeListView) j())).setPlanOrders(this.positions);
+                ((EntrustOrdersFragment) ((TradeListView) getUI())).setPlanOrders(this.positions);
             }
             loadAssetOrders(false);
         }

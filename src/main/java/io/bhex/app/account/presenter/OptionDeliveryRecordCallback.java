@@ -27,7 +27,7 @@ public final class OptionDeliveryRecordCallback extends JsonParseCallback {
     @Override
     public final void onFinish() {
         if (refresh){
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
         }
     }
 
@@ -48,7 +48,7 @@ public final class OptionDeliveryRecordCallback extends JsonParseCallback {
                 }
 
                 List recordList = presenter.records;
-                OptionHistoryDeliverRecordFragment fragment = (OptionHistoryDeliverRecordFragment) presenter.j();
+                OptionHistoryDeliverRecordFragment fragment = (OptionHistoryDeliverRecordFragment) presenter.getUI();
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is built once from the first page and wired to the recycler view and
                 // empty view. Later pages only swap its data.
@@ -67,22 +67,22 @@ public final class OptionDeliveryRecordCallback extends JsonParseCallback {
                 // A page shorter than 20 is treated as the last one: 13 records ends loading,
                 // while exactly 20 allows another load. This compares page size, not a total.
                 if (records.size() < 20){
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                 } else {
-                    ((BaseListFragment) presenter.j()).finishLoadMore();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMore();
                 }
             }else {
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
             }
         }else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 
     @Override
     public final void onError(Throwable throwable) {
         if (refresh){
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 }

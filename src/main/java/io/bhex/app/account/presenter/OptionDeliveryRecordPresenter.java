@@ -34,13 +34,13 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
         // the list does not stay in its loading state.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (z) {
-                ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadMore();
+                ((BaseListFragment) (OptionDeliveryRecordView) getUI()).finishLoadMore();
             }
         } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             if (z) {
-                ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadMore();
+                ((BaseListFragment) (OptionDeliveryRecordView) getUI()).finishLoadMore();
             }
         } else {
             if (z) {

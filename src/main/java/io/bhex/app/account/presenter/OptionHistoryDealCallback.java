@@ -29,7 +29,7 @@ public class OptionHistoryDealCallback extends JsonParseCallback {
         // For a first-page request nothing happens here, and onSuccess alone decides how the
         // list's loading ends.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMore();
+            ((BaseListFragment) presenter.getUI()).finishLoadMore();
         }
     }
 
@@ -53,7 +53,7 @@ public class OptionHistoryDealCallback extends JsonParseCallback {
                     presenter.orders = array;
                 }
                 List orders = presenter.orders;
-                OptionHistoryDealRecordFragment fragment = (OptionHistoryDealRecordFragment) presenter.j();
+                OptionHistoryDealRecordFragment fragment = (OptionHistoryDealRecordFragment) presenter.getUI();
                 BaseQuickAdapter adapter = fragment.adapter;
                 // The adapter is created on the first successful response. Later responses only
                 // hand it the updated list.
@@ -73,15 +73,15 @@ public class OptionHistoryDealCallback extends JsonParseCallback {
                 // A page of fewer than 20 rows is taken as the last one. For example, 12 rows stop
                 // further load-more calls, while exactly 20 allow another request.
                 if (array.size() < 20) {
-                    ((BaseListFragment) presenter.j()).finishLoadMoreWithNoMoreData();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMoreWithNoMoreData();
                 } else {
-                    ((BaseListFragment) presenter.j()).finishLoadMore();
+                    ((BaseListFragment) presenter.getUI()).finishLoadMore();
                 }
             } else {
-                ((BaseListFragment) presenter.j()).finishLoadMore();
+                ((BaseListFragment) presenter.getUI()).finishLoadMore();
             }
         } else {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 
@@ -89,7 +89,7 @@ public class OptionHistoryDealCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         // Errors on a first-page request leave the list and its footer unchanged.
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 }

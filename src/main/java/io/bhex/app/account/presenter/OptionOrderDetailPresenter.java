@@ -49,7 +49,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
         this.orderId = order.getOrderId();
 
         OrderBean order = this.order;
-        OptionOrderDetailActivity detailActivity = (OptionOrderDetailActivity) j();
+        OptionOrderDetailActivity detailActivity = (OptionOrderDetailActivity) getUI();
         // Any exception here stops filling the remaining fields, but deal details are still
         // requested.
         try {

@@ -35,13 +35,13 @@ public final class OrderActionCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				((BaseMvpFragment) owner.j()).showMessage("");
+				((BaseMvpFragment) owner.getUI()).showMessage("");
 				break;
 			case 1:
-				((BaseMvpFragment) owner.j()).showMessage("");
+				((BaseMvpFragment) owner.getUI()).showMessage("");
 				break;
 			default:
-				((BaseMvpFragment) owner.j()).showMessage("");
+				((BaseMvpFragment) owner.getUI()).showMessage("");
 		}
 
 	}
@@ -52,13 +52,13 @@ public final class OrderActionCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				((BaseMvpFragment) owner.j()).dismissLoading();
+				((BaseMvpFragment) owner.getUI()).dismissLoading();
 				break;
 			case 1:
-				((BaseMvpFragment) owner.j()).dismissLoading();
+				((BaseMvpFragment) owner.getUI()).dismissLoading();
 				break;
 			default:
-				((BaseMvpFragment) owner.j()).dismissLoading();
+				((BaseMvpFragment) owner.getUI()).dismissLoading();
 		}
 
 	}

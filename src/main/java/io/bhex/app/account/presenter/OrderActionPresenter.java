@@ -24,7 +24,7 @@ public final class OrderActionPresenter extends BaseAppCompatActivity {
     public final void submitOrderAction(String str, String str2) {
         // Without a network connection nothing is sent and a toast is shown instead.
         if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
-            AssetApi.queryAddressList(str, str2, CallbackWrapper.wrap(j(), new AddressListCallback(this)));
+            AssetApi.queryAddressList(str, str2, CallbackWrapper.wrap(getUI(), new AddressListCallback(this)));
             return;
         }
         BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;

@@ -34,7 +34,7 @@ public final class OrderCallback extends JsonParseCallback {
         } else {
             presenter.balances = holds;
         }
-        CurrentOptionHoldOrderFragment fragment = (CurrentOptionHoldOrderFragment) presenter.j();
+        CurrentOptionHoldOrderFragment fragment = (CurrentOptionHoldOrderFragment) presenter.getUI();
         if (fragment.adapter == null) {
             CurrentOptionHoldOrderFragment.OptionHoldOrdersAdapter adapter = new CurrentOptionHoldOrderFragment.OptionHoldOrdersAdapter(fragment.getActivity(), presenter.balances);
             fragment.adapter = adapter;
@@ -59,7 +59,7 @@ public final class OrderCallback extends JsonParseCallback {
     @Override
     public void onError(Throwable throwable) {
         if (loadMore) {
-            ((BaseListFragment) presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) presenter.getUI()).finishLoadMoreWithFail();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class OrderCancelPresenter extends ListPresenter {
         // so its footer stops.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
 
             return;
@@ -33,7 +33,7 @@ public final class OrderCancelPresenter extends ListPresenter {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }

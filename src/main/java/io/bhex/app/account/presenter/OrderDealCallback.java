@@ -25,7 +25,7 @@ public final class OrderDealCallback extends JsonParseCallback {
     public final void onFinish() {
         // Only load-more requests settle the footer here; a first load has no footer to stop.
         if (this.append) {
-            final BaseQuickAdapter orderAdapter = ((MarginOrderDetailActivity)(MarginOrderDetailView)this.presenter.j()).orderAdapter;
+            final BaseQuickAdapter orderAdapter = ((MarginOrderDetailActivity)(MarginOrderDetailView)this.presenter.getUI()).orderAdapter;
             // The adapter may not exist yet, so every footer call is null-guarded.
             if (orderAdapter != null && orderAdapter.isLoading()) {
                 orderAdapter.loadMoreComplete();
@@ -51,7 +51,7 @@ public final class OrderDealCallback extends JsonParseCallback {
                     // that array.
                     presenter.dealRecords = array;
                 }
-                final MarginOrderDetailView view = (MarginOrderDetailView)presenter.j();
+                final MarginOrderDetailView view = (MarginOrderDetailView)presenter.getUI();
                 final List dealRecords = presenter.dealRecords;
                 final MarginOrderDetailActivity activity = (MarginOrderDetailActivity)view;
                 if (dealRecords != null) {
@@ -64,13 +64,13 @@ public final class OrderDealCallback extends JsonParseCallback {
                 // A page shorter than 20 items is taken as the last one: 7 items stops further
                 // loading, exactly 20 keeps it open.
                 if (array.size() < 20) {
-                    final BaseQuickAdapter orderAdapter = ((MarginOrderDetailActivity)(MarginOrderDetailView)presenter.j()).orderAdapter;
+                    final BaseQuickAdapter orderAdapter = ((MarginOrderDetailActivity)(MarginOrderDetailView)presenter.getUI()).orderAdapter;
                     if (orderAdapter != null) {
                         orderAdapter.loadMoreEnd();
                     }
                 }
                 else {
-                    final BaseQuickAdapter orderAdapter2 = ((MarginOrderDetailActivity)(MarginOrderDetailView)presenter.j()).orderAdapter;
+                    final BaseQuickAdapter orderAdapter2 = ((MarginOrderDetailActivity)(MarginOrderDetailView)presenter.getUI()).orderAdapter;
                     if (orderAdapter2 != null) {
                         orderAdapter2.loadMoreComplete();
                     }
@@ -79,7 +79,7 @@ public final class OrderDealCallback extends JsonParseCallback {
             else {
                 // A null array leaves the shown list unchanged but still completes the load-more
                 // footer.
-                final BaseQuickAdapter orderAdapter3 = ((MarginOrderDetailActivity)(MarginOrderDetailView)presenter.j()).orderAdapter;
+                final BaseQuickAdapter orderAdapter3 = ((MarginOrderDetailActivity)(MarginOrderDetailView)presenter.getUI()).orderAdapter;
                 if (orderAdapter3 != null) {
                     orderAdapter3.loadMoreComplete();
                 }
@@ -90,7 +90,7 @@ public final class OrderDealCallback extends JsonParseCallback {
     @Override
     public final void onError(final Throwable t) {
         if (this.append) {
-            ((MarginOrderDetailView)this.presenter.j()).getClass();
+            ((MarginOrderDetailView)this.presenter.getUI()).getClass();
         }
     }
 }

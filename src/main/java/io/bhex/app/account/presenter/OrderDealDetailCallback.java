@@ -46,7 +46,7 @@ public final class OrderDealDetailCallback extends JsonParseCallback {
                     this.presenter.dealList = array;
                 }
                 List dealList = this.presenter.dealList;
-                OptionOrderDetailActivity activity = (OptionOrderDetailActivity) this.presenter.j();
+                OptionOrderDetailActivity activity = (OptionOrderDetailActivity) this.presenter.getUI();
                 // The activity and its adapter are given the same list object that the presenter
                 // holds.
                 if (dealList != null) {
@@ -56,14 +56,14 @@ public final class OrderDealDetailCallback extends JsonParseCallback {
                 // A page with fewer than 20 rows is treated as the last one, so load-more is
                 // ended. A full page leaves it open.
                 if (array.size() < 20) {
-                    BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreEnd();
                         return;
                     }
                     return;
                 }
-                BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.j()).adapter;
+                BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                     return;
@@ -71,7 +71,7 @@ public final class OrderDealDetailCallback extends JsonParseCallback {
                 return;
             }
             // A null array leaves every list untouched and only completes the load-more.
-            BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.getUI()).adapter;
             if (adapter != null) {
                 adapter.loadMoreComplete();
             }
@@ -83,7 +83,7 @@ public final class OrderDealDetailCallback extends JsonParseCallback {
         // onFinish runs after both success and error. It touches the adapter only for paging
         // requests.
         if (this.loadMore) {
-            BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((OptionOrderDetailActivity) this.presenter.getUI()).adapter;
             if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }

@@ -25,7 +25,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
     public final void onFinish() {
         // This runs after every outcome, so a load-more spinner ends even when the request fails.
         if (loadMore) {
-            BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.getUI()).adapter;
             if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
@@ -47,7 +47,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
                     presenter.deals.clear();
                     presenter.deals = array;
                 }
-                OrderDetailActivity activity = (OrderDetailActivity) (OrderDetailView) presenter.j();
+                OrderDetailActivity activity = (OrderDetailActivity) (OrderDetailView) presenter.getUI();
                 List deals = presenter.deals;
                 if (deals != null) {
                     // The activity field and the adapter are given the same list object.
@@ -58,13 +58,13 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
                 if (array.size() < 20) {
                     // With 7 deals paging ends; with exactly 20 the adapter can ask for another
                     // page.
-                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreEnd();
                         return;
                     }
                 } else {
-                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreComplete();
                         return;
@@ -73,7 +73,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
             } else {
                 // A null page neither changes the list nor ends paging; it only stops the current
                 // load-more.
-                BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
+                BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }

@@ -30,7 +30,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         // ended.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }
@@ -39,7 +39,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (isRefresh) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }

@@ -43,7 +43,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 			if (order != null)
 			{
 				orderId = order.getOrderId();
-				OrderDetailActivity detailActivity = (OrderDetailActivity) ((OrderDetailView) j());
+				OrderDetailActivity detailActivity = (OrderDetailActivity) ((OrderDetailView) getUI());
 				detailActivity.order = order;
 				detailActivity.coinPairView.setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
 				detailActivity.buyModeView.setText(" \u00b7 " + AppUtils.getSideText(detailActivity, order.getSide()));

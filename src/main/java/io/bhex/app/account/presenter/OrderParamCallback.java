@@ -28,12 +28,12 @@ public final class OrderParamCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
+        ((BaseActivity) presenter.getUI()).showLoadingHint(presenter.getString(R.string.string_loading_hint_text));
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class OrderParamCallback extends JsonParseCallback {
             // activity holds the latest returned id.
             if (isFirstStep) {
                 presenter.orderId = response.getOrderId();
-                ((TwoVerificaionActivity) presenter.j()).orderId = presenter.orderId;
+                ((TwoVerificaionActivity) presenter.getUI()).orderId = presenter.orderId;
             }
             else {
                 presenter.orderType = response.getOrderId();
-                ((TwoVerificaionActivity) presenter.j()).orderId = presenter.orderType;
+                ((TwoVerificaionActivity) presenter.getUI()).orderId = presenter.orderType;
             }
 
-            ((TwoVerificaionActivity) presenter.j()).setSendButtonEnabled(false);
+            ((TwoVerificaionActivity) presenter.getUI()).setSendButtonEnabled(false);
             // The send button is disabled and paramListener is started only after a checked
             // response.
             presenter.paramListener.start();
@@ -61,7 +61,7 @@ public final class OrderParamCallback extends JsonParseCallback {
     @Override
     public final void onError(Throwable throwable) {
         if (throwable instanceof NetException) {
-            Toast.makeText((BaseActivity) presenter.j(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText((BaseActivity) presenter.getUI(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
     public final void requestOrderParam(String str, boolean z) {
         if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             OrderParamCallback orderParamCallback = new OrderParamCallback(this, z, 1);
-            CallbackWrapper wrap = CallbackWrapper.wrap(j(), orderParamCallback);
+            CallbackWrapper wrap = CallbackWrapper.wrap(getUI(), orderParamCallback);
             if (z) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.sendEmailVerifyCode;

@@ -45,7 +45,7 @@ public final class OrderPresenter extends FragmentCallbacks {
      * Loads the tab the fragment shows.
      */
     public final void loadOrders(boolean loadMore) {
-        if (((EntrustOrdersFragment2) j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+        if (((EntrustOrdersFragment2) getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             loadOpenOrders(loadMore);
         } else {
             loadPlanOrders(loadMore);
@@ -54,7 +54,7 @@ public final class OrderPresenter extends FragmentCallbacks {
 
     public final void loadOpenOrders(final boolean loadMore) {
         if (UserManager.getInstance().getUserInfo() == null) {
-            ((EntrustOrdersFragment2) j()).completeLoadMore();
+            ((EntrustOrdersFragment2) getUI()).completeLoadMore();
             return;
         }
         if (!loadMore) {
@@ -76,20 +76,20 @@ public final class OrderPresenter extends FragmentCallbacks {
                     }
                     orderList.addAll(orders.getArray());
                     firstLoad = false;
-                    ((EntrustOrdersFragment2) j()).updateOpenOrders(orderList);
+                    ((EntrustOrdersFragment2) getUI()).updateOpenOrders(orderList);
                 }
             }
 
             @Override
             public void onFinish() {
-                ((EntrustOrdersFragment2) j()).completeLoadMore();
+                ((EntrustOrdersFragment2) getUI()).completeLoadMore();
             }
         });
     }
 
     public final void loadPlanOrders(boolean loadMore) {
         if (UserManager.getInstance().getUserInfo() == null) {
-            ((EntrustOrdersFragment2) j()).planOrdersAdapter.loadMoreComplete();
+            ((EntrustOrdersFragment2) getUI()).planOrdersAdapter.loadMoreComplete();
             return;
         }
         PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new JsonParseCallback() {
@@ -99,13 +99,13 @@ public final class OrderPresenter extends FragmentCallbacks {
                 if (AppHelper.checkResponse(plans, true) && plans.getArray() != null) {
                     List<PlanOrderBean> array = plans.getArray();
                     planOrderList = new ArrayList<>(array);
-                    ((EntrustOrdersFragment2) j()).updatePlanOrders(planOrderList);
+                    ((EntrustOrdersFragment2) getUI()).updatePlanOrders(planOrderList);
                 }
             }
 
             @Override
             public void onFinish() {
-                ((EntrustOrdersFragment2) j()).planOrdersAdapter.loadMoreComplete();
+                ((EntrustOrdersFragment2) getUI()).planOrdersAdapter.loadMoreComplete();
             }
         });
     }

@@ -44,13 +44,13 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseMvpFragment) presenter.j()).showMessage(presenter.getString(R.string.string_loading_hint_text));
+                ((BaseMvpFragment) presenter.getUI()).showMessage(presenter.getString(R.string.string_loading_hint_text));
                 break;
             case 2:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 break;
             case 3:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 break;
         }
     }
@@ -67,30 +67,30 @@ public final class PlanOrderCallback extends JsonParseCallback {
                         // still holding the previous list sees it empty.
                         presenter.positions.clear();
                         presenter.positions = orderBeans;
-                        ((EntrustOrdersFragment) presenter.j()).setPlanOrders(presenter.positions);
+                        ((EntrustOrdersFragment) presenter.getUI()).setPlanOrders(presenter.positions);
                         // A page with fewer than 20 items is treated as the last one. 19 results
                         // end load-more; exactly 20 keeps it open.
                         if (orderBeans.size() < 20) {
-                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // A missing array completes load-more and leaves the shown list unchanged.
-                        BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                        BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                         if (adapter != null) {
                             adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // A rejected response marks load-more as failed instead of ended.
-                    BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                    BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -99,7 +99,7 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 1:
                 OrderBean orderBean = ((OrderBean) o);
                 if (AppHelper.checkResponse(orderBean, true)) {
-                    ((EntrustOrdersFragment) presenter.j()).showRevokeSuccessToast();
+                    ((EntrustOrdersFragment) presenter.getUI()).showRevokeSuccessToast();
                     // After a single revoke, the open orders list is loaded again.
                     presenter.loadOpenOrders(false);
                 }
@@ -117,7 +117,7 @@ public final class PlanOrderCallback extends JsonParseCallback {
             default:
                 PlanOrderBean orderBean0 = ((PlanOrderBean) o);
                 if (AppHelper.checkResponse(orderBean0, true)) {
-                    ((EntrustOrdersFragment) presenter.j()).showRevokeSuccessToast();
+                    ((EntrustOrdersFragment) presenter.getUI()).showRevokeSuccessToast();
                     presenter.loadAssetOrders(false);
                 }
                 break;
@@ -152,13 +152,13 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
             case 2:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
             default:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
         }
     }

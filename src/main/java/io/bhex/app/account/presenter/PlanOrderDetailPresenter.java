@@ -30,7 +30,7 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
             OrderBean planOrderBean = this.planOrder;
             if (planOrderBean != null) {
                 this.orderId = planOrderBean.getOrderId();
-                StatefulView activeCheckable2 = (StatefulView) j();
+                StatefulView activeCheckable2 = (StatefulView) getUI();
                 PlanOrderBean planOrderBean2 = this.planOrder;
                 ((PlanOrderDetailActivity) activeCheckable2).bindPlanOrder(planOrderBean2);
                 requestDetail();

@@ -29,7 +29,7 @@ public final class PositionOrderPresenter extends ListPresenter {
         // When this check fails, a pending load-more is ended so its spinner does not hang. A
         // refresh returns silently.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
-            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
             return;
         }
 
@@ -37,7 +37,7 @@ public final class PositionOrderPresenter extends ListPresenter {
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
-            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
             return;
         }
 

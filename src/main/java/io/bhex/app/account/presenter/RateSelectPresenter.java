@@ -31,7 +31,7 @@ public final class RateSelectPresenter extends BaseAppCompatActivity {
 
         // The UI must be a RateSelectActivity, because the adapter and recycler view are read from
         // it.
-        RateSelectActivity activity = (RateSelectActivity) j();
+        RateSelectActivity activity = (RateSelectActivity) getUI();
         if (rateKinds == null) {
             return;
         }

@@ -115,7 +115,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
      * Runs action only while a view is attached and its activity is alive.
      */
     fun withView(action: (RechargeCoinView) -> Unit) {
-        (j() as RechargeCoinView?)?.let {
+        (getUI() as RechargeCoinView?)?.let {
             if((it as BaseCoreActivity).isAlive()){
                 it
             }else{

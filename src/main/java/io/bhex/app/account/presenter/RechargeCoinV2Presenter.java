@@ -35,7 +35,7 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
     // Runs the action on the view only while the view is active
     public void runWhenAttached(Function1<MarginView, Unit> action) {
         // A null or inactive view makes the action a no-op. The action is not kept to run later.
-        MarginView view = (MarginView) j();
+        MarginView view = (MarginView) getUI();
         if (view != null && ((BaseCoreActivity) view).isActive()) {
             action.invoke(view);
         }

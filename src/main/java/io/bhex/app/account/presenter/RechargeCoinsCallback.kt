@@ -18,7 +18,7 @@ class RechargeCoinsCallback(val sequence: Int, val presenter: RechargeCoinListPr
         // Responses of older requests are ignored
         when(sequence){
             p.requestSequence -> {
-                val view = p.j() as RechargeCoinView?
+                val view = p.getUI() as RechargeCoinView?
                 if (view != null && (view as BaseCoreActivity).isAlive()) {
                     // Cancels the pending CoinLoadTask so the timeout cannot fire after a result
                     // has arrived.

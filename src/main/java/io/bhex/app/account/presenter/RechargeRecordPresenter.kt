@@ -35,7 +35,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
      */
     var records: List<RecordBeanResponse.RecordItem>? =null
     fun loadData(isLoadMore: Boolean) {
-        val view = j() as RechargeRecordActivity? ?: return
+        val view = getUI() as RechargeRecordActivity? ?: return
         val context = activity ?: return
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isLoadMore) {

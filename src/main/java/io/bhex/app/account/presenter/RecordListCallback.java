@@ -31,7 +31,7 @@ public final class RecordListCallback extends JsonParseCallback {
         // The adapter is still null until the first successful page, so the footer is reset only
         // when it exists.
         if (loadMore) {
-            BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.getUI()).adapter;
             if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
@@ -59,7 +59,7 @@ public final class RecordListCallback extends JsonParseCallback {
 
                 List records = presenter.records;
 
-                AssetRecordFragment fragment = (AssetRecordFragment) presenter.j();
+                AssetRecordFragment fragment = (AssetRecordFragment) presenter.getUI();
                 if (records != null) {
                     BaseQuickAdapter adapter = fragment.adapter;
                     // The adapter, its load-more listener and the item click listener are set up
@@ -81,12 +81,12 @@ public final class RecordListCallback extends JsonParseCallback {
                 // Fewer than 20 items marks the end of paging. For example, 7 items calls
                 // loadMoreEnd, while 20 leaves loading enabled.
                 if (list.size() < 20) {
-                    BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreEnd();
                     }
                 } else {
-                    BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreComplete();
                     }
@@ -94,7 +94,7 @@ public final class RecordListCallback extends JsonParseCallback {
 
             } else {
                 // A null array completes this load but keeps further paging possible.
-                BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.j()).adapter;
+                BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
@@ -103,7 +103,7 @@ public final class RecordListCallback extends JsonParseCallback {
         }
         else {
             // A failed check marks the load-more as failed rather than complete.
-            BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((AssetRecordFragment) presenter.getUI()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();
             }

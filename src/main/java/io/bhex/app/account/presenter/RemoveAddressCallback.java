@@ -32,7 +32,7 @@ public final class RemoveAddressCallback extends JsonParseCallback {
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             OrderActionPresenter presenter = this.presenter;
             ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_delete_success));
-            presenter.submitOrderAction(this.address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
+            presenter.submitOrderAction(this.address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.getUI()).chainType);
         }
     }
 

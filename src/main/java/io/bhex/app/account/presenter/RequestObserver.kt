@@ -111,43 +111,43 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
      */
     override fun onStart() {
         when (requestType) {
-            3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            3 -> ((target as ContextPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             4 -> {
                 val fPresenter = target as CaptchaPresenter
-                val view = fPresenter.j()
+                val view = fPresenter.getUI()
                 val loading = fPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PagedRecordPresenter).getUI() as BaseLoadingFragment).showLoading("")
             }
             6 -> if (!loadMore) {
-                ((target as PositionOrderPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PositionOrderPresenter).getUI() as BaseLoadingFragment).showLoading("")
             }
-            // The result of j() is null-checked before the cast for types 9 and 12.
+            // The result of getUI() is null-checked before the cast for types 9 and 12.
             9 -> if (!loadMore) {
-                val d = (target as RechargeRecordPresenter).j()
+                val d = (target as RechargeRecordPresenter).getUI()
                 if (d != null) {
                     (d as RechargeRecordActivity).showLoading()
                 }
             }
-            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            10 -> ((target as LoginPasswordPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             11 -> {
                 val sPresenter = target as SignUpPresenter
-                val view = sPresenter.j()
+                val view = sPresenter.getUI()
                 val loading = sPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             12 -> if (loadMore) {
-                val d = (target as WithdrawalDetailPresenter).j()
+                val d = (target as WithdrawalDetailPresenter).getUI()
                 if (d != null) {
                     (d as WithdrawalDetailActivity).showLoading()
                 }
             }
             15 -> if (!loadMore) {
-                ((target as OtcBuyPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+                ((target as OtcBuyPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             }
-            16 -> ((target as OtcDetailPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            16 -> ((target as OtcDetailPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             else -> {
             }
         }
@@ -160,56 +160,56 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
     override fun onFinish() {
         when (requestType) {
             0 -> if (loadMore) {
-                val adapter = ((target as ContractOrderDetailPresenter).j() as ContractOrderDetailActivity).adapter
+                val adapter = ((target as ContractOrderDetailPresenter).getUI() as ContractOrderDetailActivity).adapter
                 adapter?.loadMoreComplete()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
+                val adapter = ((target as OpenOrderPresenter).getUI() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreComplete()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
+                ((target as CurrentOptionOrderPresenter).getUI() as BaseListFragment<*, *>).finishLoadMore()
             }
-            3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).hideLoading()
-            4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
+            3 -> ((target as ContextPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            4 -> ((target as CaptchaPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).dismissLoading()
+                ((target as PagedRecordPresenter).getUI() as BaseLoadingFragment).dismissLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
             6 -> {
                 val positionPresenter = target as PositionOrderPresenter
                 if (loadMore) {
-                    (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                    (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
-                    (positionPresenter.j() as BaseLoadingFragment).dismissLoading()
+                    (positionPresenter.getUI() as BaseLoadingFragment).dismissLoading()
                 }
             }
             7 -> {
-                val adapter = ((target as InvitationPresenter).j() as InvitationRecordsFragment).adapter
+                val adapter = ((target as InvitationPresenter).getUI() as InvitationRecordsFragment).adapter
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
-                ((target as OrderCancelPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
+                ((target as OrderCancelPresenter).getUI() as BaseListFragment<*, *>).finishLoadMore()
             }
             9 -> if (!loadMore) {
-                val d = (target as RechargeRecordPresenter).j()
+                val d = (target as RechargeRecordPresenter).getUI()
                 if (d != null) {
                     (d as RechargeRecordActivity).hideLoading()
                 }
             }
-            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
-            11 -> ((target as SignUpPresenter).j() as BaseActivity<*, *>).hideLoading()
+            10 -> ((target as LoginPasswordPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            11 -> ((target as SignUpPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             12 -> if (loadMore) {
-                val d = (target as WithdrawalDetailPresenter).j()
+                val d = (target as WithdrawalDetailPresenter).getUI()
                 if (d != null) {
                     (d as WithdrawalDetailActivity).hideLoading()
                 }
             }
             15 -> if (!loadMore) {
-                ((target as OtcBuyPresenter).j() as BaseActivity<*, *>).hideLoading()
+                ((target as OtcBuyPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             }
-            16 -> ((target as OtcDetailPresenter).j() as BaseActivity<*, *>).hideLoading()
+            16 -> ((target as OtcDetailPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             else -> {
             }
         }
@@ -231,7 +231,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             recentOrderPresenter.trades.clear()
                             recentOrderPresenter.trades = orders
                         }
-                        val activity = recentOrderPresenter.j() as ContractOrderDetailActivity
+                        val activity = recentOrderPresenter.getUI() as ContractOrderDetailActivity
                         val data = recentOrderPresenter.trades
                         // The order section is hidden when the combined list is empty.
                         if (data != null && data.size > 0) {
@@ -244,12 +244,12 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         // A page of fewer than 20 orders ends paging. A full page leaves load more
                         // enabled.
                         if (orders.size < 20) {
-                            (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreEnd(true)
+                            (recentOrderPresenter.getUI() as ContractOrderDetailActivity).adapter?.loadMoreEnd(true)
                         } else {
-                            (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
+                            (recentOrderPresenter.getUI() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
                         }
                     } else {
-                        (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
+                        (recentOrderPresenter.getUI() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
                     }
                 }
             }
@@ -308,20 +308,20 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             currenHisPresenter.orders.clear()
                             currenHisPresenter.orders = orders
                         }
-                        val fragment1 = currenHisPresenter.j() as EntrustOrdersFragment
+                        val fragment1 = currenHisPresenter.getUI() as EntrustOrdersFragment
                         val data = currenHisPresenter.orders
                         fragment1.setOpenOrders(data)
                         if (pageSize < 20) {
-                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
+                            (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
                                     true)
                         } else {
-                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
+                            (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                         }
                     } else {
-                        (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
+                        (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                     }
                 } else {
-                    (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreFail()
+                    (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreFail()
                 }
             }
             2 -> {
@@ -337,7 +337,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             hisPresenter.orders.clear()
                             hisPresenter.orders = orders
                         }
-                        val fragment = hisPresenter.j() as CurrentOptionEntrustOrderFragment
+                        val fragment = hisPresenter.getUI() as CurrentOptionEntrustOrderFragment
                         val data = hisPresenter.orders
                         val adapter = fragment.adapter
                         // The adapter is created and wired to the fragment's list on the first
@@ -356,15 +356,15 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             3 -> {
@@ -389,7 +389,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                     if (loadMore) forgetPresenter.primaryOrderId =
                             paramResponse!!.orderId else forgetPresenter.secondaryOrderId = paramResponse!!.orderId
 
-                    val forgetLoginPwdActivity = forgetPresenter.j() as ForgetPasswdActivity
+                    val forgetLoginPwdActivity = forgetPresenter.getUI() as ForgetPasswdActivity
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
                     forgetLoginPwdActivity.codeButton.isEnabled = false
@@ -421,7 +421,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                                 trades.add(item)
                             }
                         }
-                        val fragment = holdingPresenter.j() as FundingHistoryFragment
+                        val fragment = holdingPresenter.getUI() as FundingHistoryFragment
                         val adapter = fragment.adapter
                         // Same lazy setup as the other list types. The first result builds and
                         // attaches the adapter, and later pages call setNewData.
@@ -444,15 +444,15 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         // Paging ends only when neither the contract source nor the trial source
                         // reports more.
                         if (!orderList.isHasMoreContract && !orderList.isHasMoreTrial) {
-                            (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             6 -> {
@@ -468,7 +468,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             positionPresenter.positionOrders.clear()
                             positionPresenter.positionOrders = orders
                         }
-                        val fragment = positionPresenter.j() as ProjectListFragment
+                        val fragment = positionPresenter.getUI() as ProjectListFragment
                         val data = positionPresenter.positionOrders
                         val adapter = fragment.adapter
                         if (adapter == null) {
@@ -485,15 +485,15 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             7 -> {
@@ -509,7 +509,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             invitePresenter.records.clear()
                             invitePresenter.records = data
                         }
-                        val fragment1 = invitePresenter.j() as InvitationRecordsFragment
+                        val fragment1 = invitePresenter.getUI() as InvitationRecordsFragment
                         val invitations = invitePresenter.records
                         if (invitations != null) {
                             val adapter = fragment1.adapter
@@ -529,15 +529,15 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             }
                         }
                         if (data.size < 20) {
-                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreEnd()
+                            (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreEnd()
                         } else {
-                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
+                            (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                         }
                     } else {
-                        (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
+                        (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                     }
                 } else {
-                    (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreFail()
+                    (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreFail()
                 }
             }
             8 -> {
@@ -553,7 +553,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             optionHisPresenter.orders.clear()
                             optionHisPresenter.orders = orders
                         }
-                        val fragment = optionHisPresenter.j() as OptionHistoryOrderFragment
+                        val fragment = optionHisPresenter.getUI() as OptionHistoryOrderFragment
                         val data = optionHisPresenter.orders
                         val adapter = fragment.adapter
                         if (adapter == null) {
@@ -569,15 +569,15 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             9 -> {
@@ -585,7 +585,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 val success = AppHelper.checkResponse(recordBeanResponse, true)
                 val rechrPresenter = target as RechargeRecordPresenter
                 if (!success) {
-                    val view = rechrPresenter.j()
+                    val view = rechrPresenter.getUI()
                     if (view != null) {
                         val abs = view as RechargeRecordActivity
                         if (loadMore) {
@@ -609,7 +609,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                     }
                     // Exactly 20 items means more may follow. 19 or fewer ends paging.
                     val isMore = arrau.size >= 20
-                    val view = rechrPresenter.j()
+                    val view = rechrPresenter.getUI()
                     if (view != null) {
                         val abs = view as RechargeRecordActivity
                         val rechrRecordAdapter = abs.adapter
@@ -669,7 +669,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                     // or secondaryOrderId.
                     if (loadMore) orderPresenter.emailOrderId =
                             paramResponse!!.orderId else orderPresenter.mobileOrderId = paramResponse!!.orderId
-                    val newCreate = orderPresenter.j() as SignUpActivity
+                    val newCreate = orderPresenter.getUI() as SignUpActivity
                     newCreate.setVerifyCodeEnabled(false)
                     orderPresenter.countDownTimer.start()
                 }
@@ -680,12 +680,12 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 val withdrawPresenter = target as WithdrawalDetailPresenter
                 // On failure only onDetailLoaded runs, so values already on screen stay.
                 if (!success) {
-                    val v = withdrawPresenter.j()
+                    val v = withdrawPresenter.getUI()
                     if (v != null) {
                         (v as WithdrawalDetailActivity).onDetailLoaded()
                     }
                 } else {
-                    val v = withdrawPresenter.j()
+                    val v = withdrawPresenter.getUI()
                     if (v != null) {
                         val withdrawalDetailActivity = v as WithdrawalDetailActivity
                         // Id, coin and network keep their current values when the response has
@@ -853,8 +853,8 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         journeyDetailPresenter.detail.histories = records
                     }
                     if (loadMore) {
-                        if (journeyDetailPresenter.j() != null) {
-                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).showHistories(
+                        if (journeyDetailPresenter.getUI() != null) {
+                            (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).showHistories(
                                 records
                             )
                         }
@@ -862,13 +862,13 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         // A first page re-renders the whole detail instead of appending.
                         journeyDetailPresenter.renderDetail()
                     }
-                    if (journeyDetailPresenter.j() != null) {
-                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(
+                    if (journeyDetailPresenter.getUI() != null) {
+                        (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).updateLoadMore(
                             !journeyDetailPresenter.hasMore
                         )
                     }
-                } else if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
+                } else if (loadMore && journeyDetailPresenter.getUI() != null) {
+                    (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
@@ -975,9 +975,9 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 if (loadMore) {
                     presenter.firstLoad = false
                 }
-                if (presenter.j() != null) {
+                if (presenter.getUI() != null) {
                     if (loadMore) {
-                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val fragment = presenter.getUI() as ZalmeVikProjectListFragment
                         val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(projects)
@@ -985,12 +985,12 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             rv?.scrollToPosition(0)
                         }
                     } else {
-                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val fragment = presenter.getUI() as ZalmeVikProjectListFragment
                         if (fragment.squareAdapter != null && !projects.isEmpty()) {
                             fragment.squareAdapter.addData(projects)
                         }
                     }
-                    val fragment = presenter.j() as ZalmeVikProjectListFragment
+                    val fragment = presenter.getUI() as ZalmeVikProjectListFragment
                     val adapter = fragment.squareAdapter
                     if (adapter != null) {
                         if (isLast) {
@@ -1006,7 +1006,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 val otcOrderInfo = response as OtcOrderInfoResponse?
                 if (AppHelper.checkResponse(otcOrderInfo, true)) {
                     val otcBuyPresenter = target as OtcBuyPresenter
-                    val buyActivity = otcBuyPresenter.j() as OtcBuyActivity
+                    val buyActivity = otcBuyPresenter.getUI() as OtcBuyActivity
                     if (otcOrderInfo != null) {
                         // Responses for an order other than the one on screen are not rendered,
                         // but the polling check at the end still runs.
@@ -1197,7 +1197,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 // dismissed before the result is checked, so it closes on failure too.
                 val orderData = response as OrderCreateResponse?
                 val orderPresenter = target as OtcDetailPresenter
-                (orderPresenter.j() as OtcDetailActivity).dismissOrderDialog()
+                (orderPresenter.getUI() as OtcDetailActivity).dismissOrderDialog()
                 if (AppHelper.checkResponse(orderData, true)) {
                     // Two checks apply: the response must pass AppHelper and then report
                     // isSuccess itself. Only then is the order opened and this screen finished.
@@ -1217,14 +1217,14 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
     override fun onError(e: Throwable?) {
         when (requestType) {
             0 -> if (loadMore) {
-                (target as ContractOrderDetailPresenter).j()
+                (target as ContractOrderDetailPresenter).getUI()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
+                val adapter = ((target as OpenOrderPresenter).getUI() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreFail()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as CurrentOptionOrderPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             3 -> {
                 // Uses the same loadMore meaning as on success to choose between the set and
@@ -1261,16 +1261,16 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 ToastUtils.showOn(fPresenter.activity as BaseCoreActivity, fPresenter.getString(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as PagedRecordPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             6 -> if (loadMore) {
-                ((target as PositionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as PositionOrderPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             8 -> if (loadMore) {
-                ((target as OrderCancelPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as OrderCancelPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             9 -> {
-                val view = (target as RechargeRecordPresenter).j()
+                val view = (target as RechargeRecordPresenter).getUI()
                 if (view != null) {
                     val abs = view as RechargeRecordActivity
                     if (loadMore) {
@@ -1288,7 +1288,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             // Sign-up errors always show the generic network message, whatever the cause.
             11 -> ToastUtils.show(((target as SignUpPresenter).activity as BaseCoreActivity).resources.getString(R.string.string_net_exception))
             12 -> {
-                val v = (target as WithdrawalDetailPresenter).j()
+                val v = (target as WithdrawalDetailPresenter).getUI()
                 if (v != null) {
                     (v as WithdrawalDetailActivity).onDetailLoaded()
                 }
@@ -1296,8 +1296,8 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             13 -> {
                 val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
                 journeyDetailPresenter.requestInFlight = false
-                if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
+                if (loadMore && journeyDetailPresenter.getUI() != null) {
+                    (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
@@ -1308,10 +1308,10 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 if (loadMore) {
                     presenter.firstLoad = false
                 }
-                if (presenter.j() != null) {
+                if (presenter.getUI() != null) {
                     if (loadMore) {
                         val list = ArrayList<CopyTradeProjectItem>()
-                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val fragment = presenter.getUI() as ZalmeVikProjectListFragment
                         val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(list)
@@ -1319,7 +1319,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             rv?.scrollToPosition(0)
                         }
                     }
-                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).squareAdapter
+                    val adapter = (presenter.getUI() as ZalmeVikProjectListFragment).squareAdapter
                     adapter?.loadMoreEnd()
                 }
             }

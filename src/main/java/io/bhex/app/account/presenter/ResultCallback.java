@@ -76,7 +76,7 @@ public final class ResultCallback extends JsonParseCallback {
                     presenter.setCoinItems(coins);
                     presenter.setCachedCoins(coins);
                     presenter.setDisplayCoins(coins);
-                    WithdrawalCoinListView view = (WithdrawalCoinListView) presenter.j();
+                    WithdrawalCoinListView view = (WithdrawalCoinListView) presenter.getUI();
                     if (view != null) {
                         view.showCoins(coins);
                     }
@@ -86,7 +86,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 2: {
                 ApiKeyListResponse keysResponse = (ApiKeyListResponse) response;
                 if (AppHelper.checkResponse(keysResponse, true)) {
-                    ApiKeyListActivity activity = (ApiKeyListActivity) ((ApiKeyListPresenter) target).j();
+                    ApiKeyListActivity activity = (ApiKeyListActivity) ((ApiKeyListPresenter) target).getUI();
                     List<ApiKeyListResponse.ArrayBean> keys = keysResponse.getArray() == null
                             ? new ArrayList<>() : keysResponse.getArray();
                     // The adapter is built on the first result; later results replace its data.
@@ -104,7 +104,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 6: {
                 AgentInfoMergeResponse info = (AgentInfoMergeResponse) response;
                 if (AppHelper.checkResponse(info, true)) {
-                    BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).j();
+                    BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).getUI();
                     if (activity == null) {
                         return;
                     }
@@ -123,13 +123,13 @@ public final class ResultCallback extends JsonParseCallback {
                 FuturesOrderResponse order = (FuturesOrderResponse) response;
                 if (AppHelper.checkResponse(order, true)) {
                     // The executed order is the one whose id the detail screen copies.
-                    ((ContractOrderDetailActivity) ((ContractOrderDetailPresenter) target).j()).orderResponse = order;
+                    ((ContractOrderDetailActivity) ((ContractOrderDetailPresenter) target).getUI()).orderResponse = order;
                 }
                 return;
             }
             case 13: {
                 RecentReceiversResponse receiversResponse = (RecentReceiversResponse) response;
-                InnerTransferAccountActivity activity = (InnerTransferAccountActivity) ((InnerTransferPresenter) target).j();
+                InnerTransferAccountActivity activity = (InnerTransferAccountActivity) ((InnerTransferPresenter) target).getUI();
                 if (activity == null) {
                     return;
                 }
@@ -148,7 +148,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 14: {
                 SubmitTransferResponse submitResponse = (SubmitTransferResponse) response;
-                InnerTransferConfirmActivity activity = (InnerTransferConfirmActivity) ((FuturesDetailPresenter) target).j();
+                InnerTransferConfirmActivity activity = (InnerTransferConfirmActivity) ((FuturesDetailPresenter) target).getUI();
                 if (activity == null) {
                     return;
                 }
@@ -164,7 +164,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 15: {
                 OrderDetailResponse detailResponse = (OrderDetailResponse) response;
                 if (AppHelper.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
-                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).j();
+                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).getUI();
                     if (activity != null) {
                         activity.showOrder(detailResponse.getData().getOrder());
                     }
@@ -195,7 +195,7 @@ public final class ResultCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(userInfo, true)) {
                     UserManager.getInstance().setUserInfo(userInfo);
                     if (kind == 28) {
-                        ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).j()).refreshAuthStatus(userInfo);
+                        ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).getUI()).refreshAuthStatus(userInfo);
                     }
                 }
                 return;
@@ -205,7 +205,7 @@ public final class ResultCallback extends JsonParseCallback {
                 // sends (base64), as the change screen shows its new key.
                 GAInfoResponse info = (GAInfoResponse) response;
                 if (AppHelper.checkResponse(info, true)) {
-                    BindGAActivity activity = (BindGAActivity) ((AccountTaskPresenter) target).j();
+                    BindGAActivity activity = (BindGAActivity) ((AccountTaskPresenter) target).getUI();
                     ((TextView) activity.viewFinder.find(R.id.ga_keystore)).setText(info.getSecretKey());
                     try {
                         com.bumptech.glide.Glide.with(activity).load(QrCodeUtils.decode(info.getQrcode())).into((ImageView) activity.viewFinder.find(R.id.ga_bind_qrcode));
@@ -220,14 +220,14 @@ public final class ResultCallback extends JsonParseCallback {
                 // named there.
                 IndexConfigBean indexConfig = (IndexConfigBean) response;
                 if (AppHelper.checkResponse(indexConfig, true)) {
-                    ((PrivacyCenterActivity) ((AccountTaskPresenter) target).j()).indexConfig = indexConfig;
+                    ((PrivacyCenterActivity) ((AccountTaskPresenter) target).getUI()).indexConfig = indexConfig;
                 }
                 return;
             }
             case 27: {
                 SubAccountListResponse accountsResponse = (SubAccountListResponse) response;
                 if (AppHelper.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
-                    SubAccountActivity activity = (SubAccountActivity) ((SubAccountAssetPresenter) target).j();
+                    SubAccountActivity activity = (SubAccountActivity) ((SubAccountAssetPresenter) target).getUI();
                     activity.accountList.clear();
                     activity.accountList.addAll(accountsResponse.getArray());
                     // The first account is chosen until the user picks another.
@@ -240,7 +240,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 22: {
                 io.bhex.sdk.trade.bean.CoinAddressBean address = (io.bhex.sdk.trade.bean.CoinAddressBean) response;
                 if (AppHelper.isResponseValid(address)) {
-                    ((io.bhex.app.account.ui.RechargeCoinActivity) ((CoinAddressPresenter2) target).j()).showCoinAddress(address);
+                    ((io.bhex.app.account.ui.RechargeCoinActivity) ((CoinAddressPresenter2) target).getUI()).showCoinAddress(address);
                 }
                 return;
             }
@@ -249,7 +249,7 @@ public final class ResultCallback extends JsonParseCallback {
                 // read back from accounts at the same index.
                 SubAccountListResponse accountsResponse = (SubAccountListResponse) response;
                 if (AppHelper.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
-                    io.bhex.app.account.ui.AssetTransferActivity activity = (io.bhex.app.account.ui.AssetTransferActivity) ((AssetOverviewPresenter) target).j();
+                    io.bhex.app.account.ui.AssetTransferActivity activity = (io.bhex.app.account.ui.AssetTransferActivity) ((AssetOverviewPresenter) target).getUI();
                     activity.accounts.clear();
                     activity.accountChoices.clear();
                     for (Object item : accountsResponse.getArray()) {
@@ -266,7 +266,7 @@ public final class ResultCallback extends JsonParseCallback {
                 // open orders load again.
                 if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     OpenOrderPresenter presenter = (OpenOrderPresenter) ((app.finance.callbacks.ActionTask) target).target;
-                    ((io.bhex.app.account.ui.EntrustOrdersFragment) presenter.j()).showRevokeSuccessToast();
+                    ((io.bhex.app.account.ui.EntrustOrdersFragment) presenter.getUI()).showRevokeSuccessToast();
                     presenter.loadOpenOrders(false);
                 }
                 return;

@@ -26,13 +26,13 @@ public final class RevokeOrderCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0:
-                ((BaseMvpFragment) presenter.j()).showMessage(presenter.getString(R.string.string_loading_hint_text));
+                ((BaseMvpFragment) presenter.getUI()).showMessage(presenter.getString(R.string.string_loading_hint_text));
                 return;
             case 1:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 return;
             default:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
         }
     }
 
@@ -41,10 +41,10 @@ public final class RevokeOrderCallback extends JsonParseCallback {
         switch (mode) {
             case 0:
             case 1:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 return;
             default:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
         }
     }
 

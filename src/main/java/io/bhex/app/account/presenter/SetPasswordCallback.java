@@ -33,10 +33,10 @@ public final class SetPasswordCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				((BaseActivity) ((SetPasswordView) owner.j())).showLoadingHint("");
+				((BaseActivity) ((SetPasswordView) owner.getUI())).showLoadingHint("");
 				break;
 			default:
-				((BaseActivity) ((SetPasswordView) owner.j())).showLoadingHint("");
+				((BaseActivity) ((SetPasswordView) owner.getUI())).showLoadingHint("");
 		}
 	}
 
@@ -46,10 +46,10 @@ public final class SetPasswordCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				((BaseActivity) ((SetPasswordView) owner.j())).hideLoading();
+				((BaseActivity) ((SetPasswordView) owner.getUI())).hideLoading();
 				break;
 			default:
-				((BaseActivity) ((SetPasswordView) owner.j())).hideLoading();
+				((BaseActivity) ((SetPasswordView) owner.getUI())).hideLoading();
 		}
 	}
 
@@ -65,7 +65,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 				if (AppHelper.checkResponse(result, true))
 				{
 					owner.orderId = result.getOrderId();
-					SetLoginPasswdActivity activity = (SetLoginPasswdActivity) ((SetPasswordView) owner.j());
+					SetLoginPasswdActivity activity = (SetLoginPasswdActivity) ((SetPasswordView) owner.getUI());
 					activity.sendCodeButton.setEnabled(false);
 					activity.sendCodeButton.setTextColor(AppUtils.getDisabledColor(activity));
 					owner.countDownTimer.start();

@@ -32,12 +32,12 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((SignUpActivity) presenter.j()).showLoadingHint(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_loading_hint_text));
+        ((SignUpActivity) presenter.getUI()).showLoadingHint(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_loading_hint_text));
     }
 
     @Override
     public void onFinish() {
-        ((SignUpActivity) presenter.j()).hideLoading();
+        ((SignUpActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
             UserManager.getInstance().saveUserInfo(userInfoBean);
             // The server's session is the new user's, so the app counts as logged in, as after a login.
             UserManager.getInstance().setLoginState(true);
-            SignUpActivity activity = (SignUpActivity) presenter.j();
+            SignUpActivity activity = (SignUpActivity) presenter.getUI();
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

@@ -41,7 +41,7 @@ public final class TabListPresenter extends ListPresenter {
             // its loading state ends.
             if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 if (z) {
-                    ((BaseListFragment) (TabListView) j()).finishLoadMore();
+                    ((BaseListFragment) (TabListView) getUI()).finishLoadMore();
                     return;
                 }
             } else {
@@ -49,7 +49,7 @@ public final class TabListPresenter extends ListPresenter {
                     BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
                     ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
                     if (z) {
-                        ((BaseListFragment) (TabListView) j()).finishLoadMore();
+                        ((BaseListFragment) (TabListView) getUI()).finishLoadMore();
                     }
                     return;
                 }

@@ -44,7 +44,7 @@ public final class UserDetailCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             default:
                 break;
@@ -60,7 +60,7 @@ public final class UserDetailCallback extends JsonParseCallback {
                     // User info is saved to UserManager before any view is touched, so it is kept
                     // even if a view update throws.
                     UserManager.getInstance().saveUserInfo(bean);
-                    UserDetailActivity activity = (UserDetailActivity) presenter.j();
+                    UserDetailActivity activity = (UserDetailActivity) presenter.getUI();
                     if (bean != null) {
                         int userType = bean.getUserType();
                         // userType 1 hides the account type rows (8 is View.GONE) and shows the
@@ -109,7 +109,7 @@ public final class UserDetailCallback extends JsonParseCallback {
             default:
                 UserVerifyInfo userVerifyInfo = ((UserVerifyInfo) o);
                 if (AppHelper.checkResponse(userVerifyInfo, true)) {
-                    UserDetailActivity activity = (UserDetailActivity) presenter.j();
+                    UserDetailActivity activity = (UserDetailActivity) presenter.getUI();
                     // Details show only for personal accounts. isPersonalAccount comes from the
                     // type 0 response, which always runs before this request is made.
                     if (userVerifyInfo != null && activity.isPersonalAccount) {
@@ -166,7 +166,7 @@ public final class UserDetailCallback extends JsonParseCallback {
                 reset();
                 return;
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
         }
     }

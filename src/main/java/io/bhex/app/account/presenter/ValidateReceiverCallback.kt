@@ -24,11 +24,11 @@ class ValidateReceiverCallback(
      * The submit state is set at start and cleared on finish, around the whole request.
      */
     override fun onStart() {
-        (presenter.j() as InnerTransferAccountActivity?)?.updateSubmitState(true)
+        (presenter.getUI() as InnerTransferAccountActivity?)?.updateSubmitState(true)
     }
 
     override fun onFinish() {
-        (presenter.j() as InnerTransferAccountActivity?)?.updateSubmitState(false)
+        (presenter.getUI() as InnerTransferAccountActivity?)?.updateSubmitState(false)
     }
 
     override fun onSuccess(o: Any) {
@@ -37,7 +37,7 @@ class ValidateReceiverCallback(
         // The confirm sheet needs a non-null response, a success code and non-null data. Anything
         // else takes the error path, where code and message may be null.
         if (response != null && AppHelper.isSuccessResponse(response) && data != null) {
-            (presenter.j() as InnerTransferAccountActivity?)?.apply {
+            (presenter.getUI() as InnerTransferAccountActivity?)?.apply {
                 val activity = this
                 // The sent identifier is used when the server returns no receiver_input. The
                 // display name is empty when there is no receiver.
@@ -57,7 +57,7 @@ class ValidateReceiverCallback(
                 }.show(fragmentManager, "InnerConfirmReceiverBottomSheet")
             }
         } else {
-            (presenter.j() as InnerTransferAccountActivity?)?.apply {
+            (presenter.getUI() as InnerTransferAccountActivity?)?.apply {
                 val code = response?.let { ErrorCodeUtils.getErrorCode(it) }
                 val message = response?.msg
                 val hasInput = !TextUtils.isEmpty(inputValue)
@@ -70,7 +70,7 @@ class ValidateReceiverCallback(
      * A transport error carries no server code, only the throwable's message, which may be null.
      */
     override fun onError(error: Throwable?) {
-        (presenter.j() as InnerTransferAccountActivity?)?.apply {
+        (presenter.getUI() as InnerTransferAccountActivity?)?.apply {
             val hasInput = !TextUtils.isEmpty(inputValue)
             showErrorFromCode(null, error?.message, hasInput)
         }

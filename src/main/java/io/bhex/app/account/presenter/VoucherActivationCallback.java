@@ -23,7 +23,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseMvpFragment) (VoucherActivateView) host.j()).showMessage("");
+        ((BaseMvpFragment) (VoucherActivateView) host.getUI()).showMessage("");
 
     }
 
@@ -33,7 +33,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseMvpFragment) (VoucherActivateView) host.j()).dismissLoading();
+        ((BaseMvpFragment) (VoucherActivateView) host.getUI()).dismissLoading();
     }
 
     @Override

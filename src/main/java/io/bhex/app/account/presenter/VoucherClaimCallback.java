@@ -26,12 +26,12 @@ public final class VoucherClaimCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseMvpFragment) presenter.j()).showMessage("");
+        ((BaseMvpFragment) presenter.getUI()).showMessage("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseMvpFragment) presenter.j()).dismissLoading();
+        ((BaseMvpFragment) presenter.getUI()).dismissLoading();
     }
 
     @Override

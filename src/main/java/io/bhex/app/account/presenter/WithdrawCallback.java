@@ -60,11 +60,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ((BaseActivity) ((WithdrawView) presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) presenter.getUI())).showLoadingHint("");
                 return;
 
             default:
-                ((BaseActivity) ((WithdrawView) presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) presenter.getUI())).showLoadingHint("");
                 return;
         }
     }
@@ -76,11 +76,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ((BaseActivity) ((WithdrawView) presenter.j())).hideLoading();
+                ((BaseActivity) ((WithdrawView) presenter.getUI())).hideLoading();
                 return;
 
             default:
-                ((BaseActivity) ((WithdrawView) presenter.j())).hideLoading();
+                ((BaseActivity) ((WithdrawView) presenter.getUI())).hideLoading();
                 return;
         }
     }
@@ -109,7 +109,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 AddressCheckResponse addressCheckResponse = (AddressCheckResponse) obj;
                 if (AppHelper.checkResponse(addressCheckResponse, true)) {
                     WithdrawPresenter withdrawPresenter = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity = ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter.j()));
+                    WithdrawCoinActivity withdrawCoinActivity = ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter.getUI()));
                     boolean append = this.append;
                     if (addressCheckResponse != null) {
                         // Missing parts become "", so the key is always built from strings.
@@ -151,14 +151,14 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawRequstBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter2 = presenter;
-                        BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter2.j());
+                        BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter2.getUI());
                         // 8 is View.GONE and 0 is View.VISIBLE, so this swaps the password view
                         // back to the main view.
                         baseMVPActivity.dataManager.findView(R.id.finance_passwd_view).setVisibility(8);
                         baseMVPActivity.dataManager.findView(R.id.main_view).setVisibility(0);
                     }
                     WithdrawPresenter withdrawPresenter3 = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter3.j());
+                    WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter3.getUI());
                     if (withDrawRequstBean.isNeedCheckIdCardNo()) {
                         String requestId = withDrawRequstBean.getRequestId();
                         String codeOrderId = withDrawRequstBean.getCodeOrderId();
@@ -178,10 +178,10 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawVerifyBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter4 = presenter;
-                        ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.j())).setIdCardMode(false);
+                        ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.getUI())).setIdCardMode(false);
                     }
                     WithdrawPresenter withdrawPresenter5 = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter5.j());
+                    WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter5.getUI());
                     // The verify dialog is closed before the result is handled, so a new dialog or
                     // the result screen doesn't open on top of it.
                     Dialog dialog = withdrawCoinActivity2.verifyDialog;

@@ -32,14 +32,14 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
      */
     override fun onStart() {
         when (mode) {
-            1, 2 -> (presenter.j() as BaseActivity<*, *>).showLoadingHint("")
+            1, 2 -> (presenter.getUI() as BaseActivity<*, *>).showLoadingHint("")
         }
 
     }
 
     override fun onFinish() {
         when (mode) {
-            1, 2 -> (presenter.j() as BaseActivity<*, *>).hideLoading()
+            1, 2 -> (presenter.getUI() as BaseActivity<*, *>).hideLoading()
         }
     }
 
@@ -48,7 +48,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
             0 -> {
                 val response = obj as AddressCheckResponse
                 if (AppHelper.checkResponse(response, true)) {
-                    val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
+                    val withdrawCoinV2Activity = presenter.getUI() as WithdrawCoinV2Activity
                     val address = response.address ?: ""
                     val addressExt = response.addressExt ?: ""
 
@@ -107,12 +107,12 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                 val withDrawResponse = (obj as WithDrawRequstBean)
                 if (AppHelper.checkResponse(withDrawResponse, true)) {
                     if (checkMode) {
-                        val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
+                        val withdrawCoinV2Activity = presenter.getUI() as WithdrawCoinV2Activity
                         withdrawCoinV2Activity.binding.idCardLayout.root.setVisibility(View.GONE)
                         withdrawCoinV2Activity.binding.controllerHolder.setVisibility(View.VISIBLE)
 
                     }
-                    val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
+                    val withdrawCoinV2Activity = presenter.getUI() as WithdrawCoinV2Activity
                     // If the ID card check is required, the ids are kept on the activity for the
                     // later verify call. Otherwise verification starts at once.
                     if (withDrawResponse.isNeedCheckIdCardNo) {
@@ -134,10 +134,10 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                 val withDrawResponse = (obj as WithDrawVerifyBean)
                 if (AppHelper.checkResponse(withDrawResponse, true)) {
                     if (checkMode) {
-                        val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
+                        val withdrawCoinV2Activity = presenter.getUI() as WithdrawCoinV2Activity
                         withdrawCoinV2Activity.switchInputPanel(false)
                     }
-                    val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
+                    val withdrawCoinV2Activity = presenter.getUI() as WithdrawCoinV2Activity
                     // Any open verification dialog is closed before the result is shown.
                     if (null != withdrawCoinV2Activity.verifyDialog && withdrawCoinV2Activity.verifyDialog!!.isShowing) {
                         withdrawCoinV2Activity.verifyDialog!!.dismiss()

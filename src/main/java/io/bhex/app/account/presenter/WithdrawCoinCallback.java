@@ -65,13 +65,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public void onStart() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) this.presenter.getUI())).showLoadingHint("");
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) this.presenter.getUI())).showLoadingHint("");
                 return;
             case 3:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) this.presenter.getUI())).showLoadingHint("");
                 return;
             default:
                 return;
@@ -89,7 +89,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
                 if (AppHelper.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
-                    WithdrawView withdrawView = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView = (WithdrawView) this.presenter.getUI();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
                     if (feeBeanResponse != null && !feeBeanResponse.isAllowWithdraw()) {
                         // The refusal dialog does not stop this branch; fields and views below are
@@ -230,7 +230,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 UserInfoBean userInfoBean = (UserInfoBean) response;
                 if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    WithdrawView withdrawView2 = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView2 = (WithdrawView) this.presenter.getUI();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
                     if (userInfoBean != null) {
                         int verifyStatus = userInfoBean.getVerifyStatus();
@@ -377,7 +377,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
                 if (AppHelper.checkResponse(codeOrderIdBean, true)) {
-                    WithdrawView withdrawView3 = (WithdrawView) this.presenter.j();
+                    WithdrawView withdrawView3 = (WithdrawView) this.presenter.getUI();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
                     withdrawCoinActivity3.verifyValue = codeOrderId;
@@ -408,16 +408,16 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) ((WithdrawView) this.presenter.getUI())).hideLoading();
                 return;
             // Type 1 showed no hint, so it hides none.
             case 1:
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) ((WithdrawView) this.presenter.getUI())).hideLoading();
                 return;
             default:
-                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
+                ((BaseActivity) ((WithdrawView) this.presenter.getUI())).hideLoading();
                 return;
         }
     }

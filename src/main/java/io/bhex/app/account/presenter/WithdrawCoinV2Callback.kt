@@ -36,13 +36,13 @@ class WithdrawCoinV2Callback(
      */
     override fun onStart() {
         when (callbackType) {
-            1, 2, 4 -> (presenter.j() as BaseActivity<*, *>).showLoadingHint("")
+            1, 2, 4 -> (presenter.getUI() as BaseActivity<*, *>).showLoadingHint("")
         }
     }
 
     override fun onFinish() {
         when (callbackType) {
-            1, 2, 4 -> (presenter.j() as BaseActivity<*, *>).hideLoading()
+            1, 2, 4 -> (presenter.getUI() as BaseActivity<*, *>).hideLoading()
         }
     }
 
@@ -53,7 +53,7 @@ class WithdrawCoinV2Callback(
             }
             1 -> if (AppHelper.checkResponse(result as FeeBeanResponse, true)) {
                 presenter.feeInfo = result
-                val activity = presenter.j() as WithdrawCoinV2Activity
+                val activity = presenter.getUI() as WithdrawCoinV2Activity
                 // A refused withdrawal only shows the reason. The rest of the fee setup still
                 // runs.
                 if (!result.isAllowWithdraw) {
@@ -185,7 +185,7 @@ class WithdrawCoinV2Callback(
             }
             2 -> if (AppHelper.checkResponse(result as UserInfoBean, true)) {
                 UserManager.getInstance().saveUserInfo(result)
-                val activity = presenter.j() as WithdrawCoinV2Activity
+                val activity = presenter.getUI() as WithdrawCoinV2Activity
                 val verifyStatus = result.verifyStatus
                 // KYC counts as passed for every verifyStatus except 0, 1 and 3. Statuses 0 and 3
                 // share a prompt and also open KYC. Status 1 only shows the waiting message.
@@ -313,7 +313,7 @@ class WithdrawCoinV2Callback(
                     true
                 )
             ) {
-                val activity = presenter.j() as WithdrawCoinV2Activity
+                val activity = presenter.getUI() as WithdrawCoinV2Activity
                 // A null networks list is treated as empty, and entries with a blank network name
                 // are dropped.
                 val networkInfoList = result.networks ?: emptyList()
@@ -370,7 +370,7 @@ class WithdrawCoinV2Callback(
                 activity.requestWithdrawFee()
             }
             else -> if (AppHelper.checkResponse(result as CodeOrderIdBean, true)) {
-                val activity = presenter.j() as WithdrawCoinV2Activity
+                val activity = presenter.getUI() as WithdrawCoinV2Activity
                 // A null codeOrderId is stored as an empty string.
                 activity.verifyInfo = result.codeOrderId ?: ""
                 // The send-code control stays disabled while the countdown runs.

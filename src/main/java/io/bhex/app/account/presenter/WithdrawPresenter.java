@@ -52,7 +52,7 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
         } else {
-            AssetApi.queryAddressList(tokenId, tokenResponse, CallbackWrapper.wrap(j(), new WithdrawCoinCallback(this, 1)));
+            AssetApi.queryAddressList(tokenId, tokenResponse, CallbackWrapper.wrap(getUI(), new WithdrawCoinCallback(this, 1)));
         }
     }
 

@@ -53,7 +53,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var displayCoins: MutableList<WithdrawalCoinsResponse.CoinItem>? = null
 
     fun ifAttached(action: (WithdrawalCoinListView) -> Unit) {
-        (j() as WithdrawalCoinListView?)?.let { v ->
+        (getUI() as WithdrawalCoinListView?)?.let { v ->
             if (!(v as BaseCoreActivity).isAlive())
                 null
             else
@@ -77,7 +77,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             coinItems = it
             displayCoins = it
             ifAttached { view -> view.showCoins(displayCoins) }
-        } ?: CallbackWrapper.wrap(j(), ResultCallback(1, this)).let {
+        } ?: CallbackWrapper.wrap(getUI(), ResultCallback(1, this)).let {
             NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply {
                 url = app.common.AppUtils.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)

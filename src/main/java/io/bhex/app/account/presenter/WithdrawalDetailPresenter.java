@@ -20,7 +20,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
      * anything.
      */
     public final void loadWithdrawalDetail(final long withdrawalId, final boolean flag) {
-        final AccountMvpView accountMvpView = (AccountMvpView)j();
+        final AccountMvpView accountMvpView = (AccountMvpView)getUI();
         if (accountMvpView == null) {
             return;
         }

@@ -13,13 +13,13 @@ import app.chars.AppHelper
 class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val presenter: WithdrawalRecordPresenter) : JsonParseCallback() {
     override fun onStart() {
         if (!isLoadMore) {
-            (presenter.j() as WithdrawalRecordActivity?)?.showLoading()
+            (presenter.getUI() as WithdrawalRecordActivity?)?.showLoading()
         }
     }
 
     override fun onFinish() {
         if (!isLoadMore) {
-            (presenter.j() as WithdrawalRecordActivity?)?.hideLoading()
+            (presenter.getUI() as WithdrawalRecordActivity?)?.hideLoading()
         }
     }
 
@@ -38,7 +38,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
                 presenter.page = 2
             }
 
-            (presenter.j() as WithdrawalRecordActivity?)?.apply {
+            (presenter.getUI() as WithdrawalRecordActivity?)?.apply {
                 val hasMore = baseResponse.isHasMore
                 with(adapter) {
                     if (isLoadMore) {
@@ -82,7 +82,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
 
             }
         } else {
-            (presenter.j() as WithdrawalRecordActivity?)?.apply {
+            (presenter.getUI() as WithdrawalRecordActivity?)?.apply {
                 // A failed fresh load keeps the rows already shown. Only load-more is marked
                 // failed.
                 if (isLoadMore) {
@@ -97,7 +97,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
     }
 
     override fun onError(error: Throwable) {
-        (presenter.j() as WithdrawalRecordActivity?)?.apply {
+        (presenter.getUI() as WithdrawalRecordActivity?)?.apply {
             if (isLoadMore) {
                 adapter.loadMoreFail()
             }

@@ -28,7 +28,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     fun loadData(isLoadMore: Boolean) {
-        val view = j() as WithdrawalRecordActivity? ?: return
+        val view = getUI() as WithdrawalRecordActivity? ?: return
         val context = activity ?: return
         // Both early exits undo the load-more and refresh indicators. Without this, the list would
         // stay in its loading state after a request that was never sent.

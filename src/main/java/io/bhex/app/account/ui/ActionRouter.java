@@ -119,7 +119,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
             MarginAllPositionResponse response = (MarginAllPositionResponse) obj;
             if (AppHelper.checkResponse(response, true)) {
                 TradeOrderPresenter2 presenter = (TradeOrderPresenter2) target;
-                ((MarginTradeFragment) presenter.j()).onAllPositionLoaded(response);
+                ((MarginTradeFragment) presenter.getUI()).onAllPositionLoaded(response);
             }
         }
     }

@@ -250,7 +250,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.verifyBean.setOrder_id(verifyBean.getOrder_id());
                 request.verifyBean.setVerify_code(verifyBean.getVerify_code());
                 request.chainType = this.chainType;
-                CallbackWrapper listener = CallbackWrapper.wrap(presenter.j(), new AddCoinAddressCallback(presenter, 1));
+                CallbackWrapper listener = CallbackWrapper.wrap(presenter.getUI(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.addWithdrawalAddress;

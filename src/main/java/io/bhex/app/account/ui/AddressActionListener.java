@@ -40,7 +40,7 @@ public final class AddressActionListener implements IntResultCallback {
                 addressListActivity.selectedAddress = addressBean;
                 OrderActionPresenter orderActionPresenter = (OrderActionPresenter) addressListActivity.presenter;
                 String id = addressBean.getId();
-                CallbackWrapper callback = CallbackWrapper.wrap(orderActionPresenter.j(), new RemoveAddressCallback(orderActionPresenter, addressBean));
+                CallbackWrapper callback = CallbackWrapper.wrap(orderActionPresenter.getUI(), new RemoveAddressCallback(orderActionPresenter, addressBean));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                 // addParam takes the value first and the key second, so the id is sent as

@@ -183,7 +183,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                 AddressListResponse.AddressBean addressBean = selectedAddress;
                 if (addressBean != null && verifyBean != null) {
                     String id = addressBean.getId();
-                    CallbackWrapper listener = CallbackWrapper.wrap(presenter.j(), new DeleteAddressCallback(presenter, addressBean));
+                    CallbackWrapper listener = CallbackWrapper.wrap(presenter.getUI(), new DeleteAddressCallback(presenter, addressBean));
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                     builder.addParam(id, "address_id");

@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
             if (loginPresenter2.validateInput(str2, account, password)) {
-                LoginActivity loginActivity = (LoginActivity) loginPresenter2.j();
+                LoginActivity loginActivity = (LoginActivity) loginPresenter2.getUI();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {
                     helper.dismiss();
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.authType = authType;
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
-                CallbackWrapper callbackWrapper = CallbackWrapper.wrap(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
+                CallbackWrapper callbackWrapper = CallbackWrapper.wrap(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.authorizeAdvance;
                 builder.addParam(request.requestId, "request_id");

@@ -546,7 +546,7 @@ class MultiCallbackHandler(
             // The margin risk lines asked for after the margin user info (PlanOrdersObserver type
             // 3): the first entry colours the safety value and opens the safety tip.
             val config = response as io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone?
-            val fragment = (target as io.bhex.app.trade.presenter.PlanOrdersObserver).presenter.j() as io.bhex.app.trade.ui.MarginTradeFragment?
+            val fragment = (target as io.bhex.app.trade.presenter.PlanOrdersObserver).presenter.getUI() as io.bhex.app.trade.ui.MarginTradeFragment?
             if (fragment != null && config != null && app.chars.AppHelper.checkResponse(config, true) && !config.array.isNullOrEmpty()) {
                 fragment.riskConfig = com.alibaba.fastjson.util.TypeUtils.castToJavaBean(config.array[0],
                     io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone.RiskConfig::class.java)
@@ -557,7 +557,7 @@ class MultiCallbackHandler(
         val data: TickerListBean? = response as TickerListBean?
         val presenter = target as io.bhex.app.trade.presenter.PerpetualContractTradePresenter
         // Responses that arrive after the UI is gone or no longer alive are dropped.
-        if (presenter.j() == null || !(presenter.j() as PerpetualContractTradeV2Fragment).isAlive()) {
+        if (presenter.getUI() == null || !(presenter.getUI() as PerpetualContractTradeV2Fragment).isAlive()) {
             return
         }
         if (data != null) {
@@ -565,8 +565,8 @@ class MultiCallbackHandler(
                 // Only the ticker whose s matches the fragment's symbol updates the view. Empty
                 // symbols are skipped.
                 if (!TextUtils.isEmpty(it.s)) {
-                    if (it.s == (presenter.j() as PerpetualContractTradeV2Fragment).symbolId) {
-                        (presenter.j() as PerpetualContractTradeV2Fragment).updateTicker(it)
+                    if (it.s == (presenter.getUI() as PerpetualContractTradeV2Fragment).symbolId) {
+                        (presenter.getUI() as PerpetualContractTradeV2Fragment).updateTicker(it)
                     }
                 }
             }

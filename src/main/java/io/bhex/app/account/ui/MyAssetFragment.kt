@@ -255,7 +255,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 val activity = assetPresenter.activity as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
-                    val view = assetPresenter.j() as AccountContractA?
+                    val view = assetPresenter.getUI() as AccountContractA?
                     val fragment = assetPresenter.host
                     val rootView = if (fragment == null) null else fragment.view
                     if (view != null && (view as MvpFragment<*, *>).isAlive() && rootView != null) {
@@ -766,7 +766,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         when (currentAssetType) {
             0 -> {
                 val assetPresenter = presenter
-                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.j(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getUI(), QuoteTokensCallback(assetPresenter)))
             }
             1 -> {
                 if (basicFunctionsConfig != null && !basicFunctionsConfig!!.isFuture()) {
@@ -816,7 +816,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val assetPresenter = presenter
                     val bonus = DataManager.getInstance().getFunctions().isBonus()
                     if (bonus) {
-                        val coinplusCallback = CallbackWrapper.wrap(assetPresenter.j(), AssetDataCallback(assetPresenter, 2))
+                        val coinplusCallback = CallbackWrapper.wrap(assetPresenter.getUI(), AssetDataCallback(assetPresenter, 2))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = com.bumptech.glide.e_2.B
@@ -825,7 +825,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         }
                     }
                     if (bonus) {
-                        val stakingCallback = CallbackWrapper.wrap(assetPresenter.j(), StakingAssetCallback(assetPresenter))
+                        val stakingCallback = CallbackWrapper.wrap(assetPresenter.getUI(), StakingAssetCallback(assetPresenter))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = app.common.AppUtils.stakingAssetsList
@@ -850,7 +850,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             else -> {
                 val assetPresenter = presenter
-                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.j(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getUI(), QuoteTokensCallback(assetPresenter)))
                 presenter.loadAssets()
             }
         }

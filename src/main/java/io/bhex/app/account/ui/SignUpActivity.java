@@ -325,7 +325,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 return;
             }
             // The keyboard is hidden before the request is posted.
-            SignUpActivity signUpView = (SignUpActivity) presenter.j();
+            SignUpActivity signUpView = (SignUpActivity) presenter.getUI();
             ((InputMethodManager) signUpView.getSystemService("input_method"))
                     .hideSoftInputFromWindow(signUpView.accountInput.getWindowToken(), 0);
             SignUpRequest request = new SignUpRequest();
@@ -342,7 +342,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 request.mobileCode = mobileCode;
             }
             String source = AppUtils.getSource(hostActivity);
-            CallbackWrapper responseHandler = CallbackWrapper.wrap(presenter.j(), new SignUpPresenterCallback(presenter, 2));
+            CallbackWrapper responseHandler = CallbackWrapper.wrap(presenter.getUI(), new SignUpPresenterCallback(presenter, 2));
             PostParams params;
             // Email and mobile requests differ only in URL, the account key ("email" or "mobile")
             // and the extra "national_code". addParam takes the value first and the key second.
@@ -714,8 +714,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ((SignUpActivity) presenter.j()).verifyCodeButton.setText(presenter.getString(R.string.string_get_auth_code));
-        ((SignUpActivity) presenter.j()).setVerifyCodeEnabled(true);
+        ((SignUpActivity) presenter.getUI()).verifyCodeButton.setText(presenter.getString(R.string.string_get_auth_code));
+        ((SignUpActivity) presenter.getUI()).setVerifyCodeEnabled(true);
 
         // All inputs and their errors are cleared, so nothing typed for one account type carries
         // over to the other.

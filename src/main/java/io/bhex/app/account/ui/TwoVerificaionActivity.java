@@ -281,7 +281,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                         StringUtils.showHint(activity, R.string.hint_network_not_connect, activity);
                         return;
                     }
-                    CallbackWrapper callback = CallbackWrapper.wrap(presenter.j(), new OrderParamCallback(presenter, useEmail, 0));
+                    CallbackWrapper callback = CallbackWrapper.wrap(presenter.getUI(), new OrderParamCallback(presenter, useEmail, 0));
                     PostParams params;
                     if (useEmail) {
                         PostParamsBuilder builder = com.bumptech.glide.c.G();

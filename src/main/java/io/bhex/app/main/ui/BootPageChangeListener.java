@@ -34,9 +34,9 @@ public final class BootPageChangeListener implements ViewPager.OnPageChangeListe
         BootPagePresenter handler = (BootPagePresenter) activity1.presenter;
         // Assumes the indicator layout has one dot per page. The selected dot uses icon 1 and the
         // others use icon 0.
-        for (int i2 = 0; i2 < ((BootPageActivity) handler.j()).circleLayout.getChildCount(); i2++) {
+        for (int i2 = 0; i2 < ((BootPageActivity) handler.getUI()).circleLayout.getChildCount(); i2++) {
             int resource = i2 == selection ? handler.indicatorIcons[1] : handler.indicatorIcons[0];
-            ImageView buttonView = (ImageView) ((BootPageActivity) handler.j()).circleLayout.getChildAt(i2);
+            ImageView buttonView = (ImageView) ((BootPageActivity) handler.getUI()).circleLayout.getChildAt(i2);
             buttonView.setImageResource(resource);
         }
 

@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (keyCode != 4) {
             consumed = false;
         } else if (mainPresenter.tabReady) {
-            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
+            ((MainActivity) (MainView2) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.initPrefs();
             com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
             ((BaseCoreActivity) mainPresenter.activity).finish();
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             mainPresenter.tabReady = true;
             AppCompatActivity activity = (BaseCoreActivity) mainPresenter.activity;
             ToastUtils.showActivityToast(activity, activity.getResources().getString(R.string.string_tips_exit));
-            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
+            ((MainActivity) (MainView2) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
         }
         // Only non-back keys reach the default handling; back is always consumed.
         if (!consumed) {

@@ -429,7 +429,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     fun applyFilter(paymentType: String) {
         val state = presenter as OtcTradeState
-        val orderFragment = state.j() as OtcFragment
+        val orderFragment = state.getUI() as OtcFragment
         // The list is cleared before the reload, so rows from the old filter are not shown while
         // the new page loads.
         orderFragment.setOtcList(null)
@@ -448,7 +448,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             // The side is read from the fragment's isBuy, which the buy/sell tabs and bus events
             // keep up to date, and then copied to the state before loading.
             val side = isBuy
-            (state.j() as OtcFragment).setOtcList(null)
+            (state.getUI() as OtcFragment).setOtcList(null)
             state.selectedToken = it
             state.isBuy = side
             state.loadData(false)

@@ -191,7 +191,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                     }
                     // The success screen is started once the upload calls have been issued,
                     // whenever the order is present.
-                    AdsView adsView = (AdsView) orderStatusPresenter.j();
+                    AdsView adsView = (AdsView) orderStatusPresenter.getUI();
 
                     OtcUploadProofActivity uploadProofActivity = (OtcUploadProofActivity) adsView;
                     uploadProofActivity.startActivity(new Intent(uploadProofActivity, OtcAppealSubmitSuccessActivity.class));

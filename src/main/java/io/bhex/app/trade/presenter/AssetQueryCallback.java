@@ -21,7 +21,7 @@ public final class AssetQueryCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         AssetDataResponse response = (AssetDataResponse) obj;
-        if (presenter.j() == null || !((ActiveCheckable) presenter.j()).isActive() || response == null) {
+        if (presenter.getUI() == null || !((ActiveCheckable) presenter.getUI()).isActive() || response == null) {
             return;
         }
         String free = "0";
@@ -33,7 +33,7 @@ public final class AssetQueryCallback extends JsonParseCallback {
                 }
             }
         }
-        ((BaseTradeFragment) presenter.j()).updateAvailable(tokenId, free);
+        ((BaseTradeFragment) presenter.getUI()).updateAvailable(tokenId, free);
     }
 
     /** Errors leave the shown balance as it was. */

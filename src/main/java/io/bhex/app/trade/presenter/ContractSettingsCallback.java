@@ -52,10 +52,10 @@ public final class ContractSettingsCallback extends JsonParseCallback {
         // Mode 0 shows no loading state.
         switch(this.mode) {
             case 1:
-                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).j()).showMessage("");
+                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).getUI()).showMessage("");
                 break;
             case 2:
-                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).j()).showLoadingHint("");
+                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).getUI()).showLoadingHint("");
         }
 
     }
@@ -64,10 +64,10 @@ public final class ContractSettingsCallback extends JsonParseCallback {
     public void onFinish() {
         switch(this.mode) {
             case 1:
-                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).j()).dismissLoading();
+                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).getUI()).dismissLoading();
                 break;
             case 2:
-                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).j()).hideLoading();
+                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).getUI()).hideLoading();
         }
 
     }
@@ -80,7 +80,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                 if (AppHelper.isSuccessResponse(tradableResponse)) {
                     androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
                     // The reply is dropped when the view is gone or inactive.
-                    if (holder.j() == null || !((MvpFragment) (PerpetualTradeHost) holder.j()).isActive() || tradableResponse == null)
+                    if (holder.getUI() == null || !((MvpFragment) (PerpetualTradeHost) holder.getUI()).isActive() || tradableResponse == null)
                         break;
 
                     List<TradableBean> array = tradableResponse.getArray();
@@ -89,7 +89,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         // Only the first tradable bean is used, and only if its token id still
                         // equals commonConfig. Replies for a token no longer selected are ignored.
                         if (bean.getTokenId().equals(this.commonConfig))
-                            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).updateTradable(bean);
+                            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.getUI()).updateTradable(bean);
                     }
                 }
                 break;
@@ -107,7 +107,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
 
                     androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
                     ToastUtils.show(((BaseCoreActivity) holder.activity).getResources().getString(R.string.string_set_success));
-                    ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).onCommonConfigChanged();
+                    ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.getUI()).onCommonConfigChanged();
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                     // toast.
                     AppUtils.showTip(activity, activity.getResources().getString(R.string.string_set_success), true, 0);
 
-                    ((ContractPreferencesActivity) (ZalmeVikLedgerView2) holder.j()).updateBackground();
+                    ((ContractPreferencesActivity) (ZalmeVikLedgerView2) holder.getUI()).updateBackground();
                 }
             }
         }

@@ -37,9 +37,9 @@ public final class DepthUpdateThread extends Thread {
         synchronized (owner.presenter) {
             if (owner.presenter.streamThread != owner) return;
             if (!owner.presenter.active) return;
-            if (owner.presenter.j() == null
-                    || !((MvpFragment) (PerpetualTradeHost) owner.presenter.j()).isActive()
-                    || !((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) owner.presenter.j()).isDepthTabShown()) return;
+            if (owner.presenter.getUI() == null
+                    || !((MvpFragment) (PerpetualTradeHost) owner.presenter.getUI()).isActive()
+                    || !((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) owner.presenter.getUI()).isDepthTabShown()) return;
             if (owner.presenter.host == null
                     || owner.presenter.host.getView() == null) return;
             owner.presenter.startWorkers();
@@ -75,9 +75,9 @@ public final class DepthUpdateThread extends Thread {
                 // resulting exception ends the thread without a repost.
                 List<BookEntry> askBooks = latest.getAskBooks();
                 List<BookEntry> bidBooks = latest.getBidBooks();
-                if (presenter.j() != null && ((MvpFragment) (PerpetualTradeHost) presenter.j()).isActive()) {
-                    ArrayList books = ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).bookItems;
-                    if (!latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).symbolId)) {
+                if (presenter.getUI() != null && ((MvpFragment) (PerpetualTradeHost) presenter.getUI()).isActive()) {
+                    ArrayList books = ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.getUI()).bookItems;
+                    if (!latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.getUI()).symbolId)) {
                         continue;
                     }
 
@@ -99,8 +99,8 @@ public final class DepthUpdateThread extends Thread {
 
                     // Rows are written and a redraw is posted only when the
                     // snapshot matches the fragment's current symbol.
-                    if (latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).symbolId)) {
-                        PerpetualContractTradeV2Fragment fragment = (PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j();
+                    if (latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.getUI()).symbolId)) {
+                        PerpetualContractTradeV2Fragment fragment = (PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.getUI();
                         fragment.requireActivity().runOnUiThread(new PerpetualContractTradeTask(fragment, 6));
                     }
                 }

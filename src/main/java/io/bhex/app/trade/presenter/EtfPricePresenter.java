@@ -74,11 +74,11 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     public ActiveCheckable getView() {
-        return j();
+        return getUI();
     }
 
     public BaseTradeFragment<?, ?> view() {
-        return (BaseTradeFragment<?, ?>) j();
+        return (BaseTradeFragment<?, ?>) getUI();
     }
 
     public BaseCoreActivity activity() {
@@ -240,7 +240,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
                     depth.setS(response.symbol);
                 }
                 // Only updates of the pair now shown reach the book.
-                if (TextUtils.isEmpty(depth.getS()) || j() == null || !depth.getS().equals(view().symbolId)) {
+                if (TextUtils.isEmpty(depth.getS()) || getUI() == null || !depth.getS().equals(view().symbolId)) {
                     return;
                 }
                 depth.f = isInit;

@@ -31,8 +31,8 @@ public final class FollowAccountCallback extends JsonParseCallback {
                 if (balance != null) {
                     presenter.settings.setAvailableBalance(balance);
                     
-                    if (presenter.j() != null) {
-                        ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
+                    if (presenter.getUI() != null) {
+                        ((ZalmeVikFollowSettingActivity) presenter.getUI()).bindSettings(presenter.settings);
                     }
                 }
             }

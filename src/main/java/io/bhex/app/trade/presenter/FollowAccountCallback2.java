@@ -41,8 +41,8 @@ public final class FollowAccountCallback2 extends JsonParseCallback {
 
         // Stored on the presenter even with no view attached, so a later view can read it.
         presenter.filter = balance;
-        if (presenter.j() != null) {
-            ((FollowerDashboardFragment) presenter.j()).updateAssets(presenter.filter);
+        if (presenter.getUI() != null) {
+            ((FollowerDashboardFragment) presenter.getUI()).updateAssets(presenter.filter);
         }
     }
 }

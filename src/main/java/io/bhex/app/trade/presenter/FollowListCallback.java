@@ -53,15 +53,15 @@ public final class FollowListCallback extends JsonParseCallback {
         if (resp == null || !"0".equals(resp.getCode()) || resp.getData() == null) {
             // On failure, the cached lists and page numbers stay unchanged. Only the footer is
             // updated, and only while a UI is attached.
-            if (p.j() != null) {
+            if (p.getUI() != null) {
                 if (isActive) {
-                    ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.j()).activeListFragment;
+                    ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.getUI()).activeListFragment;
                     if (f != null && f.adapter != null) {
                         // 告诉 adapter "没有更多"，让 footer 切到终态
                         f.adapter.loadMoreEnd();
                     }
                 } else {
-                    ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.j()).endedListFragment;
+                    ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.getUI()).endedListFragment;
                     if (f != null && f.adapter != null) f.adapter.loadMoreEnd();
                 }
             }
@@ -230,15 +230,15 @@ public final class FollowListCallback extends JsonParseCallback {
             // counted.
             if (diff > 0) p.activePage = page;
 
-            if (p.j() != null) {
-                ZalmeVikFollowerListFragment frag = ((FollowerDashboardFragment) p.j()).activeListFragment;
+            if (p.getUI() != null) {
+                ZalmeVikFollowerListFragment frag = ((FollowerDashboardFragment) p.getUI()).activeListFragment;
                 if (frag != null) {
                     // Before the adapter exists, the presenter's own list instance is parked in
                     // pendingList for the fragment to pick up.
                     if (frag.adapter == null) frag.pendingList = list;
                     else frag.setFollowerList(list);
                 }
-                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.j()).activeListFragment;
+                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.getUI()).activeListFragment;
                 if (f != null && f.adapter != null) {
                     // loadMoreComplete keeps load-more open, while loadMoreEnd moves the footer to
                     // its end state.
@@ -257,13 +257,13 @@ public final class FollowListCallback extends JsonParseCallback {
             boolean hasMore = raw.size() >= 20 && diff != 0;
             if (diff > 0) p.endedPage = page;
 
-            if (p.j() != null) {
-                ZalmeVikFollowerListFragment frag = ((FollowerDashboardFragment) p.j()).endedListFragment;
+            if (p.getUI() != null) {
+                ZalmeVikFollowerListFragment frag = ((FollowerDashboardFragment) p.getUI()).endedListFragment;
                 if (frag != null) {
                     if (frag.adapter == null) frag.pendingList = list;
                     else frag.setFollowerList(list);
                 }
-                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.j()).endedListFragment;
+                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.getUI()).endedListFragment;
                 if (f != null && f.adapter != null) {
                     if (hasMore) f.adapter.loadMoreComplete();
                     else f.adapter.loadMoreEnd();
@@ -281,12 +281,12 @@ public final class FollowListCallback extends JsonParseCallback {
         if (ref) {
             if (isActive) p.activeLoading = false; else p.endedLoading = false;
         }
-        if (p.j() != null) {
+        if (p.getUI() != null) {
             if (isActive) {
-                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.j()).activeListFragment;
+                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.getUI()).activeListFragment;
                 if (f != null && f.adapter != null) f.adapter.loadMoreComplete();
             } else {
-                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.j()).endedListFragment;
+                ZalmeVikFollowerListFragment f = ((FollowerDashboardFragment) p.getUI()).endedListFragment;
                 if (f != null && f.adapter != null) f.adapter.loadMoreComplete();
             }
         }

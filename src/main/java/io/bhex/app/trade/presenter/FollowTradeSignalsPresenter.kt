@@ -331,7 +331,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
 
     fun runOnView(operation: (ZalmeVikView2) -> Unit) {
         // The operation is skipped when no view is attached or the view is inactive.
-        val view = j() as ZalmeVikView2?
+        val view = getUI() as ZalmeVikView2?
         if (view != null && (view as MvpFragment<*, *>).isActive) {
             operation(view)
         }

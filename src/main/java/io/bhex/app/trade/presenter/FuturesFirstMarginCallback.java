@@ -32,7 +32,7 @@ public final class FuturesFirstMarginCallback extends JsonParseCallback {
                 // Only the first entry is used; any further entries are ignored.
                 final FuturesAssetListResponse.FuturesAssetBean bean = (FuturesAssetListResponse.FuturesAssetBean)list.get(0);
                 if (bean != null)
-                    ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) this.presenter.j()).setAvailableMargin(this.asset, bean.availableMargin);
+                    ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) this.presenter.getUI()).setAvailableMargin(this.asset, bean.availableMargin);
             }
         }
 

@@ -24,8 +24,8 @@ public final class FuturesMarginByTokenCallback extends JsonParseCallback {
 
         FuturesAssetListResponse.FuturesAssetBean bean = (FuturesAssetListResponse.FuturesAssetBean)any;
         // The reply is dropped when the view is detached or inactive, or when the bean is null.
-        if (this.presenter.j() != null && ((MvpFragment) (PerpetualTradeHost) this.presenter.j()).isActive() && bean != null)
-            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) this.presenter.j()).setAvailableMargin(
+        if (this.presenter.getUI() != null && ((MvpFragment) (PerpetualTradeHost) this.presenter.getUI()).isActive() && bean != null)
+            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) this.presenter.getUI()).setAvailableMargin(
                     this.tokenId, bean.availableMargin);
 
     }

@@ -23,8 +23,8 @@ public final class LeaderAccountCallback extends JsonParseCallback {
         if (response != null && "0".equals(response.getCode()) && response.getData() != null && response.getData().getAccount() != null) {
             LeaderOverviewResponse.AccountAssets accountAssets = response.getData().getAccount();
             presenter.overview = accountAssets;
-            if (presenter.j() != null) {
-                LeaderDashboardFragment fragment = (LeaderDashboardFragment) presenter.j();
+            if (presenter.getUI() != null) {
+                LeaderDashboardFragment fragment = (LeaderDashboardFragment) presenter.getUI();
                 fragment.overview = presenter.overview;
                 fragment.updateOverview(presenter.overview);
             }

@@ -32,13 +32,13 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
     public final void onStart() {
         // Only page-1 loads show the loading hint; appending relies on the list footer instead.
         if (!this.refresh)
-            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.j()).showMessage("");
+            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.getUI()).showMessage("");
     }
 
     @Override
     public final void onFinish() {
         if (!this.refresh)
-            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.j()).dismissLoading();
+            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.getUI()).dismissLoading();
     }
 
     @Override
@@ -129,17 +129,17 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
 
             // pageNo advances only after success, so a failed append asks for the same page again.
             this.presenter.pageNo = this.pageNo;
-            ((LeaderCashflowView) this.presenter.j()).showCashflows(this.presenter.flows);
+            ((LeaderCashflowView) this.presenter.getUI()).showCashflows(this.presenter.flows);
 
             // A full page of 20 means more may exist. A shorter page ends paging. If the last page
             // holds exactly 20, the next request returns empty and then ends paging.
             if (list2 != null && list2.size() >= 20)
-                ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMore();
+                ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMore();
             else {
-                ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMoreWithNoMoreData();
+                ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMoreWithNoMoreData();
             }
         } else {
-            ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMoreWithFail();
         }
 
     }
@@ -148,7 +148,7 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
     public final void onError(Throwable e) {
         // Only append failures reset the footer; page-1 errors just end through onFinish.
         if (this.refresh)
-            ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMoreWithFail();
 
     }
 }

@@ -40,7 +40,7 @@ public final class LeaderCashflowPresenter extends ListPresenter {
         // does not keep spinning.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (refresh) {
-                ((BaseListFragment) (LeaderCashflowView) j()).finishLoadMore();
+                ((BaseListFragment) (LeaderCashflowView) getUI()).finishLoadMore();
             }
             return;
         }
@@ -48,7 +48,7 @@ public final class LeaderCashflowPresenter extends ListPresenter {
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
             StringUtils.showHint((BaseCoreActivity) activity, R.string.hint_network_not_connect, (BaseCoreActivity) activity);
             if (refresh) {
-                ((BaseListFragment) (LeaderCashflowView) j()).finishLoadMore();
+                ((BaseListFragment) (LeaderCashflowView) getUI()).finishLoadMore();
             }
             return;
         }
@@ -58,9 +58,9 @@ public final class LeaderCashflowPresenter extends ListPresenter {
         if (leaderId <= 0) {
             if (!refresh) {
                 flows.clear();
-                ((LeaderCashflowView) j()).showCashflows(flows);
+                ((LeaderCashflowView) getUI()).showCashflows(flows);
             }
-            ((BaseListFragment) (LeaderCashflowView) j()).finishLoadMoreWithNoMoreData();
+            ((BaseListFragment) (LeaderCashflowView) getUI()).finishLoadMoreWithNoMoreData();
             return;
         }
 

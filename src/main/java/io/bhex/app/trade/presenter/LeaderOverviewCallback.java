@@ -39,21 +39,21 @@ public final class LeaderOverviewCallback extends JsonParseCallback {
                 this.presenter.activeList = response.getData().getList();
             }
 
-            if (this.presenter.j() != null) {
+            if (this.presenter.getUI() != null) {
                 if (this.presenter.overview != null) {
-                    LeaderDashboardFragment fragment = (LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j();
+                    LeaderDashboardFragment fragment = (LeaderDashboardFragment) (LeaderOverviewView) this.presenter.getUI();
                     fragment.overview = this.presenter.overview;
                     fragment.updateOverview(this.presenter.overview);
                 }
 
                 if (this.presenter.activeList != null) {
-                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j()).updateFollowerList(this.presenter.activeList);
+                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.getUI()).updateFollowerList(this.presenter.activeList);
                 }
 
                 // This reply does not set endedList; whatever the presenter already holds is shown
                 // again.
                 if (this.presenter.endedList != null) {
-                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j()).updateLeaderList(this.presenter.endedList);
+                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.getUI()).updateLeaderList(this.presenter.endedList);
                 }
             }
         } else if (response != null && response.getMsg() != null && !response.getMsg().isEmpty()) {

@@ -21,8 +21,8 @@ public final class LeaderOverviewListCallback extends JsonParseCallback {
         if (response != null && "0".equals(response.getCode()) && response.getData() != null) {
             List items = response.getData().getList() == null ? new ArrayList<>() : response.getData().getList();
             presenter.endedList = items;
-            if (presenter.j() != null) {
-                ((LeaderDashboardFragment) presenter.j()).updateLeaderList(presenter.endedList);
+            if (presenter.getUI() != null) {
+                ((LeaderDashboardFragment) presenter.getUI()).updateLeaderList(presenter.endedList);
             }
         }
     }

@@ -43,8 +43,8 @@ public final class LeaderTransferCallback extends JsonParseCallback {
                             // Type 0 writes the leader balance. The default branch is identical
                             // except that it writes the spot balance.
                             leaderFunds.setLeaderAvailable(amountDecimal);
-                            if (presenter.j()!=null) {
-                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.j();
+                            if (presenter.getUI()!=null) {
+                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.getUI();
                                 ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(presenter.transfer);
                             }
                         }
@@ -72,8 +72,8 @@ public final class LeaderTransferCallback extends JsonParseCallback {
                             // Every type other than 0 lands here, so any new type would also
                             // update the spot balance.
                             leaderFunds.setSpotAvailable(amountDecimal);
-                            if (presenter.j()!=null) {
-                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.j();
+                            if (presenter.getUI()!=null) {
+                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.getUI();
                                 ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(presenter.transfer);
                             }
                         }

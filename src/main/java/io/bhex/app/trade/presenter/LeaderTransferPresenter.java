@@ -30,6 +30,6 @@ public final class LeaderTransferPresenter extends BaseAppCompatActivity {
 
     /** The attached screen; null before attach. */
     public final ActiveCheckable getView() {
-        return j();
+        return getUI();
     }
 }

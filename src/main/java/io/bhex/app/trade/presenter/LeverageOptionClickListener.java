@@ -18,8 +18,8 @@ public final class LeverageOptionClickListener implements SocketListener {
     @Override
     public void onMessage(Object t) {
         MarginSafetyResponse response = (MarginSafetyResponse) t;
-        if (response != null && presenter.j() != null) {
-            MarginTradeFragment fragment = (MarginTradeFragment) presenter.j();
+        if (response != null && presenter.getUI() != null) {
+            MarginTradeFragment fragment = (MarginTradeFragment) presenter.getUI();
             fragment.safetyResponse = response;
             fragment.updateSafetyValue();
         }

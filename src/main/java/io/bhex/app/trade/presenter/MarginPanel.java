@@ -21,8 +21,8 @@ public final class MarginPanel extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         AssetListResponse.BalanceBean balance = (AssetListResponse.BalanceBean) obj;
-        if (presenter.j() != null && ((ActiveCheckable) presenter.j()).isActive() && balance != null) {
-            ((BaseTradeFragment) presenter.j()).updateAvailable(tokenId, balance.getFree());
+        if (presenter.getUI() != null && ((ActiveCheckable) presenter.getUI()).isActive() && balance != null) {
+            ((BaseTradeFragment) presenter.getUI()).updateAvailable(tokenId, balance.getFree());
         }
     }
 

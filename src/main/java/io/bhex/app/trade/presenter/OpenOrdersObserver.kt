@@ -30,23 +30,23 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
      */
     override fun onStart() {
         when(type){
-            0 -> (presenter.j() as CoinTradeFragment).setLoading(true)
-            1 -> (presenter.j() as CoinTradeFragment).setLoading(true)
-            2 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            3 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            4 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            5 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
+            0 -> (presenter.getUI() as CoinTradeFragment).setLoading(true)
+            1 -> (presenter.getUI() as CoinTradeFragment).setLoading(true)
+            2 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            3 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            4 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            5 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
         }
     }
 
     override fun onFinish() {
         when(type){
-            0 -> (presenter.j() as CoinTradeFragment).setLoading(false)
-            1 -> (presenter.j() as CoinTradeFragment).setLoading(false)
-            2 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
-            3 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
-            4 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
-            5 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
+            0 -> (presenter.getUI() as CoinTradeFragment).setLoading(false)
+            1 -> (presenter.getUI() as CoinTradeFragment).setLoading(false)
+            2 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
+            3 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
+            4 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
+            5 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
         }
     }
 
@@ -57,7 +57,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
             0->{
                 (response as OrderBean).let { orderBean ->
                     if("120038" == orderBean.code){
-                        (presenter.j() as CoinTradeFragment).activity?.let {
+                        (presenter.getUI() as CoinTradeFragment).activity?.let {
                             val tag = "QuizBottomSheet"
                             it.supportFragmentManager.run {
                                 // The tag lookup keeps a second response with the same code from
@@ -71,7 +71,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                             orderBean.orderId
                             presenter.openOrders.size
                             ToastUtils.show(presenter.activity as BaseCoreActivity, presenter.getString(R.string.string_create_order_success))
-                            (presenter.j() as BaseTradeFragment<*, *>).clearInput()
+                            (presenter.getUI() as BaseTradeFragment<*, *>).clearInput()
                             presenter.loadOpenOrders()
                         }
                     }
@@ -80,7 +80,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
             1->{
                 (response as PlanOrderBean).let { planOrderBean ->
                     if("120038" == planOrderBean.code){
-                        (presenter.j() as CoinTradeFragment).activity?.let {
+                        (presenter.getUI() as CoinTradeFragment).activity?.let {
                             val tag = "QuizBottomSheet"
                             it.supportFragmentManager.run {
                                 findFragmentByTag(tag) ?: QuizBottomSheetFragment().show(this, tag)
@@ -89,7 +89,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                     }else if(AppHelper.checkResponse(planOrderBean, true)){
                         presenter.let { presenter ->
                             ToastUtils.show(presenter.activity as BaseCoreActivity, presenter.getString(R.string.string_create_order_success))
-                            (presenter.j() as BaseTradeFragment<*, *>).clearInput()
+                            (presenter.getUI() as BaseTradeFragment<*, *>).clearInput()
                             presenter.loadOrderSummary()
                         }
                     }
@@ -149,7 +149,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                                 // loadPlanOrders gets the same list instance each time. A null
                                 // array skips the refresh entirely.
                                 presenter.planOrders.addAll(array)
-                                (presenter.j() as CoinTradeFragment).onPlanOrdersLoaded(presenter.planOrders)
+                                (presenter.getUI() as CoinTradeFragment).onPlanOrdersLoaded(presenter.planOrders)
 
                             }
 
@@ -174,7 +174,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                                 presenter.openOrders.clear()
                                 presenter.openOrders.addAll(array)
 
-                                (presenter.j() as CoinTradeFragment).showList(presenter.openOrders)
+                                (presenter.getUI() as CoinTradeFragment).showList(presenter.openOrders)
                             }
 
                         }

@@ -30,9 +30,9 @@ public final class OptionAssetCallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         OptionTradePresenter presenter = this.presenter;
         OptionAssetListResponse.OptionAssetBean optionAssetBean = (OptionAssetListResponse.OptionAssetBean)obj;
-        if (presenter.j() != null && ((ActiveCheckable)presenter.j()).isActive()) {
+        if (presenter.getUI() != null && ((ActiveCheckable)presenter.getUI()).isActive()) {
             if (optionAssetBean != null) {
-                ((BaseTradeFragment)presenter.j()).updateAvailable(symbol,
+                ((BaseTradeFragment)presenter.getUI()).updateAvailable(symbol,
                         optionAssetBean.available);
             }
         }

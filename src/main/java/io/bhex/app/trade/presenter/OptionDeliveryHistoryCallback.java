@@ -25,16 +25,16 @@ public final class OptionDeliveryHistoryCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.j()).adapter;
+        BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.getUI()).adapter;
         if (adapter != null && adapter.isLoading()) {
             adapter.loadMoreComplete();
         }
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class OptionDeliveryHistoryCallback extends JsonParseCallback {
                     presenter.items.clear();
                     presenter.items = response.data;
                 }
-                HistoryOptionDeliveryActivity activity = (HistoryOptionDeliveryActivity) presenter.j();
+                HistoryOptionDeliveryActivity activity = (HistoryOptionDeliveryActivity) presenter.getUI();
                 List items = presenter.items;
                 if (activity.adapter == null) {
                     activity.adapter = new OptionHistoryAdapter(activity, items);
@@ -63,25 +63,25 @@ public final class OptionDeliveryHistoryCallback extends JsonParseCallback {
                 }
                 // A page shorter than 20 items means there is nothing more to load
                 if(response.data.size() < 20) {
-                    BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreEnd();
                     }
                 } else {
-                    BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.getUI()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreComplete();
                     }
                 }
                 return;
             } else {
-                BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.j()).adapter;
+                BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
             }
         } else {
-            BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.j()).adapter;
+            BaseQuickAdapter adapter = ((HistoryOptionDeliveryActivity) presenter.getUI()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();
             }

@@ -37,14 +37,14 @@ public final class OptionHoldOrderCallback extends JsonParseCallback {
             for (int i = 0; i < optionHoldOrderResponse.array.size(); i++) {
                 OptionHoldOrderResponse.OptionHoldOrderBean optionHoldOrderBean = optionHoldOrderResponse.array.get(i);
                 if (optionHoldOrderBean != null && optionHoldOrderBean.symbolId.equalsIgnoreCase(
-                        ((BaseTradeFragment)presenter.j()).symbolId)) {
+                        ((BaseTradeFragment)presenter.getUI()).symbolId)) {
                     arrayList.add(optionHoldOrderBean);
                 }
             }
             // Replaced even when the filtered list is empty, so positions from another symbol are
             // cleared.
             presenter.positions = arrayList;
-            ((OptionTradeFragment)presenter.j())
+            ((OptionTradeFragment)presenter.getUI())
                     .updateHoldOrders(presenter.positions);
         } catch (Exception ignored) {
         }

@@ -24,7 +24,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
     override fun onStart() {
         when(mode) {
             0, 4, 5 -> {
-                (presenter.j() as BaseMvpFragment<*, *>).showMessage("")
+                (presenter.getUI() as BaseMvpFragment<*, *>).showMessage("")
             }
         }
     }
@@ -32,13 +32,13 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
     override fun onFinish() {
         when(mode) {
             0 -> {
-                (presenter.j() as BaseMvpFragment<*, *>).dismissLoading()
+                (presenter.getUI() as BaseMvpFragment<*, *>).dismissLoading()
             }
             4 -> {
-                (presenter.j() as BaseMvpFragment<*, *>).dismissLoading()
+                (presenter.getUI() as BaseMvpFragment<*, *>).dismissLoading()
             }
             5 -> {
-                (presenter.j() as BaseMvpFragment<*, *>).dismissLoading()
+                (presenter.getUI() as BaseMvpFragment<*, *>).dismissLoading()
             }
         }
     }
@@ -60,7 +60,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                     // non-null list.
                     presenter.openOrders = response.array
                     if (presenter.openOrders != null) {
-                        (presenter.j() as OptionTradeFragment).showList(presenter.openOrders)
+                        (presenter.getUI() as OptionTradeFragment).showList(presenter.openOrders)
                     }
                 }
             }
@@ -70,7 +70,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 if (AppHelper.checkResponse(response, true)) {
                     presenter.positions = response.array
                     if (presenter.positions != null) {
-                        (presenter.j() as OptionTradeFragment).updateHoldOrders(presenter.positions)
+                        (presenter.getUI() as OptionTradeFragment).updateHoldOrders(presenter.positions)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                                         // inside the loop is followed by a break, so the iteration
                                         // does not continue over the changed list.
                                         currentOpenOrders.removeAt(index)
-                                        if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == order.symbolId) {
+                                        if ((presenter.getUI() as BaseTradeFragment<*, *>).symbolId == order.symbolId) {
                                             if (order.status != null && !order.status.equals("CANCELED", ignoreCase = true) && !order.status.equals("FILLED", ignoreCase = true)) {
                                                 currentOpenOrders.add(index, order)
                                             }
@@ -111,7 +111,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                                     }
                                 }
 
-                                if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == order.symbolId && !containOrder) {
+                                if ((presenter.getUI() as BaseTradeFragment<*, *>).symbolId == order.symbolId && !containOrder) {
                                     if (order.status != null && !order.status.equals("CANCELED", ignoreCase = true) && !order.status.equals("FILLED", ignoreCase = true)) {
                                         currentOpenOrders.add(0, order)
                                     }
@@ -121,7 +121,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                                 needUpdateList = true
                             }
                             if (currentOpenOrders != null && needUpdateList) {
-                                (presenter.j() as OptionTradeFragment).showList(currentOpenOrders)
+                                (presenter.getUI() as OptionTradeFragment).showList(currentOpenOrders)
                             }
                         }
                     }
@@ -135,7 +135,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 val serviceSurvey = "120038" == response.code
                 if (serviceSurvey) {
                     // this code asks for the quiz sheet instead of placing the order
-                    val activity = (presenter.j() as OptionTradeFragment).getActivity()
+                    val activity = (presenter.getUI() as OptionTradeFragment).getActivity()
                     // With no activity the quiz sheet is skipped and nothing else is shown.
                     if (activity != null) {
                         val fm = activity.getSupportFragmentManager()
@@ -146,7 +146,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
 
                 } else if (AppHelper.checkResponse(response, true)) {
                     ToastUtils.show(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
-                    (presenter.j() as OptionTradeFragment).clearInput()
+                    (presenter.getUI() as OptionTradeFragment).clearInput()
                     presenter.loadOpenOrders()
                 }
             }

@@ -63,7 +63,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (!d_2.isLoggedIn()) return
         // Only loads when the argument matches the view's tokenId, ignoring case; a request for
         // any other token returns without a call.
-        if (!exchangeId.equals((j() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
+        if (!exchangeId.equals((getUI() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
         val callback = FuturesFirstMarginCallback(this, exchangeId)
@@ -78,7 +78,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     @Synchronized
     fun loadPositionInfo(tokenId: String) {
         if (!d_2.isLoggedIn()) return
-        if (!tokenId.equals((j() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
+        if (!tokenId.equals((getUI() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
         FuturesApi.loadAsset(tokenId, FuturesMarginByTokenCallback(this, tokenId))
@@ -88,25 +88,25 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         // Fetches only while the general-entrustment tab is selected, so switching tabs is what
         // triggers this load.
         if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) return
-        FuturesApi.fetchContractTrialOrders((j() as PerpetualContractTradeV2Fragment).symbolId, "", "", 100,
+        FuturesApi.fetchContractTrialOrders((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", "", 100,
                 ORDER_ENTRUST_TYPE.LIMIT.entrustType, 0L, PerpetualTradeCallback(this, 14))
     }
 
     fun loadStopOrders() {
         if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) return
-        FuturesApi.fetchEntrustOrders((j() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
+        FuturesApi.fetchEntrustOrders((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 ORDER_ENTRUST_TYPE.STOP.entrustType, 0L, PerpetualTradeCallback(this, 15))
     }
 
     fun loadStopProfitLoss() {
         if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) return
-        FuturesApi.fetchEntrustHistory((j() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
+        FuturesApi.fetchEntrustHistory((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 0L, PerpetualTradeCallback(this, 16))
     }
 
     fun loadAccountInfo() {
         if (!d_2.isLoggedIn()) return
-        val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
+        val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
         FuturesApi.fetchOrderNum(0L, PerpetualTradeCallback(this, 9), symbol)
     }
 
@@ -118,8 +118,8 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     fun loadQuoteSnapshot() {
         val msg = MultiCallbackHandler(27, this)
-        MarketSubscriptions.subscribeRealtimesPair((j() as PerpetualContractTradeV2Fragment).exchangeId,
-                (j() as PerpetualContractTradeV2Fragment).symbolId, msg)
+        MarketSubscriptions.subscribeRealtimesPair((getUI() as PerpetualContractTradeV2Fragment).exchangeId,
+                (getUI() as PerpetualContractTradeV2Fragment).symbolId, msg)
     }
 
     @Synchronized
@@ -141,10 +141,10 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             StringUtils.showHint(baseActivity, R.string.hint_network_not_connect, baseActivity)
             return
         }
-        loadPositionInfo((j() as PerpetualContractTradeV2Fragment).tokenId)
-        loadAssetList((j() as PerpetualContractTradeV2Fragment).tokenId)
-        loadFundingInfo((j() as PerpetualContractTradeV2Fragment).symbolId)
-        loadRecentTrades((j() as PerpetualContractTradeV2Fragment).symbolId)
+        loadPositionInfo((getUI() as PerpetualContractTradeV2Fragment).tokenId)
+        loadAssetList((getUI() as PerpetualContractTradeV2Fragment).tokenId)
+        loadFundingInfo((getUI() as PerpetualContractTradeV2Fragment).symbolId)
+        loadRecentTrades((getUI() as PerpetualContractTradeV2Fragment).symbolId)
         FuturesApi.fetchFundingRates(PerpetualTradeCallback(this, 11))
         loadAllOrders()
         refreshOrders()
@@ -164,7 +164,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (!d_2.isLoggedIn()) {
             return
         }
-        val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
+        val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
         val generalHelper = GeneralHelper(20, symbol, PerpetualTradeCallback(this, 1))
         val params = WebSocketBaseBean().also {
             it.topic = "futures_order"
@@ -184,7 +184,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (!active) {
             return
         }
-        val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
+        val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
         if (TextUtils.isEmpty(symbol)) {
             return
         }
@@ -229,7 +229,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         // shown or loaded.
         this.orderType = orderType
 
-        val fragment = j() as PerpetualContractTradeV2Fragment? ?: return
+        val fragment = getUI() as PerpetualContractTradeV2Fragment? ?: return
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) {
             fragment.showGeneralEntrustOrders(generalEntrustList)
             loadLimitOrders()
@@ -259,7 +259,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
      */
     fun switchSymbol(pairBean: CoinPairBean) {
         clearQueues()
-        val fragment = j() as PerpetualContractTradeV2Fragment
+        val fragment = getUI() as PerpetualContractTradeV2Fragment
         fragment.priceAbout.setText(fragment.getString(R.string.string_placeholder))
         fragment.firstInfoView().setText(fragment.getString(R.string.string_placeholder))
         fragment.secondInfoView().setText(fragment.getString(R.string.string_placeholder))
@@ -285,15 +285,15 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
         if (generalEntrustList != null) {
             generalEntrustList!!.clear()
-            (j() as PerpetualContractTradeV2Fragment).showGeneralEntrustOrders(generalEntrustList)
+            (getUI() as PerpetualContractTradeV2Fragment).showGeneralEntrustOrders(generalEntrustList)
         }
         if (planningEntrustList != null) {
             planningEntrustList!!.clear()
-            (j() as PerpetualContractTradeV2Fragment).showPlanningEntrustOrders(planningEntrustList)
+            (getUI() as PerpetualContractTradeV2Fragment).showPlanningEntrustOrders(planningEntrustList)
         }
         if (positionList != null) {
             positionList.clear()
-            val positionFragment = j() as PerpetualContractTradeV2Fragment
+            val positionFragment = getUI() as PerpetualContractTradeV2Fragment
             val datas = positionList
             // Only the hold tab shows positions; refill it when it is empty or needs a reload.
             if (positionFragment.isViewReady()) {
@@ -321,20 +321,20 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         }
         if (holdList != null) {
             holdList!!.clear()
-            (j() as PerpetualContractTradeV2Fragment).showHoldOrders(holdList)
+            (getUI() as PerpetualContractTradeV2Fragment).showHoldOrders(holdList)
         }
         if (stopProfitLossList != null) {
             stopProfitLossList!!.clear()
-            (j() as PerpetualContractTradeV2Fragment).showStopProfitLossOrders(stopProfitLossList)
+            (getUI() as PerpetualContractTradeV2Fragment).showStopProfitLossOrders(stopProfitLossList)
         }
         loadLimitOrders()
         subscribeOrderSocket()
         loadStopOrders()
         loadStopProfitLoss()
         loadAccountInfo()
-        loadPositionInfo((j() as PerpetualContractTradeV2Fragment).tokenId)
+        loadPositionInfo((getUI() as PerpetualContractTradeV2Fragment).tokenId)
         loadRecentTrades(pairBean.symbolId)
-        loadFundingInfo((j() as PerpetualContractTradeV2Fragment).symbolId)
+        loadFundingInfo((getUI() as PerpetualContractTradeV2Fragment).symbolId)
         loadQuoteSnapshot()
         subscribeQuote()
         loadCoinPairDetail(pairBean)
@@ -365,8 +365,8 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             it.cancel()
             quoteSubscription = null
         }
-        quoteSubscription = MarketSubscriptions.subscribeDepth((j() as PerpetualContractTradeV2Fragment).exchangeId,
-                (j() as PerpetualContractTradeV2Fragment).symbolId, MultiCallback(26, this))
+        quoteSubscription = MarketSubscriptions.subscribeDepth((getUI() as PerpetualContractTradeV2Fragment).exchangeId,
+                (getUI() as PerpetualContractTradeV2Fragment).symbolId, MultiCallback(26, this))
     }
 
     /**
@@ -400,10 +400,10 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             FuturesApi.subscribeFuturesPosition(PerpetualTradeCallback(this, 2))
         }
 
-        loadCoinPairDetail((j() as PerpetualContractTradeV2Fragment).coinPairBean)
+        loadCoinPairDetail((getUI() as PerpetualContractTradeV2Fragment).coinPairBean)
         // Quote subscriptions are renewed only when the page is visible and the presenter is
         // active; order and detail loads run regardless.
-        if ((j() as PerpetualContractTradeV2Fragment).isPageVisible()) {
+        if ((getUI() as PerpetualContractTradeV2Fragment).isPageVisible()) {
             if (active) {
                 loadQuoteSnapshot()
                 subscribeQuote()
@@ -430,7 +430,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         // Set before anything else because subscribeQuote and subscribeIndexQuote return early
         // while active is false.
         active = visible
-        if ((j() as PerpetualContractTradeV2Fragment).isPageVisible()) {
+        if ((getUI() as PerpetualContractTradeV2Fragment).isPageVisible()) {
             if (visible) {
                 loadQuoteSnapshot()
                 startWorkers()
@@ -463,18 +463,18 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             }
         }
         // Account, asset and funding loads run only on becoming visible, never on hide.
-        if (visible && (j() as PerpetualContractTradeV2Fragment).isPageVisible()) {
-            loadPositionInfo((j() as PerpetualContractTradeV2Fragment).tokenId)
-            loadAssetList((j() as PerpetualContractTradeV2Fragment).tokenId)
-            loadFundingInfo((j() as PerpetualContractTradeV2Fragment).symbolId)
-            loadRecentTrades((j() as PerpetualContractTradeV2Fragment).symbolId)
+        if (visible && (getUI() as PerpetualContractTradeV2Fragment).isPageVisible()) {
+            loadPositionInfo((getUI() as PerpetualContractTradeV2Fragment).tokenId)
+            loadAssetList((getUI() as PerpetualContractTradeV2Fragment).tokenId)
+            loadFundingInfo((getUI() as PerpetualContractTradeV2Fragment).symbolId)
+            loadRecentTrades((getUI() as PerpetualContractTradeV2Fragment).symbolId)
             VoucherApi.fetchVoucherCheck(PerpetualTradeCallback(this, 13))
             loadAccountInfo()
         }
     }
 
     /** The page this presenter serves; null before attach. */
-    override fun j(): PerpetualContractTradeV2Fragment? = super.j() as PerpetualContractTradeV2Fragment?
+    override fun getUI(): PerpetualContractTradeV2Fragment? = super.getUI() as PerpetualContractTradeV2Fragment?
 
     // The order and position replies (PerpetualTradeCallback) fill these lists under their own names.
     @Suppress("UNCHECKED_CAST")
@@ -522,13 +522,13 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         set(value) { sortedTickersB = value as TreeMap<Any, Any> }
 
     val running get() = active
-    fun view() = j()
+    fun view() = getUI()
     val attachedActivity get() = activity
 
     /** The leverage of symbolId was set: its order config (leverage and limits) is loaded again. */
     fun refreshLeverage(symbolId: String) {
         if (!d_2.isLoggedIn()) return
-        val fragment = j() ?: return
+        val fragment = getUI() ?: return
         FuturesApi.fetchCreateOrderConfig(fragment.exchangeId, symbolId, PerpetualTradeCallback(this, 10))
     }
 }

@@ -36,23 +36,23 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
      */
     override fun onStart() {
         when (kind) {
-            3 -> presenter.j()!!.showMessage("")
-            4 -> presenter.j()!!.showMessage("")
-            5 -> presenter.j()!!.showMessage("")
-            6 -> presenter.j()!!.showMessage("")
-            7 -> presenter.j()!!.showMessage("")
-            8 -> presenter.j()!!.showMessage("")
+            3 -> presenter.getUI()!!.showMessage("")
+            4 -> presenter.getUI()!!.showMessage("")
+            5 -> presenter.getUI()!!.showMessage("")
+            6 -> presenter.getUI()!!.showMessage("")
+            7 -> presenter.getUI()!!.showMessage("")
+            8 -> presenter.getUI()!!.showMessage("")
         }
     }
 
     override fun onFinish() {
         when (kind) {
-            3 -> presenter.j()!!.dismissLoading()
-            4 -> presenter.j()!!.dismissLoading()
-            5 -> presenter.j()!!.dismissLoading()
-            6 -> presenter.j()!!.dismissLoading()
-            7 -> presenter.j()!!.dismissLoading()
-            8 -> presenter.j()!!.dismissLoading()
+            3 -> presenter.getUI()!!.dismissLoading()
+            4 -> presenter.getUI()!!.dismissLoading()
+            5 -> presenter.getUI()!!.dismissLoading()
+            6 -> presenter.getUI()!!.dismissLoading()
+            7 -> presenter.getUI()!!.dismissLoading()
+            8 -> presenter.getUI()!!.dismissLoading()
         }
     }
 
@@ -68,7 +68,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                     if (futuresPositionOrders != null) {
                         presenter.positions.clear()
                         presenter.positions = futuresPositionOrders
-                        presenter.j()!!.showPositions(presenter.positions)
+                        presenter.getUI()!!.showPositions(presenter.positions)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                                     if (futuresOrderResponse.orderId.equals(presenter.limitOrders[j].orderId, ignoreCase = true)) {
                                         isExist = true
                                         presenter.limitOrders.removeAt(j)
-                                        if (presenter.j()!!.currentSymbolId == futuresOrderResponse.symbolId && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
+                                        if (presenter.getUI()!!.currentSymbolId == futuresOrderResponse.symbolId && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
                                             //若该限价单的交易对在当前所需展示交易对中
                                             presenter.limitOrders.add(j, futuresOrderResponse)
                                         }
@@ -115,7 +115,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                                     }
                                 }
                                 //若当前不存在
-                                if (presenter.j()!!.currentSymbolId == futuresOrderResponse.symbolId && !isExist && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
+                                if (presenter.getUI()!!.currentSymbolId == futuresOrderResponse.symbolId && !isExist && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
                                     //若该限价单的交易对在当前所需展示交易对中
                                     presenter.limitOrders.add(0, futuresOrderResponse)
                                 }
@@ -126,14 +126,14 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                                     if (futuresOrderResponse.orderId.equals(presenter.stopOrders[j].orderId, ignoreCase = true)) {
                                         isExist = true
                                         presenter.stopOrders.removeAt(j)
-                                        if (presenter.j()!!.currentSymbolId == futuresOrderResponse.symbolId && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
+                                        if (presenter.getUI()!!.currentSymbolId == futuresOrderResponse.symbolId && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
                                             //若该条件单的交易对在当前所需展示交易对中
                                             presenter.stopOrders.add(j, futuresOrderResponse)
                                         }
                                         break
                                     }
                                 }
-                                if (presenter.j()!!.currentSymbolId == futuresOrderResponse.symbolId && !isExist && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
+                                if (presenter.getUI()!!.currentSymbolId == futuresOrderResponse.symbolId && !isExist && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
                                     //若该条件单的交易对在当前所需展示交易对中
                                     presenter.stopOrders.add(0, futuresOrderResponse)
                                 }
@@ -145,29 +145,29 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                                     if (futuresOrderResponse.orderId.equals(presenter.otherOrders[j].orderId, ignoreCase = true)) {
                                         isExist = true
                                         presenter.otherOrders.removeAt(j)
-                                        if (presenter.j()!!.currentSymbolId == futuresOrderResponse.symbolId && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
+                                        if (presenter.getUI()!!.currentSymbolId == futuresOrderResponse.symbolId && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
                                             presenter.otherOrders.add(j, futuresOrderResponse)
                                         }
                                         break
                                     }
                                 }
-                                if (presenter.j()!!.currentSymbolId == futuresOrderResponse.symbolId && !isExist && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
+                                if (presenter.getUI()!!.currentSymbolId == futuresOrderResponse.symbolId && !isExist && null != futuresOrderResponse.status && !futuresOrderResponse.status.equals("CANCELED", ignoreCase = true) && !futuresOrderResponse.status.equals("FILLED", ignoreCase = true) && !futuresOrderResponse.status.equals("REJECTED", ignoreCase = true)) {
                                     presenter.otherOrders.add(0, futuresOrderResponse)
                                 }
                             }
                         }
                         //若该限价单在当前所需展示交易对中 刷新限价单数据
                         if (presenter.limitOrders != null && refreshLimitData) {
-                            presenter.j()!!.showLimitOrders(presenter.limitOrders)
+                            presenter.getUI()!!.showLimitOrders(presenter.limitOrders)
                         }
 
                         //刷新条件单
                         if (presenter.stopOrders != null && refreshConditionData) {
-                            presenter.j()!!.showStopOrders(presenter.stopOrders)
+                            presenter.getUI()!!.showStopOrders(presenter.stopOrders)
                         }
 
                         if (presenter.otherOrders != null && refreshProfitData) {
-                            presenter.j()!!.showOtherOrders(presenter.otherOrders)
+                            presenter.getUI()!!.showOtherOrders(presenter.otherOrders)
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                         }
                         presenter.positions = tempPositions
                         //刷新数据
-                        presenter.j()!!.showPositions(presenter.positions)
+                        presenter.getUI()!!.showPositions(presenter.positions)
                     }
                 } catch (e: Exception) {
                 }
@@ -201,11 +201,11 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 // same.
                 val isReverseMode = "120038" == futuresOrderResponse.code
                 if (isReverseMode) {
-                    presenter.j()!!.onOrderErrorCode()
+                    presenter.getUI()!!.onOrderErrorCode()
                 } else {
                     if (AppHelper.checkResponse(futuresOrderResponse, true)) {
                         ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
-                        presenter.j()!!.onOrderCreated()
+                        presenter.getUI()!!.onOrderCreated()
                         presenter.refreshOrders()
                     }
                 }
@@ -214,11 +214,11 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 val futuresOrderResponse = data as FuturesOrderResponse
                 val isReverseMode = "120038" == futuresOrderResponse.code
                 if (isReverseMode) {
-                    presenter.j()!!.onOrderErrorCode()
+                    presenter.getUI()!!.onOrderErrorCode()
                 } else {
                     if (AppHelper.checkResponse(futuresOrderResponse, true)) {
                         ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
-                        presenter.j()!!.onOrderCreated()
+                        presenter.getUI()!!.onOrderCreated()
                         presenter.refreshOrders()
                     }
                 }
@@ -227,11 +227,11 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 val futuresOrderResponse = data as FuturesOrderResponse
                 val isLegalRequest = "120038" == futuresOrderResponse.code
                 if (isLegalRequest) {
-                    presenter.j()!!.onOrderErrorCode()
+                    presenter.getUI()!!.onOrderErrorCode()
                 } else {
                     if (AppHelper.checkResponse(futuresOrderResponse, true)) {
                         ToastUtils.showWithContext(presenter.activity as BaseCoreActivity?, presenter.getString(R.string.string_create_order_success))
-                        presenter.j()!!.onOrderCreated()
+                        presenter.getUI()!!.onOrderCreated()
                         presenter.refreshOrders()
                     }
                 }
@@ -264,7 +264,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 if (AppHelper.isSuccessResponse(orderNumResponse)) {
                     // The view must be a PerpetualContractTradeV2Fragment or the cast throws. The
                     // counts are written only while the fragment is alive.
-                    val fragment = presenter.j()!! as PerpetualContractTradeV2Fragment
+                    val fragment = presenter.getUI()!! as PerpetualContractTradeV2Fragment
                     if (fragment.isAlive()) {
                         val perpOrderNumber = orderNumResponse!!.normalOrderCount  //合约普通委托数量
                         val bonusOrderNumber = orderNumResponse.trialOrderCount      //赠金委托数量
@@ -296,7 +296,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                                     // only when a risk limit list was present.
                                     presenter.riskLimits[config.getSymbolId() + bean.getSide()] = bean
                                 }
-                                (presenter.j()!! as PerpetualContractTradeV2Fragment).onRiskLimitsLoaded()
+                                (presenter.getUI()!! as PerpetualContractTradeV2Fragment).onRiskLimitsLoaded()
                             }
                         }
                     }
@@ -305,7 +305,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
             11 -> {    //合约资金费率
                 val normalFundingRateResponse = data as FuturesFundingRatesResponse?
                 if (AppHelper.checkResponse(normalFundingRateResponse, true)) {
-                    val fragment = presenter.j()!! as PerpetualContractTradeV2Fragment
+                    val fragment = presenter.getUI()!! as PerpetualContractTradeV2Fragment
                     val array: MutableList<FundingRateInfo?>? = normalFundingRateResponse!!.array
                     if (array != null && array.size > 0) {
                         for (fundingRateInfo in array) {
@@ -321,15 +321,15 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
             }
             12 -> {    //查询最大交易量
                 val item = data as TradableBean?
-                if (presenter.j() != null && presenter.j()!!.isActive && item != null) {
-                    val fragment = presenter.j()!! as PerpetualContractTradeV2Fragment
+                if (presenter.getUI() != null && presenter.getUI()!!.isActive && item != null) {
+                    val fragment = presenter.getUI()!! as PerpetualContractTradeV2Fragment
                     fragment.updateTradable(item)
                 }
             }
             13 -> {         // 检测赠金
                 val voucherCheckResponse = data as VoucherCheckResponse?
                 if (AppHelper.checkResponse(voucherCheckResponse, true)) {
-                    val fragment = presenter!!.j()!! as PerpetualContractTradeV2Fragment
+                    val fragment = presenter!!.getUI()!! as PerpetualContractTradeV2Fragment
                     if (fragment.isAlive()) {
                         // Any one of the three flags shows the coupon view. With none set it
                         // becomes INVISIBLE, which keeps its layout space.
@@ -357,7 +357,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                     // from array. A null result is stored as is and the redraw is skipped.
                     presenter.limitOrders = limitOrderResponse!!.list
                     if (presenter.limitOrders != null) {
-                        presenter.j()!!.showLimitOrders(presenter.limitOrders)
+                        presenter.getUI()!!.showLimitOrders(presenter.limitOrders)
                     }
                 }
             }
@@ -366,7 +366,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 if (AppHelper.checkResponse(conditionOrderResponse, true)) {
                     presenter.stopOrders = conditionOrderResponse!!.array
                     if (presenter.stopOrders != null) {
-                        presenter.j()!!.showStopOrders(presenter.stopOrders)
+                        presenter.getUI()!!.showStopOrders(presenter.stopOrders)
                     }
                 }
             }
@@ -377,7 +377,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 if (AppHelper.checkResponse(profitResponse, true)) {
                     presenter.otherOrders = profitResponse!!.array
                     if (presenter.otherOrders != null) {
-                        presenter.j()!!.showOtherOrders(presenter.otherOrders)
+                        presenter.getUI()!!.showOtherOrders(presenter.otherOrders)
                     }
                 }
             }

@@ -36,27 +36,27 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
      */
     override fun onStart() {
         when(type){
-            0 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            1 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            2 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            4 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
-            6 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
+            0 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            1 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            2 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            4 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
+            6 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
             7 -> {}
-            8 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
+            8 -> (presenter.getUI() as BaseMvpFragment<*,*>).showMessage("")
         }
     }
 
     override fun onFinish() {
         when(type){
-            0 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
-            1 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
-            2 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
+            0 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
+            1 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
+            2 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
             3 -> {}
-            4 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
+            4 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
             5 -> {}
-            6 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
+            6 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
             7 -> {}
-            8 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
+            8 -> (presenter.getUI() as BaseMvpFragment<*,*>).dismissLoading()
 
         }
     }
@@ -66,7 +66,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
             0->{
                 (response as OrderBean).let { orderBean ->
                     if("120038" == orderBean.code){
-                        (presenter.j() as MarginTradeFragment).activity?.let {
+                        (presenter.getUI() as MarginTradeFragment).activity?.let {
                             val tag = "QuizBottomSheet"
                             it.supportFragmentManager.run {
                                 findFragmentByTag(tag) ?: QuizBottomSheetFragment().show(this, tag)
@@ -75,7 +75,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     }else if(AppHelper.checkResponse(orderBean, true)){
                         presenter.let {
                             ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_success))
-                            (it.j() as BaseTradeFragment<*, *>).clearInput()
+                            (it.getUI() as BaseTradeFragment<*, *>).clearInput()
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
             1->{
                 (response as PlanOrderBean).let { planOrderBean ->
                     if("120038" == planOrderBean.code){
-                        (presenter.j() as MarginTradeFragment).activity?.let {
+                        (presenter.getUI() as MarginTradeFragment).activity?.let {
                             val tag = "QuizBottomSheet"
                             it.supportFragmentManager.run {
                                 findFragmentByTag(tag) ?: QuizBottomSheetFragment().show(this, tag)
@@ -92,7 +92,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     }else if(AppHelper.checkResponse(planOrderBean, true)){
                         presenter.let {
                             ToastUtils.show(it.activity as BaseCoreActivity, it.getString(R.string.string_create_order_success))
-                            (it.j() as BaseTradeFragment<*, *>).clearInput()
+                            (it.getUI() as BaseTradeFragment<*, *>).clearInput()
                             it.fetchMarginAssets()
                         }
                     }
@@ -120,8 +120,8 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                             RequestBuilder(activity as BaseCoreActivity, MultiCallbackHandler(26, this@PlanOrdersObserver)).requestAccount()
                             refreshMarginData()
                             refreshPositions()
-                            loadAsset((j() as BaseTradeFragment<*, *>).quoteTokenId)
-                            loadAsset((j() as BaseTradeFragment<*, *>).baseTokenId)
+                            loadAsset((getUI() as BaseTradeFragment<*, *>).quoteTokenId)
+                            loadAsset((getUI() as BaseTradeFragment<*, *>).baseTokenId)
                             loadOpenOrders()
 
                             loadPlanOrders(false)
@@ -146,7 +146,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                         presenter.let { presenter->
                             presenter.planOrders=it.array
                             presenter.planOrders?.let {
-                                (presenter.j() as MarginTradeFragment).updatePlanOrders(it)
+                                (presenter.getUI() as MarginTradeFragment).updatePlanOrders(it)
                             }
 
                         }
@@ -170,7 +170,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
             7->{
                 (response as MarginAllPositionResponse).let{
                     if(AppHelper.checkResponse(it, true)){
-                        (presenter.j() as MarginTradeFragment).onAllPositionLoaded(it)
+                        (presenter.getUI() as MarginTradeFragment).onAllPositionLoaded(it)
 
                     }
                 }
@@ -196,7 +196,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                             presenter.let { presenter->
                                 presenter.openOrders=array
                                 presenter.openOrders?.let{
-                                    (presenter.j() as MarginTradeFragment).showList(presenter.openOrders)
+                                    (presenter.getUI() as MarginTradeFragment).showList(presenter.openOrders)
                                 }
 
                             }
@@ -209,8 +209,8 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                 (response as MarginSafetyResponse).let {
                     if (AppHelper.checkResponse(it, true)) {
                         presenter.let { presenter ->
-                            (presenter.j() as MarginTradeFragment).safetyResponse = it
-                            (presenter.j() as MarginTradeFragment).updateSafetyValue()
+                            (presenter.getUI() as MarginTradeFragment).safetyResponse = it
+                            (presenter.getUI() as MarginTradeFragment).updateSafetyValue()
                         }
 
                     }
@@ -254,7 +254,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                                     // other-symbol update drops the order, while an open
                                                     // one replaces it in place.
                                                     presenter.openOrders.removeAt(k)
-                                                    if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == openOrderBean.symbolId
+                                                    if ((presenter.getUI() as BaseTradeFragment<*, *>).symbolId == openOrderBean.symbolId
                                                         && openOrderBean.status != null
                                                         && !openOrderBean.status.equals(
                                                             "CANCELED",
@@ -278,7 +278,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                             // Unmatched orders are prepended only for the current
                                             // symbol and an open status. Updates for other symbols
                                             // are ignored.
-                                            if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == openOrderBean.symbolId && !isFind) {
+                                            if ((presenter.getUI() as BaseTradeFragment<*, *>).symbolId == openOrderBean.symbolId && !isFind) {
                                                 if (openOrderBean.status != null
                                                     && !openOrderBean.status.equals(
                                                         "CANCELED",
@@ -300,7 +300,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                         }
                                     }
                                     if (presenter.openOrders != null && isModify) {
-                                        (presenter.j() as MarginTradeFragment).showList(
+                                        (presenter.getUI() as MarginTradeFragment).showList(
                                             presenter.openOrders
                                         )
                                     }
@@ -339,7 +339,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                                     // current symbol and a non-null status outside the
                                                     // three terminal ones. Otherwise it is dropped from
                                                     // the list.
-                                                    if ((presenter.j()  as BaseTradeFragment<*, *>).symbolId == planOrderBean.symbolId
+                                                    if ((presenter.getUI()  as BaseTradeFragment<*, *>).symbolId == planOrderBean.symbolId
                                                         && planOrderBean.status != null
                                                         && !planOrderBean.status.equals("ORDER_REJECTED", true)
                                                         && !planOrderBean.status.equals("ORDER_FILLED", true)
@@ -352,7 +352,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
 
                                                 }
                                             }
-                                            if ((presenter.j()  as BaseTradeFragment<*, *>).symbolId == planOrderBean.symbolId && !isFind) {
+                                            if ((presenter.getUI()  as BaseTradeFragment<*, *>).symbolId == planOrderBean.symbolId && !isFind) {
                                                 if (planOrderBean.status != null
                                                     && !planOrderBean.status.equals("ORDER_REJECTED", true)
                                                     && !planOrderBean.status.equals("ORDER_FILLED", true)
@@ -370,7 +370,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
 
                                     }
                                     if (presenter.planOrders != null && isModify) {
-                                        (presenter.j() as MarginTradeFragment).updatePlanOrders(
+                                        (presenter.getUI() as MarginTradeFragment).updatePlanOrders(
                                             presenter.planOrders
                                         )
                                     }

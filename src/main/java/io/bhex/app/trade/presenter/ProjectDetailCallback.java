@@ -58,8 +58,8 @@ public final class ProjectDetailCallback extends JsonParseCallback {
             presenter.settings.setLeaderAvatarUrl(leaderAvatar);
         }
         
-        if (presenter.j() != null) {
-            ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
+        if (presenter.getUI() != null) {
+            ((ZalmeVikFollowSettingActivity) presenter.getUI()).bindSettings(presenter.settings);
         }
     }
 }

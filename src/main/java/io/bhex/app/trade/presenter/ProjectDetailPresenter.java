@@ -181,8 +181,8 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
     public final void renderDetail() {
         // Callbacks can land after the screen has closed, so rendering stops when no view is
         // attached or the activity is finishing or destroyed.
-        if (j() == null || detail == null) return;
-        ZalmeVikProjectDetailActivity activity = (ZalmeVikProjectDetailActivity) j();
+        if (getUI() == null || detail == null) return;
+        ZalmeVikProjectDetailActivity activity = (ZalmeVikProjectDetailActivity) getUI();
         if (activity.isFinishing() || activity.isDestroyed()) return;
         activity.detail = detail;
 

@@ -43,9 +43,9 @@ public final class SharePosterCallback extends JsonParseCallback {
             return;
         }
         TradeListPresenter presenter = this.presenter;
-        if (presenter.j() != null) {
+        if (presenter.getUI() != null) {
             String shareUrl = sharePosterResponse.getData().getShareUrl();
-            ZalmeVikSharePosterActivity shareActivity = (ZalmeVikSharePosterActivity) presenter.j();
+            ZalmeVikSharePosterActivity shareActivity = (ZalmeVikSharePosterActivity) presenter.getUI();
             // An empty share URL keeps the previous link.
             if (!TextUtils.isEmpty(shareUrl)) {
                 shareActivity.shareLink = shareUrl;
@@ -64,7 +64,7 @@ public final class SharePosterCallback extends JsonParseCallback {
                 }
             }
 
-            ZalmeVikSharePosterActivity pa = (ZalmeVikSharePosterActivity) presenter.j();
+            ZalmeVikSharePosterActivity pa = (ZalmeVikSharePosterActivity) presenter.getUI();
             ProjectSharePosterResponse.SharePosterData data = sharePosterResponse.getData();
             if (data != null) {
                 // This check guards only the rebuild below; the QR rebind above has already run.

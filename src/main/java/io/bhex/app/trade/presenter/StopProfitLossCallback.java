@@ -28,13 +28,13 @@ public final class StopProfitLossCallback extends JsonParseCallback {
     public final void onStart() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             case 1:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             default:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
         }
     }
@@ -43,13 +43,13 @@ public final class StopProfitLossCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
             case 1:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
         }
     }
@@ -60,7 +60,7 @@ public final class StopProfitLossCallback extends JsonParseCallback {
             case 0:
                 FutureStopProfitLossInfo futureStopProfitLossInfo = (FutureStopProfitLossInfo) t;
                 if(AppHelper.checkResponse(futureStopProfitLossInfo, true)) {
-                    StopProfitLossActivity activity = (StopProfitLossActivity) presenter.j();
+                    StopProfitLossActivity activity = (StopProfitLossActivity) presenter.getUI();
                     activity.stopProfitLossInfo = futureStopProfitLossInfo;
                     // Detach listeners while the switches are set from the loaded state
                     activity.stopProfitSwitch.setOnCheckedChangeListener(null);
@@ -102,9 +102,9 @@ public final class StopProfitLossCallback extends JsonParseCallback {
                 FutureStopProfitLossInfo futureStopProfitLossInfo2 = (FutureStopProfitLossInfo) t;
                 if(AppHelper.checkResponse(futureStopProfitLossInfo2, true)) {
                     ToastUtils.show(presenter.getString(R.string.string_cancel_success));
-                    ((StopProfitLossActivity) presenter.j()).finish();
+                    ((StopProfitLossActivity) presenter.getUI()).finish();
                 } else {
-                    ((StopProfitLossActivity) presenter.j()).finish();
+                    ((StopProfitLossActivity) presenter.getUI()).finish();
                 }
                 break;
         }
@@ -120,7 +120,7 @@ public final class StopProfitLossCallback extends JsonParseCallback {
                 break;
             default:
                 ToastUtils.show(presenter.getString(R.string.string_cancel_failed));
-                ((StopProfitLossActivity) presenter.j()).finish();
+                ((StopProfitLossActivity) presenter.getUI()).finish();
                 break;
         }
     }

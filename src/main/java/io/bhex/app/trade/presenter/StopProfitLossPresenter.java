@@ -36,7 +36,7 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
             position = (FuturesPositionOrder) intent.getSerializableExtra("hold");
 
             if (position != null) {
-                StopProfitLossActivity view = (StopProfitLossActivity) j();
+                StopProfitLossActivity view = (StopProfitLossActivity) getUI();
                 FuturesPositionOrder position = this.position;
                 if (position != null) {
                     view.profitSymbolText.setText(AppUtils.getSymbolName(position.getSymbolId()));

@@ -69,10 +69,10 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).j()).showMessage("");
+                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).getUI()).showMessage("");
                 break;
             case 2:
-                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).j()).showMessage("");
+                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getUI()).showMessage("");
                 return;
             case 6:
                 ((BaseMvpFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).showMessage("");
@@ -88,10 +88,10 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).j()).dismissLoading();
+                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).getUI()).dismissLoading();
                 break;
             case 2:
-                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).j()).dismissLoading();
+                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getUI()).dismissLoading();
                 return;
             case 6:
                 ((BaseMvpFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).dismissLoading();
@@ -155,7 +155,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 // A failed check leaves the previous result on screen.
                 if (!AppHelper.checkResponse(response, true)) return;
 
-                LiquidationCalculatorFragment fragment = (LiquidationCalculatorFragment) ((LiquidationPresenter) target).j();
+                LiquidationCalculatorFragment fragment = (LiquidationCalculatorFragment) ((LiquidationPresenter) target).getUI();
                 if (response != null) {
                     TextView calcResultTxt = (TextView) fragment.statusLayout.findView(R.id.liquidationPrice);
                     calcResultTxt.setText(AppUtils.formatValue(response.getLiquidationPrice()));
@@ -166,7 +166,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 CalculateProfitResponse response = (CalculateProfitResponse) o;
                 if (!AppHelper.checkResponse(response, true)) return;
 
-                CalculatorProfitFragment fragment = (CalculatorProfitFragment) ((ProfitCalcPresenter) target).j();
+                CalculatorProfitFragment fragment = (CalculatorProfitFragment) ((ProfitCalcPresenter) target).getUI();
 
                 if (response != null) {
                     TextView openMarginText = (TextView) fragment.statusLayout.findView(R.id.openMargin);
@@ -223,14 +223,14 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 accumEntries.addAll(newEntries);
 
                 // With no view attached, the entries are still stored for later.
-                if (presenter.j() != null) {
-                    ((ZalmeVikLedgerActivity) presenter.j()).showLedgerList(accumEntries);
+                if (presenter.getUI() != null) {
+                    ((ZalmeVikLedgerActivity) presenter.getUI()).showLedgerList(accumEntries);
 
-                    ((ZalmeVikLedgerActivity) presenter.j()).stopRefreshing();
+                    ((ZalmeVikLedgerActivity) presenter.getUI()).stopRefreshing();
 
                     // Fewer than 20 new rows is taken as the last page, so load-more is ended.
                     if (newEntries.size() < 20) {
-                        BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).ledgerAdapter;
+                        BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.getUI()).ledgerAdapter;
                         if (adapter != null)
                             adapter.loadMoreEnd();
                     }
@@ -262,8 +262,8 @@ public final class SwitchResultCallback extends JsonParseCallback {
                     // Without a project form the parsed amount is dropped.
                     if (projectInfo != null) {
                         projectInfo.setSpotAvailable(amount);
-                        if (presenter.j() != null)
-                            ((ZalmeVikProjectCreateActivity) presenter.j()).bindLeaderProject(presenter.projectForm);
+                        if (presenter.getUI() != null)
+                            ((ZalmeVikProjectCreateActivity) presenter.getUI()).bindLeaderProject(presenter.projectForm);
                     }
                 }
                 return;
@@ -271,9 +271,9 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 5: {
                 ZalmeVikConfigResponse data = (ZalmeVikConfigResponse) o;
                 ZalmeVikProjectListPresenter presenter = (ZalmeVikProjectListPresenter) target;
-                if (presenter.j() != null) {
+                if (presenter.getUI() != null) {
                     ZalmeVikSquareFragment squareFragment = (ZalmeVikSquareFragment)
-                            presenter.j();
+                            presenter.getUI();
 
                     // Tabs are refreshed only when the fragment is hosted by
                     // ZalmeVikContainerActivity.
@@ -304,7 +304,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 1:
                 break;
             case 2:
-                ToastUtils.show(((CalculatorProfitFragment) ((ProfitCalcPresenter) target).j()).getString(R.string.server_error));
+                ToastUtils.show(((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getUI()).getString(R.string.server_error));
                 break;
             case 3: {
                 ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) target;
@@ -312,12 +312,12 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 // and no further page is requested.
                 presenter.entries.clear();
 
-                if (presenter.j() != null) {
+                if (presenter.getUI() != null) {
                     ArrayList accumEntries = presenter.entries;
-                    ((ZalmeVikLedgerActivity) presenter.j()).showLedgerList(accumEntries);
+                    ((ZalmeVikLedgerActivity) presenter.getUI()).showLedgerList(accumEntries);
 
-                    ((ZalmeVikLedgerActivity) presenter.j()).stopRefreshing();
-                    BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).ledgerAdapter;
+                    ((ZalmeVikLedgerActivity) presenter.getUI()).stopRefreshing();
+                    BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.getUI()).ledgerAdapter;
                     if (adapter != null)
                         adapter.loadMoreEnd();
                 }

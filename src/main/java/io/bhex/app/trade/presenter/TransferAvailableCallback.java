@@ -48,8 +48,8 @@ public final class TransferAvailableCallback extends JsonParseCallback {
                     // the whole object, so both amounts are redrawn together.
                     if (available != null && this.presenter.transfer != null) {
                         this.presenter.transfer.setSpotAvailable(available);
-                        if (this.presenter.j() != null)
-                            ((ZalmeVikFollowerTransferActivity)this.presenter.j()).showTransferInfo(this.presenter.transfer);
+                        if (this.presenter.getUI() != null)
+                            ((ZalmeVikFollowerTransferActivity)this.presenter.getUI()).showTransferInfo(this.presenter.transfer);
                     }
                 }
                 break;
@@ -71,8 +71,8 @@ public final class TransferAvailableCallback extends JsonParseCallback {
                     // Same rules as mode 0, but for the follower side.
                     if (available != null && this.presenter.transfer != null) {
                         this.presenter.transfer.setFollowerAvailable(available);
-                        if (this.presenter.j() != null)
-                            ((ZalmeVikFollowerTransferActivity)this.presenter.j()).showTransferInfo(this.presenter.transfer);
+                        if (this.presenter.getUI() != null)
+                            ((ZalmeVikFollowerTransferActivity)this.presenter.getUI()).showTransferInfo(this.presenter.transfer);
                     }
                 }
         }

@@ -38,8 +38,8 @@ public final class ZalmeVikConfigCallback extends JsonParseCallback {
                 p.projectForm.setMinLeaderAccountUsdt(minLeader);
             }
             // The form is updated even when the view is gone; only the rebind is skipped.
-            if (p.j() != null) {
-                ((ZalmeVikProjectCreateActivity) p.j()).bindLeaderProject(p.projectForm);
+            if (p.getUI() != null) {
+                ((ZalmeVikProjectCreateActivity) p.getUI()).bindLeaderProject(p.projectForm);
             }
         } else {
             // No toast appears for a null response or an empty message.

@@ -51,8 +51,8 @@ public final class ZalmeVikConfigCallback2 extends JsonParseCallback {
                 }
                 
                 // 回调 UI 更新
-                if (presenter.j() != null) {
-                    ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
+                if (presenter.getUI() != null) {
+                    ((ZalmeVikFollowSettingActivity) presenter.getUI()).bindSettings(presenter.settings);
                 }
             }
         }

@@ -32,13 +32,13 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                 }
 
                 presenter.apply {
-                    if (j() != null) {
-                        (j() as ZalmeVikLedgerActivity).showLedgerList(presenter.entries)
-                        (j() as ZalmeVikLedgerActivity).finishRefresh()
+                    if (getUI() != null) {
+                        (getUI() as ZalmeVikLedgerActivity).showLedgerList(presenter.entries)
+                        (getUI() as ZalmeVikLedgerActivity).finishRefresh()
                         // A page shorter than 20 means there is nothing more to load; for example,
                         // 12 entries, or an empty page, ends load-more.
                         if (ledgerEntries.size < 20) {
-                            (j() as ZalmeVikLedgerActivity).ledgerAdapter ?.loadMoreEnd()
+                            (getUI() as ZalmeVikLedgerActivity).ledgerAdapter ?.loadMoreEnd()
                         }
                     }
                 }
@@ -168,8 +168,8 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
         when(mode) {
             0 -> {
                 val presenter = owner as ZalmeVikLedgerPresenter
-                if (presenter.j() != null) {
-                    (presenter.j() as ZalmeVikLedgerActivity).finishRefresh()
+                if (presenter.getUI() != null) {
+                    (presenter.getUI() as ZalmeVikLedgerActivity).finishRefresh()
                 }
             }
         }

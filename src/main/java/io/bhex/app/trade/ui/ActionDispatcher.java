@@ -352,8 +352,8 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 KlinePresenter klinePresenter = (KlinePresenter) target;
                 // Depth data is handled only while the UI is attached and its activity is alive,
                 // and only when the first entry is non-null.
-                if (klinePresenter.j() != null) {
-                    boolean isAlive = ((BaseCoreActivity) klinePresenter.j()).isAlive();
+                if (klinePresenter.getUI() != null) {
+                    boolean isAlive = ((BaseCoreActivity) klinePresenter.getUI()).isAlive();
                     if (isAlive) {
                         if (response != null) {
                             List<DepthDataBean> depthDataBeans = response.data;

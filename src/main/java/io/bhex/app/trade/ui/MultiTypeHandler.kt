@@ -1018,13 +1018,13 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                 val presenter = this.payload as KlinePresenter
                 // Tickers are applied only while the view is alive, and only those whose symbol
                 // matches the view's symbol id.
-                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && response != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as BaseCoreActivity).isAlive() && response != null) {
                     val data = response.data
                     if (data != null) {
                         for (it in data) {
                             val symbol = it.s
-                            if (!TextUtils.isEmpty(symbol) && symbol == (presenter.j() as KlineView).getSymbolId()) {
-                                (presenter.j() as KlineView).updateTicker(it)
+                            if (!TextUtils.isEmpty(symbol) && symbol == (presenter.getUI() as KlineView).getSymbolId()) {
+                                (presenter.getUI() as KlineView).updateTicker(it)
                             }
                         }
                     }
@@ -1036,18 +1036,18 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                 val response = obj as TickerListBean?
                 val presenter = this.payload as app.main.HomePresenter
                 val data = response?.data
-                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && data != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as ActiveCheckable).isActive() && data != null) {
                     for (it in data) {
                         (presenter.paramMap.get(it.s) as CoinPairBean?)?.setTicker(it)
                     }
-                    (presenter.j() as app.main.MainView).showCoinPairs(presenter.items)
+                    (presenter.getUI() as app.main.MainView).showCoinPairs(presenter.items)
                 }
             }
 
             else -> {
                 val response = obj as TickerListBean?
                 val presenter = this.payload as MarketPresenter
-                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && response != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as ActiveCheckable).isActive() && response != null) {
                     // Any exception from one push is caught and printed, so it never propagates
                     // out of the socket callback.
                     try {
@@ -1061,7 +1061,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                                 }
                             }
                             if (System.currentTimeMillis() >= 300L) {
-                                (presenter.j() as MarketView).showSymbols(presenter.symbols)
+                                (presenter.getUI() as MarketView).showSymbols(presenter.symbols)
                             }
                         }
                     } catch (e: Exception) {

@@ -183,13 +183,13 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 7:
                 return;
             case 8:
-                ((BaseActivity) ((OtcAppealPresenter) target).j()).showLoadingHint("");
+                ((BaseActivity) ((OtcAppealPresenter) target).getUI()).showLoadingHint("");
                 return;
             case 9:
-                ((BaseActivity) ((OtcPresenterStub) target).j()).showLoadingHint("");
+                ((BaseActivity) ((OtcPresenterStub) target).getUI()).showLoadingHint("");
                 return;
             case 10:
-                ((BaseActivity) ((OrderStatusPresenter) target).j()).showLoadingHint("");
+                ((BaseActivity) ((OrderStatusPresenter) target).getUI()).showLoadingHint("");
                 return;
             case 11:
                 return;
@@ -209,7 +209,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 16:
                 return;
             case 17:
-                ((BaseActivity) ((MarginPresenter) target).j()).showLoadingHint("");
+                ((BaseActivity) ((MarginPresenter) target).getUI()).showLoadingHint("");
                 return;
             case 18:
                 MarginActivity marginActivity = (MarginActivity) target;
@@ -366,13 +366,13 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 7:
                 return;
             case 8:
-                ((BaseActivity) ((OtcAppealPresenter) target).j()).hideLoading();
+                ((BaseActivity) ((OtcAppealPresenter) target).getUI()).hideLoading();
                 return;
             case 9:
-                ((BaseActivity) ((OtcPresenterStub) target).j()).hideLoading();
+                ((BaseActivity) ((OtcPresenterStub) target).getUI()).hideLoading();
                 return;
             case 10:
-                ((BaseActivity) ((OrderStatusPresenter) target).j()).hideLoading();
+                ((BaseActivity) ((OrderStatusPresenter) target).getUI()).hideLoading();
                 return;
             case 11:
                 return;
@@ -391,7 +391,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 16:
                 return;
             case 17:
-                ((BaseActivity) ((MarginPresenter) target).j()).hideLoading();
+                ((BaseActivity) ((MarginPresenter) target).getUI()).hideLoading();
                 return;
             case 18:
                 MarginActivity marginActivity = (MarginActivity) target;
@@ -604,7 +604,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 if (checkResponse) {
                     // On a passing check, the appeal screen shows a success toast and closes; on a
                     // failing check, it stays open.
-                    OtcAppealActivity appealActivity = (OtcAppealActivity) ((OtcAppealPresenter) target).j();
+                    OtcAppealActivity appealActivity = (OtcAppealActivity) ((OtcAppealPresenter) target).getUI();
                     ToastUtils.showSuccessToast(appealActivity, appealActivity.getString(R.string.string_otc_appeal_submited));
                     appealActivity.finish();
                     return;
@@ -633,7 +633,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 TokenIntroPresenter tokenPresenter = (TokenIntroPresenter) target;
                 // Only a passing check stores the brief and fills the views.
                 if (checkResponse5) {
-                    TokenBriefFragment briefFragment = (TokenBriefFragment) tokenPresenter.j();
+                    TokenBriefFragment briefFragment = (TokenBriefFragment) tokenPresenter.getUI();
                     briefFragment.tokenBrief = introBean;
                     TextView tokenName = (TextView) briefFragment.viewFinder.find(R.id.tokenName);
                     // Each empty field shows the placeholder string instead of an empty text.
@@ -729,7 +729,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 checkResponse = AppHelper.checkResponse((MarginUserInterestResponse) result, true);
                 // A null response is rejected here before the token comparison dereferences it.
                 if (checkResponse && interestResponse != null) {
-                    MarginActivity marginActivity = (MarginActivity) ((MarginPresenter) target).j();
+                    MarginActivity marginActivity = (MarginActivity) ((MarginPresenter) target).getUI();
                     // A response for a token other than the one on screen is ignored
                     // (case-insensitive), so a late reply cannot overwrite the current token's
                     // rate.

@@ -147,8 +147,8 @@ public final class TaggedTradeCallback extends FingerprintManagerCompat.Authenti
             case 17: {
                 DealPriceSocketResponse response = (DealPriceSocketResponse) message;
                 DealPricePresenter presenter = (DealPricePresenter) target;
-                if (response != null && response.data != null && presenter.j() != null && presenter.j().isActive()) {
-                    ((LatestDealFragment) presenter.j()).updateDeals(response.data);
+                if (response != null && response.data != null && presenter.getUI() != null && presenter.getUI().isActive()) {
+                    ((LatestDealFragment) presenter.getUI()).updateDeals(response.data);
                 }
                 return;
             }

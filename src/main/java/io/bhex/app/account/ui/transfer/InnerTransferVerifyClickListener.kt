@@ -46,12 +46,12 @@ class InnerTransferVerifyClickListener(
                 val presenter = activity.presenter as AccountPresenterEmpty
                 val requestId = activity.requestId
                 // Stops silently when the presenter has no UI or no activity attached.
-                if (presenter.j() == null) return
+                if (presenter.getUI() == null) return
                 val context: Context = (presenter.activity as BaseCoreActivity?) ?: return
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page is told through onSendCodeFailed.
-                    presenter.j()?.let { (it as InnerTransferVerifyActivity).showSendFailed() }
+                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).showSendFailed() }
                     return
                 }
                 val callback = InnerTransferCallback(presenter, 0)
@@ -75,12 +75,12 @@ class InnerTransferVerifyClickListener(
                 // The code is read before the checks, so it is the value typed at the moment of
                 // the click.
                 val code = (activity.binding.codeInput as VerifyCodeInputView).code
-                if (presenter.j() == null) return
+                if (presenter.getUI() == null) return
                 val context: Context = (presenter.activity as BaseCoreActivity?) ?: return
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page gets a null result.
-                    presenter.j()?.let { (it as InnerTransferVerifyActivity).onInnerTransferSubmitFailed(null, null) }
+                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).onInnerTransferSubmitFailed(null, null) }
                     return
                 }
                 val callback = InnerTransferCallback(presenter, 2)

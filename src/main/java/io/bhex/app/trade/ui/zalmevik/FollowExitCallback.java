@@ -50,8 +50,8 @@ public final class FollowExitCallback extends JsonParseCallback {
                     break;
                 }
             }
-            if (tradePresenter.j() != null) {
-                ZalmeVikFollowerListFragment listFragment = ((FollowerDashboardFragment) tradePresenter.j()).activeListFragment;
+            if (tradePresenter.getUI() != null) {
+                ZalmeVikFollowerListFragment listFragment = ((FollowerDashboardFragment) tradePresenter.getUI()).activeListFragment;
                 if (listFragment != null) {
                     // If the list fragment has no adapter yet, the list is parked in pendingList
                     // instead of being set directly.

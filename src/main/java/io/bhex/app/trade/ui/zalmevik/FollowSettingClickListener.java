@@ -126,9 +126,9 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                             follow.settings.setLeverageValue(nLeverageValue);
                         }
 
-                        // The screen is refreshed only while j() returns non-null.
-                        if (follow.j() != null) {
-                            ((ZalmeVikFollowSettingActivity) follow.j()).bindSettings(follow.settings);
+                        // The screen is refreshed only while getUI() returns non-null.
+                        if (follow.getUI() != null) {
+                            ((ZalmeVikFollowSettingActivity) follow.getUI()).bindSettings(follow.settings);
                         }
                     }
                 }

@@ -56,8 +56,8 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                     // Direction flips between 0 and 1. Any value other than 0 becomes 0.
                     final int reverse = f.getDirection() == 0 ? 1 : 0;
                     f.setDirection(reverse);
-                    if (presenter.j() != null) {
-                        ((ZalmeVikFollowerTransferView) presenter.j()).showTransferInfo(f);
+                    if (presenter.getUI() != null) {
+                        ((ZalmeVikFollowerTransferView) presenter.getUI()).showTransferInfo(f);
                     }
                 }
                 // The amount is cleared on swap because the source balance changes.

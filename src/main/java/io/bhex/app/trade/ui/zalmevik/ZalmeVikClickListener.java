@@ -161,8 +161,8 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                     namePresenter.projectForm.setAvatarUrl(avatarUrl2);
                     // Rebinds only while the presenter still has its screen attached. The editor
                     // is closed in either case.
-                    if (namePresenter.j() != null) {
-                        ((ZalmeVikProjectCreateActivity) namePresenter.j())
+                    if (namePresenter.getUI() != null) {
+                        ((ZalmeVikProjectCreateActivity) namePresenter.getUI())
                                 .bindLeaderProject(namePresenter.projectForm);
                     }
                 }

@@ -195,8 +195,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         presenter.settings = defaults;
         // Binds the defaults right away so the screen is filled before the three fetches return.
         // Those callbacks arrive independently and in any order.
-        if (presenter.j() != null) {
-            ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
+        if (presenter.getUI() != null) {
+            ((ZalmeVikFollowSettingActivity) presenter.getUI()).bindSettings(presenter.settings);
         }
         app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikConfigCallback2(presenter));
         app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback(presenter));
@@ -512,8 +512,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         // rebinds the whole screen.
         if (settings != null && !mode.equals(settings.getMode())) {
             followPresenter.settings.setMode(mode);
-            if (followPresenter.j() != null) {
-                ((ZalmeVikFollowSettingActivity) followPresenter.j()).bindSettings(followPresenter.settings);
+            if (followPresenter.getUI() != null) {
+                ((ZalmeVikFollowSettingActivity) followPresenter.getUI()).bindSettings(followPresenter.settings);
             }
         }
     }

@@ -106,8 +106,8 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
         transferPresenter.transfer.setDirection(directionFromAsset);
         // The first render happens before any balance is known, so the available balance shows as
         // zero and confirm reflects only the amount field.
-        if (transferPresenter.j() != null) {
-            ((ZalmeVikFollowerTransferActivity) transferPresenter.j()).showTransferInfo(transferPresenter.transfer);
+        if (transferPresenter.getUI() != null) {
+            ((ZalmeVikFollowerTransferActivity) transferPresenter.getUI()).showTransferInfo(transferPresenter.transfer);
         }
         // One check per side of the transfer: callback tag 0 is the wallet and tag 1 is the
         // follower account.

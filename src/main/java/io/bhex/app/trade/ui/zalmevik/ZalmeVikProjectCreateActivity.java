@@ -178,8 +178,8 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         presenter.projectForm = form;
         // Binds the default form right away only if the view is attached; otherwise nothing is
         // shown until a later bind.
-        if (presenter.j() != null) {
-            ZalmeVikProjectCreateView ui = (ZalmeVikProjectCreateView) presenter.j();
+        if (presenter.getUI() != null) {
+            ZalmeVikProjectCreateView ui = (ZalmeVikProjectCreateView) presenter.getUI();
             ((ZalmeVikProjectCreateActivity) ui).bindLeaderProject(presenter.projectForm);
         }
         // Config and balance replies come back through callbacks on the presenter, not through
