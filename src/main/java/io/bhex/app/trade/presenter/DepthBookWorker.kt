@@ -530,7 +530,7 @@ class DepthBookWorker(
                         val entry = BookEntry()
                         entry.isBid = false
                         entry.price = priceStr
-                        entry.priceColor = AppUtils.askPriceColor(presenter.attachedActivity as BaseCoreActivity)
+                        entry.priceColor = AppUtils.askPriceColor(presenter.activity as BaseCoreActivity)
                         entry.originalVolume = amountStr
                         // The displayed volume is converted using the contract info and the row
                         // price. The cumulative column below sums the raw amounts and formats them
@@ -542,7 +542,7 @@ class DepthBookWorker(
                             (presenter.view() as PerpetualContractTradeV2Fragment).contractPrecisionScale,
                             contractVolume
                         )
-                        entry.progressColor = AppUtils.askProgressColor(presenter.attachedActivity as BaseCoreActivity)
+                        entry.progressColor = AppUtils.askProgressColor(presenter.activity as BaseCoreActivity)
                         cumulativeAsk = cumulativeAsk.add(amountDecimal)
                         entry.originalCumulativeVolume = cumulativeAsk.toPlainString()
                         entry.cumulativeVolume = AppHelper.formatAmount(
@@ -579,12 +579,12 @@ class DepthBookWorker(
                             val entry = BookEntry()
                             entry.isBid = false
                             entry.price = "--"
-                            entry.priceColor = AppUtils.askPriceColor(presenter.attachedActivity as BaseCoreActivity)
+                            entry.priceColor = AppUtils.askPriceColor(presenter.activity as BaseCoreActivity)
                             entry.volume = "--"
                             entry.cumulativeVolume = "--"
                             entry.originalVolume = ""
                             entry.originalCumulativeVolume = ""
-                            entry.progressColor = AppUtils.askProgressColor(presenter.attachedActivity as BaseCoreActivity)
+                            entry.progressColor = AppUtils.askProgressColor(presenter.activity as BaseCoreActivity)
                             entry.progress = 0f
                             entry.progressMode = 1
                             entry.hasOrderMarked = false
@@ -601,7 +601,7 @@ class DepthBookWorker(
                         val entry = BookEntry()
                         entry.isBid = true
                         entry.price = priceStr
-                        entry.priceColor = AppUtils.bidPriceColor(presenter.attachedActivity as BaseCoreActivity)
+                        entry.priceColor = AppUtils.bidPriceColor(presenter.activity as BaseCoreActivity)
                         entry.originalVolume = amountStr
                         val contractVolume = AppUtils.calculateValue(
                             (presenter.view() as PerpetualContractTradeV2Fragment).contractInfo, amountStr, priceStr
@@ -610,7 +610,7 @@ class DepthBookWorker(
                             (presenter.view() as PerpetualContractTradeV2Fragment).contractPrecisionScale,
                             contractVolume
                         )
-                        entry.progressColor = AppUtils.bidProgressColor(presenter.attachedActivity as BaseCoreActivity)
+                        entry.progressColor = AppUtils.bidProgressColor(presenter.activity as BaseCoreActivity)
                         cumulativeBid = cumulativeBid.add(amountDecimal)
                         entry.originalCumulativeVolume = cumulativeBid.toPlainString()
                         entry.cumulativeVolume = AppHelper.formatAmount(
@@ -644,12 +644,12 @@ class DepthBookWorker(
                             val entry = BookEntry()
                             entry.isBid = true
                             entry.price = "--"
-                            entry.priceColor = AppUtils.bidPriceColor(presenter.attachedActivity as BaseCoreActivity)
+                            entry.priceColor = AppUtils.bidPriceColor(presenter.activity as BaseCoreActivity)
                             entry.volume = "--"
                             entry.cumulativeVolume = "--"
                             entry.originalVolume = ""
                             entry.originalCumulativeVolume = ""
-                            entry.progressColor = AppUtils.bidProgressColor(presenter.attachedActivity as BaseCoreActivity)
+                            entry.progressColor = AppUtils.bidProgressColor(presenter.activity as BaseCoreActivity)
                             entry.progress = 0f
                             entry.progressMode = 1
                             entry.hasOrderMarked = false
@@ -664,7 +664,7 @@ class DepthBookWorker(
                         AppUtils.compareDecimal(topBidPrice, "0") > 0 &&
                         AppUtils.compareDecimal(topBidPrice, topAskPrice) >= 0
                     ) {
-                        (presenter.attachedActivity as BaseCoreActivity)
+                        (presenter.activity as BaseCoreActivity)
                             .runOnUiThread(androidx.activity.UiTask(25, presenter))
                     } else {
                         val snapshot = DepthSnapshot().apply {

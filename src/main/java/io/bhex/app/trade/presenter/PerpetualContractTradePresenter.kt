@@ -523,7 +523,6 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     val running get() = active
     fun view() = getUI()
-    val attachedActivity get() = activity
 
     /** The leverage of symbolId was set: its order config (leverage and limits) is loaded again. */
     fun refreshLeverage(symbolId: String) {
