@@ -88,7 +88,7 @@ public final class AlertView {
         this.showCancelButton = false;
         // A single instance is kept so that removeCallbacks in AlertAnimListener matches the exact
         // Runnable that was posted.
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -109,7 +109,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -126,7 +126,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -147,7 +147,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {
@@ -169,7 +169,7 @@ public final class AlertView {
         this.contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         this.style = AlertView$Style.Alert;
         this.showCancelButton = false;
-        this.dismissTask = new androidx.activity.b(11, this);
+        this.dismissTask = new androidx.activity.UiTask(11, this);
         this.animListener = new AlertAnimListener(0, this);
         this.ctxRef = new WeakReference(context);
         if (style != null) {

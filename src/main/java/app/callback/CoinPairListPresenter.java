@@ -34,37 +34,37 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void m() {
+    public final void onUIPause() {
         // Quotes stop while paused. onResume reloads the list, and that reload subscribes again.
         MarketSubscriptions.cancelRealtimes();
     }
 
     @Override
-    public final void n() {
+    public final void onUIResume() {
         // Every resume reloads the pair list and rebuilds all tabs from scratch.
-        DataManager.getInstance().runRequest(CallbackWrapper.wrap(j(), new CoinPairListResultCallback(this)), false);
+        DataManager.getInstance().runRequest(CallbackWrapper.wrap(getUI(), new CoinPairListResultCallback(this)), false);
     }
 
     @Override
-    public final void p() {
+    public final void onUIStart() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void q() {
+    public final void onUIStop() {
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (CoinPairListView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (CoinPairListView) activeCheckable);
     }
 
     /**
      * Hands the token item matching the current page to that page's fragment.
      */
     public final void updateSelectedItem(LinkedHashMap<String, QuoteTokensBean.TokenItem> linkedHashMap) {
-        CoinPairListActivity activity = (CoinPairListActivity) j();
+        CoinPairListActivity activity = (CoinPairListActivity) getUI();
         TabPagerAdapter tabPagerAdapter = activity.pagerAdapter;
         CharSequence pageTitle;
         String tabName;
@@ -76,7 +76,7 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
             tabName = activity.getString(R.string.string_favorite);
         }
         QuoteTokensBean.TokenItem tokenItem = linkedHashMap.get(tabName);
-        CoinPairListActivity currentActivity = (CoinPairListActivity) j();
+        CoinPairListActivity currentActivity = (CoinPairListActivity) getUI();
         // The same page index reads pairList, so pairList must hold a page for every tab. A null
         // tokenItem is still passed on to loadQuotes.
         if (((PagerItem) currentActivity.pairList.get(currentActivity.viewPager.getCurrentItem())).fragment != null) {

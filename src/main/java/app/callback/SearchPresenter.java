@@ -24,23 +24,23 @@ public final class SearchPresenter extends BaseAppCompatActivity {
     public final void loadAllPairs() {
         // The results list shows all pairs again once loaded (the key is empty).
         if (results != null) {
-            ((SearchActivity) ((SearchView) j())).showList(results, false);
+            ((SearchActivity) ((SearchView) getUI())).showList(results, false);
         }
         List<CoinPairBean> data = AppUtils.getCoinPairCache().getData();
         if (data != null) {
-            SearchActivity activity = (SearchActivity) ((SearchView) j());
+            SearchActivity activity = (SearchActivity) ((SearchView) getUI());
             activity.historyList = data;
             activity.updateHistory();
         } else {
-            SearchActivity activity2 = (SearchActivity) ((SearchView) j());
+            SearchActivity activity2 = (SearchActivity) ((SearchView) getUI());
             activity2.historyList = new ArrayList();
             activity2.updateHistory();
         }
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (SearchView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (SearchView) view);
         // Kind 0 with primary false means the symbols, once they arrive, are stored in results and
         // shown unfiltered.
         DataManager.getInstance().runRequest(new ActivityCallback(this, false, "", 0), false);
@@ -67,7 +67,7 @@ public final class SearchPresenter extends BaseAppCompatActivity {
                     filtered.add(pair);
                 }
             }
-            SearchActivity activity = (SearchActivity) ((SearchView) j());
+            SearchActivity activity = (SearchActivity) ((SearchView) getUI());
             activity.showList(filtered, false);
         }
     }

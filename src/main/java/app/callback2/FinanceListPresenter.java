@@ -14,7 +14,7 @@ import io.bhex.sdk.finance.bean.FinanceListResponse;
 public final class FinanceListPresenter extends BaseAppCompatActivity {
 
     @Override
-    public void n() {
+    public void onUIResume() {
         // The product list is requested only when the bonus config flag is set; staking settings
         // are loaded in every case.
         if (DataManager.getInstance().getFunctions().isBonus()) {
@@ -28,13 +28,13 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
-        super.r(activity, (FinanceListView) activeCheckable);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+        super.onUIReady(activity, (FinanceListView) activeCheckable);
         // The cached copy shows the banner at once; a successful mode-0 reply replaces it and
         // rewrites the cache.
         StakingSettings stakingSettings = (StakingSettings) AppUtils.getCachedObject("cust.stakingSettings", StakingSettings.class);
         if (stakingSettings != null) {
-            ((FinanceListActivity) j()).showStakingBanner(stakingSettings);
+            ((FinanceListActivity) getUI()).showStakingBanner(stakingSettings);
         }
     }
 

@@ -27,8 +27,8 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
      */
     public final int mode;
     /**
-     * Holds the record id String in mode 0 and an OtcOrderInfoResponse otherwise; r fills it from
-     * the intent and n casts it by mode.
+     * Holds the record id String in mode 0 and an OtcOrderInfoResponse otherwise; onUIReady fills it
+     * from the intent and onUIResume casts it by mode.
      */
     public Serializable data;
     public FinanceRecordDetailPresenter(final int mode) {
@@ -36,11 +36,11 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void n() {
+    public void onUIResume() {
         switch (mode) {
             case 0: {
 
-                // No request is made until r has stored a non-empty record id.
+                // No request is made until onUIReady has stored a non-empty record id.
                 if (!TextUtils.isEmpty((String) data)) {
 
                     String recordId = (String) data;
@@ -77,17 +77,17 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
         switch (mode) {
             case 0: {
 
-                super.r(activity, (FinanceRecordDetailView) activeCheckable);
-                Intent intent = ((BaseCoreActivity) a).getIntent();
+                super.onUIReady(activity, (FinanceRecordDetailView) activeCheckable);
+                Intent intent = ((BaseCoreActivity) this.activity).getIntent();
                 if (intent != null) {
                     // A missing extra counts as true, so by default the record layout is shown and
                     // the assets button hidden.
                     boolean isFromRecord = intent.getBooleanExtra("isFromOrderPage", true);
-                    FinanceRecodeDetailActivity detailActivity = (FinanceRecodeDetailActivity) j();
+                    FinanceRecodeDetailActivity detailActivity = (FinanceRecodeDetailActivity) getUI();
                     detailActivity.fromOrderPage = isFromRecord;
                     if (isFromRecord) {
                         detailActivity.orderDetailLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     // The rate is read only when the order-detail layout is shown.
                     if (!isFromRecord) {
                         String sevenYearRate = intent.getStringExtra("sevenYearRate");
-                        ((FinanceRecodeDetailActivity) j()).sevenYearRate = sevenYearRate;
+                        ((FinanceRecodeDetailActivity) getUI()).sevenYearRate = sevenYearRate;
                     }
 
                     // Read for every intent, so data is null when the extra is absent.
@@ -112,10 +112,10 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
             }
             default: {
 
-                super.r(activity, (OtcMessageView) activeCheckable);
-                Intent orderIntent = ((BaseCoreActivity) a).getIntent();
+                super.onUIReady(activity, (OtcMessageView) activeCheckable);
+                Intent orderIntent = ((BaseCoreActivity) this.activity).getIntent();
                 if (orderIntent != null) {
-                    // Stored even when null; n then skips the request.
+                    // Stored even when null; onUIResume then skips the request.
                     data = (OtcOrderInfoResponse) orderIntent.getSerializableExtra("order");
                 }
 

@@ -107,20 +107,20 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
         // Each kind that shows loading here must hide it on the same host in onFinish. Kinds 10,
         // 12, 14, 16 and the default kind show nothing.
         when (kind) {
-            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            1 -> ((target as StakingDetailPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
-            4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            0 -> ((target as FinancePurchasePresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            1 -> ((target as StakingDetailPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            2 -> ((target as StakingPurchasePresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            3 -> ((target as PlaceholderPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
+            4 -> ((target as MarginRiskPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             5 -> (target as LoginPresenter).let { presenter ->
-                (presenter.j() as BaseActivity<*, *>).showLoadingHint(presenter.i(R.string.string_loading_hint_text))
+                (presenter.getUI() as BaseActivity<*, *>).showLoadingHint(presenter.getString(R.string.string_loading_hint_text))
             }
 
-            6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            6 -> ((target as LoginPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             // Kind 7 uses the MyAssetFragment pair showLoading/dismissLoading instead of the
             // BaseActivity hint.
-            7 -> ((target as AssetPresenter).j() as MyAssetFragment).showLoading("")
-            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            7 -> ((target as AssetPresenter).getUI() as MyAssetFragment).showLoading("")
+            8 -> ((target as SubAccountAssetPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             9 -> {
                 (target as OtcAddReceiptChannelActivity).showLoadingHint(
                     target.getString(R.string.string_uploading)
@@ -145,15 +145,15 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
      */
     override fun onFinish() {
         when (kind) {
-            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity<*, *>).hideLoading()
-            1 -> ((target as StakingDetailPresenter).j() as BaseActivity<*, *>).hideLoading()
-            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity<*, *>).hideLoading()
-            3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).hideLoading()
-            4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).hideLoading()
-            5 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
-            6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
-            7 -> ((target as AssetPresenter).j() as MyAssetFragment).dismissLoading()
-            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).hideLoading()
+            0 -> ((target as FinancePurchasePresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            1 -> ((target as StakingDetailPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            2 -> ((target as StakingPurchasePresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            3 -> ((target as PlaceholderPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            4 -> ((target as MarginRiskPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            5 -> ((target as LoginPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            6 -> ((target as LoginPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            7 -> ((target as AssetPresenter).getUI() as MyAssetFragment).dismissLoading()
+            8 -> ((target as SubAccountAssetPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             9 -> {
                 (target as OtcAddReceiptChannelActivity).hideLoading()
             }
@@ -175,17 +175,17 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as FinancePurchasePresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
-                        presenter.i(R.string.string_data_exception)
+                        presenter.activity as BaseCoreActivity,
+                        presenter.getString(R.string.string_data_exception)
                     )
                     return
                 }
                 ToastUtils.showToast(
-                    presenter.a as BaseCoreActivity,
-                    presenter.i(R.string.string_finance_purchase_success)
+                    presenter.activity as BaseCoreActivity,
+                    presenter.getString(R.string.string_finance_purchase_success)
                 )
                 NavigationUtils.navigateToPurchaseResult(
-                    presenter.a as BaseCoreActivity,
+                    presenter.activity as BaseCoreActivity,
                     false,
                     (extra as FinanceBean).sevenYearRate,
                     resp.recordId
@@ -199,17 +199,17 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as StakingDetailPresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
-                        presenter.i(R.string.string_data_exception)
+                        presenter.activity as BaseCoreActivity,
+                        presenter.getString(R.string.string_data_exception)
                     )
                     return
                 }
                 ToastUtils.showToast(
-                    presenter.a as BaseCoreActivity,
-                    presenter.i(R.string.string_finance_redeem_success)
+                    presenter.activity as BaseCoreActivity,
+                    presenter.getString(R.string.string_finance_redeem_success)
                 )
                 NavigationUtils.navigateToPurchaseResult(
-                    presenter.a as BaseCoreActivity,
+                    presenter.activity as BaseCoreActivity,
                     false,
                     (extra as FinanceBean).sevenYearRate,
                     resp.recordId
@@ -221,7 +221,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             2 -> (resp as StakingPurchaseResponse?).let {
                 if (AppHelper.checkResponse(it, true)) {
                     val formatArgs = arrayOfNulls<Any>(1)
-                    val activity = (target as StakingPurchasePresenter).a as BaseCoreActivity
+                    val activity = (target as StakingPurchasePresenter).activity as BaseCoreActivity
                     TimedDialogHolder(
                         activity,
                         (extra as ProductsBean).productId,
@@ -297,7 +297,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // not just an OK response.
                 if (AppHelper.isSuccessResponse(it) && it != null && it.code == "200") {
                     (target as PlaceholderPresenter).let { it2 ->
-                        (it2.j() as StakingPurchaseResultActivity).let { it3 ->
+                        (it2.getUI() as StakingPurchaseResultActivity).let { it3 ->
                             (it3.dataManager.findView(R.id.tv_purchase_amount) as TextView).text =
                                 it3.getString(
                                     R.string.tv_purchase_succeed_amount,
@@ -335,7 +335,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 ignoreCase = true
                             )
                         ) {
-                            ((target as MarginRiskPresenter).j() as KycTwoComfirmInfoActivity).levelBean = it
+                            ((target as MarginRiskPresenter).getUI() as KycTwoComfirmInfoActivity).levelBean = it
                         }
                     }
                 }
@@ -360,14 +360,14 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // user is asked to retry.
                 if (TextUtils.isEmpty(resp.requestId)) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
-                        presenter.i(R.string.string_login_exception_and_retry)
+                        presenter.activity as BaseCoreActivity,
+                        presenter.getString(R.string.string_login_exception_and_retry)
                     )
                     return
                 }
                 // The final flag is true for every login way other than email.
                 NavigationUtils.startVerify(
-                    presenter.a as BaseCoreActivity,
+                    presenter.activity as BaseCoreActivity,
                     2,
                     "fromlogin",
                     resp.requestId,
@@ -408,7 +408,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                             ) {
                                 it.setBuyMode(true)
                                 it.setNeedSwitchTradeTab(true)
-                                (presenter.a as BaseCoreActivity).finish()
+                                (presenter.activity as BaseCoreActivity).finish()
                                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(it)
                                 return
                             }
@@ -417,14 +417,14 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 }
                 // Every path that does not return above ends here, whether the response failed,
                 // the array was null or nothing matched.
-                val activity = presenter.a as BaseCoreActivity
+                val activity = presenter.activity as BaseCoreActivity
                 StringUtils.showMessage(activity, R.string.hint_network_not_connect, activity)
             }
 
             // Fills the sub-account asset list from the balances.
             8 -> (resp as AssetListResponse?).let {
                 if (AppHelper.checkResponse(it, true)) {
-                    ((target as SubAccountAssetPresenter).j() as SubAccountActivity).let { v ->
+                    ((target as SubAccountAssetPresenter).getUI() as SubAccountActivity).let { v ->
                         if (it != null) {
                             v.assetResponse = it
                             v.updateTotalAsset(it)
@@ -704,7 +704,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             else -> if (AppHelper.checkResponse(resp as ScanQRCodeResponse?, true)) {
-                val activity: Context = (target as MainPresenter).a as BaseCoreActivity
+                val activity: Context = (target as MainPresenter).activity as BaseCoreActivity
                 Intent().let { intent ->
                     intent.putExtra("loginQRCode", extra as String?)
                     intent.setClass(activity, ScanLoginActivity::class.java)
@@ -738,14 +738,14 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as LoginPresenter
                 if (throwable is NetException) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
+                        presenter.activity as BaseCoreActivity,
                         "${throwable.code}:${throwable.showMessage}"
                     )
                     return
                 }
                 // I/O failures get the not-connected text, and anything else gets server_error.
                 if (throwable is IOException) {
-                    val activity = presenter.a as BaseCoreActivity
+                    val activity = presenter.activity as BaseCoreActivity
                     StringUtils.showMessage(
                         activity,
                         R.string.hint_network_not_connect,
@@ -753,7 +753,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     )
                     return
                 }
-                val activity = presenter.a as BaseCoreActivity
+                val activity = presenter.activity as BaseCoreActivity
                 StringUtils.showMessage(activity, R.string.server_error, activity)
             }
 
@@ -762,17 +762,17 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 val presenter = target as LoginPresenter
                 if (throwable is NetException) {
                     ToastUtils.showToast(
-                        presenter.a as BaseCoreActivity,
+                        presenter.activity as BaseCoreActivity,
                         "${throwable.code}:${throwable.showMessage}"
                     )
                     return
                 }
-                val activity = presenter.a as BaseCoreActivity
+                val activity = presenter.activity as BaseCoreActivity
                 StringUtils.showMessage(activity, R.string.server_error, activity)
             }
 
             7 -> {
-                val activity = (target as AssetPresenter).a as BaseCoreActivity
+                val activity = (target as AssetPresenter).activity as BaseCoreActivity
                 StringUtils.showMessage(
                     activity,
                     R.string.hint_network_not_connect,

@@ -27,17 +27,17 @@ public final class StakingOrderListPresenter extends ListPresenter {
     public void loadData(final boolean loadMore) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }
 
         // Without a network a toast is shown and no request is sent.
-        if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            StringUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
-                    (BaseCoreActivity) a);
+        if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
+            StringUtils.showToast((BaseCoreActivity) activity, R.string.hint_network_not_connect,
+                    (BaseCoreActivity) activity);
             if (loadMore) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }

@@ -33,15 +33,15 @@ public final class StakingOrdersPresenter extends ListPresenter {
         // When B() returns false, only a pending load-more is closed and no request is sent.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (zz) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
                 return;
             }
             return;
-        } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (zz) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         } else {

@@ -19,37 +19,37 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
     public ArrayList pageViews;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         // The view must be a BootPageView, otherwise this cast throws.
-        super.r(activity, (BootPageView) view);
+        super.onUIReady(activity, (BootPageView) view);
         this.pageViews = new ArrayList();
         // Index 0 is the unselected indicator image and index 1 the selected one.
         this.indicatorIcons = new int[]{R.mipmap.page_oval, R.mipmap.page_oval_s};
         this.pageIcons = new int[]{R.mipmap.page_one, R.mipmap.page_two, R.mipmap.page_three, R.mipmap.page_four};
         // Every indicator after the first starts unselected
-        for (int i = 1; i < (((BootPageActivity) j()).circleLayout).getChildCount(); i++) {
-            ((ImageView) ((BootPageActivity) j()).circleLayout.getChildAt(i)).setImageResource(indicatorIcons[0]);
+        for (int i = 1; i < (((BootPageActivity) getUI()).circleLayout).getChildCount(); i++) {
+            ((ImageView) ((BootPageActivity) getUI()).circleLayout.getChildAt(i)).setImageResource(indicatorIcons[0]);
         }
         //初始化，设置指示点0的显示效果。
-        ((ImageView) ((BootPageActivity) j()).circleLayout.getChildAt(0)).setImageResource(indicatorIcons[1]);
+        ((ImageView) ((BootPageActivity) getUI()).circleLayout.getChildAt(0)).setImageResource(indicatorIcons[1]);
 
         //创建Adapter并设置Adapter
         ImagePagerAdapter adapter = new ImagePagerAdapter(pageViews, pageIcons);
         // One ImageView per page icon, all created before the adapter is attached to the pager.
         for (int i = 0; i < pageIcons.length; i++) {
-            ImageView imageView = new ImageView((BaseCoreActivity) this.a);
+            ImageView imageView = new ImageView((BaseCoreActivity) this.activity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             pageViews.add(imageView);
         }
 
-        ((BootPageActivity) j()).viewPager.setAdapter(adapter);
+        ((BootPageActivity) getUI()).viewPager.setAdapter(adapter);
 
-        ((BootPageActivity) j()).viewPager.setOnPageChangeListener( new BootPageChangeListener(((BootPageActivity) j()),adapter));
+        ((BootPageActivity) getUI()).viewPager.setOnPageChangeListener( new BootPageChangeListener(((BootPageActivity) getUI()),adapter));
 
     }
 
     @Override
-    public final void w() {
+    public final void onUIGone() {
 
     }
 

@@ -63,17 +63,17 @@ public final class DealPricePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view){
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view){
         switch(this.type){
             case 0:
                 ContractIntroFragment frag=(ContractIntroFragment)view;
-                super.r(activity, frag);
+                super.onUIReady(activity, frag);
                 // The "symbols" argument must hold a CoinPairBean for the cast below to succeed.
                 Bundle arguments = this.host.getArguments();
                 if (arguments != null) {
                     this.coinPair = (CoinPairBean)arguments.getSerializable("symbols");
                     if (this.coinPair != null) {
-                        ContractIntroFragment introFragment = (ContractIntroFragment)this.j();
+                        ContractIntroFragment introFragment = (ContractIntroFragment)this.getUI();
                         Object pair = this.coinPair;
                         CoinPairBean bean=(CoinPairBean)pair;
                         introFragment.coinPair = bean;
@@ -92,7 +92,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
             return;
             default:
 
-            super.r(activity, (DealPriceView) view);
+            super.onUIReady(activity, (DealPriceView) view);
 
         }
     }
@@ -126,7 +126,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
             return;
             default:
             if(isVisible){
-                DealPriceView view = (DealPriceView)this.j();
+                DealPriceView view = (DealPriceView)this.getUI();
                 ((List)coinPair).clear();
                 String exchangeId=((LatestDealFragment)view).exchangeId;
                 String symbolId=((LatestDealFragment)view).symbolId;

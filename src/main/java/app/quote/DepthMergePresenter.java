@@ -196,7 +196,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
             }
         }
 
-        DepthFragment depthFragment = (DepthFragment) j();
+        DepthFragment depthFragment = (DepthFragment) getUI();
         depthFragment.depthView.setDecimalDigits(depthFragment.quoteDigits, depthFragment.baseDigits);
         depthFragment.depthView.setScale(0.9f);
         ArrayList<DepthPoint> bidsDatas = new ArrayList<>();
@@ -252,7 +252,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (DepthFragment) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (DepthFragment) activeCheckable);
     }
 }

@@ -51,16 +51,16 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, KlineView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, KlineView view) {
+        super.onUIReady(activity, view);
         loadShareConfig();
         if (UserManager.getInstance().isLogin()) {
             AppHelper.requestInvite(new JsonParseCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     InviteResponse response = (InviteResponse) obj;
-                    if (j() != null && AppHelper.isSuccessResponse(response)) {
-                        j().onInviteLoaded(response);
+                    if (getUI() != null && AppHelper.isSuccessResponse(response)) {
+                        getUI().onInviteLoaded(response);
                     }
                 }
             });
@@ -80,16 +80,16 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                     return;
                 }
                 com.bumptech.glide.d_2.putStringPref("shareConfig", JSON.toJSONString(config));
-                if (j() != null) {
-                    j().showShareConfig(config);
+                if (getUI() != null) {
+                    getUI().showShareConfig(config);
                 }
             }
         });
     }
 
     @Override
-    public final void n() {
-        KlineView view = j();
+    public final void onUIResume() {
+        KlineView view = getUI();
         if (view == null) {
             return;
         }
@@ -99,7 +99,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
             @Override
             public void onMessage(Object obj) {
                 TickerListBean response = (TickerListBean) obj;
-                KlineView ui = j();
+                KlineView ui = getUI();
                 if (ui == null || response == null || response.getData() == null || !((BaseCoreActivity) ui).isAlive()) {
                     return;
                 }
@@ -121,7 +121,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
             SocketListener indexListener = new SocketListener() {
                 @Override
                 public void onMessage(Object obj) {
-                    KlineView ui = j();
+                    KlineView ui = getUI();
                     if (ui == null || !((BaseCoreActivity) ui).isAlive()) {
                         return;
                     }
@@ -148,7 +148,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
     }
 
     @Override
-    public final void m() {
+    public final void onUIPause() {
         MarketSubscriptions.cancelRealtimes();
         MarketSubscriptions.cancelDepth();
         MarketSubscriptions.cancelIndices();

@@ -18,8 +18,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     public String fromLoanId;
 
     @Override
-    public final void r(BaseCoreActivity activity, LoanHistoryView view) {
-        super.r(activity, view);
+    public final void onUIReady(BaseCoreActivity activity, LoanHistoryView view) {
+        super.onUIReady(activity, view);
         // History always loads on attach. Token config is fetched only when the flag below holds.
         queryLoanRecords(false);
 
@@ -29,8 +29,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     }
 
     public final void queryLoanRecords(boolean loadMore) {
-        if (!AppUtils.isConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }
@@ -44,7 +44,7 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
             fromLoanId = "";
 
         LoanRecordRequest request = new LoanRecordRequest();
-        request.token_id = ((MarginLoanHistoryActivity) j()).token;
+        request.token_id = ((MarginLoanHistoryActivity) getUI()).token;
         request.loan_id = "0";
         request.status = 2;
         request.from_loan_id = fromLoanId;

@@ -32,10 +32,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onStart() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
             default:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
         }
     }
@@ -44,10 +44,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
         }
     }
@@ -59,18 +59,18 @@ public final class RepaySubmitCallback extends JsonParseCallback {
                 // Only a response that AppHelper.checkResponse accepts shows the success toast and
                 // closes the screen. A rejected response leaves the screen open for another try.
                 if (AppHelper.checkResponse((ResultResponse) o, true)) {
-                    androidx.appcompat.app.v_2 holder = this.presenter;
-                    BaseCoreActivity activity = (BaseCoreActivity) holder.a;
+                    androidx.appcompat.app.BasePresenter holder = this.presenter;
+                    BaseCoreActivity activity = (BaseCoreActivity) holder.activity;
                     StringUtils.showToast(activity, R.string.margin_repay_succeed, activity);
-                    ((BaseCoreActivity) holder.a).finish();
+                    ((BaseCoreActivity) holder.activity).finish();
                 }
                 return;
             default:
                 if (AppHelper.checkResponse((ResultResponse) o, true)) {
-                    androidx.appcompat.app.v_2 holder = this.presenter;
-                    BaseCoreActivity activity = (BaseCoreActivity) holder.a;
+                    androidx.appcompat.app.BasePresenter holder = this.presenter;
+                    BaseCoreActivity activity = (BaseCoreActivity) holder.activity;
                     StringUtils.showToast(activity, R.string.margin_repay_succeed, activity);
-                    ((BaseCoreActivity) holder.a).finish();
+                    ((BaseCoreActivity) holder.activity).finish();
                 }
                 return;
         }
@@ -81,13 +81,13 @@ public final class RepaySubmitCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 {
-                    BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+                    BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
                     StringUtils.showToast(activity, R.string.server_error, activity);
                     return;
                 }
             default:
                 {
-                    BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+                    BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
                     StringUtils.showToast(activity, R.string.server_error, activity);
                     return;
                 }

@@ -55,7 +55,7 @@ import java.util.Locale
 import market.CoinPairDialog
 import market.CoinPairDialog2
 import market.SymbolPickerSheet
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.BasePresenter
 
 /** Text watcher shared by several screens; [kind] selects the handling applied to [target]. */
 class TagTextWatcher(
@@ -382,13 +382,13 @@ class TagTextWatcher(
                 // Quick login checks the phone first and sets the verify code error only once a
                 // phone is entered; the login button is enabled only when both are non-empty.
                 if (host.loginWay == LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay()) {
-                    val presenter: v_2<*> = host.presenter as LoginPresenter
+                    val presenter: BasePresenter<*> = host.presenter as LoginPresenter
                     val areaCode = host.mobileCodeText.text.toString().replace("+", "")
                     val phone = host.accountInput
                     val verifyCode = host.verifyCodeInput
-                    val error = presenter.a
+                    val error = presenter.activity
                     if (android.text.TextUtils.isEmpty(phone.inputString)) {
-                        // The presenter's field a is cast to BaseCoreActivity to read string
+                        // The presenter's activity is cast to BaseCoreActivity to read string
                         // resources; any other type throws here.
                         phone.setError((error as BaseCoreActivity).resources.getString(R.string.input_phone_number))
                         host.dataManager.findView(R.id.btn_login).setEnabled(false)

@@ -12,7 +12,7 @@ import util.StringUtils;
 
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
-    public void n() {
+    public void onUIResume() {
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             TradeViewHelper.fetchOtcUserInfo(new OtcSettingsObserver(this, 2));
         }
@@ -23,14 +23,14 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (NetworkCheckView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (NetworkCheckView) view);
     }
 
     // 检查网络后加载数据
     public void checkNetworkAndLoad() {
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }

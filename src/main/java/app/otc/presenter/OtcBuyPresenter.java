@@ -20,9 +20,9 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
     public Timer timer;
 
     @Override
-    public final void r(BaseCoreActivity activity, OtcBuyView view) {
-        super.r(activity, view);
-        orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
+    public final void onUIReady(BaseCoreActivity activity, OtcBuyView view) {
+        super.onUIReady(activity, view);
+        orderId = ((BaseCoreActivity) this.activity).getIntent().getStringExtra("orderId");
         loadOrderInfo(orderId, false);
         startPolling();
     }
@@ -45,7 +45,7 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                BaseCoreActivity activity = (BaseCoreActivity) a;
+                BaseCoreActivity activity = (BaseCoreActivity) OtcBuyPresenter.this.activity;
                 if (activity != null) {
                     activity.runOnUiThread(new OtcOrderQueryTask(OtcBuyPresenter.this, false));
                 }
@@ -61,8 +61,8 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onUIDestroy() {
+        super.onUIDestroy();
         stopPolling();
     }
 }

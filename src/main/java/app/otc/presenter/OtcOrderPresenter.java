@@ -25,8 +25,8 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     public Timer timer;
 
     @Override
-    public final void q() {
-        // A cancelled Timer cannot be reused, which is why p() creates a new one each time.
+    public final void onUIStop() {
+        // A cancelled Timer cannot be reused, which is why onUIStart() creates a new one each time.
         TimerTask task = this.refreshTask;
         if (task != null) {
             task.cancel();
@@ -38,24 +38,24 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void p() {
-        // The first refresh runs after 2.5 s, then every 3 s until q().
+    public final void onUIStart() {
+        // The first refresh runs after 2.5 s, then every 3 s until onUIStop().
         timer = new Timer();
         refreshTask = new HeartbeatTask(10, this);
         timer.schedule(refreshTask, 2500L, 3000L);
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcOrderView view = (OtcOrderView) checkable;
-        super.r(activity, view);
-        Intent intent = ((BaseCoreActivity) a).getIntent();
+        super.onUIReady(activity, view);
+        Intent intent = ((BaseCoreActivity) this.activity).getIntent();
         if (intent == null) {
             return;
         }
         // Requires an "order" extra. getId is called on it without a null check.
         orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
-        ((OtcMsgActivity) j()).updateOrderInfo(orderInfo);
+        ((OtcMsgActivity) getUI()).updateOrderInfo(orderInfo);
         orderId = orderInfo.getId();
         // With an empty id, the view keeps the order passed in the intent and no request is made.
         if (TextUtils.isEmpty(orderId)) {

@@ -19,12 +19,12 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     public HeartbeatTask refreshTask;
 
     @Override
-    public final void q() {
+    public final void onUIStop() {
         cancelTasks();
     }
 
     @Override
-    public final void p() {
+    public final void onUIStart() {
         // The first refresh runs after 2.5 s, then every 3 s until cancelTasks.
         refreshTask = new HeartbeatTask(12, this);
         timer = new Timer();
@@ -32,10 +32,10 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcSellView otcSellView = (OtcSellView) checkable;
-        super.r(activity, otcSellView);
-        orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
+        super.onUIReady(activity, otcSellView);
+        orderId = ((BaseCoreActivity) this.activity).getIntent().getStringExtra("orderId");
         new OrderInfoLoadTask(this).run();
         loadOrder(orderId, false);
         // User info is fetched only when B() returns true. loadOrder applies the same gate.
@@ -57,7 +57,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     public final void cancelTasks() {
-        // The null checks allow this to be called before p() has created the task and timer.
+        // The null checks allow this to be called before onUIStart() has created the task and timer.
         TimerTask task = refreshTask;
         if (task != null) {
             task.cancel();

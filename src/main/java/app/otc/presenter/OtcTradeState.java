@@ -37,15 +37,15 @@ public final class OtcTradeState extends FragmentCallbacks {
     public List<OtcListResponse.OtcItemBean> items;
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (OtcTradeView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (OtcTradeView) view);
         loadConfig();
     }
 
     /** The pending-order banner and the OTC user info (the menu's entries) are refreshed each time the list is shown again. */
     @Override
-    public void n() {
-        super.n();
+    public void onUIResume() {
+        super.onUIResume();
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }

@@ -24,8 +24,8 @@ import java.util.List;
 public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
    @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-       super.r(activity, (OtcPaymentView) view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+       super.onUIReady(activity, (OtcPaymentView) view);
        if(com.bumptech.glide.d_2.isLoggedIn()){
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
@@ -41,18 +41,18 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
        PaymentConfigBean bankCn = new PaymentConfigBean();
        bankCn.setPaymentType(0);
-       bankCn.setPaymentName(presenter.i(R.string.string_pay_union));
+       bankCn.setPaymentName(presenter.getString(R.string.string_pay_union));
        types.add(bankCn);
         PaymentConfigBean zfb = new PaymentConfigBean();
         zfb.setPaymentType(1);
-        zfb.setPaymentName(presenter.i(R.string.string_pay_alipay));
+        zfb.setPaymentName(presenter.getString(R.string.string_pay_alipay));
         types.add(zfb);
         PaymentConfigBean wechat = new PaymentConfigBean();
         wechat.setPaymentType(2);
-        wechat.setPaymentName(presenter.i(R.string.string_pay_wechat));
+        wechat.setPaymentName(presenter.getString(R.string.string_pay_wechat));
         types.add(wechat);
         types.size();
-       ((OtcPaymentView) presenter.j()).showPaymentList(types);
+       ((OtcPaymentView) presenter.getUI()).showPaymentList(types);
     }
 
     public void submitPaymentInfo(boolean isModifying, OtcPaymentChannelBean paymentInfo, String realName,

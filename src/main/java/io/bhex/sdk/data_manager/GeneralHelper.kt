@@ -886,13 +886,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             24 -> {
                 val socketResponse = response as IndicesSocketResponse?
                 val presenter = secondary as DealPricePresenter
-                if (presenter.j() != null && (presenter.j() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
                     val data: List<IndexPriceInfo>? = socketResponse.data
                     if (data != null) {
                         for (item in data) {
                             val symbol = item.symbol
                             if (!TextUtils.isEmpty(symbol) && symbol == primary as String) {
-                                (presenter.j() as ContractIntroFragment).bindContractInfo(presenter.coinPair as CoinPairBean, item)
+                                (presenter.getUI() as ContractIntroFragment).bindContractInfo(presenter.coinPair as CoinPairBean, item)
                             }
                         }
                     }
@@ -901,12 +901,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             else -> {
                 val indices = response as IndicesResponse?
                 val presenter = secondary as KlinePresenter
-                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && indices != null) {
+                if (presenter.getUI() != null && (presenter.getUI() as BaseCoreActivity).isAlive() && indices != null) {
                     val data: Map<String, IndexPriceInfo>? = indices.data
                     if (data != null && !data.isEmpty()) {
                         val item = data[primary as String]
                         if (item != null) {
-                            (presenter.j() as KlineView).onIndexUpdated(item)
+                            (presenter.getUI() as KlineView).onIndexUpdated(item)
                         }
                     }
                 }

@@ -45,11 +45,11 @@ public final class AccountDataCallback extends JsonParseCallback {
                 // On failure only the NO_LOGIN code is acted on, switching the screen to its
                 // logged-out state; other failures change nothing.
                 final boolean success = AppHelper.checkResponse(userInfoBean, true);
-                final androidx.appcompat.app.v_2 presenter = this.view;
+                final androidx.appcompat.app.BasePresenter presenter = this.view;
                 if (success) {
                     // The user info is stored in UserManager before the screen is updated.
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    final AccountActivity activity = (AccountActivity)(OrderSubViewB)presenter.j();
+                    final AccountActivity activity = (AccountActivity)(OrderSubViewB)presenter.getUI();
                     if (userInfoBean != null) {
                         activity.userInfo = userInfoBean;
                         activity.showUserInfo(userInfoBean);
@@ -59,14 +59,14 @@ public final class AccountDataCallback extends JsonParseCallback {
                     }
                 }
                 else if (userInfoBean.getCode().equals(ERROR_CODE.NO_LOGIN.getCode())) {
-                    ((AccountActivity)(OrderSubViewB)presenter.j()).showLoggedOutState();
+                    ((AccountActivity)(OrderSubViewB)presenter.getUI()).showLoggedOutState();
                 }
                 return;
             }
             default: {
                 final VoucherCheckResponse voucherCheckResponse = (VoucherCheckResponse)o;
                 if (AppHelper.checkResponse(voucherCheckResponse, true)) {
-                    final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.j();
+                    final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.getUI();
                     activity.getClass();
                     // The coupon entry shows if any voucher can be activated, received or used;
                     // INVISIBLE keeps its layout space.

@@ -57,7 +57,7 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                     // The received user info is saved before the verification check runs.
                     UserManager.getInstance().saveUserInfo(userInfoBean);
 
-                    AddCoinAddressActivity activity = (AddCoinAddressActivity) presenter.j();
+                    AddCoinAddressActivity activity = (AddCoinAddressActivity) presenter.getUI();
                     // The check reads the activity's userInfo field, not the bean just received.
                     // If that field is null, no check runs.
                     UserInfoBean userInfo = activity.userInfo;
@@ -70,8 +70,8 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                 ResultResponse resultResponse = (ResultResponse) o;
                 if (AppHelper.checkResponse(resultResponse, true)) {
                     // On success a message is shown and then the activity is finished.
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_add_address_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_add_address_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 break;
         }

@@ -26,22 +26,22 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     public int page;
 
     @Override
-    public final void l() {
+    public final void onUIDestroy() {
         // Bumping the id makes any in-flight result be ignored.
         this.requestId++;
         this.loading = false;
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, (AccountView4) view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, (AccountView4) view);
         requestPage(false);
     }
 
     public final void onPageLoaded(int requestId, boolean loadMore, boolean success) {
-        if (requestId == this.requestId && this.loading && j() != null && ((BaseCoreActivity) ((AccountView4) j())).isActive()) {
+        if (requestId == this.requestId && this.loading && getUI() != null && ((BaseCoreActivity) ((AccountView4) getUI())).isActive()) {
             this.loading = false;
-            AnnounceActivity announceActivity = (AnnounceActivity) j();
+            AnnounceActivity announceActivity = (AnnounceActivity) getUI();
             boolean hasMore = this.hasMore;
             announceActivity.hideLoading();
             if (!loadMore) {
@@ -70,7 +70,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     public final void requestPage(boolean loadMore) {
-        if (j() == null || !((BaseCoreActivity) ((AccountView4) j())).isActive()) {
+        if (getUI() == null || !((BaseCoreActivity) ((AccountView4) getUI())).isActive()) {
             return;
         }
         // Load more is skipped while loading, without more pages, or while page is 1. A refresh is
@@ -84,7 +84,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         int page = loadMore ? this.page : 1;
         this.loading = true;
         this.refreshing = !loadMore;
-        AnnounceActivity announceActivity = (AnnounceActivity) j();
+        AnnounceActivity announceActivity = (AnnounceActivity) getUI();
         if (!loadMore) {
             announceActivity.adapter.loadMoreComplete();
             announceActivity.adapter.setEnableLoadMore(false);
@@ -93,8 +93,8 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
             }
         }
         // Offline fails through onPageLoaded with the same id, so loading state still clears.
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             onPageLoaded(id, loadMore, false);
             return;

@@ -45,7 +45,7 @@ public final class AssetDataCallback extends JsonParseCallback {
         // Only type 4 shows and dismisses a loading message; all other asset loads run silently.
         switch (type) {
             case 4:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 break;
             default:
                 return;
@@ -56,7 +56,7 @@ public final class AssetDataCallback extends JsonParseCallback {
     public void onFinish() {
         switch (type) {
             case 4:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
             default:
                 return;
@@ -79,7 +79,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             case 1: {
                 MarginSafetyResponse marginSafetyResponse = (MarginSafetyResponse) result;
                 if (AppHelper.checkResponse(marginSafetyResponse, true)) {
-                    MyAssetFragment fragment = (MyAssetFragment) presenter.j();
+                    MyAssetFragment fragment = (MyAssetFragment) presenter.getUI();
                     fragment.marginSafety = marginSafetyResponse;
                     fragment.updateMarginRisk();
                 }
@@ -107,7 +107,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                     UserManager.getInstance().saveUserInfo(bean);
                     // After the user info is saved, an account sync starts and account, asset and
                     // user config data are refreshed, so the screens follow the new profile.
-                    new AccountSyncTask((BaseCoreActivity) presenter.a, new AccountSyncListener(0, this)).start();
+                    new AccountSyncTask((BaseCoreActivity) presenter.activity, new AccountSyncListener(0, this)).start();
                     presenter.refreshAccountData();
                     presenter.loadAssets();
                     ((android.os.Handler) ConfigDataManager.getInstance().handler).sendEmptyMessage(1);
@@ -118,7 +118,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // Resetting the margin profit round shows a hint and refreshes the margin profit
                 // config on success; a failure shows its hint from onError.
                 if (AppHelper.checkResponse((MarginProfitResponse) result, true)) {
-                    ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_succeed));
+                    ToastUtils.showHint((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_reset_margin_prifit_round_succeed));
                     ConfigDataManager.getInstance().refreshMarginProfit();
                 }
                 return;
@@ -208,7 +208,7 @@ public final class AssetDataCallback extends JsonParseCallback {
         // type 6 error leaves positions as they were.
         switch (type) {
             case 4:
-                ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_failed));
+                ToastUtils.showHint((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_reset_margin_prifit_round_failed));
                 break;
             case 5:
                 AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());

@@ -30,14 +30,14 @@ public final class BindEmailCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0: {
-                EmailBindView view = (EmailBindView) presenter.j();
-                String hint = presenter.i(R.string.string_loading_hint_text);
+                EmailBindView view = (EmailBindView) presenter.getUI();
+                String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 1: {
-                EmailBindView view = (EmailBindView) presenter.j();
-                String hint = presenter.i(R.string.string_loading_hint_text);
+                EmailBindView view = (EmailBindView) presenter.getUI();
+                String hint = presenter.getString(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
@@ -50,10 +50,10 @@ public final class BindEmailCallback extends JsonParseCallback {
     public void onFinish() {
         switch (mode) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
             case 1:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
             default:
                 return;
@@ -69,7 +69,7 @@ public final class BindEmailCallback extends JsonParseCallback {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
                     bindPresenter.emailOrderId = orderId;
-                    ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(true, false);
+                    ((BindEmailActivity) bindPresenter.getUI()).setCodeButtonEnabled(true, false);
                     bindPresenter.emailTimer.start();
                 }
                 return;
@@ -80,7 +80,7 @@ public final class BindEmailCallback extends JsonParseCallback {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
                     bindPresenter.mobileOrderId = orderId;
-                    ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(false, false);
+                    ((BindEmailActivity) bindPresenter.getUI()).setCodeButtonEnabled(false, false);
                     bindPresenter.mobileTimer.start();
                 }
                 return;
@@ -88,8 +88,8 @@ public final class BindEmailCallback extends JsonParseCallback {
             default: {
                 ResultResponse requestCallback = (ResultResponse) obj;
                 if (AppHelper.checkResponse(requestCallback, true)) {
-                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bind_email_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class BindEmailCallback extends JsonParseCallback {
             case 1:
                 return;
             default:
-                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_bind_email_failed));
         }
     }
 }

@@ -34,10 +34,10 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             Resources resources;
             int resId;
             if (z) {
-                resources = ((BaseCoreActivity) this.a).getResources();
+                resources = ((BaseCoreActivity) this.activity).getResources();
                 resId = R.string.input_email;
             } else {
-                resources = ((BaseCoreActivity) this.a).getResources();
+                resources = ((BaseCoreActivity) this.activity).getResources();
                 resId = R.string.input_phone_number;
             }
             inputView.setError(resources.getString(resId));
@@ -53,7 +53,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
         if (!z) {
             captchaRequest.mobileCode = str;
         }
-        CallbackWrapper wrap = CallbackWrapper.wrap(j(), new RequestObserver(this, z, 4));
+        CallbackWrapper wrap = CallbackWrapper.wrap(getUI(), new RequestObserver(this, z, 4));
         PostParams postParams;
         if (captchaRequest.bEmail) {
             PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();

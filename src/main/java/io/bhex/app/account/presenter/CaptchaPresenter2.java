@@ -34,7 +34,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
     public AccountInfoModel countDownTimer;
 
     @Override
-    public final void p()
+    public final void onUIStart()
     {
         // Starts two independent refreshes, each with its own AccountRefreshCallback tagged 1 and
         // 0.
@@ -44,9 +44,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.r(baseCoreActivity, (OrderParamView)activeCheckable);
+        super.onUIReady(baseCoreActivity, (OrderParamView)activeCheckable);
     }
 
     /**
@@ -55,9 +55,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
      */
     public final void sendCaptcha(boolean bEmail, String mobileCode, InputView inputView, String token)
     {
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a))
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity))
         {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) a;
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) activity;
             ToastUtils.showToast(baseCoreActivity,R.string.hint_network_not_connect,baseCoreActivity);
 
             return;
@@ -71,7 +71,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         if (TextUtils.isEmpty(inputString))
         {
 
-            inputView.setError(bEmail ? ((BaseCoreActivity) a).getResources().getString(R.string.input_email) : ((BaseCoreActivity) a).getResources().getString(R.string.input_phone_number));
+            inputView.setError(bEmail ? ((BaseCoreActivity) activity).getResources().getString(R.string.input_email) : ((BaseCoreActivity) activity).getResources().getString(R.string.input_phone_number));
 
             return;
         }
@@ -98,7 +98,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         captchaRequest.token = token;
 
         // The callback is given bEmail along with the presenter.
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new RequestObserver(this,bEmail,11));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new RequestObserver(this,bEmail,11));
 
         PostParams postParams;
 

@@ -32,29 +32,29 @@ public final class CodeCountDownTimer extends CountDownTimer {
         switch (status) {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.j();
+                ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.getUI();
                 // Status 0 enables its button directly; the other statuses go through
                 // setCodeButtonState with true as the second argument.
                 changeEmailActivity.getEmailCodeView.setEnabled(true);
                 changeEmailActivity.getEmailCodeView.setTextColor(AppUtils.getTextColor(changeEmailActivity));
-                KycContract view = (KycContract) layoutFormPresenter.j();
-                String string = ((BaseCoreActivity) layoutFormPresenter.a).getResources().getString(R.string.string_get_code_again);
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
+                String string = ((BaseCoreActivity) layoutFormPresenter.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getEmailCodeView.setText(string);
                 return;
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
-                ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setGetCodeEnabled(true, true);
-                KycContract view = (KycContract) layoutFormPresenter2.j();
-                String string = ((BaseCoreActivity) layoutFormPresenter2.a).getResources().getString(R.string.string_get_code_again);
+                ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.getUI()).setGetCodeEnabled(true, true);
+                KycContract view = (KycContract) layoutFormPresenter2.getUI();
+                String string = ((BaseCoreActivity) layoutFormPresenter2.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getOldEmailCodeView.setText(string);
                 return;
             }
             default: {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
-                ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.j()).setGetCodeEnabled(false, true);
-                KycContract view = (KycContract) layoutFormPresenter3.j();
-                String string = ((BaseCoreActivity) layoutFormPresenter3.a).getResources().getString(R.string.string_get_code_again);
+                ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.getUI()).setGetCodeEnabled(false, true);
+                KycContract view = (KycContract) layoutFormPresenter3.getUI();
+                String string = ((BaseCoreActivity) layoutFormPresenter3.activity).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getMobileCodeView.setText(string);
                 return;
             }
@@ -66,11 +66,11 @@ public final class CodeCountDownTimer extends CountDownTimer {
         switch (status) {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.getUI();
                 // Integer division drops the remainder: 42,700 ms left shows as 42 seconds.
                 StringBuilder stringBuilder = new StringBuilder().append(j / 1000L);
-                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter.a, R.string.after_second, stringBuilder);
-                String string = ((BaseCoreActivity) layoutFormPresenter.a).getResources().getString(R.string.string_after_get_code);
+                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter.activity, R.string.after_second, stringBuilder);
+                String string = ((BaseCoreActivity) layoutFormPresenter.activity).getResources().getString(R.string.string_after_get_code);
                 ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) view;
                 // Status 0 colours the seconds and the suffix itself; the other statuses pass both
                 // texts to updateCountdownText, with true for the old email button and false for
@@ -81,19 +81,19 @@ public final class CodeCountDownTimer extends CountDownTimer {
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter2.j();
+                KycContract view = (KycContract) layoutFormPresenter2.getUI();
                 StringBuilder stringBuilder2 = new StringBuilder().append(j / 1000L);
-                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter2.a, R.string.after_second, stringBuilder2);
-                String string = ((BaseCoreActivity) layoutFormPresenter2.a).getResources().getString(R.string.string_after_get_code);
+                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter2.activity, R.string.after_second, stringBuilder2);
+                String string = ((BaseCoreActivity) layoutFormPresenter2.activity).getResources().getString(R.string.string_after_get_code);
                 ((ChangeEmailActivity) view).setGetCodeText(f, string, true);
                 return;
             }
             default: {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
-                KycContract view = (KycContract) layoutFormPresenter3.j();
+                KycContract view = (KycContract) layoutFormPresenter3.getUI();
                 StringBuilder stringBuilder3 = new StringBuilder().append(j / 1000L);
-                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter3.a, R.string.after_second, stringBuilder3);
-                String string = ((BaseCoreActivity) layoutFormPresenter3.a).getResources().getString(R.string.string_after_get_code);
+                String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter3.activity, R.string.after_second, stringBuilder3);
+                String string = ((BaseCoreActivity) layoutFormPresenter3.activity).getResources().getString(R.string.string_after_get_code);
                 ((ChangeEmailActivity) view).setGetCodeText(f, string, false);
                 return;
             }

@@ -16,17 +16,17 @@ public final class CoinAddressPresenter extends BaseAppCompatActivity {
     public List<QuoteTokensBean.TokenItem> tokens;
 
     @Override
-    public void n() {
-        super.n();
+    public void onUIResume() {
+        super.onUIResume();
         loadAddresses();
     }
 
     public final void loadAddresses() {
-        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(j(), new JsonParseCallback() {
+        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(getUI(), new JsonParseCallback() {
             @Override
             public void onSuccess(Object data) {
                 tokens = (List<QuoteTokensBean.TokenItem>) data;
-                AssetApi.queryAddressList("", "", CallbackWrapper.wrap(j(), new CoinAddressCallback(CoinAddressPresenter.this)));
+                AssetApi.queryAddressList("", "", CallbackWrapper.wrap(getUI(), new CoinAddressCallback(CoinAddressPresenter.this)));
             }
         }));
     }

@@ -16,9 +16,9 @@ import app.net.callback.CallbackWrapper;
 public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 {
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.r(baseCoreActivity, (RechargeCoinView2)activeCheckable);
+        super.onUIReady(baseCoreActivity, (RechargeCoinView2)activeCheckable);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
     public final void requestCoinAddress(String tokenId, String chainType)
     {
 
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new ResultCallback(22,this));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new ResultCallback(22,this));
         PostParams postParams;
 
         PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();

@@ -24,8 +24,8 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
     public String lastId = "";
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (CommissionManageView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (CommissionManageView) activeCheckable);
         getCommissionList(false);
     }
 
@@ -51,7 +51,7 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
                 if (!page.isEmpty()) {
                     lastId = page.get(page.size() - 1).getId();
                 }
-                CommissionManageActivity activity = (CommissionManageActivity) j();
+                CommissionManageActivity activity = (CommissionManageActivity) getUI();
                 activity.showCommissions(page, loadMore);
                 // A short page ends paging.
                 if (page.size() < 20) {

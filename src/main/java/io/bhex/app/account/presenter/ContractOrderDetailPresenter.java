@@ -68,9 +68,9 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
     }
     
     @Override
-    public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
-        super.r(baseCoreActivity, (ContractOrderDetailView)view);
-        final Intent intent = ((BaseCoreActivity)this.a).getIntent();
+    public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, (ContractOrderDetailView)view);
+        final Intent intent = ((BaseCoreActivity)this.activity).getIntent();
         // Without an intent or an order extra nothing is shown and no request is sent.
         if (intent == null) {
             return;
@@ -96,7 +96,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             // Other orders look up trades by their own id.
             this.orderId = this.order.getOrderId();
         }
-        ((ContractOrderDetailActivity)((ContractOrderDetailView)j())).showOrder(this.order);
+        ((ContractOrderDetailActivity)((ContractOrderDetailView)getUI())).showOrder(this.order);
         // The first trades page is requested only after orderId has been chosen and the order
         // shown.
         this.loadTrades(false);

@@ -33,12 +33,12 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.j()).showLoadingHint("");
+        ((BaseActivity) presenter.getUI()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.j()).hideLoading();
+        ((BaseActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
 
                 if (AppHelper.checkResponse(response, true)) {
 
-                    CreateSubAccountActivity view = (CreateSubAccountActivity) presenter.j();
+                    CreateSubAccountActivity view = (CreateSubAccountActivity) presenter.getUI();
 
                     if (response != null) {
                         List<Integer> accountTypes = response.getArray();
@@ -85,8 +85,8 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
                 SubAccountBean subAccountResponse = (SubAccountBean) result;
 
                 if (AppHelper.checkResponse(subAccountResponse, true)) {
-                    ToastUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_create_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_create_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
             case 0:
                 break;
             default:
-                ToastUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_net_exception));
                 break;
         }
     }

@@ -25,13 +25,13 @@ public final class HistoryDealRecordPresenter extends FragmentCallbacks {
     public OrderFilter filter;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, view);
         loadDealRecords(false);
     }
 
     public final void loadDealRecords(final boolean loadMore) {
-        final HistoryDealRecordFragment fragment = (HistoryDealRecordFragment) j();
+        final HistoryDealRecordFragment fragment = (HistoryDealRecordFragment) getUI();
         if (UserManager.getInstance().getUserInfo() == null) {
             if (fragment.adapter != null) {
                 fragment.adapter.loadMoreComplete();

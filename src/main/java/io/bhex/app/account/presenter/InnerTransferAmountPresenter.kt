@@ -24,15 +24,15 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     lateinit var fromAccount: String
     lateinit var tokenId: String
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view)
         // Attaching starts the assets request. Its success triggers requestAmountInfo.
         requestTransferAssets()
     }
 
     fun requestAmountInfo() {
-        val activity = j() as InnerTransferAmountActivity? ?: return
-        val context = a as BaseCoreActivity? ?: return
+        val activity = getUI() as InnerTransferAmountActivity? ?: return
+        val context = this.activity as BaseCoreActivity? ?: return
         // An empty identifier or token skips the request silently: no loader, no error.
         if (identifier.isEmpty() || tokenId.isEmpty()) return
         if (!AppUtils.isNetworkAvailable(context)) {
@@ -64,8 +64,8 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     fun requestTransferAssets() {
-        val activity = j() as InnerTransferAmountActivity? ?: return
-        val context = a as BaseCoreActivity? ?: return
+        val activity = getUI() as InnerTransferAmountActivity? ?: return
+        val context = this.activity as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             activity.onRequestFailed()

@@ -20,14 +20,14 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
      */
     var page = 0
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view)
         requestOrders(false)
     }
 
     fun requestOrders(isLoadMore: Boolean) {
-        val activity = j() as InnerTransferRecordActivity? ?: return
-        val context = a as BaseCoreActivity? ?: return
+        val activity = getUI() as InnerTransferRecordActivity? ?: return
+        val context = this.activity as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             // Going offline repeats the callback's failure handling, so the footer and refresh

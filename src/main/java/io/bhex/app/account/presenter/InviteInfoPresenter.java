@@ -14,14 +14,14 @@ import request.JsonParseCallback;
 public final class InviteInfoPresenter extends BaseAppCompatActivity<InvitationView> {
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, InvitationView view) {
-        super.r(baseCoreActivity, view);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, InvitationView view) {
+        super.onUIReady(baseCoreActivity, view);
         AppHelper.requestInvite(new JsonParseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 InviteResponse response = (InviteResponse) obj;
-                if (AppHelper.checkResponse(response, true) && j() != null) {
-                    MyInvitationActivity activity = (MyInvitationActivity) j();
+                if (AppHelper.checkResponse(response, true) && getUI() != null) {
+                    MyInvitationActivity activity = (MyInvitationActivity) getUI();
                     activity.inviteInfo = response;
                     activity.inviteCodeText.setText(response.getInviteCode());
                     activity.inviteUrlText.setText(response.getShareUrl());

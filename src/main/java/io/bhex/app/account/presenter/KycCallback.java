@@ -34,8 +34,8 @@ public final class KycCallback extends JsonParseCallback {
         // Only type 2 shows a loading hint; the dictionary loads run without one.
         switch (type) {
             case 2:
-                if (presenter.j() != null) {
-                    ((BaseActivity) presenter.j()).showLoadingHint("");
+                if (presenter.getUI() != null) {
+                    ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 }
                 return;
             default:
@@ -47,8 +47,8 @@ public final class KycCallback extends JsonParseCallback {
     public void onFinish() {
         switch (type) {
             case 2:
-                if (presenter.j() != null) {
-                    ((BaseActivity) presenter.j()).hideLoading();
+                if (presenter.getUI() != null) {
+                    ((BaseActivity) presenter.getUI()).hideLoading();
                 }
                 return;
             default:
@@ -95,14 +95,14 @@ public final class KycCallback extends JsonParseCallback {
                     if (submitResult.isSuccess()) {
                         // The activity may be gone by the time the submit returns; only a live one
                         // gets a result and is finished.
-                        if ((presenter.j() != null) && (((BaseCoreActivity) presenter.j()).isAlive())) {
-                            Activity activity = (KycQuestionnaireActivity) presenter.j();
+                        if ((presenter.getUI() != null) && (((BaseCoreActivity) presenter.getUI()).isAlive())) {
+                            Activity activity = (KycQuestionnaireActivity) presenter.getUI();
                             // The caller sees a completed questionnaire.
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     } else {
-                        ToastUtils.showToast(presenter.i(R.string.string_submit_failed));
+                        ToastUtils.showToast(presenter.getString(R.string.string_submit_failed));
                     }
                 }
                 return;

@@ -42,7 +42,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
         // Only the upload step shows and hides a loading hint. The submit step runs without one.
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 break;
             default:
                 break;
@@ -53,7 +53,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
     public void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 break;
             default:
                 break;
@@ -79,7 +79,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                         PostParams params = builder.build();
                         NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                     } else {
-                        ToastUtils.showToast(presenter.i(R.string.string_upload_failed));
+                        ToastUtils.showToast(presenter.getString(R.string.string_upload_failed));
                     }
                 }
                 break;
@@ -87,8 +87,8 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                 ResultResponse resultResponse = (ResultResponse) o;
                 // On a successful submit a toast is shown and then the activity is finished.
                 if (AppHelper.checkResponse(resultResponse, true)) {
-                    ToastUtils.showToast(presenter.i(R.string.string_submit_success));
-                    ((BaseCoreActivity) presenter.a).finish();
+                    ToastUtils.showToast(presenter.getString(R.string.string_submit_success));
+                    ((BaseCoreActivity) presenter.activity).finish();
                 }
                 break;
         }

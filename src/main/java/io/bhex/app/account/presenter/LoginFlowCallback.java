@@ -54,15 +54,15 @@ public final class LoginFlowCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 LoginPresenter loginPresenter = presenter;
-                ((BaseActivity) loginPresenter.j()).showLoadingHint(((BaseCoreActivity) loginPresenter.a).getResources().getString(R.string.string_loading_hint_text));
+                ((BaseActivity) loginPresenter.getUI()).showLoadingHint(((BaseCoreActivity) loginPresenter.activity).getResources().getString(R.string.string_loading_hint_text));
                 return;
 
             case 2:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
 
             case 3:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
 
             default:
@@ -74,18 +74,18 @@ public final class LoginFlowCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
 
             case 1:
                 return;
 
             case 2:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
 
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
         }
     }
@@ -100,19 +100,19 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter = presenter;
                 if (z) {
                     NetException netException = (NetException) th;
-                    ToastUtils.showToast((BaseCoreActivity) loginPresenter.a, netException.getCode() + ":" + netException.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter.activity, netException.getCode() + ":" + netException.getShowMessage());
                     return;
                 } else if (th instanceof IOException) {
-                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.a, R.string.hint_network_not_connect, (BaseCoreActivity) loginPresenter.a);
+                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.activity, R.string.hint_network_not_connect, (BaseCoreActivity) loginPresenter.activity);
                     return;
                 } else {
-                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.a, R.string.server_error, (BaseCoreActivity) loginPresenter.a);
+                    ToastUtils.showResToast((BaseCoreActivity) loginPresenter.activity, R.string.server_error, (BaseCoreActivity) loginPresenter.activity);
                     return;
                 }
 
             case 1:
                 // Type 1 shows the no-network hint for every error, whatever its kind.
-                ToastUtils.showResToast((BaseCoreActivity) presenter.a, R.string.hint_network_not_connect, (BaseCoreActivity) presenter.a);
+                ToastUtils.showResToast((BaseCoreActivity) presenter.activity, R.string.hint_network_not_connect, (BaseCoreActivity) presenter.activity);
                 return;
 
             case 2:
@@ -122,14 +122,14 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter2 = presenter;
                 if (z2) {
                     NetException netException2 = (NetException) th;
-                    ToastUtils.showToast((BaseCoreActivity) loginPresenter2.a, netException2.getCode() + ":" + netException2.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter2.activity, netException2.getCode() + ":" + netException2.getShowMessage());
                     return;
                 }
-                ToastUtils.showResToast((BaseCoreActivity) loginPresenter2.a, R.string.server_error, (BaseCoreActivity) loginPresenter2.a);
+                ToastUtils.showResToast((BaseCoreActivity) loginPresenter2.activity, R.string.server_error, (BaseCoreActivity) loginPresenter2.activity);
                 return;
 
             default:
-                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_net_exception));
                 return;
         }
     }
@@ -155,7 +155,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         UserManager.getInstance().setLoginState(true);
                         DensityUtils.needReload = false;
                     }
-                    ((LoginActivity) presenter.j()).handleLoginSuccess();
+                    ((LoginActivity) presenter.getUI()).handleLoginSuccess();
                     return;
                 }
                 return;
@@ -166,7 +166,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                     // When the server asks for password confirmation, a password dialog is built.
                     // Otherwise login finishes right away.
                     if (quickAuthCreateResponse.isNeedCheckPassword()) {
-                        LoginActivity passwordActivity = (LoginActivity) presenter.j();
+                        LoginActivity passwordActivity = (LoginActivity) presenter.getUI();
                         String requestId = quickAuthCreateResponse.getRequestId();
                         String title = passwordActivity.getString(R.string.string_login_passwd);
                         GeneralHelper passwordVerifier = new GeneralHelper(passwordActivity, requestId, 13, false);
@@ -225,7 +225,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                     // The response is kept on the presenter, then the login button is disabled and
                     // greyed before the countdown starts.
                     loginPresenter.orderIdResponse = orderIdParamResponse;
-                    LoginActivity loginActivity = (LoginActivity) loginPresenter.j();
+                    LoginActivity loginActivity = (LoginActivity) loginPresenter.getUI();
                     loginActivity.verifyCodeButton.setEnabled(false);
                     loginActivity.verifyCodeButton.setTextColor(AppUtils.getDisabledColor(loginActivity));
                     loginPresenter.countDownTimer.start();

@@ -6,7 +6,7 @@ import app.base.fragment.BaseAppCompatActivity;
 
 /**
  * Presenter of a login-password update sent through RequestObserver kind 10. It has no state;
- * j() gives the screen that shows the loading hint.
+ * getUI() gives the screen that shows the loading hint.
  */
 public class LoginPasswordPresenter extends BaseAppCompatActivity {
 
@@ -15,7 +15,7 @@ public class LoginPasswordPresenter extends BaseAppCompatActivity {
      * request was sent with.
      */
     public static void finishUpdate(LoginPasswordPresenter presenter, boolean loadMore) {
-        Activity activity = presenter.a;
+        Activity activity = presenter.activity;
         if (activity != null) {
             activity.finish();
         }

@@ -68,7 +68,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                 records.clear();
 
-                ((MarginHistoryDealRecordFragment)j()).setDealRecords(records);
+                ((MarginHistoryDealRecordFragment)getUI()).setDealRecords(records);
 
             }
 
@@ -79,12 +79,12 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
 
         // Loads immediately on attach. filter must already be non-null here, because loadRecords
         // reads its fields.
-        super.r(baseCoreActivity, (MarginDealRecordView)activeCheckable);
+        super.onUIReady(baseCoreActivity, (MarginDealRecordView)activeCheckable);
 
         loadRecords(false);
 
@@ -98,7 +98,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     public final void loadRecords(boolean loadMore)
     {
 
-        if (AppUtils.isNetworkConnected((BaseCoreActivity) a))
+        if (AppUtils.isNetworkConnected((BaseCoreActivity) activity))
         {
 
             if (com.bumptech.glide.d_2.isLoggedIn())
@@ -172,14 +172,14 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                 // nothing.
                 if (loadMore) {
 
-                    ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
+                    ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
 
                 }
 
             }
             else if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
 
                 return;
 
@@ -189,13 +189,13 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
         else {
 
             // Offline: show a toast and end any pending load-more without sending a request.
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) a;
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) activity;
 
             ToastUtils.showToast(baseCoreActivity,R.string.hint_network_not_connect,baseCoreActivity);
 
             if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment) j()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment) getUI()).finishLoadMore();
 
                 return;
 

@@ -33,17 +33,17 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
 
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, view);
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, view);
 
-        Intent intent = ((BaseCoreActivity) a).getIntent();
+        Intent intent = ((BaseCoreActivity) this.activity).getIntent();
         // Without an intent or an "order" extra, no fields are filled and no deals are loaded.
         if (intent != null) {
             order = (OrderBean) intent.getSerializableExtra("order");
 
             if (order != null) {
                 orderId = order.getOrderId();
-                MarginOrderDetailActivity detailActivity = (MarginOrderDetailActivity) j();
+                MarginOrderDetailActivity detailActivity = (MarginOrderDetailActivity) getUI();
                 // The presenter and the activity share the same OrderBean instance.
                 OrderBean detail = this.order;
                 detailActivity.order = detail;

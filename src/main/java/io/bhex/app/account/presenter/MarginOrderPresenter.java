@@ -38,8 +38,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public List planOrders;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.r(baseCoreActivity, v);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.onUIReady(baseCoreActivity, v);
         // Open orders are requested as soon as the view is attached. filter must already be set at
         // that point, since the query reads its fields.
         loadOpenOrders(false);
@@ -71,13 +71,13 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             // rows disappear first. openOrders and planOrders must be non-null here.
             if (!openOrders.isEmpty()) {
                 openOrders.clear();
-                ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+                ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             }
             loadOpenOrders(false);
 
             if (!planOrders.isEmpty()) {
                 planOrders.clear();
-                ((HistoryMarginOrderFragment) j()).updatePlanOrderList(planOrders);
+                ((HistoryMarginOrderFragment) getUI()).updatePlanOrderList(planOrders);
             }
             loadPlanOrders(false);
         }
@@ -86,30 +86,30 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public final void loadOpenOrders(boolean isRefresh) {
         // Each early exit ends the load-more state on a load-more call and shows the current open
         // orders again.
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
-            ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+            ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             return;
         }
 
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
-            ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+            ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             return;
         }
 
         if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
-            ((HistoryMarginOrderFragment) j()).updateEntrustList(openOrders);
+            ((HistoryMarginOrderFragment) getUI()).updateEntrustList(openOrders);
             return;
         }
 
@@ -160,24 +160,24 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         String pageId = "";
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
             return;
         }
 
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
             return;
         }
 
         if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
-                ((HistoryMarginOrderFragment) j()).loadMoreComplete();
+                ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
             return;
         }

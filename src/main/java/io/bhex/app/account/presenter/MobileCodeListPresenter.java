@@ -59,7 +59,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
             }
         }
 
-        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) j();
+        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) getUI();
         MobileCodeListPresenter presenter = mobileActivity.presenter;
         String selectedValue = mobileActivity.getIntent().getStringExtra("selected_country_value");
         String selectedShortName = mobileActivity.getIntent().getStringExtra("selected_country_short_name");
@@ -105,14 +105,14 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
         mobileActivity.indexView.setVisibility(mobileActivity.countryData.sortedBeans.isEmpty() ? View.GONE : View.VISIBLE);
         mobileActivity.updateIndexHeight();
         mobileActivity.layoutManager.scrollToPositionWithOffset(0, 0);
-        mobileActivity.recyclerView.post(new androidx.activity.b(18, mobileActivity));
+        mobileActivity.recyclerView.post(new androidx.activity.UiTask(18, mobileActivity));
     }
 
     @Override
-    public void r(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
-        super.r(iBaseView, mobileCodeView);
+    public void onUIReady(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
+        super.onUIReady(iBaseView, mobileCodeView);
 
-        Intent intent1 = ((BaseCoreActivity) a).getIntent();
+        Intent intent1 = ((BaseCoreActivity) activity).getIntent();
         type = intent1.getIntExtra("from", 17);
         string = intent1.getStringExtra("reqParamType");
         // The keyword is cleared on every attach, even when the list is not fetched again.

@@ -40,8 +40,8 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     public List planOrders;
     
     public final void loadOpenOrders(final boolean loadMore) {
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
-            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.activity)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
@@ -86,15 +86,15 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         // is requested.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                final BaseQuickAdapter adapter = ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).adapter;
+                final BaseQuickAdapter adapter = ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
             }
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
-            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.activity)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
@@ -120,12 +120,12 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     }
     
     @Override
-    public final void m() {
+    public final void onUIPause() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     
     @Override
-    public final void n() {
+    public final void onUIResume() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
     
@@ -144,19 +144,19 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         // visible under the new filter.
         if (!this.openOrders.isEmpty()) {
             this.openOrders.clear();
-            ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).updateEntrustList(this.openOrders);
+            ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).updateEntrustList(this.openOrders);
         }
         this.loadOpenOrders(false);
         if (!this.planOrders.isEmpty()) {
             this.planOrders.clear();
-            ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).updatePlanList(this.planOrders);
+            ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).updatePlanList(this.planOrders);
         }
         this.loadPlanOrders(false);
     }
     
     @Override
-    public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
-        super.r(baseCoreActivity, (HistoryEntrustView)view);
+    public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
+        super.onUIReady(baseCoreActivity, (HistoryEntrustView)view);
         // Attach loads only the open orders; in this class loadPlanOrders is called only from the
         // filter event.
         this.loadOpenOrders(false);

@@ -46,7 +46,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     public final void loadOpenOrders(boolean loadMore) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
-                BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) j()).openOrdersAdapter;
+                BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) getUI()).openOrdersAdapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
@@ -54,8 +54,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             return;
         }
         // With no network, only a toast is shown and nothing is requested.
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }
@@ -107,8 +107,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }
@@ -144,20 +144,20 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             // Stale rows are cleared from the screen before reloading under the new filter.
             if (!this.orders.isEmpty()) {
                 this.orders.clear();
-                ((EntrustOrdersFragment) ((TradeListView) j())).setOpenOrders(this.orders);
+                ((EntrustOrdersFragment) ((TradeListView) getUI())).setOpenOrders(this.orders);
             }
             loadOpenOrders(false);
             if (!this.positions.isEmpty()) {
                 this.positions.clear();
-                ((EntrustOrdersFragment) ((TradeListView) j())).setPlanOrders(this.positions);
+                ((EntrustOrdersFragment) ((TradeListView) getUI())).setPlanOrders(this.positions);
             }
             loadAssetOrders(false);
         }
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (TradeListView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (TradeListView) activeCheckable);
         loadOpenOrders(false);
         loadAssetOrders(false);
     }

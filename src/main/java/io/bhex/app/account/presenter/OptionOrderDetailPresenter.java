@@ -35,9 +35,9 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
     public List dealList;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
-        super.r(activity, iView);
-        Intent startIntent = ((BaseCoreActivity) this.a).getIntent();
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable iView) {
+        super.onUIReady(activity, iView);
+        Intent startIntent = ((BaseCoreActivity) this.activity).getIntent();
         // With no intent or no "order" extra, nothing is shown and no deal request is sent.
         if (startIntent == null) {
             return;
@@ -49,7 +49,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
         this.orderId = order.getOrderId();
 
         OrderBean order = this.order;
-        OptionOrderDetailActivity detailActivity = (OptionOrderDetailActivity) j();
+        OptionOrderDetailActivity detailActivity = (OptionOrderDetailActivity) getUI();
         // Any exception here stops filling the remaining fields, but deal details are still
         // requested.
         try {

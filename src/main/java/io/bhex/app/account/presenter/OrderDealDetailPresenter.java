@@ -30,16 +30,16 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         // ended.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }
 
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (isRefresh) {
-                ((BaseListFragment) j()).finishLoadMore();
+                ((BaseListFragment) getUI()).finishLoadMore();
             }
             return;
         }

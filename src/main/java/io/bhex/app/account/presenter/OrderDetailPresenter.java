@@ -32,10 +32,10 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 	public String tradeId;
 
 	@Override
-	public final void r(BaseCoreActivity activity, ActiveCheckable view)
+	public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view)
 	{
-		super.r(activity, (OrderDetailView) view);
-		Intent i = ((BaseCoreActivity) a).getIntent();
+		super.onUIReady(activity, (OrderDetailView) view);
+		Intent i = ((BaseCoreActivity) this.activity).getIntent();
 		// With no intent or no "order" extra, nothing is filled in and no deals are requested.
 		if (i != null)
 		{
@@ -43,7 +43,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 			if (order != null)
 			{
 				orderId = order.getOrderId();
-				OrderDetailActivity detailActivity = (OrderDetailActivity) ((OrderDetailView) j());
+				OrderDetailActivity detailActivity = (OrderDetailActivity) ((OrderDetailView) getUI());
 				detailActivity.order = order;
 				detailActivity.coinPairView.setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
 				detailActivity.buyModeView.setText(" \u00b7 " + AppUtils.getSideText(detailActivity, order.getSide()));

@@ -24,9 +24,9 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
      * Both paths share one wrapped OrderParamCallback.
      */
     public final void requestOrderParam(String str, boolean z) {
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             OrderParamCallback orderParamCallback = new OrderParamCallback(this, z, 1);
-            CallbackWrapper wrap = CallbackWrapper.wrap(j(), orderParamCallback);
+            CallbackWrapper wrap = CallbackWrapper.wrap(getUI(), orderParamCallback);
             if (z) {
                 PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.sendEmailVerifyCode;
@@ -42,7 +42,7 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
             }
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

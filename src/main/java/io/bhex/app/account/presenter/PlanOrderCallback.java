@@ -44,13 +44,13 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseMvpFragment) presenter.j()).showMessage(presenter.i(R.string.string_loading_hint_text));
+                ((BaseMvpFragment) presenter.getUI()).showMessage(presenter.getString(R.string.string_loading_hint_text));
                 break;
             case 2:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 break;
             case 3:
-                ((BaseMvpFragment) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.getUI()).showMessage("");
                 break;
         }
     }
@@ -67,30 +67,30 @@ public final class PlanOrderCallback extends JsonParseCallback {
                         // still holding the previous list sees it empty.
                         presenter.positions.clear();
                         presenter.positions = orderBeans;
-                        ((EntrustOrdersFragment) presenter.j()).setPlanOrders(presenter.positions);
+                        ((EntrustOrdersFragment) presenter.getUI()).setPlanOrders(presenter.positions);
                         // A page with fewer than 20 items is treated as the last one. 19 results
                         // end load-more; exactly 20 keeps it open.
                         if (orderBeans.size() < 20) {
-                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // A missing array completes load-more and leaves the shown list unchanged.
-                        BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                        BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                         if (adapter != null) {
                             adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // A rejected response marks load-more as failed instead of ended.
-                    BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
+                    BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.getUI()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -99,7 +99,7 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 1:
                 OrderBean orderBean = ((OrderBean) o);
                 if (AppHelper.checkResponse(orderBean, true)) {
-                    ((EntrustOrdersFragment) presenter.j()).showRevokeSuccessToast();
+                    ((EntrustOrdersFragment) presenter.getUI()).showRevokeSuccessToast();
                     // After a single revoke, the open orders list is loaded again.
                     presenter.loadOpenOrders(false);
                 }
@@ -108,8 +108,8 @@ public final class PlanOrderCallback extends JsonParseCallback {
                 ResultResponse resultResponse = ((ResultResponse) o);
                 if (AppHelper.checkResponse(resultResponse, true)) {
                     resultResponse.isSuccess();
-                    String message = presenter.i(R.string.string_submit_revoke_all_orders);
-                    ToastUtils.showToast((BaseCoreActivity) presenter.a, message);
+                    String message = presenter.getString(R.string.string_submit_revoke_all_orders);
+                    ToastUtils.showToast((BaseCoreActivity) presenter.activity, message);
                     // After a revoke-all, the asset orders are loaded again.
                     presenter.loadAssetOrders(false);
                 }
@@ -117,7 +117,7 @@ public final class PlanOrderCallback extends JsonParseCallback {
             default:
                 PlanOrderBean orderBean0 = ((PlanOrderBean) o);
                 if (AppHelper.checkResponse(orderBean0, true)) {
-                    ((EntrustOrdersFragment) presenter.j()).showRevokeSuccessToast();
+                    ((EntrustOrdersFragment) presenter.getUI()).showRevokeSuccessToast();
                     presenter.loadAssetOrders(false);
                 }
                 break;
@@ -132,16 +132,16 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                String message = presenter.i(R.string.string_revoke_failed);
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, message);
+                String message = presenter.getString(R.string.string_revoke_failed);
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, message);
                 break;
             case 2:
-                String string0 = presenter.i(R.string.string_revoke_failed);
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, string0);
+                String string0 = presenter.getString(R.string.string_revoke_failed);
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, string0);
                 break;
             default:
-                String string1 = presenter.i(R.string.string_revoke_failed);
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, string1);
+                String string1 = presenter.getString(R.string.string_revoke_failed);
+                ToastUtils.showToast((BaseCoreActivity) presenter.activity, string1);
                 break;
         }
     }
@@ -152,13 +152,13 @@ public final class PlanOrderCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
             case 2:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
             default:
-                ((BaseMvpFragment) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.getUI()).dismissLoading();
                 break;
         }
     }

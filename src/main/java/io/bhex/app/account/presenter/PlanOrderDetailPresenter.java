@@ -19,18 +19,18 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
     public String orderId;
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (StatefulView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (StatefulView) activeCheckable);
         // Nothing is bound or requested without an intent and a serializable "order" extra.
         // accountType defaults to 0 when it is absent.
-        Intent intent = ((BaseCoreActivity) this.a).getIntent();
+        Intent intent = ((BaseCoreActivity) this.activity).getIntent();
         if (intent != null) {
             this.planOrder = (PlanOrderBean) intent.getSerializableExtra("order");
             this.accountType = intent.getIntExtra("accountType", 0);
             OrderBean planOrderBean = this.planOrder;
             if (planOrderBean != null) {
                 this.orderId = planOrderBean.getOrderId();
-                StatefulView activeCheckable2 = (StatefulView) j();
+                StatefulView activeCheckable2 = (StatefulView) getUI();
                 PlanOrderBean planOrderBean2 = this.planOrder;
                 ((PlanOrderDetailActivity) activeCheckable2).bindPlanOrder(planOrderBean2);
                 requestDetail();

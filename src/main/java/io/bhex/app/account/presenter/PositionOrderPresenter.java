@@ -29,15 +29,15 @@ public final class PositionOrderPresenter extends ListPresenter {
         // When this check fails, a pending load-more is ended so its spinner does not hang. A
         // refresh returns silently.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
-            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
             return;
         }
 
         // Without a network, the user gets a toast and nothing is requested.
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
-            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
             return;
         }
 
@@ -59,14 +59,14 @@ public final class PositionOrderPresenter extends ListPresenter {
     }
 
     @Override
-    public final void r(BaseCoreActivity context, BaseListView rootView) {
-        super.r(context, (OrderView) rootView);
+    public final void onUIReady(BaseCoreActivity context, BaseListView rootView) {
+        super.onUIReady(context, (OrderView) rootView);
     }
 
     @Override
-    public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
-        // Plain attach goes through the BaseListView r, so rootView must also be an OrderView.
-        super.r(context, (OrderView) rootView);
+    public final void onUIReady(BaseCoreActivity context, ActiveCheckable rootView) {
+        // Plain attach goes through the BaseListView onUIReady, so rootView must also be an OrderView.
+        super.onUIReady(context, (OrderView) rootView);
     }
 
     @Override

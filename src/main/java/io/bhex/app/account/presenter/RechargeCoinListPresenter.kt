@@ -36,8 +36,8 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
     var coins: List<QuoteTokensBean.TokenItem> = emptyList()
     var keyword: String = ""
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as RechargeCoinView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as RechargeCoinView)
         loadCoins()
     }
 
@@ -115,7 +115,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
      * Runs action only while a view is attached and its activity is alive.
      */
     fun withView(action: (RechargeCoinView) -> Unit) {
-        (j() as RechargeCoinView?)?.let {
+        (getUI() as RechargeCoinView?)?.let {
             if((it as BaseCoreActivity).isAlive()){
                 it
             }else{

@@ -16,8 +16,8 @@ import app.network.ToastUtils
  * where the next page starts.
  */
 class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as AccountView22)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as AccountView22)
         if (activity is RechargeRecordActivity) {
         }
         loadData(false)
@@ -35,8 +35,8 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
      */
     var records: List<RecordBeanResponse.RecordItem>? =null
     fun loadData(isLoadMore: Boolean) {
-        val view = j() as RechargeRecordActivity? ?: return
-        val context = a ?: return
+        val view = getUI() as RechargeRecordActivity? ?: return
+        val context = activity ?: return
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isLoadMore) {
                 view.adapter.loadMoreFail()

@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.BasePresenter
 
 import base.mvp.BaseListFragment
 import io.bhex.app.account.ui.BaseFuturesOrderListFragment
@@ -78,7 +78,7 @@ import java.net.SocketTimeoutException
 import java.util.Locale
 
 // One callback class shared by many presenters: requestType selects which presenter and view handle the result.
-class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField val requestType: Int) : JsonParseCallback() {
+class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean, @JvmField val requestType: Int) : JsonParseCallback() {
 
     @JvmField
     val loadMore: Boolean
@@ -110,43 +110,43 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
      */
     override fun onStart() {
         when (requestType) {
-            3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            3 -> ((target as ContextPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             4 -> {
                 val fPresenter = target as CaptchaPresenter
-                val view = fPresenter.j()
-                val loading = fPresenter.i(R.string.string_loading_hint_text)
+                val view = fPresenter.getUI()
+                val loading = fPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseFuturesOrderListFragment).showLoading("")
+                ((target as PagedRecordPresenter).getUI() as BaseFuturesOrderListFragment).showLoading("")
             }
             6 -> if (!loadMore) {
-                ((target as PositionOrderPresenter).j() as BaseFuturesOrderListFragment).showLoading("")
+                ((target as PositionOrderPresenter).getUI() as BaseFuturesOrderListFragment).showLoading("")
             }
-            // The result of j() is null-checked before the cast for types 9 and 12.
+            // The result of getUI() is null-checked before the cast for types 9 and 12.
             9 -> if (!loadMore) {
-                val d = (target as RechargeRecordPresenter).j()
+                val d = (target as RechargeRecordPresenter).getUI()
                 if (d != null) {
                     (d as RechargeRecordActivity).showLoading()
                 }
             }
-            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            10 -> ((target as LoginPasswordPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             11 -> {
                 val sPresenter = target as CaptchaPresenter2
-                val view = sPresenter.j()
-                val loading = sPresenter.i(R.string.string_loading_hint_text)
+                val view = sPresenter.getUI()
+                val loading = sPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             12 -> if (loadMore) {
-                val d = (target as WithdrawalDetailPresenter).j()
+                val d = (target as WithdrawalDetailPresenter).getUI()
                 if (d != null) {
                     (d as WithdrawalDetailActivity).showLoading()
                 }
             }
             15 -> if (!loadMore) {
-                ((target as OtcBuyPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+                ((target as OtcBuyPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             }
-            16 -> ((target as OtcDetailPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            16 -> ((target as OtcDetailPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             else -> {
             }
         }
@@ -159,56 +159,56 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
     override fun onFinish() {
         when (requestType) {
             0 -> if (loadMore) {
-                val adapter = ((target as ContractOrderDetailPresenter).j() as ContractOrderDetailActivity).adapter
+                val adapter = ((target as ContractOrderDetailPresenter).getUI() as ContractOrderDetailActivity).adapter
                 adapter?.loadMoreComplete()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
+                val adapter = ((target as OpenOrderPresenter).getUI() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreComplete()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
+                ((target as CurrentOptionOrderPresenter).getUI() as BaseListFragment<*, *>).finishLoadMore()
             }
-            3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).hideLoading()
-            4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
+            3 -> ((target as ContextPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            4 -> ((target as CaptchaPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseFuturesOrderListFragment).dismissLoading()
+                ((target as PagedRecordPresenter).getUI() as BaseFuturesOrderListFragment).dismissLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
             6 -> {
                 val positionPresenter = target as PositionOrderPresenter
                 if (loadMore) {
-                    (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                    (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
-                    (positionPresenter.j() as BaseFuturesOrderListFragment).dismissLoading()
+                    (positionPresenter.getUI() as BaseFuturesOrderListFragment).dismissLoading()
                 }
             }
             7 -> {
-                val adapter = ((target as InvitationPresenter).j() as InvitationRecordsFragment).adapter
+                val adapter = ((target as InvitationPresenter).getUI() as InvitationRecordsFragment).adapter
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
-                ((target as OrderCancelPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
+                ((target as OrderCancelPresenter).getUI() as BaseListFragment<*, *>).finishLoadMore()
             }
             9 -> if (!loadMore) {
-                val d = (target as RechargeRecordPresenter).j()
+                val d = (target as RechargeRecordPresenter).getUI()
                 if (d != null) {
                     (d as RechargeRecordActivity).hideLoading()
                 }
             }
-            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
-            11 -> ((target as CaptchaPresenter2).j() as BaseActivity<*, *>).hideLoading()
+            10 -> ((target as LoginPasswordPresenter).getUI() as BaseActivity<*, *>).hideLoading()
+            11 -> ((target as CaptchaPresenter2).getUI() as BaseActivity<*, *>).hideLoading()
             12 -> if (loadMore) {
-                val d = (target as WithdrawalDetailPresenter).j()
+                val d = (target as WithdrawalDetailPresenter).getUI()
                 if (d != null) {
                     (d as WithdrawalDetailActivity).hideLoading()
                 }
             }
             15 -> if (!loadMore) {
-                ((target as OtcBuyPresenter).j() as BaseActivity<*, *>).hideLoading()
+                ((target as OtcBuyPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             }
-            16 -> ((target as OtcDetailPresenter).j() as BaseActivity<*, *>).hideLoading()
+            16 -> ((target as OtcDetailPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             else -> {
             }
         }
@@ -230,7 +230,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             recentOrderPresenter.trades.clear()
                             recentOrderPresenter.trades = orders
                         }
-                        val activity = recentOrderPresenter.j() as ContractOrderDetailActivity
+                        val activity = recentOrderPresenter.getUI() as ContractOrderDetailActivity
                         val data = recentOrderPresenter.trades
                         // The order section is hidden when the combined list is empty.
                         if (data != null && data.size > 0) {
@@ -243,12 +243,12 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // A page of fewer than 20 orders ends paging. A full page leaves load more
                         // enabled.
                         if (orders.size < 20) {
-                            (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreEnd(true)
+                            (recentOrderPresenter.getUI() as ContractOrderDetailActivity).adapter?.loadMoreEnd(true)
                         } else {
-                            (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
+                            (recentOrderPresenter.getUI() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
                         }
                     } else {
-                        (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
+                        (recentOrderPresenter.getUI() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
                     }
                 }
             }
@@ -307,20 +307,20 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             currenHisPresenter.orders.clear()
                             currenHisPresenter.orders = orders
                         }
-                        val fragment1 = currenHisPresenter.j() as EntrustOrdersFragment
+                        val fragment1 = currenHisPresenter.getUI() as EntrustOrdersFragment
                         val data = currenHisPresenter.orders
                         fragment1.setOpenOrders(data)
                         if (pageSize < 20) {
-                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
+                            (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
                                     true)
                         } else {
-                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
+                            (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                         }
                     } else {
-                        (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
+                        (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                     }
                 } else {
-                    (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreFail()
+                    (currenHisPresenter.getUI() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreFail()
                 }
             }
             2 -> {
@@ -336,7 +336,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             hisPresenter.orders.clear()
                             hisPresenter.orders = orders
                         }
-                        val fragment = hisPresenter.j() as CurrentOptionEntrustOrderFragment
+                        val fragment = hisPresenter.getUI() as CurrentOptionEntrustOrderFragment
                         val data = hisPresenter.orders
                         val adapter = fragment.adapter
                         // The adapter is created and wired to the fragment's list on the first
@@ -355,15 +355,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (hisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             3 -> {
@@ -374,8 +374,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val resId = if (!loadMore) R.string.string_set_finance_passwd_success
                     else R.string.string_modify_finance_passwd_success
                     val settingPresenter = target as ContextPresenter
-                    ToastUtils.show(settingPresenter.i(resId))
-                    (settingPresenter.a as BaseCoreActivity).finish()
+                    ToastUtils.show(settingPresenter.getString(resId))
+                    (settingPresenter.activity as BaseCoreActivity).finish()
                 }
             }
             4 -> {
@@ -388,7 +388,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     if (loadMore) forgetPresenter.primaryOrderId =
                             paramResponse!!.orderId else forgetPresenter.secondaryOrderId = paramResponse!!.orderId
 
-                    val forgetLoginPwdActivity = forgetPresenter.j() as ForgetPasswdActivity
+                    val forgetLoginPwdActivity = forgetPresenter.getUI() as ForgetPasswdActivity
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
                     forgetLoginPwdActivity.codeButton.isEnabled = false
@@ -420,7 +420,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 trades.add(item)
                             }
                         }
-                        val fragment = holdingPresenter.j() as FundingHistoryFragment
+                        val fragment = holdingPresenter.getUI() as FundingHistoryFragment
                         val adapter = fragment.adapter
                         // Same lazy setup as the other list types. The first result builds and
                         // attaches the adapter, and later pages call setNewData.
@@ -443,15 +443,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Paging ends only when neither the contract source nor the trial source
                         // reports more.
                         if (!orderList.isHasMoreContract && !orderList.isHasMoreTrial) {
-                            (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (holdingPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             6 -> {
@@ -467,7 +467,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             positionPresenter.positionOrders.clear()
                             positionPresenter.positionOrders = orders
                         }
-                        val fragment = positionPresenter.j() as ProjectListFragment
+                        val fragment = positionPresenter.getUI() as ProjectListFragment
                         val data = positionPresenter.positionOrders
                         val adapter = fragment.adapter
                         if (adapter == null) {
@@ -484,15 +484,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (positionPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             7 -> {
@@ -508,7 +508,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             invitePresenter.records.clear()
                             invitePresenter.records = data
                         }
-                        val fragment1 = invitePresenter.j() as InvitationRecordsFragment
+                        val fragment1 = invitePresenter.getUI() as InvitationRecordsFragment
                         val invitations = invitePresenter.records
                         if (invitations != null) {
                             val adapter = fragment1.adapter
@@ -528,15 +528,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             }
                         }
                         if (data.size < 20) {
-                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreEnd()
+                            (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreEnd()
                         } else {
-                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
+                            (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                         }
                     } else {
-                        (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
+                        (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                     }
                 } else {
-                    (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreFail()
+                    (invitePresenter.getUI() as InvitationRecordsFragment).adapter?.loadMoreFail()
                 }
             }
             8 -> {
@@ -552,7 +552,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             optionHisPresenter.orders.clear()
                             optionHisPresenter.orders = orders
                         }
-                        val fragment = optionHisPresenter.j() as OptionHistoryOrderFragment
+                        val fragment = optionHisPresenter.getUI() as OptionHistoryOrderFragment
                         val data = optionHisPresenter.orders
                         val adapter = fragment.adapter
                         if (adapter == null) {
@@ -568,15 +568,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
+                            (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                            (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
+                        (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                    (optionHisPresenter.getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             9 -> {
@@ -584,7 +584,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val success = AppHelper.checkResponse(recordBeanResponse, true)
                 val rechrPresenter = target as RechargeRecordPresenter
                 if (!success) {
-                    val view = rechrPresenter.j()
+                    val view = rechrPresenter.getUI()
                     if (view != null) {
                         val abs = view as RechargeRecordActivity
                         if (loadMore) {
@@ -608,7 +608,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     }
                     // Exactly 20 items means more may follow. 19 or fewer ends paging.
                     val isMore = arrau.size >= 20
-                    val view = rechrPresenter.j()
+                    val view = rechrPresenter.getUI()
                     if (view != null) {
                         val abs = view as RechargeRecordActivity
                         val rechrRecordAdapter = abs.adapter
@@ -668,7 +668,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // or secondaryOrderId.
                     if (loadMore) orderPresenter.emailOrderId =
                             paramResponse!!.orderId else orderPresenter.mobileOrderId = paramResponse!!.orderId
-                    val newCreate = orderPresenter.j() as SignUpActivity
+                    val newCreate = orderPresenter.getUI() as SignUpActivity
                     newCreate.setVerifyCodeEnabled(false)
                     orderPresenter.countDownTimer.start()
                 }
@@ -679,12 +679,12 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val withdrawPresenter = target as WithdrawalDetailPresenter
                 // On failure only onDetailLoaded runs, so values already on screen stay.
                 if (!success) {
-                    val v = withdrawPresenter.j()
+                    val v = withdrawPresenter.getUI()
                     if (v != null) {
                         (v as WithdrawalDetailActivity).onDetailLoaded()
                     }
                 } else {
-                    val v = withdrawPresenter.j()
+                    val v = withdrawPresenter.getUI()
                     if (v != null) {
                         val withdrawalDetailActivity = v as WithdrawalDetailActivity
                         // Id, coin and network keep their current values when the response has
@@ -852,8 +852,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         journeyDetailPresenter.detail.histories = records
                     }
                     if (loadMore) {
-                        if (journeyDetailPresenter.j() != null) {
-                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).showHistories(
+                        if (journeyDetailPresenter.getUI() != null) {
+                            (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).showHistories(
                                 records
                             )
                         }
@@ -861,13 +861,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // A first page re-renders the whole detail instead of appending.
                         journeyDetailPresenter.renderDetail()
                     }
-                    if (journeyDetailPresenter.j() != null) {
-                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(
+                    if (journeyDetailPresenter.getUI() != null) {
+                        (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).updateLoadMore(
                             !journeyDetailPresenter.hasMore
                         )
                     }
-                } else if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
+                } else if (loadMore && journeyDetailPresenter.getUI() != null) {
+                    (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
@@ -974,9 +974,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 if (loadMore) {
                     presenter.firstLoad = false
                 }
-                if (presenter.j() != null) {
+                if (presenter.getUI() != null) {
                     if (loadMore) {
-                        val fragment = presenter.j() as ZalmeVikSquareFragment
+                        val fragment = presenter.getUI() as ZalmeVikSquareFragment
                         val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(projects)
@@ -984,12 +984,12 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             rv?.scrollToPosition(0)
                         }
                     } else {
-                        val fragment = presenter.j() as ZalmeVikSquareFragment
+                        val fragment = presenter.getUI() as ZalmeVikSquareFragment
                         if (fragment.squareAdapter != null && !projects.isEmpty()) {
                             fragment.squareAdapter.addData(projects)
                         }
                     }
-                    val fragment = presenter.j() as ZalmeVikSquareFragment
+                    val fragment = presenter.getUI() as ZalmeVikSquareFragment
                     val adapter = fragment.squareAdapter
                     if (adapter != null) {
                         if (isLast) {
@@ -1005,7 +1005,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val otcOrderInfo = response as OtcOrderInfoResponse?
                 if (AppHelper.checkResponse(otcOrderInfo, true)) {
                     val otcBuyPresenter = target as OtcBuyPresenter
-                    val buyActivity = otcBuyPresenter.j() as OtcBuyActivity
+                    val buyActivity = otcBuyPresenter.getUI() as OtcBuyActivity
                     if (otcOrderInfo != null) {
                         // Responses for an order other than the one on screen are not rendered,
                         // but the polling check at the end still runs.
@@ -1196,17 +1196,17 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 // dismissed before the result is checked, so it closes on failure too.
                 val orderData = response as OrderCreateResponse?
                 val orderPresenter = target as OtcDetailPresenter
-                (orderPresenter.j() as OtcDetailActivity).dismissOrderDialog()
+                (orderPresenter.getUI() as OtcDetailActivity).dismissOrderDialog()
                 if (AppHelper.checkResponse(orderData, true)) {
                     // Two checks apply: the response must pass AppHelper and then report
                     // isSuccess itself. Only then is the order opened and this screen finished.
                     // loadMore is passed through to startOtcOrder.
                     if (orderData!!.isSuccess) {
                         val orderId = orderData.orderId
-                        NavigationUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
-                        (orderPresenter.a as BaseCoreActivity).finish()
+                        NavigationUtils.startOtcOrder(orderPresenter.activity as BaseCoreActivity, orderId, loadMore)
+                        (orderPresenter.activity as BaseCoreActivity).finish()
                     } else {
-                        ToastUtils.showOn(orderPresenter.a as BaseCoreActivity, orderPresenter.i(R.string.string_create_order_failed))
+                        ToastUtils.showOn(orderPresenter.activity as BaseCoreActivity, orderPresenter.getString(R.string.string_create_order_failed))
                     }
                 }
             }
@@ -1216,21 +1216,21 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
     override fun onError(e: Throwable?) {
         when (requestType) {
             0 -> if (loadMore) {
-                (target as ContractOrderDetailPresenter).j()
+                (target as ContractOrderDetailPresenter).getUI()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
+                val adapter = ((target as OpenOrderPresenter).getUI() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreFail()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as CurrentOptionOrderPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             3 -> {
                 // Uses the same loadMore meaning as on success to choose between the set and
                 // modify failure texts.
                 val resId = if (!loadMore) R.string.string_set_finance_passwd_fail
                 else R.string.string_modify_finance_passwd_fail
-                ToastUtils.show((target as ContextPresenter).i(resId))
+                ToastUtils.show((target as ContextPresenter).getString(resId))
             }
             4 -> {
                 val fPresenter = target as CaptchaPresenter
@@ -1243,7 +1243,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val code = e.code
                         // Codes are compared as strings, not numbers.
                         if ("408" == code || "504" == code) {
-                            ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
+                            ToastUtils.showOn(fPresenter.activity as BaseCoreActivity, fPresenter.getString(R.string.string_security_verify_timeout))
                             return
                         }
                     }
@@ -1257,19 +1257,19 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         return
                     }
                 }
-                ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
+                ToastUtils.showOn(fPresenter.activity as BaseCoreActivity, fPresenter.getString(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as PagedRecordPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             6 -> if (loadMore) {
-                ((target as PositionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as PositionOrderPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             8 -> if (loadMore) {
-                ((target as OrderCancelPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as OrderCancelPresenter).getUI() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             9 -> {
-                val view = (target as RechargeRecordPresenter).j()
+                val view = (target as RechargeRecordPresenter).getUI()
                 if (view != null) {
                     val abs = view as RechargeRecordActivity
                     if (loadMore) {
@@ -1285,9 +1285,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             // does.
             10 -> LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
             // Sign-up errors always show the generic network message, whatever the cause.
-            11 -> ToastUtils.show(((target as CaptchaPresenter2).a as BaseCoreActivity).resources.getString(R.string.string_net_exception))
+            11 -> ToastUtils.show(((target as CaptchaPresenter2).activity as BaseCoreActivity).resources.getString(R.string.string_net_exception))
             12 -> {
-                val v = (target as WithdrawalDetailPresenter).j()
+                val v = (target as WithdrawalDetailPresenter).getUI()
                 if (v != null) {
                     (v as WithdrawalDetailActivity).onDetailLoaded()
                 }
@@ -1295,8 +1295,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             13 -> {
                 val journeyDetailPresenter = target as ProjectDetailPresenter
                 journeyDetailPresenter.requestInFlight = false
-                if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
+                if (loadMore && journeyDetailPresenter.getUI() != null) {
+                    (journeyDetailPresenter.getUI() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
@@ -1307,10 +1307,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 if (loadMore) {
                     presenter.firstLoad = false
                 }
-                if (presenter.j() != null) {
+                if (presenter.getUI() != null) {
                     if (loadMore) {
                         val list = ArrayList<LeaderSummary>()
-                        val fragment = presenter.j() as ZalmeVikSquareFragment
+                        val fragment = presenter.getUI() as ZalmeVikSquareFragment
                         val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(list)
@@ -1318,7 +1318,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             rv?.scrollToPosition(0)
                         }
                     }
-                    val adapter = (presenter.j() as ZalmeVikSquareFragment).squareAdapter
+                    val adapter = (presenter.getUI() as ZalmeVikSquareFragment).squareAdapter
                     adapter?.loadMoreEnd()
                 }
             }

@@ -33,10 +33,10 @@ public final class SetPasswordCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				((BaseActivity) ((SetPasswordView) owner.j())).showLoadingHint("");
+				((BaseActivity) ((SetPasswordView) owner.getUI())).showLoadingHint("");
 				break;
 			default:
-				((BaseActivity) ((SetPasswordView) owner.j())).showLoadingHint("");
+				((BaseActivity) ((SetPasswordView) owner.getUI())).showLoadingHint("");
 		}
 	}
 
@@ -46,10 +46,10 @@ public final class SetPasswordCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				((BaseActivity) ((SetPasswordView) owner.j())).hideLoading();
+				((BaseActivity) ((SetPasswordView) owner.getUI())).hideLoading();
 				break;
 			default:
-				((BaseActivity) ((SetPasswordView) owner.j())).hideLoading();
+				((BaseActivity) ((SetPasswordView) owner.getUI())).hideLoading();
 		}
 	}
 
@@ -65,7 +65,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 				if (AppHelper.checkResponse(result, true))
 				{
 					owner.orderId = result.getOrderId();
-					SetLoginPasswdActivity activity = (SetLoginPasswdActivity) ((SetPasswordView) owner.j());
+					SetLoginPasswdActivity activity = (SetLoginPasswdActivity) ((SetPasswordView) owner.getUI());
 					activity.sendCodeButton.setEnabled(false);
 					activity.sendCodeButton.setTextColor(AppUtils.getDisabledColor(activity));
 					owner.countDownTimer.start();
@@ -75,8 +75,8 @@ public final class SetPasswordCallback extends JsonParseCallback
 				// Other modes close the screen only after a checked success.
 				if (AppHelper.checkResponse((ResultResponse) o, true))
 				{
-					ToastUtils.showToast(owner.i(R.string.string_set_success));
-					((BaseCoreActivity) owner.a).finish();
+					ToastUtils.showToast(owner.getString(R.string.string_set_success));
+					((BaseCoreActivity) owner.activity).finish();
 				}
 		}
 	}
@@ -90,7 +90,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 			case 0:
 				break;
 			default:
-				ToastUtils.showToast(owner.i(R.string.string_set_failed));
+				ToastUtils.showToast(owner.getString(R.string.string_set_failed));
 		}
 	}
 

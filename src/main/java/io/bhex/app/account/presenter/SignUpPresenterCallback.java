@@ -32,19 +32,19 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((SignUpActivity) presenter.j()).showLoadingHint(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_loading_hint_text));
+        ((SignUpActivity) presenter.getUI()).showLoadingHint(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_loading_hint_text));
     }
 
     @Override
     public void onFinish() {
-        ((SignUpActivity) presenter.j()).hideLoading();
+        ((SignUpActivity) presenter.getUI()).hideLoading();
     }
 
     @Override
     public void onError(Throwable th) {
         // A NetException shows as "code:message"; another IOException counts as no network, the
         // rest as a server error.
-        BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+        BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
         if (th instanceof NetException) {
             NetException netException = (NetException) th;
             ToastUtils.showToast(activity, netException.getCode() + ":" + netException.getShowMessage());
@@ -62,7 +62,7 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
             UserManager.getInstance().saveUserInfo(userInfoBean);
             // The server's session is the new user's, so the app counts as logged in, as after a login.
             UserManager.getInstance().setLoginState(true);
-            SignUpActivity activity = (SignUpActivity) presenter.j();
+            SignUpActivity activity = (SignUpActivity) presenter.getUI();
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

@@ -17,13 +17,13 @@ import app.support.UserManager;
  */
 public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
     @Override
-    public final void n() {
+    public final void onUIResume() {
         TaskScheduler.fetchSubAccounts(new ResultCallback(27, this));
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (SubAccountView) activeCheckable);
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.onUIReady(baseCoreActivity, (SubAccountView) activeCheckable);
     }
 
     public final void loadAssetList(SubAccountBean subAccountBean) {

@@ -34,22 +34,22 @@ public final class TabListPresenter extends ListPresenter {
         if (!z) {
             this.page = 1;
         }
-        AppCompatActivity activity = (BaseCoreActivity) this.a;
+        AppCompatActivity activity = (BaseCoreActivity) this.activity;
         // Nothing is requested unless an activity with resources is attached.
         if (activity != null && activity.getResources() != null) {
             // When d_2.B() is false a fresh load does nothing, and only a load-more is finished so
             // its loading state ends.
             if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 if (z) {
-                    ((BaseListFragment) (TabListView) j()).finishLoadMore();
+                    ((BaseListFragment) (TabListView) getUI()).finishLoadMore();
                     return;
                 }
             } else {
-                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
-                    BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+                    BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
                     ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
                     if (z) {
-                        ((BaseListFragment) (TabListView) j()).finishLoadMore();
+                        ((BaseListFragment) (TabListView) getUI()).finishLoadMore();
                     }
                     return;
                 }
@@ -59,7 +59,7 @@ public final class TabListPresenter extends ListPresenter {
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
         TabListView listView = (TabListView) baseListView;
         BaseBundle arguments = host.getArguments();
         // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
@@ -68,17 +68,17 @@ public final class TabListPresenter extends ListPresenter {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);
         }
-        super.r(baseCoreActivity, listView);
+        super.onUIReady(baseCoreActivity, listView);
     }
 
     @Override
-    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         TabListView listView = (TabListView) activeCheckable;
         BaseBundle arguments = host.getArguments();
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);
         }
-        super.r(baseCoreActivity, listView);
+        super.onUIReady(baseCoreActivity, listView);
     }
 }

@@ -23,7 +23,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseMvpFragment) (VoucherActivateView) host.j()).showMessage("");
+        ((BaseMvpFragment) (VoucherActivateView) host.getUI()).showMessage("");
 
     }
 
@@ -33,7 +33,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseMvpFragment) (VoucherActivateView) host.j()).dismissLoading();
+        ((BaseMvpFragment) (VoucherActivateView) host.getUI()).dismissLoading();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
         // Only a response that passes the check shows the success toast and posts
         // TabRefreshEvent to the dispatcher's listeners.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
-            BaseCoreActivity mActivity = (BaseCoreActivity) host.a;
+            BaseCoreActivity mActivity = (BaseCoreActivity) host.activity;
             ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
             EventBus.getDefault().post(new TabRefreshEvent());
         }

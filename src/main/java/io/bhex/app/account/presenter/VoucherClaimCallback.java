@@ -26,19 +26,19 @@ public final class VoucherClaimCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseMvpFragment) presenter.j()).showMessage("");
+        ((BaseMvpFragment) presenter.getUI()).showMessage("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseMvpFragment) presenter.j()).dismissLoading();
+        ((BaseMvpFragment) presenter.getUI()).dismissLoading();
     }
 
     @Override
     public final void onSuccess(Object arg1) {
         ContractTrialVoucherResponse.VoucherItem voucherItem = (ContractTrialVoucherResponse.VoucherItem) arg1;
         if (AppHelper.checkResponse(voucherItem, true)) {
-            AppCompatActivity activity = (BaseCoreActivity) presenter.a;
+            AppCompatActivity activity = (BaseCoreActivity) presenter.activity;
             ToastUtils.show(activity, activity.getResources().getString(R.string.string_success_get));
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabRefreshEvent());
         }

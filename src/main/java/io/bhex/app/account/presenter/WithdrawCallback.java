@@ -61,11 +61,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
 
             default:
-                ((BaseActivity) presenter.j()).showLoadingHint("");
+                ((BaseActivity) presenter.getUI()).showLoadingHint("");
                 return;
         }
     }
@@ -77,11 +77,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
 
             default:
-                ((BaseActivity) presenter.j()).hideLoading();
+                ((BaseActivity) presenter.getUI()).hideLoading();
                 return;
         }
     }
@@ -95,7 +95,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.string_net_exception));
                 return;
 
             default:
@@ -110,7 +110,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 AddressCheckResponse addressCheckResponse = (AddressCheckResponse) obj;
                 if (AppHelper.checkResponse(addressCheckResponse, true)) {
                     WithdrawPresenter withdrawPresenter = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawPresenter.j();
+                    WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawPresenter.getUI();
                     boolean append = this.append;
                     if (addressCheckResponse != null) {
                         // Missing parts become "", so the key is always built from strings.
@@ -152,14 +152,14 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawRequstBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter2 = presenter;
-                        BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) withdrawPresenter2.j();
+                        BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) withdrawPresenter2.getUI();
                         // This swaps the password view
                         // back to the main view.
                         baseMVPActivity.dataManager.findView(R.id.finance_passwd_view).setVisibility(View.GONE);
                         baseMVPActivity.dataManager.findView(R.id.main_view).setVisibility(View.VISIBLE);
                     }
                     WithdrawPresenter withdrawPresenter3 = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawPresenter3.j();
+                    WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawPresenter3.getUI();
                     if (withDrawRequstBean.isNeedCheckIdCardNo()) {
                         String requestId = withDrawRequstBean.getRequestId();
                         String codeOrderId = withDrawRequstBean.getCodeOrderId();
@@ -179,10 +179,10 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawVerifyBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter4 = presenter;
-                        ((WithdrawCoinActivity) withdrawPresenter4.j()).setIdCardMode(false);
+                        ((WithdrawCoinActivity) withdrawPresenter4.getUI()).setIdCardMode(false);
                     }
                     WithdrawPresenter withdrawPresenter5 = presenter;
-                    WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawPresenter5.j();
+                    WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawPresenter5.getUI();
                     // The verify dialog is closed before the result is handled, so a new dialog or
                     // the result screen doesn't open on top of it.
                     Dialog dialog = withdrawCoinActivity2.verifyDialog;

@@ -66,13 +66,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public void onStart() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) this.presenter.j()).showLoadingHint("");
+                ((BaseActivity) this.presenter.getUI()).showLoadingHint("");
                 return;
             case 2:
-                ((BaseActivity) this.presenter.j()).showLoadingHint("");
+                ((BaseActivity) this.presenter.getUI()).showLoadingHint("");
                 return;
             case 3:
-                ((BaseActivity) this.presenter.j()).showLoadingHint("");
+                ((BaseActivity) this.presenter.getUI()).showLoadingHint("");
                 return;
             default:
                 return;
@@ -90,7 +90,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
                 if (AppHelper.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
-                    WithdrawView withdrawView = this.presenter.j();
+                    WithdrawView withdrawView = this.presenter.getUI();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
                     if (feeBeanResponse != null && !feeBeanResponse.isAllowWithdraw()) {
                         // The refusal dialog does not stop this branch; fields and views below are
@@ -231,7 +231,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 UserInfoBean userInfoBean = (UserInfoBean) response;
                 if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    WithdrawView withdrawView2 = this.presenter.j();
+                    WithdrawView withdrawView2 = this.presenter.getUI();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
                     if (userInfoBean != null) {
                         int verifyStatus = userInfoBean.getVerifyStatus();
@@ -378,7 +378,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
                 if (AppHelper.checkResponse(codeOrderIdBean, true)) {
-                    WithdrawView withdrawView3 = this.presenter.j();
+                    WithdrawView withdrawView3 = this.presenter.getUI();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
                     withdrawCoinActivity3.verifyValue = codeOrderId;
@@ -400,7 +400,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
             case 2:
                 return;
             default:
-                ToastUtils.showHint((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_get_verify_code_failed));
+                ToastUtils.showHint((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_get_verify_code_failed));
                 return;
         }
     }
@@ -409,16 +409,16 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) this.presenter.j()).hideLoading();
+                ((BaseActivity) this.presenter.getUI()).hideLoading();
                 return;
             // Type 1 showed no hint, so it hides none.
             case 1:
                 return;
             case 2:
-                ((BaseActivity) this.presenter.j()).hideLoading();
+                ((BaseActivity) this.presenter.getUI()).hideLoading();
                 return;
             default:
-                ((BaseActivity) this.presenter.j()).hideLoading();
+                ((BaseActivity) this.presenter.getUI()).hideLoading();
                 return;
         }
     }

@@ -22,8 +22,8 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     public FeeBeanResponse feeInfo;
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, WithdrawView activeCheckable) {
-        super.r(baseCoreActivity, activeCheckable);
+    public void onUIReady(BaseCoreActivity baseCoreActivity, WithdrawView activeCheckable) {
+        super.onUIReady(baseCoreActivity, activeCheckable);
     }
 
 
@@ -48,11 +48,11 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     }
 
     public void requestSecurityCode(String tokenId, String tokenResponse) {
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.a)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
         } else {
-            AssetApi.queryAddressList(tokenId, tokenResponse, CallbackWrapper.wrap(j(), new WithdrawCoinCallback(this, 1)));
+            AssetApi.queryAddressList(tokenId, tokenResponse, CallbackWrapper.wrap(getUI(), new WithdrawCoinCallback(this, 1)));
         }
     }
 

@@ -53,7 +53,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var displayCoins: MutableList<WithdrawalCoinsResponse.CoinItem>? = null
 
     fun ifAttached(action: (WithdrawalCoinListView) -> Unit) {
-        (j() as WithdrawalCoinListView?)?.let { v ->
+        (getUI() as WithdrawalCoinListView?)?.let { v ->
             if (!(v as BaseCoreActivity).isAlive())
                 null
             else
@@ -63,8 +63,8 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         }
     }
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as WithdrawalCoinListView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as WithdrawalCoinListView)
         loadCoins()
     }
 
@@ -77,7 +77,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             coinItems = it
             displayCoins = it
             ifAttached { view -> view.showCoins(displayCoins) }
-        } ?: CallbackWrapper.wrap(j(), ResultCallback(1, this)).let {
+        } ?: CallbackWrapper.wrap(getUI(), ResultCallback(1, this)).let {
             NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.newGetParams().apply {
                 url = app.common.AppUtils.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)

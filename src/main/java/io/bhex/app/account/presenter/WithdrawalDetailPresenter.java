@@ -20,11 +20,11 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
      * anything.
      */
     public final void loadWithdrawalDetail(final long withdrawalId, final boolean flag) {
-        final AccountMvpView accountMvpView = (AccountMvpView)j();
+        final AccountMvpView accountMvpView = (AccountMvpView)getUI();
         if (accountMvpView == null) {
             return;
         }
-        final Context context = (BaseCoreActivity)this.a;
+        final Context context = (BaseCoreActivity)this.activity;
         if (context == null) {
             return;
         }

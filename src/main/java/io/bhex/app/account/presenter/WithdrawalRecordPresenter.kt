@@ -21,15 +21,15 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var startTime = 0L
     var endTime = 0L
 
-    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as AccountView)
+    override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.onUIReady(activity, view as AccountView)
         // The first page is requested as soon as the view is attached.
         loadData(false)
     }
 
     fun loadData(isLoadMore: Boolean) {
-        val view = j() as WithdrawalRecordActivity? ?: return
-        val context = a ?: return
+        val view = getUI() as WithdrawalRecordActivity? ?: return
+        val context = activity ?: return
         // Both early exits undo the load-more and refresh indicators. Without this, the list would
         // stay in its loading state after a request that was never sent.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {

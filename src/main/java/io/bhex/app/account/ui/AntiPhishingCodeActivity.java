@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.PostedTask;
 import androidx.appcompat.widget.TagTextWatcher;
 import androidx.appcompat.widget.DispatchingLayoutListener;
 
@@ -117,7 +117,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
         clearBtn.setLayoutParams(clearParams);
 
         getCodeButton.addOnLayoutChangeListener(new DispatchingLayoutListener(2, this));
-        getCodeButton.post(new e_2(23, this));
+        getCodeButton.post(new PostedTask(23, this));
     }
 
     // Keeps the clear button and the input text clear of the "get code" button
@@ -168,7 +168,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
             // An empty title means no order id was received, which usually means no email code was
             // requested.
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.showToast((BaseCoreActivity) presenter.ui, presenter.i(R.string.string_verify_code_invalid));
+                ToastUtils.showToast((BaseCoreActivity) presenter.ui, presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             AccountPresenterCallback callback = new AccountPresenterCallback(presenter, 1);

@@ -304,8 +304,8 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
-        androidx.appcompat.app.v_2 orderPresenter = presenter;
-        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
+        androidx.appcompat.app.BasePresenter orderPresenter = presenter;
+        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(3, orderPresenter));
     }
 
     /**

@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
         mobileCodeLayout.setVisibility(isMobileNum ? View.VISIBLE : View.GONE);
         if (isMobileNum) {
             // Deferred with post so it runs after the visibility change has gone through layout.
-            mobileCodeLayout.post(new androidx.activity.b(17, this));
+            mobileCodeLayout.post(new androidx.activity.UiTask(17, this));
         } else {
             // With the picker hidden, the account field goes back to the default left padding used
             // in onInitViews.
@@ -385,12 +385,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                     // request. A missing response or an empty id only shows the invalid-code
                     // toast, and nothing is sent.
                     if (orderIdResponse == null) {
-                        ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.a).getResources()
+                        ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.activity).getResources()
                                 .getString(R.string.string_verify_code_invalid));
                     } else {
                         String orderId = orderIdResponse.getOrderId();
                         if (TextUtils.isEmpty(orderId)) {
-                            ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.a).getResources()
+                            ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.activity).getResources()
                                     .getString(R.string.string_verify_code_invalid));
                         } else {
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
@@ -482,15 +482,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             String verifyCode = twoVerifyBean.getVerify_code();
             // The network is checked before the input, so nothing is validated or sent while
             // offline.
-            if (!AppUtils.isNetworkConnected((BaseCoreActivity) loginPresenter2.a)) {
-                BaseCoreActivity activity = (BaseCoreActivity) loginPresenter2.a;
+            if (!AppUtils.isNetworkConnected((BaseCoreActivity) loginPresenter2.activity)) {
+                BaseCoreActivity activity = (BaseCoreActivity) loginPresenter2.activity;
                 ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
                 return;
             }
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
             if (loginPresenter2.validateInput(str2, account, password)) {
-                LoginActivity loginActivity = (LoginActivity) loginPresenter2.j();
+                LoginActivity loginActivity = (LoginActivity) loginPresenter2.getUI();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {
                     helper.dismiss();
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.authType = authType;
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
-                CallbackWrapper callbackWrapper = CallbackWrapper.wrap(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
+                CallbackWrapper callbackWrapper = CallbackWrapper.wrap(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.authorizeAdvance;
                 builder.addParam(request.requestId, "request_id");

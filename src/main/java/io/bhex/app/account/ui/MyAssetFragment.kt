@@ -253,9 +253,9 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         if (isVisible) {
             val assetPresenter = presenter
             if (com.bumptech.glide.d_2.isLoggedIn()) {
-                val activity = assetPresenter.a as BaseCoreActivity?
+                val activity = assetPresenter.activity as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
-                    val view = assetPresenter.j() as AccountContractA?
+                    val view = assetPresenter.getUI() as AccountContractA?
                     val fragment = assetPresenter.host
                     val rootView = if (fragment == null) null else fragment.view
                     if (view != null && (view as MvpFragment<*, *>).isAlive() && rootView != null) {
@@ -766,7 +766,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         when (currentAssetType) {
             0 -> {
                 val assetPresenter = presenter
-                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.j(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getUI(), QuoteTokensCallback(assetPresenter)))
             }
             1 -> {
                 if (basicFunctionsConfig != null && !basicFunctionsConfig!!.isFuture()) {
@@ -816,7 +816,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val assetPresenter = presenter
                     val bonus = DataManager.getInstance().getFunctions().isBonus()
                     if (bonus) {
-                        val coinplusCallback = CallbackWrapper.wrap(assetPresenter.j(), AssetDataCallback(assetPresenter, 2))
+                        val coinplusCallback = CallbackWrapper.wrap(assetPresenter.getUI(), AssetDataCallback(assetPresenter, 2))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
                             builder.url = com.bumptech.glide.OtcFinanceApi.financingAssetsList
@@ -825,7 +825,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         }
                     }
                     if (bonus) {
-                        val stakingCallback = CallbackWrapper.wrap(assetPresenter.j(), StakingAssetCallback(assetPresenter))
+                        val stakingCallback = CallbackWrapper.wrap(assetPresenter.getUI(), StakingAssetCallback(assetPresenter))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
                             builder.url = app.common.AppUtils.stakingAssetsList
@@ -850,7 +850,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             else -> {
                 val assetPresenter = presenter
-                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.j(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getUI(), QuoteTokensCallback(assetPresenter)))
                 presenter.loadAssets()
             }
         }
@@ -1067,7 +1067,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             tabAdapter = pagerAdapter
             walletViewPager!!.adapter = pagerAdapter
-            categoryTabLayout.post(androidx.activity.e_2(27, this))
+            categoryTabLayout.post(androidx.activity.PostedTask(27, this))
             //设置页切换变化监听
             walletViewPager!!.addOnPageChangeListener(PageChangeListener(3, this))
             // After a rebuild, the page is restored from the remembered asset type by looking up

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.widget.DispatchingFocusListener;
 
 import com.bumptech.glide.c;
@@ -83,7 +83,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
 
     @Override
     public final void onInitViews() {
-        ((TopBar)viewFinder.findView(R.id.topBar)).setLeftOnClickListener(new a_2(28,this));
+        ((TopBar)viewFinder.findView(R.id.topBar)).setLeftOnClickListener(new ScreenClickListener(28,this));
 
         final Intent intent = getIntent();
         if (intent != null) {
@@ -128,12 +128,12 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 }
                 String newPasswd = newInput.getInputString();
                 if (TextUtils.isEmpty(newPasswd)) {
-                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.i(R.string.string_input_new_passwd));
+                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_new_passwd));
                     return;
                 }
                 String confirmPasswd = confirmInput.getInputString();
                 if (TextUtils.isEmpty(confirmPasswd)) {
-                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.i(R.string.string_input_confirm_passwd));
+                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_confirm_passwd));
                     return;
                 }
                 // 至少一个大写字母、一个小写字母和一个数字，长度8到20位
@@ -144,7 +144,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 // Clears an earlier format error once the format passes.
                 newInput.setError("");
                 if (!newPasswd.equals(confirmPasswd)) {
-                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.i(R.string.string_input_two_passwd_no_equal));
+                    ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_two_passwd_no_equal));
                     return;
                 }
                 // Both passwords are posted, each passed through id.AppUtils. addParam takes

@@ -248,7 +248,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // The national code is read from the label, so "+86" is sent as "86". It is only used
             // in the mobile branch below.
             String mobileCode = mobileCodeText.getText().toString().replace("+", "");
-            BaseCoreActivity hostActivity = (BaseCoreActivity) presenter.a;
+            BaseCoreActivity hostActivity = (BaseCoreActivity) presenter.activity;
             if (!AppUtils.isNetworkAvailable(hostActivity)) {
                 ToastUtils.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
                 return;
@@ -283,7 +283,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
             confirmPasswordInput.setError("");
             if (!password.equals(confirmPassword)) {
-                confirmPasswordInput.setError(presenter.i(R.string.string_pwd_no_match));
+                confirmPasswordInput.setError(presenter.getString(R.string.string_pwd_no_match));
                 return;
             }
             confirmPasswordInput.setError("");
@@ -297,11 +297,11 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 // An empty order ID means no code was requested for the current account type.
                 // createPresenter starts both IDs empty.
                 if (TextUtils.isEmpty(presenter.emailOrderId)) {
-                    verifyCodeInput.setError(presenter.i(R.string.string_verify_code_invalid));
+                    verifyCodeInput.setError(presenter.getString(R.string.string_verify_code_invalid));
                     return;
                 }
             } else if (TextUtils.isEmpty(presenter.mobileOrderId)) {
-                verifyCodeInput.setError(presenter.i(R.string.string_verify_code_invalid));
+                verifyCodeInput.setError(presenter.getString(R.string.string_verify_code_invalid));
                 return;
             }
             verifyCodeInput.setError("");
@@ -312,7 +312,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // The invite code is only required when the presenter flag is set. It is read even
             // while its field is collapsed, because visibility is never checked here.
             if (presenter.inviteCodeRequired && TextUtils.isEmpty(inviteCodeInput.getInputString())) {
-                inviteCodeInput.setError(presenter.i(R.string.input_Invitation_code));
+                inviteCodeInput.setError(presenter.getString(R.string.input_Invitation_code));
                 return;
             }
             inviteCodeInput.setError("");
@@ -326,7 +326,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 return;
             }
             // The keyboard is hidden before the request is posted.
-            SignUpActivity signUpView = (SignUpActivity) presenter.j();
+            SignUpActivity signUpView = (SignUpActivity) presenter.getUI();
             ((InputMethodManager) signUpView.getSystemService("input_method"))
                     .hideSoftInputFromWindow(signUpView.accountInput.getWindowToken(), 0);
             SignUpRequest request = new SignUpRequest();
@@ -343,7 +343,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 request.mobileCode = mobileCode;
             }
             String source = AppUtils.getSource(hostActivity);
-            CallbackWrapper responseHandler = CallbackWrapper.wrap(presenter.j(), new SignUpPresenterCallback(presenter, 2));
+            CallbackWrapper responseHandler = CallbackWrapper.wrap(presenter.getUI(), new SignUpPresenterCallback(presenter, 2));
             PostParams params;
             // Email and mobile requests differ only in URL, the account key ("email" or "mobile")
             // and the extra "national_code". addParam takes the value first and the key second.
@@ -496,12 +496,12 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             String password = passwordInput.getInputString();
             String confirmPassword = confirmPasswordInput.getInputString();
             if (TextUtils.isEmpty(confirmPassword)) {
-                confirmPasswordInput.setError(((BaseCoreActivity) presenter.a).getResources().getString(R.string.input_pwd2));
+                confirmPasswordInput.setError(((BaseCoreActivity) presenter.activity).getResources().getString(R.string.input_pwd2));
                 return;
             }
             confirmPasswordInput.setError("");
             if (!password.equals(confirmPassword)) {
-                confirmPasswordInput.setError(presenter.i(R.string.string_pwd_no_match));
+                confirmPasswordInput.setError(presenter.getString(R.string.string_pwd_no_match));
                 return;
             }
             confirmPasswordInput.setError("");
@@ -714,8 +714,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ((SignUpActivity) presenter.j()).verifyCodeButton.setText(presenter.i(R.string.string_get_auth_code));
-        ((SignUpActivity) presenter.j()).setVerifyCodeEnabled(true);
+        ((SignUpActivity) presenter.getUI()).verifyCodeButton.setText(presenter.getString(R.string.string_get_auth_code));
+        ((SignUpActivity) presenter.getUI()).setVerifyCodeEnabled(true);
 
         // All inputs and their errors are cleared, so nothing typed for one account type carries
         // over to the other.

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.app.a_2;
+import androidx.activity.PostedTask;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.media.MessageDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -74,7 +74,7 @@ public class FinanceListActivity
 
     public MessageDispatcher handler;
 
-    public e_2 timerRunnable;
+    public PostedTask timerRunnable;
 
     public TabLayout tabLayout;
 
@@ -123,7 +123,7 @@ public class FinanceListActivity
 
     @Override
     public final void onContentViewSet() {
-        viewFinder.find(R.id.rl_bill).setOnClickListener(new a_2(10, this));
+        viewFinder.find(R.id.rl_bill).setOnClickListener(new ScreenClickListener(10, this));
     }
 
     @Override
@@ -180,13 +180,13 @@ public class FinanceListActivity
         // The handler and runnable are created last. onDestroy null-checks the runnable in case
         // setup did not get this far.
         this.handler = new MessageDispatcher(10, this);
-        this.timerRunnable = new e_2(18, this);
+        this.timerRunnable = new PostedTask(18, this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        e_2 timerRunnable = this.timerRunnable;
+        PostedTask timerRunnable = this.timerRunnable;
         if (timerRunnable != null) {
             // Removing the pending runnable stops it firing after the activity is gone.
             this.handler.removeCallbacks(timerRunnable);

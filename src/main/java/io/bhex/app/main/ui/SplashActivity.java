@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
      */
     public static final int INITIAL_VALUE = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final androidx.activity.b skipRunnable = new androidx.activity.b(21, this);
+    public final androidx.activity.UiTask skipRunnable = new androidx.activity.UiTask(21, this);
     public boolean jumped;
     public ImageView launchBg;
 
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
         // Back on the splash screen exits the whole app rather than returning to a previous
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+            BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
             if (activity != null) {
                 activity.finishAffinity();
             }

@@ -39,9 +39,9 @@ public final class ContractSettingsCallback extends JsonParseCallback {
      * ZalmeVikBasePresenter otherwise. The mode must therefore match the presenter passed in, or a
      * ClassCastException follows.
      */
-    public final androidx.appcompat.app.v_2 presenter;
+    public final androidx.appcompat.app.BasePresenter presenter;
 
-    public ContractSettingsCallback(androidx.appcompat.app.v_2 presenter, String commonConfig, int mode) {
+    public ContractSettingsCallback(androidx.appcompat.app.BasePresenter presenter, String commonConfig, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.commonConfig = commonConfig;
@@ -52,10 +52,10 @@ public final class ContractSettingsCallback extends JsonParseCallback {
         // Mode 0 shows no loading state.
         switch(this.mode) {
             case 1:
-                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).j()).showMessage("");
+                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).getUI()).showMessage("");
                 break;
             case 2:
-                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).j()).showLoadingHint("");
+                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).getUI()).showLoadingHint("");
         }
 
     }
@@ -64,10 +64,10 @@ public final class ContractSettingsCallback extends JsonParseCallback {
     public void onFinish() {
         switch(this.mode) {
             case 1:
-                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).j()).dismissLoading();
+                ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).getUI()).dismissLoading();
                 break;
             case 2:
-                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).j()).hideLoading();
+                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).getUI()).hideLoading();
         }
 
     }
@@ -78,9 +78,9 @@ public final class ContractSettingsCallback extends JsonParseCallback {
             case 0: {
                 TradableBeanResponse tradableResponse = (TradableBeanResponse)any;
                 if (AppHelper.isSuccessResponse(tradableResponse)) {
-                    androidx.appcompat.app.v_2 holder = (PerpetualContractTradePresenter) this.presenter;
+                    androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
                     // The reply is dropped when the view is gone or inactive.
-                    if (holder.j() == null || !((MvpFragment) (PerpetualTradeHost) holder.j()).isActive() || tradableResponse == null)
+                    if (holder.getUI() == null || !((MvpFragment) (PerpetualTradeHost) holder.getUI()).isActive() || tradableResponse == null)
                         break;
 
                     List<TradableBean> array = tradableResponse.getArray();
@@ -89,7 +89,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         // Only the first tradable bean is used, and only if its token id still
                         // equals commonConfig. Replies for a token no longer selected are ignored.
                         if (bean.getTokenId().equals(this.commonConfig))
-                            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).updateTradable(bean);
+                            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.getUI()).updateTradable(bean);
                     }
                 }
                 break;
@@ -105,9 +105,9 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         userManager.saveUserInfo(userInfo);
                     }
 
-                    androidx.appcompat.app.v_2 holder = (PerpetualContractTradePresenter) this.presenter;
-                    ToastUtils.show(((BaseCoreActivity) holder.a).getResources().getString(R.string.string_set_success));
-                    ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).onCommonConfigChanged();
+                    androidx.appcompat.app.BasePresenter holder = (PerpetualContractTradePresenter) this.presenter;
+                    ToastUtils.show(((BaseCoreActivity) holder.activity).getResources().getString(R.string.string_set_success));
+                    ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.getUI()).onCommonConfigChanged();
                 }
                 break;
             }
@@ -120,13 +120,13 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         userManager.saveUserInfo(userInfo);
                     }
 
-                    androidx.appcompat.app.v_2 holder = (ZalmeVikBasePresenter) this.presenter;
-                    AppCompatActivity activity = (BaseCoreActivity) holder.a;
+                    androidx.appcompat.app.BasePresenter holder = (ZalmeVikBasePresenter) this.presenter;
+                    AppCompatActivity activity = (BaseCoreActivity) holder.activity;
                     // The preferences screen shows an in-app tip where the trade screen uses a
                     // toast.
                     AppUtils.showTip(activity, activity.getResources().getString(R.string.string_set_success), true, 0);
 
-                    ((ContractPreferencesActivity) (ZalmeVikLedgerView2) holder.j()).updateBackground();
+                    ((ContractPreferencesActivity) (ZalmeVikLedgerView2) holder.getUI()).updateBackground();
                 }
             }
         }
@@ -137,10 +137,10 @@ public final class ContractSettingsCallback extends JsonParseCallback {
         // Mode 0 errors are silent; modes 1 and 2 show a failure toast.
         switch(this.mode) {
             case 1:
-                ToastUtils.show(((BaseCoreActivity) ((PerpetualContractTradePresenter)this.presenter).a).getResources().getString(R.string.string_set_failed));
+                ToastUtils.show(((BaseCoreActivity) ((PerpetualContractTradePresenter)this.presenter).activity).getResources().getString(R.string.string_set_failed));
                 break;
             case 2:
-                ToastUtils.show(((BaseCoreActivity) ((ZalmeVikBasePresenter)this.presenter).a).getResources().getString(R.string.string_set_failed));
+                ToastUtils.show(((BaseCoreActivity) ((ZalmeVikBasePresenter)this.presenter).activity).getResources().getString(R.string.string_set_failed));
         }
 
     }

@@ -74,23 +74,23 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     public ActiveCheckable getView() {
-        return j();
+        return getUI();
     }
 
     public BaseTradeFragment<?, ?> view() {
-        return (BaseTradeFragment<?, ?>) j();
+        return (BaseTradeFragment<?, ?>) getUI();
     }
 
     public BaseCoreActivity activity() {
-        return (BaseCoreActivity) a;
+        return (BaseCoreActivity) activity;
     }
 
     public void bindView(BaseCoreActivity activity, EtfTradeView view) {
-        super.r(activity, view);
+        super.onUIReady(activity, view);
     }
 
     @Override
-    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         bindView(activity, (EtfTradeView) view);
     }
 
@@ -240,7 +240,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
                     depth.setS(response.symbol);
                 }
                 // Only updates of the pair now shown reach the book.
-                if (TextUtils.isEmpty(depth.getS()) || j() == null || !depth.getS().equals(view().symbolId)) {
+                if (TextUtils.isEmpty(depth.getS()) || getUI() == null || !depth.getS().equals(view().symbolId)) {
                     return;
                 }
                 depth.f = isInit;
@@ -275,7 +275,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void l() {
+    public void onUIDestroy() {
         stopDepth();
         if (bookBuilder != null) {
             bookBuilder.interrupt();

@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.Grain
 import androidx.viewpager.widget.SortComparator
 import app.request.AssetApi
 import book.BookEntry
@@ -306,7 +306,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
             // The flag keeps further updates from posting a second flush while one is pending.
             depthFlushScheduled = true
             mainHandler.postDelayed(
-                androidx.activity.b(
+                androidx.activity.UiTask(
                     24,
                     this
                 ),
@@ -330,13 +330,13 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
 
     fun runOnView(operation: (ZalmeVikView2) -> Unit) {
         // The operation is skipped when no view is attached or the view is inactive.
-        val view = j() as ZalmeVikView2?
+        val view = getUI() as ZalmeVikView2?
         if (view != null && (view as MvpFragment<*, *>).isActive) {
             operation(view)
         }
     }
 
-    override fun l() {
+    override fun onUIDestroy() {
         tickerPending = false
         depthPending = false
         loadingFirstScreen = false
@@ -347,11 +347,11 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         MarketSubscriptions.cancelDepth()
     }
 
-    override fun r(
+    override fun onUIReady(
         activity: BaseCoreActivity,
         view: ActiveCheckable
     ) {
-        super.r(
+        super.onUIReady(
             activity,
             view as ZalmeVikView2
         )
@@ -363,7 +363,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
          * 按精度合并价格档位，合并后价格相同的数量累加。
          */
         @JvmStatic
-        fun mergeLevels(levels: TreeMap<String, String>, precision: g_2, isBid: Boolean): TreeMap<String, String> {
+        fun mergeLevels(levels: TreeMap<String, String>, precision: Grain, isBid: Boolean): TreeMap<String, String> {
             // Prices that merge to the same key have their volumes added. For example, 1.5 and 2
             // give "3.5". An empty volume counts as 0.
             val merged = TreeMap<String, String>(SortComparator(false))
@@ -426,8 +426,4 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
             }
         }
     }
-
-    /** The activity of the attached page. */
-    val activity: BaseCoreActivity
-        get() = a as BaseCoreActivity
 }

@@ -32,13 +32,13 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
     public final void onStart() {
         // Only page-1 loads show the loading hint; appending relies on the list footer instead.
         if (!this.refresh)
-            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.j()).showMessage("");
+            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.getUI()).showMessage("");
     }
 
     @Override
     public final void onFinish() {
         if (!this.refresh)
-            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.j()).dismissLoading();
+            ((BaseMvpFragment) (LeaderCashflowView) this.presenter.getUI()).dismissLoading();
     }
 
     @Override
@@ -74,37 +74,37 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
                         if (type != null && !type.isEmpty()) {
                             switch (type) {
                                 case "FEE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_fee);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_fee);
                                     break;
                                 case "OPEN":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_open);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_open);
                                     break;
                                 case "CLOSE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_close);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_close);
                                     break;
                                 case "PNL":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_profit_loss);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_profit_loss);
                                     break;
                                 case "FUNDING":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_funding);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_funding);
                                     break;
                                 case "TRANSFER":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_transfer);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_transfer);
                                     break;
                                 case "LIQUIDATION":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_profit_loss);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_profit_loss);
                                     break;
                                 case "LIQUIDATION_FEE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.string_liquidation_fee);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.string_liquidation_fee);
                                     break;
                                 case "PROFIT_SHARE":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_profit_share);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_profit_share);
                                     break;
                                 case "TRANSFER_IN":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_in);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_in);
                                     break;
                                 case "TRANSFER_OUT":
-                                    typeDisplay = ((BaseCoreActivity) this.presenter.a).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_out);
+                                    typeDisplay = ((BaseCoreActivity) this.presenter.activity).getResources().getString(R.string.copy_trade_leader_cashflow_type_transfer_out);
                                     break;
                                 default:
                                     typeDisplay = type;
@@ -129,17 +129,17 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
 
             // pageNo advances only after success, so a failed append asks for the same page again.
             this.presenter.pageNo = this.pageNo;
-            ((LeaderCashflowView) this.presenter.j()).showCashflows(this.presenter.flows);
+            ((LeaderCashflowView) this.presenter.getUI()).showCashflows(this.presenter.flows);
 
             // A full page of 20 means more may exist. A shorter page ends paging. If the last page
             // holds exactly 20, the next request returns empty and then ends paging.
             if (list2 != null && list2.size() >= 20)
-                ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMore();
+                ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMore();
             else {
-                ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMoreWithNoMoreData();
+                ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMoreWithNoMoreData();
             }
         } else {
-            ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMoreWithFail();
         }
 
     }
@@ -148,7 +148,7 @@ public final class LeaderCashflowCallback extends JsonParseCallback {
     public final void onError(Throwable e) {
         // Only append failures reset the footer; page-1 errors just end through onFinish.
         if (this.refresh)
-            ((BaseListFragment) (LeaderCashflowView) this.presenter.j()).finishLoadMoreWithFail();
+            ((BaseListFragment) (LeaderCashflowView) this.presenter.getUI()).finishLoadMoreWithFail();
 
     }
 }

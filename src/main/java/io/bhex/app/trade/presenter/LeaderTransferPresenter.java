@@ -18,8 +18,8 @@ public final class LeaderTransferPresenter extends BaseAppCompatActivity {
     public LeaderFunds transfer;
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (ZalmeVikLeaderTransferView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (ZalmeVikLeaderTransferView) view);
 
         // Info that arrived before the view attached is shown now. Later changes are pushed by
         // LeaderTransferCallback.
@@ -30,6 +30,6 @@ public final class LeaderTransferPresenter extends BaseAppCompatActivity {
 
     /** The attached screen; null before attach. */
     public final ActiveCheckable getView() {
-        return j();
+        return getUI();
     }
 }

@@ -21,8 +21,8 @@ public final class MarginPanel extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         AssetListResponse.BalanceBean balance = (AssetListResponse.BalanceBean) obj;
-        if (presenter.j() != null && presenter.j().isActive() && balance != null) {
-            ((BaseTradeFragment) presenter.j()).updateAvailable(tokenId, balance.getFree());
+        if (presenter.getUI() != null && presenter.getUI().isActive() && balance != null) {
+            ((BaseTradeFragment) presenter.getUI()).updateAvailable(tokenId, balance.getFree());
         }
     }
 

@@ -52,10 +52,10 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
     // ===================== contract =====================
 
     @Override
-    public final void r(BaseCoreActivity view, TradeDetailView presenter) {
+    public final void onUIReady(BaseCoreActivity view, TradeDetailView presenter) {
         // If data arrived before this view attached, it is rendered now instead of waiting for
         // another fetch.
-        super.r(view, presenter);
+        super.onUIReady(view, presenter);
         if (detail != null) {
             renderDetail();
         }
@@ -181,8 +181,8 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
     public final void renderDetail() {
         // Callbacks can land after the screen has closed, so rendering stops when no view is
         // attached or the activity is finishing or destroyed.
-        if (j() == null || detail == null) return;
-        ZalmeVikProjectDetailActivity activity = (ZalmeVikProjectDetailActivity) j();
+        if (getUI() == null || detail == null) return;
+        ZalmeVikProjectDetailActivity activity = (ZalmeVikProjectDetailActivity) getUI();
         if (activity.isFinishing() || activity.isDestroyed()) return;
         activity.detail = detail;
 

@@ -25,18 +25,18 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
     public FuturesPositionOrder position;
 
     @Override
-    public final void r(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
-        super.r(coreActivity, (StopProfitLossView) attachedView);
+    public final void onUIReady(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+        super.onUIReady(coreActivity, (StopProfitLossView) attachedView);
 
 
-        Intent intent = ((BaseCoreActivity) a).getIntent();
+        Intent intent = ((BaseCoreActivity) activity).getIntent();
         if (intent != null) {
             // The position comes from the "hold" extra. Without an intent or that extra, nothing
             // is shown and no request is sent.
             position = (FuturesPositionOrder) intent.getSerializableExtra("hold");
 
             if (position != null) {
-                StopProfitLossActivity view = (StopProfitLossActivity) j();
+                StopProfitLossActivity view = (StopProfitLossActivity) getUI();
                 FuturesPositionOrder position = this.position;
                 if (position != null) {
                     view.profitSymbolText.setText(AppUtils.getSymbolName(position.getSymbolId()));

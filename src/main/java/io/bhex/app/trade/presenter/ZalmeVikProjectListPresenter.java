@@ -83,16 +83,16 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (OptionPositionView) view);
+    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, (OptionPositionView) view);
         // The guard makes repeated attach calls register only once.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void w() {
-        // Unregisters only when registered, so w can safely run more than once.
+    public final void onUIGone() {
+        // Unregisters only when registered, so onUIGone can safely run more than once.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
