@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SlotHolder;
 import androidx.core.widget.NestedScrollView;
 import androidx.emoji2.text.MainLoopGuard;
-import androidx.recyclerview.widget.PostedTask;
+import androidx.recyclerview.widget.PostedArgTask;
 
 import app.captcha2.CaptchaDialogFragment;
 import app.captcha2.CaptchaResponseHandler;
@@ -196,7 +196,7 @@ public final class ActionRunnable implements Runnable {
                                         // removal even if invoke throws.
                                         application.registerActivityLifecycleCallbacks(lifecycleCallback);
                                         Handler handler = RecreateHelper.mainHandler;
-                                        handler.post(new PostedTask(lifecycleCallback, token, 29, false));
+                                        handler.post(new PostedArgTask(lifecycleCallback, token, 29, false));
                                         boolean resizeMethods = i == 26 || i == 27;
                                         try {
                                             if (resizeMethods) {

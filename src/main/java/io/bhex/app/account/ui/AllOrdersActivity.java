@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.recyclerview.widget.PostedTask;
+import androidx.recyclerview.widget.PostedArgTask;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -133,7 +133,7 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
         // first tab sits flush with the view's leading edge.
         tabView.setPaddingRelative(0, tabView.getPaddingTop(), tabView.getPaddingEnd(), tabView.getPaddingBottom());
         tabView.setPadding(0, tabView.getPaddingTop(), tabView.getPaddingRight(), tabView.getPaddingBottom());
-        tabView.post(new PostedTask(9, this, tabView));
+        tabView.post(new PostedArgTask(9, this, tabView));
 
         int textColor = getResources().getColor(R.color.xp_ds_bg_brand);
 

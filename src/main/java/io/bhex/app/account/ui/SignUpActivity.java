@@ -669,7 +669,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         if (visible) {
             // Showing the clear icon is posted to the button's queue, while hiding it is
             // immediate.
-            clearBtn.post(new androidx.recyclerview.widget.PostedTask(inputView, clearBtn, 10, false));
+            clearBtn.post(new androidx.recyclerview.widget.PostedArgTask(inputView, clearBtn, 10, false));
         } else {
             clearBtn.setVisibility(View.GONE);
         }

@@ -550,7 +550,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // sides keep their values.
             setPaddingRelative(0, paddingTop, paddingEnd, paddingBottom)
             setPadding(0, paddingTop, paddingRight, paddingBottom)
-            post(androidx.recyclerview.widget.PostedTask(11, this@CoinTradeFragment, this))
+            post(androidx.recyclerview.widget.PostedArgTask(11, this@CoinTradeFragment, this))
         }
 
         val initColor: Int = getResources().getColor(R.color.xp_ds_bg_brand)

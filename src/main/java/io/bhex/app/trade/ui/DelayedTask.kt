@@ -246,7 +246,7 @@ class DelayedTask(
                 }
                 // The result is handed to the main looper. The download itself runs on whatever
                 // thread called run().
-                Handler(Looper.getMainLooper()).post(androidx.recyclerview.widget.PostedTask(15, this, root))
+                Handler(Looper.getMainLooper()).post(androidx.recyclerview.widget.PostedArgTask(15, this, root))
             }
 
             9 -> {

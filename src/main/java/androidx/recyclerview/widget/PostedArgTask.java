@@ -14,20 +14,20 @@ import request.JsonParseCallback;
  * Runs one of several posted tasks: kind picks the task, target and arg are what it works on.
  * target and arg must be of the types its case casts to. Kinds without a case do nothing.
  */
-public final class PostedTask implements Runnable {
+public final class PostedArgTask implements Runnable {
 
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public PostedTask(int kind, Object target, Object arg) {
+    public PostedArgTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
     }
 
     /** The same task with the two objects given first; the flag is not kept. */
-    public PostedTask(Object target, Object arg, int kind, boolean unused) {
+    public PostedArgTask(Object target, Object arg, int kind, boolean unused) {
         this(kind, target, arg);
     }
 
