@@ -244,7 +244,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
         // 初始化适配器
         // The pick goes to the dismiss listener, and the sheet closes (dismissOnItemClick).
         @Suppress("UNCHECKED_CAST")
-        val onPick = CommonPickerBottomSheetInitViews2(this as CommonPickerBottomSheet<PickerItem>)
+        val onPick = PickerItemClickListener(this as CommonPickerBottomSheet<PickerItem>)
         adapter = PickerAdapter(requireContext(), selectedKey, config) { item ->
             if (config.selectionMode == CommonPickerConfig.SelectionMode.SINGLE && item is java.io.Serializable) {
                 // 单选模式：设置结果

@@ -3,7 +3,7 @@ package io.bhex.app.common.ui.picker
     /**
      * 列表项点击回调
      */
-class CommonPickerBottomSheetInitViews2
+class PickerItemClickListener
     (private val owner: CommonPickerBottomSheet<PickerItem>) : (PickerItem) -> Unit {
 
         // The choice is reported before the dismiss check, so the listener runs even when the
