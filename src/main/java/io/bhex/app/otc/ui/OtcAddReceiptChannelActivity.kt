@@ -430,7 +430,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     val fragmentManager = supportFragmentManager
                     val selectedCurrency = currencyCode
                     val onCurrencySelected = MultiCallback(17, this)
-                    val onPicked = { code: Any -> CurrencyPickerHelperShowCurrencyPicker3(onCurrencySelected)(code as String) }
+                    val onPicked = { code: Any -> ReceiptCurrencyPickListener(onCurrencySelected)(code as String) }
 
                     // 汇总所有支付方式支持的法币及其图标，保持首次出现的顺序
                     val currencyIcons = LinkedHashMap<String, String?>()

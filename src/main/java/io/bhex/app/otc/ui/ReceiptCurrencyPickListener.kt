@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.MultiCallback
 
-internal class CurrencyPickerHelperShowCurrencyPicker3(  // Applies the picked currency code to the receipt channel screen.
+internal class ReceiptCurrencyPickListener(  // Applies the picked currency code to the receipt channel screen.
     listener: OtcActionCallback
 ) : Function1<String, Unit> {
     private val listener: OtcActionCallback = listener
