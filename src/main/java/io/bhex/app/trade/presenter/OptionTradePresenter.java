@@ -39,7 +39,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             // tokenId 与当前报价币种不一致时忽略
             return;
         }
-        OptionAssetCallback2 callback = new OptionAssetCallback2(this, tokenId);
+        OptionAssetListCallback callback = new OptionAssetListCallback(this, tokenId);
         PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.optionAvailableAsset;
         // addParam takes the value first and the key second.

@@ -10,11 +10,11 @@ import java.util.List;
  * Fills the available balance for symbolId from the first asset entry. Failed or empty responses
  * and errors change nothing.
  */
-public final class OptionAssetCallback2 extends JsonParseCallback {
+public final class OptionAssetListCallback extends JsonParseCallback {
     public final OptionTradePresenter presenter;
     public final String symbolId;
 
-    public OptionAssetCallback2(OptionTradePresenter presenter, String symbolId) {
+    public OptionAssetListCallback(OptionTradePresenter presenter, String symbolId) {
         this.presenter = presenter;
         this.symbolId = symbolId;
     }
