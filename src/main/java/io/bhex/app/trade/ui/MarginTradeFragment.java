@@ -269,7 +269,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         viewPager.addOnPageChangeListener(new OrderTabPageListener(this));
-        secondTabLayout.setOnTabSelectListener(new OrderTypeTabListener2(this));
+        secondTabLayout.setOnTabSelectListener(new HistoryOrderTypeTabListener(this));
         AppUtils.setTabPadding(tabLayout, 15, 15);
     }
 

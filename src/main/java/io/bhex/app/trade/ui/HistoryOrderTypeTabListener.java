@@ -4,12 +4,12 @@ import io.bhex.app.trade.presenter.TradeOrderPresenter2;
 import io.bhex.sdk.enums.ORDER_TYPE;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-public final class OrderTypeTabListener2 implements OnTabSelectListener {
+public final class HistoryOrderTypeTabListener implements OnTabSelectListener {
 
 
     public final MarginTradeFragment fragment;
 
-    public OrderTypeTabListener2(MarginTradeFragment marginTradeFragment) {
+    public HistoryOrderTypeTabListener(MarginTradeFragment marginTradeFragment) {
         this.fragment = marginTradeFragment;
     }
 
