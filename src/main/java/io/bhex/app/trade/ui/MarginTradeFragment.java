@@ -218,7 +218,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         planOrdersAdapter.setEmptyView(emptyView3);
         // Plan orders arrive as one list, so only the two history adapters page.
         planOrdersAdapter.setEnableLoadMore(false);
-        planOrdersAdapter.setOnItemChildClickListener(new RevokeOrderClickListener2(this));
+        planOrdersAdapter.setOnItemChildClickListener(new RevokePlanOrderClickListener(this));
 
         historyPlanOrdersAdapter = new HistoryPlanOrdersAdapter(ACCOUNT_TYPE.ASSET_MARGIN.getType(), historyPlanOrders);
         historyPlanOrdersAdapter.isFirstOnly(false);

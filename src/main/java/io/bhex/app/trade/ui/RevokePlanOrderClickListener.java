@@ -15,11 +15,11 @@ import app.request.PlanOrderApi;
 /**
  * Handles the revoke button on a margin plan-order list row.
  */
-public final class RevokeOrderClickListener2 implements BaseQuickAdapter.OnItemChildClickListener {
+public final class RevokePlanOrderClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final MarginTradeFragment owner;
 
-    public RevokeOrderClickListener2(final MarginTradeFragment owner) {
+    public RevokePlanOrderClickListener(final MarginTradeFragment owner) {
         this.owner = owner;
     }
 
