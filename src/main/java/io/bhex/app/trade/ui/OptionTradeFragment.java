@@ -771,7 +771,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         emptyViewOrderList2.setLayoutParams(lpOrderList2);
         this.openOrdersAdapter.setHeaderFooterEmpty(true, true);
         this.openOrdersAdapter.setEmptyView(emptyViewOrderList2);
-        this.openOrdersAdapter.setOnItemChildClickListener(new RevokeOrderClickListener3(this));
+        this.openOrdersAdapter.setOnItemChildClickListener(new OptionRevokeOrderClickListener(this));
         recyclerView.setAdapter(this.openOrdersAdapter);
 
         this.historyOrdersAdapter = new OptionHistoryOrderFragment.OptionHistoryOrderAdapter(getActivity(), historyOrders);

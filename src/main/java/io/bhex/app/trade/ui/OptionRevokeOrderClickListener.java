@@ -10,10 +10,10 @@ import io.bhex.app.trade.presenter.OrderActionObserver;
 import io.bhex.app.trade.presenter.OptionTradePresenter;
 import io.bhex.sdk.trade.bean.OrderBean;
 
-public final class RevokeOrderClickListener3 implements BaseQuickAdapter.OnItemChildClickListener {
+public final class OptionRevokeOrderClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final OptionTradeFragment owner;
 
-    public RevokeOrderClickListener3(OptionTradeFragment owner) {
+    public OptionRevokeOrderClickListener(OptionTradeFragment owner) {
         this.owner = owner;
     }
 
