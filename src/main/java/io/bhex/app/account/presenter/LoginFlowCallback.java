@@ -17,7 +17,7 @@ import app.network.ToastUtils;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
-import io.bhex.app.utils.InputConfirmClickListener2;
+import io.bhex.app.utils.PasswordConfirmClickListener;
 import io.bhex.app.utils.DismissClickListener;
 import io.bhex.app.view.InputView;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -199,7 +199,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         if (!TextUtils.isEmpty("")) {
                             confirmButton.setText("");
                         }
-                        confirmButton.setOnClickListener(new InputConfirmClickListener2(inputView, passwordActivity, passwordVerifier, dialog, 1));
+                        confirmButton.setOnClickListener(new PasswordConfirmClickListener(inputView, passwordActivity, passwordVerifier, dialog, 1));
                         ((TextView) view.findViewById(R.id.btnCancel))
                                 .setOnClickListener(new DismissClickListener(dialog, passwordVerifier, 0));
                         view.findViewById(R.id.btn_forget_pwd)

@@ -21,7 +21,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.common.AppUtils;
 
-public final class InputConfirmClickListener2 implements View.OnClickListener {
+public final class PasswordConfirmClickListener implements View.OnClickListener {
 
     public final int option;
     public final InputView inputView;
@@ -29,7 +29,7 @@ public final class InputConfirmClickListener2 implements View.OnClickListener {
     public final Object target;
     public final Object callback;
 
-    public InputConfirmClickListener2(InputView inputView, Context context, Object target, Object callback, int option) {
+    public PasswordConfirmClickListener(InputView inputView, Context context, Object target, Object callback, int option) {
         this.option = option;
         this.inputView = inputView;
         this.context = context;
