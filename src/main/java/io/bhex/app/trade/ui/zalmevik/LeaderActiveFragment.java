@@ -318,7 +318,7 @@ public class LeaderActiveFragment extends Fragment {
         }
         long marker = ++positionSession;
         app.api.FuturesApi.fetchPositionOrders("", 20, projectId,
-                new PositionOrderCallback2(this, projectId, marker, positionVersion));
+                new LeaderPositionOrderCallback(this, projectId, marker, positionVersion));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.chars.AppHelper;
 
 /**
  * Refresh reply with no session or version check. On success it bumps positionVersion, so older
- * PositionOrderCallback2 replies are discarded.
+ * LeaderPositionOrderCallback replies are discarded.
  */
 public final class PositionOrderRefreshCallback extends JsonParseCallback {
     public final LeaderActiveFragment detail;

@@ -10,13 +10,13 @@ import app.chars.AppHelper;
  * Applies a position-order reply only while it is still current: same project, session and version
  * as when the request was sent.
  */
-public final class PositionOrderCallback2 extends JsonParseCallback {
+public final class LeaderPositionOrderCallback extends JsonParseCallback {
     public final LeaderActiveFragment detail;
     public final long projectId;
     public final long sessionSnapshot;
     public final long versionSnapshot;
 
-    public PositionOrderCallback2(LeaderActiveFragment detail, long projectId, long sessionSnapshot,
+    public LeaderPositionOrderCallback(LeaderActiveFragment detail, long projectId, long sessionSnapshot,
             long versionSnapshot) {
         this.detail = detail;
         this.projectId = projectId;
