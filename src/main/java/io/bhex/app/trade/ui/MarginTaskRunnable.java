@@ -108,8 +108,8 @@ public final class MarginTaskRunnable extends Listener {
                     PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, MarginFullAccountLoanPositionResponse.class, loanCallback);
                     MarginApi.queryAllPositions(new MarginResponseCallback(panel, 1));
-                    // The risk lines set the panel's risk level and dial (RiskConfigCallback2).
-                    MarginRiskManager.getInstance().loadRiskConfig(new RiskConfigCallback2(panel));
+                    // The risk lines set the panel's risk level and dial (SafetyPanelRiskConfigCallback).
+                    MarginRiskManager.getInstance().loadRiskConfig(new SafetyPanelRiskConfigCallback(panel));
                 }
                 break;
             case 0:

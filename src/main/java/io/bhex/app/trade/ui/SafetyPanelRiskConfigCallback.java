@@ -10,14 +10,14 @@ import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
 /**
  * 杠杆风控配置回调2
  */
-public final class RiskConfigCallback2 extends JsonParseCallback {
+public final class SafetyPanelRiskConfigCallback extends JsonParseCallback {
 
     /**
      * Panel whose risk config and stop-line text this callback fills in.
      */
     public final MarginSafetyPanel holder;
 
-    public RiskConfigCallback2(MarginSafetyPanel holder) {
+    public SafetyPanelRiskConfigCallback(MarginSafetyPanel holder) {
         this.holder = holder;
     }
 
