@@ -71,8 +71,8 @@ public class StopProfitLossActivity extends BaseActivity<StopProfitLossPresenter
         stopProfitSwitch = (CompoundButton) dataManager.findView(R.id.switch_stop_profit);
         stopLossSwitch = (CompoundButton) dataManager.findView(R.id.switch_stop_loss);
         confirmButton = dataManager.findView(R.id.btn_confirm);
-        stopProfitListener = new StopProfitLossCheckListener2(this, 0);
-        stopLossListener = new StopProfitLossCheckListener2(this, 1);
+        stopProfitListener = new StopProfitLossSwitchListener(this, 0);
+        stopLossListener = new StopProfitLossSwitchListener(this, 1);
         stopProfitSwitch.setOnCheckedChangeListener(stopProfitListener);
         stopLossSwitch.setOnCheckedChangeListener(stopLossListener);
         ((RadioGroup) dataManager.findView(R.id.rg_stop_profit_price)).setOnCheckedChangeListener(new StopProfitLossCheckListener(this, 0));

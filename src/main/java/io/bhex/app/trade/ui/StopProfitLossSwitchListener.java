@@ -2,13 +2,13 @@ package io.bhex.app.trade.ui;
 
 import android.widget.CompoundButton;
 
-public final class StopProfitLossCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class StopProfitLossSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final StopProfitLossActivity activity;
 
     public final int kind;
 
-    public StopProfitLossCheckListener2(StopProfitLossActivity stopProfitLossActivity, int i) {
+    public StopProfitLossSwitchListener(StopProfitLossActivity stopProfitLossActivity, int i) {
         kind = i;
         activity = stopProfitLossActivity;
     }
