@@ -20,7 +20,7 @@ import io.bhex.app.trade.ui.PlaceOrderClickListener;
 import io.bhex.app.trade.ui.OrderAmountClickListener;
 import io.bhex.app.trade.ui.OptionOrderHelper;
 import io.bhex.app.trade.ui.OrderInputWatcher;
-import io.bhex.app.trade.ui.TickerUpdateCallback2;
+import io.bhex.app.trade.ui.OptionTickerUpdateCallback;
 import io.bhex.app.trade.ui.ViewListPagerAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -95,7 +95,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 					} else {
 						// Ticker updates for this symbol are subscribed and delivered to the
 						// helper through TickerCallback.
-						MarketSubscriptions.fetchTickers(coinPair.getExchangeId(), order.symbolId, new TickerUpdateCallback2(helper));
+						MarketSubscriptions.fetchTickers(coinPair.getExchangeId(), order.symbolId, new OptionTickerUpdateCallback(helper));
 						DecimalInputFilter2 priceFilter = new DecimalInputFilter2(false);
 						DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
 						// Amount digits come from the base precision and price digits from the

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Writes the last price of the owner's current symbol from a ticker list reply.
  */
-public final class TickerUpdateCallback2 extends JsonParseCallback {
+public final class OptionTickerUpdateCallback extends JsonParseCallback {
     public final OptionOrderHelper owner;
 
-    public TickerUpdateCallback2(OptionOrderHelper orderEntryForm) {
+    public OptionTickerUpdateCallback(OptionOrderHelper orderEntryForm) {
         owner = orderEntryForm;
     }
 
