@@ -25,7 +25,7 @@ import app.clicks.DecimalInputFilter2;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
 import io.bhex.app.base.BaseActivity;
-import io.bhex.app.trade.presenter.ZalmeVikConfigCallback2;
+import io.bhex.app.trade.presenter.ZalmeVikFollowConfigCallback;
 import io.bhex.app.trade.presenter.ZalmeVikFollowPresenter;
 import io.bhex.app.trade.presenter.FollowAccountCallback;
 import io.bhex.app.trade.presenter.FollowSettingView;
@@ -198,7 +198,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         if (presenter.getUI() != null) {
             ((ZalmeVikFollowSettingActivity) presenter.getUI()).bindSettings(presenter.settings);
         }
-        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikConfigCallback2(presenter));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikFollowConfigCallback(presenter));
         app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback(presenter));
         long detailProjectId = presenter.projectId;
         if (detailProjectId > 0L) {

@@ -9,10 +9,10 @@ import java.math.BigDecimal;
 /**
  * Copies the server's copy-trade limits into the follow settings.
  */
-public final class ZalmeVikConfigCallback2 extends JsonParseCallback {
+public final class ZalmeVikFollowConfigCallback extends JsonParseCallback {
     public final ZalmeVikFollowPresenter presenter;
 
-    public ZalmeVikConfigCallback2(ZalmeVikFollowPresenter presenter) {
+    public ZalmeVikFollowConfigCallback(ZalmeVikFollowPresenter presenter) {
         this.presenter = presenter;
     }
 
