@@ -46,7 +46,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderTransferActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateResultActivity;
 import io.bhex.app.utils.AppUtils;
-import io.bhex.app.utils.ConfirmClickListener2;
+import io.bhex.app.utils.LoanSucceedClickListener;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.CommonConfig;
@@ -766,9 +766,9 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) loanActivity.getSystemService("layout_inflater")).inflate(R.layout.dialog_loan_succeed_layout, null);
                     TextView tvMessage = (TextView) linearLayout.findViewById(R.id.msg);
                     Button btnConfirm = (Button) linearLayout.findViewById(R.id.btnConfirm);
-                    btnConfirm.setOnClickListener(new ConfirmClickListener2(create, confirmHandler, 0));
+                    btnConfirm.setOnClickListener(new LoanSucceedClickListener(create, confirmHandler, 0));
                     Button btnCancel = (Button) linearLayout.findViewById(R.id.btnCancel);
-                    btnCancel.setOnClickListener(new ConfirmClickListener2(create, confirmHandler, 1));
+                    btnCancel.setOnClickListener(new LoanSucceedClickListener(create, confirmHandler, 1));
                     int screenWidth = DensityUtils.getScreenWidth();
                     create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // The width is the screen width minus 48dp; for example, 1080 px at density 3

@@ -5,13 +5,13 @@ import android.view.View;
 
 import io.bhex.app.trade.ui.MultiTypeHandler;
 
-public final class ConfirmClickListener2 implements View.OnClickListener {
+public final class LoanSucceedClickListener implements View.OnClickListener {
 
     public final int option;
     public final AlertDialog dialog;
     public final MultiTypeHandler callback;
 
-    public ConfirmClickListener2(AlertDialog dialog, MultiTypeHandler callback, int option) {
+    public LoanSucceedClickListener(AlertDialog dialog, MultiTypeHandler callback, int option) {
         this.option = option;
         this.dialog = dialog;
         this.callback = callback;
