@@ -337,7 +337,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         guideRunnable = new FollowTradeSignalsTask(this, 0);
         settleTask = new DelayedTask(2, this);
 
-        signalsBinding.refreshLayout.setOnRefreshListener(new FollowTradeSignalsCallback2(this, 0));
+        signalsBinding.refreshLayout.setOnRefreshListener(new FollowTradeSignalsListener(this, 0));
         b.symbolText.setOnClickListener(new FollowTradeSignalClickListener(this, 3));
         headerBinding.headerContainer.findViewById(R.id.btnKline).setOnClickListener(new FollowTradeSignalClickListener(this, 10));
         headerBinding.headerContainer.findViewById(R.id.btnTransfer).setOnClickListener(new FollowTradeSignalClickListener(this, 17));
@@ -346,7 +346,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
 
         PerpetualContractTradeV2Fragment.initBook(depthItems, requireContext());
         b.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BookListAdapter((ArrayList) depthItems, new FollowTradeSignalsCallback2(this, 0), 20);
+        adapter = new BookListAdapter((ArrayList) depthItems, new FollowTradeSignalsListener(this, 0), 20);
         b.recyclerView.setAdapter(adapter);
         b.precisionValue.setOnClickListener(new FollowTradeSignalClickListener(this, 1));
         b.hideOtherView.setOnClickListener(new FollowTradeSignalClickListener(this, 2));

@@ -22,7 +22,7 @@ public final class FollowTradeSignalsResultCallback implements Runnable, IntResu
     @Override
     public void onItemSelected(int position) {
         if (kind == 3) {
-            new FollowTradeSignalsCallback2(fragment, 3).onItemSelected(position);
+            new FollowTradeSignalsListener(fragment, 3).onItemSelected(position);
         }
     }
 

@@ -68,7 +68,7 @@ public final class ZalmeVikActionTask extends Listener {
                         bean,
                         new ActionDispatcher(6, f)
                 );
-                dialog.listener = new FollowTradeSignalsCallback2(f, 5);
+                dialog.listener = new FollowTradeSignalsListener(f, 5);
 
                 FragmentManager fm = f.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();

@@ -25,7 +25,7 @@ import app.support.UserManager
  * One listener serves several views; mode picks the menu onItemSelected handles: 3 is the
  * time-in-force list, any other value is the contract display unit list.
  */
-class FollowTradeSignalsCallback2(
+class FollowTradeSignalsListener(
         val fragment: FollowTradeSignalsFragment,
         val mode: Int
 ) :
