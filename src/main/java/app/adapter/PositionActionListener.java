@@ -38,7 +38,7 @@ import io.bhex.app.trade.ui.StopProfitLossActivity;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.trade.ui.TickerUpdateCallback;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
-import io.bhex.app.trade.ui.DialogClickListener3;
+import io.bhex.app.trade.ui.QuickCloseDialogClickListener;
 import io.bhex.app.trade.ui.QuickCloseDialogHolder;
 import io.bhex.app.trade.ui.DialogDismissDispatcher;
 import io.bhex.app.trade.ui.MarginFillClickListener;
@@ -418,7 +418,7 @@ public final class PositionActionListener implements View.OnClickListener {
                                     quickMarginType = "ISOLATED";
                                 }
                                 ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_leverage)).setText(TradeViewHelper.formatMarginMode(context5, quickMarginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
-                                ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_close).setOnClickListener(new DialogClickListener3(quickCloseDialogHolder, 0));
+                                ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_close).setOnClickListener(new QuickCloseDialogClickListener(quickCloseDialogHolder, 0));
                                 quickCloseDialogHolder.mCoinPair = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());
                                 if (quickCloseDialogHolder.mCoinPair == null) {
                                     ToastUtils.show(context5.getResources().getString(R.string.string_data_exception));
@@ -438,7 +438,7 @@ public final class PositionActionListener implements View.OnClickListener {
                                     // size, not the available amount.
                                     textView4.setText(AppUtils.formatQuantity((CoinPairBean) quickCloseDialogHolder.mCoinPair, futuresPositionOrder.getTotal(), futuresPositionOrder.getAvgPrice()));
                                     textView4.setFilters(new InputFilter[]{decimalInputFilter23});
-                                    ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.btn_close_order).setOnClickListener(new DialogClickListener3(quickCloseDialogHolder, 1));
+                                    ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.btn_close_order).setOnClickListener(new QuickCloseDialogClickListener(quickCloseDialogHolder, 1));
                                 }
                             }
                         } catch (Exception unused3) {

@@ -139,7 +139,7 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
             case 29: {
                 // The quick close went through: the dialog closes and the position list reloads.
                 if (AppHelper.checkResponse((BaseResponse) response, true)) {
-                    io.bhex.app.trade.ui.QuickCloseDialogHolder holder = ((io.bhex.app.trade.ui.DialogClickListener3) target).holder;
+                    io.bhex.app.trade.ui.QuickCloseDialogHolder holder = ((io.bhex.app.trade.ui.QuickCloseDialogClickListener) target).holder;
                     ((android.app.Dialog) holder.mDialog).dismiss();
                     if (holder.listener != null) {
                         holder.listener.onComplete();

@@ -13,7 +13,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 /**
  * 点击dialog事件
  */
-public final class DialogClickListener3 implements View.OnClickListener {
+public final class QuickCloseDialogClickListener implements View.OnClickListener {
 
     /**
      * Holder that supplies the dialog, its content view and the position to close.
@@ -21,7 +21,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
     public final QuickCloseDialogHolder holder;
     public final int action;
 
-    public DialogClickListener3(QuickCloseDialogHolder holder, int action) {
+    public QuickCloseDialogClickListener(QuickCloseDialogHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }
