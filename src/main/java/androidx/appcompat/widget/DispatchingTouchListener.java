@@ -6,7 +6,7 @@ import android.view.View;
 import app.market.list.ContractSymbolSwitchProvider;
 import app.market.list.FuturesListProvider;
 import app.market.list.MarketListProvider;
-import app.market.list.MarketListProvider2;
+import app.market.list.OptionMarketListProvider;
 import app.market.list.MarketListSelectProvider;
 import app.market.list.MarketSelectListProvider;
 import callback.BooleanListener;
@@ -52,7 +52,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                 host = ((ContractSymbolSwitchProvider) target).fragment;
                 break;
             case 9:
-                host = ((MarketListProvider2) target).fragment;
+                host = ((OptionMarketListProvider) target).fragment;
                 break;
             case 10:
                 host = ((MarketListSelectProvider) target).fragment;

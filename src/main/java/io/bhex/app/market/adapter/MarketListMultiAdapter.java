@@ -13,7 +13,7 @@ import app.market.list.ContractSymbolSwitchProvider;
 import app.market.list.FuturesListProvider;
 import app.market.list.MarketCategoryProvider;
 import app.market.list.MarketListProvider;
-import app.market.list.MarketListProvider2;
+import app.market.list.OptionMarketListProvider;
 import app.market.list.MarketListSelectProvider;
 import app.market.list.MarketSelectListProvider;
 
@@ -86,7 +86,7 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
         selectListProvider.selectedSymbolId = searchKeyword;
         selectListProvider.host = host;
         mProviderDelegate.registerProvider(selectListProvider);
-        mProviderDelegate.registerProvider(new MarketListProvider2(compact, (BooleanListener) host));
+        mProviderDelegate.registerProvider(new OptionMarketListProvider(compact, (BooleanListener) host));
         MarketListSelectProvider listSelectProvider = new MarketListSelectProvider();
         listSelectProvider.selectMode = compact;
         // Only this provider has a null keyword replaced with "". The select-list and switch

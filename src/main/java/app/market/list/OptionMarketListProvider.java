@@ -25,12 +25,12 @@ import io.bhex.sdk.quote.bean.TickerBean;
  * Option pair row, view type 1. selectMode decides which columns show and what a tap does. In
  * select mode the tap goes to the adapter's child click listener. Otherwise it opens the pair.
  */
-public final class MarketListProvider2 extends BaseItemProvider {
+public final class OptionMarketListProvider extends BaseItemProvider {
 
     public final boolean selectMode;
     public final Fragment fragment;
 
-    public MarketListProvider2(boolean selectMode, BooleanListener booleanListener) {
+    public OptionMarketListProvider(boolean selectMode, BooleanListener booleanListener) {
         this.selectMode = selectMode;
         // The listener passed in must really be a Fragment, or construction throws ClassCastException.
         this.fragment = (Fragment) booleanListener;
