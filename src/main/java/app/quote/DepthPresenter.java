@@ -39,7 +39,7 @@ public final class DepthPresenter extends FragmentCallbacks {
      * parse are kept as they are.
      */
     public final TreeMap<String, String> aggregateByScale(TreeMap<String, String> map, boolean ascending) {
-        int precision = ((OrderBookFragment) (DepthView2) getUI()).pricePrecision;
+        int precision = ((OrderBookFragment) (OrderBookView) getUI()).pricePrecision;
 
         TreeMap<String, String> result = new TreeMap<>();
         for (String key : map.keySet()) {
@@ -154,7 +154,7 @@ public final class DepthPresenter extends FragmentCallbacks {
             e.printStackTrace();
         }
         depthData = socketDepth;
-        DepthView2 depthSellBuyFragment = (DepthView2) getUI();
+        OrderBookView depthSellBuyFragment = (OrderBookView) getUI();
         DepthDataBean bean = this.depthData;
         OrderBookFragment orderBookFragment = (OrderBookFragment) depthSellBuyFragment;
         ArrayList buySellList = new ArrayList();
@@ -243,7 +243,7 @@ public final class DepthPresenter extends FragmentCallbacks {
         if (event.code != 6 || TextUtils.isEmpty(event.value)) {
             return;
         }
-        ((OrderBookFragment) (DepthView2) getUI()).pricePrecision = AppUtils.getDigits(event.value);
+        ((OrderBookFragment) (OrderBookView) getUI()).pricePrecision = AppUtils.getDigits(event.value);
         DepthDataBean unchanged = new DepthDataBean();
         unchanged.setA(new ArrayList<List<String>>());
         unchanged.setB(new ArrayList<List<String>>());
@@ -270,6 +270,6 @@ public final class DepthPresenter extends FragmentCallbacks {
 
     @Override
     public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view){
-        super.onUIReady(activity, (DepthView2) view);
+        super.onUIReady(activity, (OrderBookView) view);
     }
 }

@@ -20,7 +20,7 @@ import app.chars.AppHelper;
 import app.compat.ActionRunnable;
 import app.image2.GreenRoseHolder;
 import app.quote.DepthPresenter;
-import app.quote.DepthView2;
+import app.quote.OrderBookView;
 
 import base.mvp.BaseMvpFragment;
 
@@ -48,7 +48,7 @@ import java.util.TreeMap;
  * Order book page showing up to maxRows bid/ask rows, each with price, amount and a depth bar
  * scaled by maxVolume.
  */
-public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView2> implements DepthView2, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
+public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBookView> implements OrderBookView, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
 
     public CoinPairBean coinPair;
     public String symbolId;

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Marker view type that DepthPresenter casts its view to. It declares no methods of its own.
  */
-public interface DepthView2 extends ActiveCheckable {
+public interface OrderBookView extends ActiveCheckable {
 }
