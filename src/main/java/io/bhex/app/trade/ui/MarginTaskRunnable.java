@@ -48,7 +48,7 @@ public final class MarginTaskRunnable extends Listener {
             case 3:
                 if (fragment.checkLoginState()) {
                     FragmentActivity activity = fragment.getActivity();
-                    // DialogClickListener2 and MarginRepayTask cast this dispatcher's target back
+                    // MarginSafetyDialogClickListener and MarginRepayTask cast this dispatcher's target back
                     // to MarginTaskRunnable, so this instance must stay the target.
                     MarginSafetyPanel panel = new MarginSafetyPanel(activity, new ActionDispatcher(2, this));
                     panel.dialog = new Dialog(activity, R.style.TopDialog);
@@ -73,10 +73,10 @@ public final class MarginTaskRunnable extends Listener {
                         panel.hintText = (TextView) panel.rootView.findViewById(R.id.tv_deposit_value);
                         panel.recyclerView = (RecyclerView) panel.rootView.findViewById(R.id.recyclerView);
                         // Click types are 0 transfer, 1 borrow, 2 close and 3 repay.
-                        panel.rootView.findViewById(R.id.tv_transfer).setOnClickListener(new DialogClickListener2(panel, 0));
-                        panel.rootView.findViewById(R.id.tv_debt).setOnClickListener(new DialogClickListener2(panel, 1));
-                        panel.rootView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener2(panel, 2));
-                        panel.rootView.findViewById(R.id.tv_repay).setOnClickListener(new DialogClickListener2(panel, 3));
+                        panel.rootView.findViewById(R.id.tv_transfer).setOnClickListener(new MarginSafetyDialogClickListener(panel, 0));
+                        panel.rootView.findViewById(R.id.tv_debt).setOnClickListener(new MarginSafetyDialogClickListener(panel, 1));
+                        panel.rootView.findViewById(R.id.iv_close).setOnClickListener(new MarginSafetyDialogClickListener(panel, 2));
+                        panel.rootView.findViewById(R.id.tv_repay).setOnClickListener(new MarginSafetyDialogClickListener(panel, 3));
                     } catch (Exception e) {
                     }
                     // The root was inflated with a null parent and has no params until

@@ -2,12 +2,12 @@ package io.bhex.app.trade.ui;
 
 import android.view.View;
 
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class MarginSafetyDialogClickListener implements View.OnClickListener {
 
     public final int type;
     public final MarginSafetyPanel holder;
 
-    public DialogClickListener2(MarginSafetyPanel holder, int type) {
+    public MarginSafetyDialogClickListener(MarginSafetyPanel holder, int type) {
         this.type = type;
         this.holder = holder;
     }
