@@ -24,7 +24,7 @@ public final class MainPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void onUIReady(BaseCoreActivity v, ActiveCheckable present) {
-        super.onUIReady(v, (MainView2) present);
+        super.onUIReady(v, (MainActivityView) present);
     }
 
     // Shows the given fragment in the main container and hides the other added ones.

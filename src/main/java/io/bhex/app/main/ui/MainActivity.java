@@ -38,7 +38,7 @@ import zalmevik.ZalmeVikRefreshEvent;
 import reporting.ErrorReporter;
 
 import app.main.MainPresenter;
-import app.main.MainView2;
+import app.main.MainActivityView;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -93,8 +93,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
-public class MainActivity extends BaseActivity<MainPresenter, MainView2>
-        implements MainView2, View.OnClickListener, TabLayoutSelectListener {
+public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
+        implements MainActivityView, View.OnClickListener, TabLayoutSelectListener {
 
     /**
      * When set, this intercepts the back key before the double-press exit logic in onKeyUp runs.
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             consumed = false;
         } else if (mainPresenter.tabReady) {
-            ((MainActivity) (MainView2) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
+            ((MainActivity) (MainActivityView) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.initPrefs();
             com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
             ((BaseCoreActivity) mainPresenter.activity).finish();
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             mainPresenter.tabReady = true;
             AppCompatActivity activity = (BaseCoreActivity) mainPresenter.activity;
             ToastUtils.showActivityToast(activity, activity.getResources().getString(R.string.string_tips_exit));
-            ((MainActivity) (MainView2) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
+            ((MainActivity) (MainActivityView) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
         }
         // Only non-back keys reach the default handling; back is always consumed.
         if (!consumed) {

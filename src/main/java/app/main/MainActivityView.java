@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Marker view type for the main screen, adding nothing to ActiveCheckable.
  */
-public interface MainView2 extends ActiveCheckable {
+public interface MainActivityView extends ActiveCheckable {
 }
