@@ -113,7 +113,7 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         activePage = 1;
         endedPage = 1;
         loaded = false;
-        AppUtils.fetchFollowAccount(new FollowAccountCallback2(this));
+        AppUtils.fetchFollowAccount(new FollowerAssetsCallback(this));
         loadFollows("ACTIVE", 1, true);
     }
 

@@ -7,7 +7,7 @@ import app.model.flags.FollowChangedEvent;
 import app.model.flags.FollowExitEvent;
 import request.JsonParseCallback;
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
-import io.bhex.app.trade.presenter.FollowAccountCallback2;
+import io.bhex.app.trade.presenter.FollowerAssetsCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowExitResponse;
 
@@ -64,7 +64,7 @@ public final class FollowExitCallback extends JsonParseCallback {
             }
             // The account refresh starts before FollowExitEvent and FollowChangedEvent are handed
             // to EventBus.post.
-            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
+            app.tls.AppUtils.fetchFollowAccount(new FollowerAssetsCallback(tradePresenter));
             org.greenrobot.eventbus.EventBus.getDefault().post(new FollowExitEvent());
             org.greenrobot.eventbus.EventBus.getDefault().post(new FollowChangedEvent());
             return;

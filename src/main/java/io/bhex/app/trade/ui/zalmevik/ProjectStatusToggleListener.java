@@ -1,7 +1,7 @@
 package io.bhex.app.trade.ui.zalmevik;
 
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
-import io.bhex.app.trade.presenter.FollowAccountCallback2;
+import io.bhex.app.trade.presenter.FollowerAssetsCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
@@ -24,12 +24,12 @@ public final class ProjectStatusToggleListener implements OnRefreshListener {
             ZalmeVikPresenter p = dlg.presenter;
             p.endedPage = 1;
             p.loaded = true;
-            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
+            app.tls.AppUtils.fetchFollowAccount(new FollowerAssetsCallback(p));
             p.loadFollows("ENDED", 1, true);
         } else {
             ZalmeVikPresenter p = dlg.presenter;
             p.activePage = 1;
-            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
+            app.tls.AppUtils.fetchFollowAccount(new FollowerAssetsCallback(p));
             p.loadFollows("ACTIVE", 1, true);
         }
         // A task is posted after a fixed 1500 ms, no matter when the loads finish.

@@ -10,10 +10,10 @@ import java.math.BigDecimal;
 /**
  * Applies the follow account's USDT figures to the copy-trade screen.
  */
-public final class FollowAccountCallback2 extends JsonParseCallback {
+public final class FollowerAssetsCallback extends JsonParseCallback {
     public final ZalmeVikPresenter presenter;
 
-    public FollowAccountCallback2(ZalmeVikPresenter presenter) {
+    public FollowerAssetsCallback(ZalmeVikPresenter presenter) {
         this.presenter = presenter;
     }
 
