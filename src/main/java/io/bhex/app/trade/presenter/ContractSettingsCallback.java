@@ -55,7 +55,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                 ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).getUI()).showMessage("");
                 break;
             case 2:
-                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).getUI()).showLoadingHint("");
+                ((BaseActivity) (ZalmeVikBaseView) ((ZalmeVikBasePresenter) this.presenter).getUI()).showLoadingHint("");
         }
 
     }
@@ -67,7 +67,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                 ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).getUI()).dismissLoading();
                 break;
             case 2:
-                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).getUI()).hideLoading();
+                ((BaseActivity) (ZalmeVikBaseView) ((ZalmeVikBasePresenter) this.presenter).getUI()).hideLoading();
         }
 
     }
@@ -126,7 +126,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                     // toast.
                     AppUtils.showTip(activity, activity.getResources().getString(R.string.string_set_success), true, 0);
 
-                    ((ContractPreferencesActivity) (ZalmeVikLedgerView2) holder.getUI()).updateBackground();
+                    ((ContractPreferencesActivity) (ZalmeVikBaseView) holder.getUI()).updateBackground();
                 }
             }
         }

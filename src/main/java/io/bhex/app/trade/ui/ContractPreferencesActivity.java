@@ -10,10 +10,10 @@ import com.ie.exchange.R;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.ZalmeVikBasePresenter;
-import io.bhex.app.trade.presenter.ZalmeVikLedgerView2;
+import io.bhex.app.trade.presenter.ZalmeVikBaseView;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
-public class ContractPreferencesActivity extends BaseActivity<ZalmeVikBasePresenter, ZalmeVikLedgerView2> implements ZalmeVikLedgerView2 {
+public class ContractPreferencesActivity extends BaseActivity<ZalmeVikBasePresenter, ZalmeVikBaseView> implements ZalmeVikBaseView {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Declares nothing beyond ActiveCheckable.
  */
-public interface ZalmeVikLedgerView2 extends ActiveCheckable {
+public interface ZalmeVikBaseView extends ActiveCheckable {
 }
