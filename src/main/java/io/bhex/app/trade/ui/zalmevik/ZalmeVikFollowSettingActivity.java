@@ -104,7 +104,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
     public final void onInitViews() {
         viewFinder
                 .findView(R.id.ivBack)
-                .setOnClickListener(new FollowSettingClickListener2(this, 0));
+                .setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 0));
         avatarImage = (ImageView) viewFinder.findView(R.id.ivAvatar);
         nameText = (TextView) viewFinder.findView(R.id.tvName);
         summaryText = (TextView) viewFinder.findView(R.id.tvSummary);
@@ -125,8 +125,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         amountWarning = (TextView) viewFinder.findView(R.id.tvAmountWarning);
         balanceText = (TextView) viewFinder.findView(R.id.tvBalance);
         transferButton = viewFinder.findView(R.id.btnTransfer);
-        tabFixedAmount.setOnClickListener(new FollowSettingClickListener2(this, 1));
-        tabFixedRatio.setOnClickListener(new FollowSettingClickListener2(this, 2));
+        tabFixedAmount.setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 1));
+        tabFixedRatio.setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 2));
 
         amountInput.addTextChangedListener(new FollowSettingTextWatcher(this, 0));
         ratioInput.addTextChangedListener(new FollowSettingTextWatcher(this, 1));
@@ -136,19 +136,19 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         amountSeekBar.setOnSeekBarChangeListener(new FollowSettingSeekBarListener(this, 0));
         ratioSeekBar.setOnSeekBarChangeListener(new FollowSettingSeekBarListener(this, 1));
 
-        transferButton.setOnClickListener(new FollowSettingClickListener2(this, 3));
+        transferButton.setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 3));
 
         leverageRow = viewFinder.findView(R.id.rowLeverage);
         leverageSummary = (TextView) viewFinder.findView(R.id.tvLeverageSummary);
-        leverageRow.setOnClickListener(new FollowSettingClickListener2(this, 4));
+        leverageRow.setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 4));
 
         riskRow = viewFinder.findView(R.id.rowRiskControl);
         riskSubtitle = (TextView) viewFinder.findView(R.id.tvRiskSubtitle);
         stopLossStatus = (TextView) viewFinder.findView(R.id.tvStopLossStatus);
-        riskRow.setOnClickListener(new FollowSettingClickListener2(this, 5));
+        riskRow.setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 5));
 
         submitButton = (TextView) viewFinder.findView(R.id.btnSubmitFollow);
-        submitButton.setOnClickListener(new FollowSettingClickListener2(this, 6));
+        submitButton.setOnClickListener(new ZalmeVikFollowSettingClickListener(this, 6));
 
         amountSeekBar.setThumbOffset(0);
         ratioSeekBar.setThumbOffset(0);

@@ -21,7 +21,7 @@ import java.util.UUID;
 /**
  * Click handler for the buttons of ZalmeVikFollowSettingActivity, selected by action.
  */
-public final class FollowSettingClickListener2 implements View.OnClickListener {
+public final class ZalmeVikFollowSettingClickListener implements View.OnClickListener {
 
     /**
      * Selects the button: 0 goes back, 1 and 2 pick the amount or ratio mode, 3 opens the transfer
@@ -30,7 +30,7 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
     public final int action;
     public final ZalmeVikFollowSettingActivity activity;
 
-    public FollowSettingClickListener2(ZalmeVikFollowSettingActivity activity, int action) {
+    public ZalmeVikFollowSettingClickListener(ZalmeVikFollowSettingActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
