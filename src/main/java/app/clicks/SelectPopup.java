@@ -27,12 +27,12 @@ import java.util.List;
 public final class SelectPopup implements View.OnClickListener {
     public ListItemAdapter adapter;
     public String selectedValue = "";
-    public final SelectionListener2 listener;
+    public final SelectPopupListener listener;
     public final View contentView;
     public final RecyclerView recyclerView;
     public DispatchListener popupHelper;
 
-    public SelectPopup(BaseActivity activity, SelectionListener2 listener) {
+    public SelectPopup(BaseActivity activity, SelectPopupListener listener) {
         this.listener = listener;
         contentView = LayoutInflater.from(activity).inflate(R.layout.list_popwindow, null);
         recyclerView = contentView.findViewById(R.id.recyclerView);

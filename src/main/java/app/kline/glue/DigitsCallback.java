@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import app.clicks.SelectionListener2;
+import app.clicks.SelectPopupListener;
 import app.event.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 import io.bhex.app.kline.bean.PriceDigits;
 import io.bhex.app.kline.ui.KlineActivity;
 
-public final class DigitsCallback implements SelectionListener2 {
+public final class DigitsCallback implements SelectPopupListener {
 	public final KlineActivity activity;
 
 	public DigitsCallback(KlineActivity activity) {

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import com.ie.exchange.R;
 
-import app.clicks.SelectionListener2;
+import app.clicks.SelectPopupListener;
 import app.uri.UriListener;
 import io.bhex.app.kline.ui.KlineActivity;
 
 /**
  * Handles the landscape minute-interval menu and passes screenshot URIs on to KlineActivity.
  */
-public final class MinuteTabCallback implements SelectionListener2, UriListener {
+public final class MinuteTabCallback implements SelectPopupListener, UriListener {
 	public final KlineActivity activity;
 
 	public MinuteTabCallback(KlineActivity activity) {

@@ -3,6 +3,6 @@ package app.clicks;
 /**
  * Reports the chosen row position and its string from SelectPopup.
  */
-public interface SelectionListener2 {
+public interface SelectPopupListener {
     void onSelected(int position, String value);
 }
