@@ -34,7 +34,7 @@ import io.bhex.app.trade.ui.ContractPreferencesActivity
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.app.trade.ui.PerpetualTradeAction
 import io.bhex.app.trade.ui.TradeTabSwitcher
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerCallback2
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerListCallback
 import io.bhex.app.trade.ui.zalmevik.FollowSignalsClickListener
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsCallback
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment
@@ -335,7 +335,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             }
 
             else -> {
-                val callback = first as ZalmeVikBannerCallback2
+                val callback = first as ZalmeVikBannerListCallback
                 if (position >= 0) {
                     val list2 = second as ArrayList<*>
                     if (position < list2.size) {

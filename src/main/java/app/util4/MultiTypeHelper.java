@@ -65,7 +65,7 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
             io.bhex.sdk.trade.zalmevik.bean.BannerResponse.ZalmeVikBanner banner =
                     (io.bhex.sdk.trade.zalmevik.bean.BannerResponse.ZalmeVikBanner) banners.get(position);
             android.content.Context context =
-                    ((io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerCallback2) secondary).fragment.getContext();
+                    ((io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerListCallback) secondary).fragment.getContext();
             if (context != null && !android.text.TextUtils.isEmpty(banner.getPageUrl())) {
                 io.bhex.app.utils.NavigationUtils.openUrl(context, banner.getPageUrl());
             }

@@ -5,12 +5,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.ie.exchange.R;
 
 import app.views.ScreenViewHolder;
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerCallback2;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerListCallback;
 import io.bhex.app.utils.AppUtils;
 
 /**
  * Shows a "current/total" page counter. Mode 0 needs a HomeFragment2 target, and any other mode a
- * ZalmeVikBannerCallback2. A mismatch throws ClassCastException.
+ * ZalmeVikBannerListCallback. A mismatch throws ClassCastException.
  */
 public final class BannerPageListener extends ViewPager.SimpleOnPageChangeListener {
 
@@ -46,7 +46,7 @@ public final class BannerPageListener extends ViewPager.SimpleOnPageChangeListen
 
             default: {
 
-                ZalmeVikBannerCallback2 callback = (ZalmeVikBannerCallback2) this.target;
+                ZalmeVikBannerListCallback callback = (ZalmeVikBannerListCallback) this.target;
 
                 // A missing indicator view just skips the update.
                 if (callback.pageIndicator != null) {

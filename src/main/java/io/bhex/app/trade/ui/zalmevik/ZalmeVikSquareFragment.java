@@ -263,7 +263,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
 
         final String locale = GeneralHelper.getInstance(getContext()).getLocaleUrlTag();
 
-        final ZalmeVikBannerCallback2 bannerCallback = new ZalmeVikBannerCallback2(
+        final ZalmeVikBannerListCallback bannerCallback = new ZalmeVikBannerListCallback(
                 this, bannerCard, banner, bannerIndicator);
         // LinkedHashMap keeps the request parameters in insertion order.
         final LinkedHashMap<String, Object> bannerParams = new LinkedHashMap<>();

@@ -16,13 +16,13 @@ import util.StringUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
+public final class ZalmeVikBannerListCallback extends JsonParseCallback {
     public final Banner banner;
     public final View container;
     public final ZalmeVikSquareFragment fragment;
     public final TextView pageIndicator;
 
-    public ZalmeVikBannerCallback2(ZalmeVikSquareFragment fragment, View container, Banner banner, TextView pageIndicator) {
+    public ZalmeVikBannerListCallback(ZalmeVikSquareFragment fragment, View container, Banner banner, TextView pageIndicator) {
         this.fragment = fragment;
         this.container = container;
         this.banner = banner;
