@@ -6,13 +6,13 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 
 import javax.inject.Provider;
 
-import di.scope.ProviderDelegate2;
+import di.scope.ScopedProviderDelegate;
 
 /**
  * A provider over one other; kind picks what it makes. Kind 24 is the package name of the
  * context the event store files its events under.
  */
-public final class SessionFactory implements ProviderDelegate2 {
+public final class SessionFactory implements ScopedProviderDelegate {
 
     public final int kind;
     public final Provider<?> source;

@@ -7,14 +7,14 @@ import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFacto
 
 import javax.inject.Provider;
 
-import di.scope.ProviderDelegate2;
+import di.scope.ScopedProviderDelegate;
 
 /**
  * A provider built from two others; kind picks what it makes. Kind 8 is the event store: a
  * SQLiteEventStore over the schema (first) and the package name (second), with the wall and
  * uptime clocks and the default store config.
  */
-public final class PairFactory implements ProviderDelegate2 {
+public final class PairFactory implements ScopedProviderDelegate {
 
     public final int kind;
     public final Provider<?> first;

@@ -42,7 +42,7 @@ import androidx.collection.ArrayMap
 import androidx.collection.SimpleArrayMap
 import androidx.collection.LongSparseArray
 import javax.inject.Provider
-import di.scope.ProviderDelegate2
+import di.scope.ScopedProviderDelegate
 import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.emoji2.text.flatbuffer.buffer
 import androidx.emoji2.text.flatbuffer.fieldOffset
@@ -83,7 +83,7 @@ import okhttp3.Response
  * the types one particular constructor stored. A method used on an instance built by a different
  * constructor fails with ClassCastException.
  */
-class SocketHub : ProviderDelegate2, Callback {
+class SocketHub : ScopedProviderDelegate, Callback {
     @JvmField
     var callback: Any? = null
     @JvmField

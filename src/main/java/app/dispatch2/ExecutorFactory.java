@@ -2,12 +2,12 @@ package app.dispatch2;
 
 import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
 
-import di.scope.ProviderDelegate2;
+import di.scope.ScopedProviderDelegate;
 
 /**
  * Provides the transport runtime's executor.
  */
-public final class ExecutorFactory implements ProviderDelegate2 {
+public final class ExecutorFactory implements ScopedProviderDelegate {
 
     public static final ExecutorFactory INSTANCE = new ExecutorFactory();
 

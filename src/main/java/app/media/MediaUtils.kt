@@ -14,7 +14,7 @@ import okio.Buffer
 import androidx.cardview.widget.RoundRectDrawable
 import androidx.cardview.widget.RoundRectDrawableWithShadow
 import com.google.android.datatransport.runtime.time.Clock
-import di.scope.ProviderDelegate2
+import di.scope.ScopedProviderDelegate
 import com.bumptech.glide.load.Option
 import com.google.android.datatransport.runtime.SafeLoggingExecutors
 import app.handler.CallbackDispatcher
@@ -36,7 +36,7 @@ import okhttp3.Protocol
 
 import kotlin.math.ceil
 
-open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstructor<Any>, ActionCallback,
+open class MediaUtils(@JvmField val kind: Int) : ScopedProviderDelegate, ObjectConstructor<Any>, ActionCallback,
         Clock, BitmapPool, Option.CacheKeyUpdater<Any>, FactoryPools.Resetter<Any>, MediaSourceInitializer, ValueFormatter {
 
     /**

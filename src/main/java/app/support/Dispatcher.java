@@ -41,7 +41,7 @@ import app.callback.BaseTokenListPresenter;
 import app.callback.CoinPairTabState;
 import app.callback.TokenListPresenter;
 import app.callback.TokenListView;
-import di.scope.ProviderDelegate2;
+import di.scope.ScopedProviderDelegate;
 import io.reactivex.disposables.Disposable;
 import entries.EntriesBuilder;
 import com.google.android.material.resources.CancelableFontCallback;
@@ -120,7 +120,7 @@ public class Dispatcher
     ImageStreamFetcher,
     SocketListener,
     ActionCallback,
-    ProviderDelegate2,
+    ScopedProviderDelegate,
     GestureCallback,
     ViewFinder,
     TransferStepListener,

@@ -12,13 +12,13 @@ public final class ScopedProvider implements Provider {
 	 */
 	public static final Object UNINITIALIZED = new Object();
 
-	public volatile ProviderDelegate2 delegate;
+	public volatile ScopedProviderDelegate delegate;
 	public volatile Object instance;
 
 	/**
 	 * Returns a scoped version of the given {@code delegate}, or the delegate itself if it already is one.
 	 */
-	public static Provider of(ProviderDelegate2 delegate) {
+	public static Provider of(ScopedProviderDelegate delegate) {
 		// An already scoped provider is returned as is, so wrapping twice never nests caches.
 		if ((Object) delegate instanceof ScopedProvider) {
 			return delegate;
@@ -30,7 +30,7 @@ public final class ScopedProvider implements Provider {
 	}
 
 	/**
-	 * Returns the instance from the delegate passed into {@link #of(ProviderDelegate2)}. The delegate is
+	 * Returns the instance from the delegate passed into {@link #of(ScopedProviderDelegate)}. The delegate is
 	 * asked only on the first call; later calls return the cached instance.
 	 */
 	@Override

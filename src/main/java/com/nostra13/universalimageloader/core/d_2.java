@@ -4,7 +4,7 @@ package com.nostra13.universalimageloader.core;
  * App holder that the shrinker placed beside the image loader: it keeps three views (or parts) of a
  * screen in b_3, c_2 and d; a is the root view when one is kept, kind tells which screen built it.
  */
-public final class d_2 implements di.scope.ProviderDelegate2 {
+public final class d_2 implements di.scope.ScopedProviderDelegate {
     public final Object a;
     public final Object b_3;
     public final Object c_2;

@@ -6,13 +6,13 @@ import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
 
 import javax.inject.Provider;
 
-import di.scope.ProviderDelegate2;
+import di.scope.ScopedProviderDelegate;
 
 /**
  * A provider built from two others; kind picks what it makes. Kind 4 is the backend registry: a
  * MetadataBackendRegistry over the context (first) and the creation context factory (second).
  */
-public final class BiDependencyFactory implements ProviderDelegate2 {
+public final class BiDependencyFactory implements ScopedProviderDelegate {
 
     public final int kind;
     public final Provider<?> first;

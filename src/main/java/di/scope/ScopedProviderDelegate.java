@@ -5,4 +5,4 @@ import javax.inject.Provider;
 /**
  * Marker type that ScopedProvider.of accepts; it adds nothing to Provider.
  */
-public interface ProviderDelegate2 extends Provider {}
+public interface ScopedProviderDelegate extends Provider {}
