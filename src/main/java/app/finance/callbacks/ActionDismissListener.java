@@ -7,7 +7,7 @@ import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.trade.presenter.OptionTradePresenter;
 import io.bhex.app.trade.presenter.TradeOrderPresenter;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.app.trade.ui.DialogListener;
 import io.bhex.app.trade.ui.FuturesRiskLimitHelper;
 import io.bhex.app.trade.ui.MarginTradeFragment;

@@ -33,7 +33,7 @@ import io.bhex.app.otc.ui.OtcAddReceiptChannelActivity;
 import io.bhex.app.otc.ui.OtcAppealActivity;
 import io.bhex.app.otc.ui.OtcOrdersActivity;
 import io.bhex.app.otc.ui.OtcUploadProofActivity;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.CalculatorProfitFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
@@ -118,7 +118,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
         if (kind == 28) {
             MarginAllPositionResponse response = (MarginAllPositionResponse) obj;
             if (AppHelper.checkResponse(response, true)) {
-                TradeOrderPresenter2 presenter = (TradeOrderPresenter2) target;
+                MarginTradePresenter presenter = (MarginTradePresenter) target;
                 ((MarginTradeFragment) presenter.getUI()).onAllPositionLoaded(response);
             }
         }

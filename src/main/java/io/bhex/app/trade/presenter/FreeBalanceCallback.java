@@ -10,13 +10,13 @@ import app.base.fragment.MvpFragment;
  */
 public final class FreeBalanceCallback extends JsonParseCallback {
     public final String asset;
-    public final TradeOrderPresenter2 presenter;
+    public final MarginTradePresenter presenter;
     
-    public FreeBalanceCallback(TradeOrderPresenter2 p, String a) { presenter = p; asset = a; }
+    public FreeBalanceCallback(MarginTradePresenter p, String a) { presenter = p; asset = a; }
 
     @Override public final void onSuccess(Object obj) {
         MarginAccountAssetResponse.DataBean dataBean = (MarginAccountAssetResponse.DataBean) obj;
-        TradeOrderPresenter2 p = presenter;
+        MarginTradePresenter p = presenter;
         // A reply that arrives after detach, while inactive, or with no data is ignored.
         if (p.getView() != null) {
             if (((MvpFragment) p.getView()).isActive() && dataBean != null) {

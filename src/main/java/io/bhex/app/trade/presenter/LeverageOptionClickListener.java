@@ -9,9 +9,9 @@ import socket.SocketListener;
  * rate redrawn. Replies after the page is gone, a null reply and errors are ignored.
  */
 public final class LeverageOptionClickListener implements SocketListener {
-    public final TradeOrderPresenter2 presenter;
+    public final MarginTradePresenter presenter;
 
-    public LeverageOptionClickListener(TradeOrderPresenter2 presenter) {
+    public LeverageOptionClickListener(MarginTradePresenter presenter) {
         this.presenter = presenter;
     }
 

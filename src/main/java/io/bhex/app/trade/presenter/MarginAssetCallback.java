@@ -9,10 +9,10 @@ import java.util.List;
 
 public final class MarginAssetCallback extends JsonParseCallback {
 
-    public final TradeOrderPresenter2 view;
+    public final MarginTradePresenter view;
     public final String asset;
 
-    public MarginAssetCallback(TradeOrderPresenter2 view, String asset) {
+    public MarginAssetCallback(MarginTradePresenter view, String asset) {
         this.view = view;
         this.asset = asset;
     }

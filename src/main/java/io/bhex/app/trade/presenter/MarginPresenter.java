@@ -18,11 +18,11 @@ import java.util.List;
  * presenter's list; otherwise the page replaces it.
  */
 public final class MarginPresenter extends JsonParseCallback {
-    public final TradeOrderPresenter2 orderPresenter;
+    public final MarginTradePresenter orderPresenter;
     public final boolean loadMore;
     public final int type;
 
-    public MarginPresenter(TradeOrderPresenter2 orderPresenter, boolean loadMore, int type) {
+    public MarginPresenter(MarginTradePresenter orderPresenter, boolean loadMore, int type) {
         this.orderPresenter = orderPresenter;
         this.loadMore = loadMore;
         this.type = type;

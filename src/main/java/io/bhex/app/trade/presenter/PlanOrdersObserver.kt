@@ -22,13 +22,13 @@ import app.network.ToastUtils
 import app.support.UserManager
 
 /**
- * This follows the pattern of OpenOrdersObserver, with TradeOrderPresenter2 and
+ * This follows the pattern of OpenOrdersObserver, with MarginTradePresenter and
  * MarginTradeFragment. Types 0 and 1 place orders, 2 and 6 revoke all, and 4 and 8 revoke one.
  * Type 3 handles UserInfoBean, 5 and 9 replace the plan and open order lists, 7 delivers positions
  * and 10 the safety response. Type 11 merges open-order updates, and any other value merges
  * plan-order updates.
  */
-class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : JsonParseCallback(){
+class PlanOrdersObserver(val presenter: MarginTradePresenter, val type: Int) : JsonParseCallback(){
 
     /**
      * Types 0, 1, 2, 4, 6 and 8 show loading, while 3, 5, 7 and 9 upward show nothing. onFinish

@@ -26,7 +26,7 @@ import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.share.ui.ContractShareProfitActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikSharePosterActivity;
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.app.utils.ActionCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui;
 
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.sdk.enums.ORDER_TYPE;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 

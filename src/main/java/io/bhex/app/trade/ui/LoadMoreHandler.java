@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 
 /**
  * Asks the margin fragment's presenter for more plan orders when the list requests its next page.

@@ -32,7 +32,7 @@ import io.bhex.app.trade.adapter.HistoryPlanOrdersAdapter;
 import io.bhex.app.trade.adapter.OpenOrdersAdapter;
 import io.bhex.app.trade.adapter.PlanOrdersAdapter;
 import io.bhex.app.trade.presenter.BalanceView;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.app.view.DashboardView;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Margin trading screen. It keeps four order lists (open, history, plan, history plan), each with
  * its own adapter, and per-side price indexes for the current symbol's open orders.
  */
-public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2, BalanceView> implements BalanceView {
+public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter, BalanceView> implements BalanceView {
 
     /** Whether the borrow button opens borrowing; set with each pair (applySymbol). */
     public boolean borrowEnabled;
@@ -127,7 +127,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public final FragmentCallbacks createPresenter() {
         // The lists are created before the presenter is returned, so the presenter never starts
         // with null order lists.
-        TradeOrderPresenter2 tradeOrderPresenter = new TradeOrderPresenter2();
+        MarginTradePresenter tradeOrderPresenter = new MarginTradePresenter();
         tradeOrderPresenter.openOrders = new ArrayList<>();
         tradeOrderPresenter.historyOrders = new ArrayList<>();
         return tradeOrderPresenter;

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ie.exchange.R;
 
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.sdk.enums.ORDER_TYPE;
 
 public final class OrderTabPageListener implements ViewPager.OnPageChangeListener {

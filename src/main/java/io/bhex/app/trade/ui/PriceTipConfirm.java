@@ -1,7 +1,7 @@
 package io.bhex.app.trade.ui;
 
 import io.bhex.app.trade.presenter.TradeOrderPresenter;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.app.utils.ActionCallback;
 
 /**

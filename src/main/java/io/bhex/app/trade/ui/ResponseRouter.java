@@ -40,7 +40,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.otc.ui.OtcAppealActivity;
 import io.bhex.app.trade.presenter.ZalmeVikProjectCreatePresenter;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikFollowerTransferActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderTransferActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;

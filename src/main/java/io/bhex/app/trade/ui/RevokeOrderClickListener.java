@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import io.bhex.app.trade.presenter.PlanOrdersObserver;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.sdk.trade.bean.OrderBean;
 import app.margin.MarginApi;
 
@@ -24,7 +24,7 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
         // at or beyond the current data size is ignored.
         if (view.getId() == R.id.btnCancelOrder && adapter.getData() != null && position < adapter.getData().size()) {
             OrderBean bean = (OrderBean) adapter.getData().get(position);
-            TradeOrderPresenter2 orderPresenter = fragment.presenter;
+            MarginTradePresenter orderPresenter = fragment.presenter;
             String orderId = bean.getOrderId();
             // Cancels by order id only. The result goes to the order presenter through
             // PlanOrdersObserver code 4.

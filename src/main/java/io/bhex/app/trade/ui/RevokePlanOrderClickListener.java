@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import io.bhex.app.trade.presenter.PlanOrdersObserver;
-import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.app.trade.presenter.MarginTradePresenter;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
@@ -30,7 +30,7 @@ public final class RevokePlanOrderClickListener implements BaseQuickAdapter.OnIt
         if (view.getId() == R.id.btnCancelOrder && baseQuickAdapter.getData() != null && n < baseQuickAdapter.getData().size()) {
             // The list data must hold PlanOrderBean items, or this cast throws.
             final OrderBean orderBean = (PlanOrderBean) baseQuickAdapter.getData().get(n);
-            final TradeOrderPresenter2 orderPresenter = this.owner.presenter;
+            final MarginTradePresenter orderPresenter = this.owner.presenter;
             final String orderId = orderBean.getOrderId();
             // Revokes on the margin account. The result goes to the presenter with tag 8.
             PlanOrderApi.queryPlanOrderDetail(ACCOUNT_TYPE.ASSET_MARGIN.getType(),orderId,new PlanOrdersObserver(orderPresenter,8));

@@ -35,7 +35,7 @@ import util.StringUtils;
 
 import java.util.List;
 
-public final class TradeOrderPresenter2 extends EtfPricePresenter {
+public final class MarginTradePresenter extends EtfPricePresenter {
     public List<PlanOrderBean> planOrders;
     public List<PlanOrderBean> historyPlanOrders;
 
