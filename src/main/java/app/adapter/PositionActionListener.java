@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 
 import app.callback2.ResponseCallback;
 
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import app.clicks.SuffixWatcher;
 import app.clicks.DispatchingClickListener;
 import app.clicks.ActionClickListener2;
@@ -167,7 +167,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     marginAdjustHelper.amountInput.addTextChangedListener(new TransferTextWatcher(8, marginAdjustHelper));
                     marginAdjustHelper.positiveButton.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 2));
                     marginAdjustHelper.contentView.findViewById(R.id.close).setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 3));
-                    DecimalInputFilter2 marginInputFilter = new DecimalInputFilter2(false);
+                    DecimalPlacesFilter marginInputFilter = new DecimalPlacesFilter(false);
                     // Digits for the margin input come from the margin precision, not from the
                     // base or quote precision.
                     marginInputFilter.decimalPlaces = marginAdjustHelper.scale;
@@ -262,8 +262,8 @@ public final class PositionActionListener implements View.OnClickListener {
                             String exchangeId = coinPairBean.getExchangeId();
                             // The price filter is sized from the quote precision. The amount
                             // filter uses the pair's amount scale and is shared by both pages.
-                            DecimalInputFilter2 decimalInputFilter2 = new DecimalInputFilter2(false);
-                            DecimalInputFilter2 decimalInputFilter22 = new DecimalInputFilter2(false);
+                            DecimalPlacesFilter decimalInputFilter2 = new DecimalPlacesFilter(false);
+                            DecimalPlacesFilter decimalInputFilter22 = new DecimalPlacesFilter(false);
                             futuresCloseOrderHelper.scale = AppUtils.getAmountScale(coinPairBean);
                             decimalInputFilter2.decimalPlaces = AppUtils.getPriceDigits(coinPairBean.getQuotePrecision());
                             decimalInputFilter22.decimalPlaces = futuresCloseOrderHelper.scale;
@@ -428,7 +428,7 @@ public final class PositionActionListener implements View.OnClickListener {
                                     return;
                                 } else {
                                     ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit((CoinPairBean) quickCloseDialogHolder.mCoinPair));
-                                    DecimalInputFilter2 decimalInputFilter23 = new DecimalInputFilter2(false);
+                                    DecimalPlacesFilter decimalInputFilter23 = new DecimalPlacesFilter(false);
                                     // The amount input's filter uses the pair's amount scale.
                                     quickCloseDialogHolder.mScale = AppUtils.getAmountScale((CoinPairBean) quickCloseDialogHolder.mCoinPair);
                                     AppUtils.getPriceDigits(((CoinPairBean) quickCloseDialogHolder.mCoinPair).getQuotePrecision());

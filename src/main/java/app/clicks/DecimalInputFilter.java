@@ -162,11 +162,11 @@ public final class DecimalInputFilter implements InputFilter, TextWatcher {
                             int decimalPointIndex = newNumber.indexOf(46);
 
                             for (InputFilter inputFilter : this.originalFilters) {
-                                // A DecimalInputFilter2 caps decimal places: 0 forbids any '.',
+                                // A DecimalPlacesFilter caps decimal places: 0 forbids any '.',
                                 // and 2 rejects "1.234". Every other filter must pass the insert
                                 // unchanged.
-                                if (inputFilter instanceof DecimalInputFilter2) {
-                                    int decimalPlaces = ((DecimalInputFilter2) inputFilter).decimalPlaces;
+                                if (inputFilter instanceof DecimalPlacesFilter) {
+                                    int decimalPlaces = ((DecimalPlacesFilter) inputFilter).decimalPlaces;
                                     if (decimalPointIndex >= 0 && (decimalPlaces == 0 || newNumber.length() - decimalPointIndex - 1 > decimalPlaces)) {
                                         return this.rejectInput(dest, dstart, dend);
                                     }

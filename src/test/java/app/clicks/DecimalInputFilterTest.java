@@ -27,7 +27,7 @@ public class DecimalInputFilterTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         field = new EditText(app);
-        DecimalInputFilter2 places = new DecimalInputFilter2(true);
+        DecimalPlacesFilter places = new DecimalPlacesFilter(true);
         places.decimalPlaces = 2;
         field.setFilters(new InputFilter[] {places});
         new DecimalInputFilter(field);

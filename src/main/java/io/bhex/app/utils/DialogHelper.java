@@ -419,7 +419,7 @@ public final class DialogHelper {
         }
         EditText editText = new EditText(activity);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        app.clicks.DecimalInputFilter2 filter = new app.clicks.DecimalInputFilter2(true);
+        app.clicks.DecimalPlacesFilter filter = new app.clicks.DecimalPlacesFilter(true);
         filter.decimalPlaces = digits;
         editText.setFilters(new InputFilter[]{filter});
         editText.setHint(R.string.string_input_trigger_price);

@@ -18,7 +18,7 @@ import io.bhex.app.trade.presenter.PerpetualTradeCallback
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 import app.api.FuturesApi
-import app.clicks.DecimalInputFilter2
+import app.clicks.DecimalPlacesFilter
 import app.network.ToastUtils
 import util.StringUtils
 import app.image2.MultiTypeHelper
@@ -41,7 +41,7 @@ class InputConfirmClickListener : View.OnClickListener {
 
     constructor(
         editText: EditText,
-        decimalInputFilter2: DecimalInputFilter2,
+        decimalInputFilter2: DecimalPlacesFilter,
         activity: FragmentActivity,
         alertDialog: AlertDialog,
         multiTypeHelper: MultiTypeHelper
@@ -72,7 +72,7 @@ class InputConfirmClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val decimalInputFilter2 = handler as DecimalInputFilter2
+                val decimalInputFilter2 = handler as DecimalPlacesFilter
                 // Empty or invalid input shows a toast and leaves the dialog open.
                 if (!TextUtils.isEmpty(editText.text.toString()) && decimalInputFilter2.isValidDecimal(
                         editText.text

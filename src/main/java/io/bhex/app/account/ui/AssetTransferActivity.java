@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 import app.alertview.AlertView;
 import app.di.DensityUtils;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import app.connectivity.AppHelper;
 import io.bhex.app.account.presenter.AssetOverviewPresenter;
 import io.bhex.app.account.presenter.AssetOverviewView;
@@ -173,7 +173,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         this.availableView = (TextView) viewFinder.find(R.id.asset_available);
         this.errorView = (TextView) viewFinder.find(R.id.transfer_balance_error);
         this.amountInput = (EditText) viewFinder.find(R.id.token_withdraw_amount_et);
-        DecimalInputFilter2 decimalInputFilter = new DecimalInputFilter2(false);
+        DecimalPlacesFilter decimalInputFilter = new DecimalPlacesFilter(false);
         // Eight decimal places matches the precision used when balances are rounded for display
         // and for the over-balance message.
         decimalInputFilter.decimalPlaces = 8;

@@ -28,7 +28,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import app.socket.MarketSubscriptions;
 import app.network.ToastUtils;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 
 import java.util.ArrayList;
 
@@ -96,8 +96,8 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						// Ticker updates for this symbol are subscribed and delivered to the
 						// helper through TickerCallback.
 						MarketSubscriptions.fetchTickers(coinPair.getExchangeId(), order.symbolId, new OptionTickerUpdateCallback(helper));
-						DecimalInputFilter2 priceFilter = new DecimalInputFilter2(false);
-						DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
+						DecimalPlacesFilter priceFilter = new DecimalPlacesFilter(false);
+						DecimalPlacesFilter amountFilter = new DecimalPlacesFilter(false);
 						// Amount digits come from the base precision and price digits from the
 						// quote precision, and each filter takes the matching count.
 						helper.amountDigits = AppUtils.getDigitCount(helper.coinPair.getBasePrecision());

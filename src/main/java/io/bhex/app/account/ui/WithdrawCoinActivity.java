@@ -45,7 +45,7 @@ import popup.TipPopup;
 import util.StringUtils;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import app.clicks.ProgressChangeListener;
 
 import java.math.BigDecimal;
@@ -63,7 +63,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     public static final int NO_REQUEST = 0;
     public static final int REQUEST_CODE = NO_REQUEST;
 
-    public DecimalInputFilter2 amountFilter;
+    public DecimalPlacesFilter amountFilter;
     public EditText addressEdit;
     public EditText amountEdit;
     public EditText tagEdit;
@@ -216,7 +216,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
         tagEdit = (EditText) viewFinder.find(R.id.withdraw_tag_et);
 
-        amountFilter = new DecimalInputFilter2(false);
+        amountFilter = new DecimalPlacesFilter(false);
 
         ((TopBar) viewFinder.find(R.id.topBarOfIdCard)).setLeftOnClickListener(new WithdrawCoinClickListener(this, 0));
         idCardInput = (InputView) viewFinder.find(R.id.input_idcard);

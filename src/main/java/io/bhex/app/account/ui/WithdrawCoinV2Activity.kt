@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.fragment.ActiveCheckable
 import app.util.ViewLookup
 import app.clicks.ActionClickListener
-import app.clicks.DecimalInputFilter2
+import app.clicks.DecimalPlacesFilter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dispatch3.DispatchListener
 import app.dispatch2.ViewDispatcher
@@ -122,7 +122,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
      * the miner fee.
      */
     var decimalScale: Int = 8
-    val amountFilter = DecimalInputFilter2(false)
+    val amountFilter = DecimalPlacesFilter(false)
 
     lateinit var binding: WithdrawCoinV2Binding
 

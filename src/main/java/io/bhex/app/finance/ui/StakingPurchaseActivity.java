@@ -16,7 +16,7 @@ import com.ie.exchange.R;
 
 import app.callback2.PurchaseView;
 import app.callback2.StakingPurchasePresenter;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.finance.callbacks.StakingPurchaseTask;
@@ -41,7 +41,7 @@ public class StakingPurchaseActivity extends BaseActivity<StakingPurchasePresent
     public EditText amountInput;
     public String productId;
     public ProductsBean product;
-    public DecimalInputFilter2 amountFilter;
+    public DecimalPlacesFilter amountFilter;
     public int maxAmount;
     public String availableAmount;
 
@@ -89,7 +89,7 @@ public class StakingPurchaseActivity extends BaseActivity<StakingPurchasePresent
 
         // The same filter object is installed and then set to 0 places, so the input ends up
         // accepting whole numbers only.
-        amountFilter = new DecimalInputFilter2(false);
+        amountFilter = new DecimalPlacesFilter(false);
         amountFilter.decimalPlaces = 2;
         amountInput.setFilters(new InputFilter[]{amountFilter});
 

@@ -23,7 +23,7 @@ import margin.presenter.MarginFundingCallback;
 import margin.presenter.MarginPresenter;
 import margin.presenter.MarginView;
 import app.captcha2.StreamAdapter;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import app.clicks.ShadowDrawable;
 
 import io.bhex.app.base.BaseActivity;
@@ -66,7 +66,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
      */
     public double multiplier = 0;
 
-    public DecimalInputFilter2 amountFilter;
+    public DecimalPlacesFilter amountFilter;
     public String selectedTokenName;
     public String storedKey;
 
@@ -119,7 +119,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
         storedKey = DataManager.getInstance().getString("keyS");
         // Its decimalPlaces is set per token in selectToken. Until a token with a config is
         // chosen, it keeps the value it starts with.
-        amountFilter = new DecimalInputFilter2(false);
+        amountFilter = new DecimalPlacesFilter(false);
 
         refreshLayout = (SmartRefreshLayout) dataManager.findView(R.id.swipeRefresh);
         tokenList = new ArrayList();

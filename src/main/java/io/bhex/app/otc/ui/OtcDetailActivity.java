@@ -44,7 +44,7 @@ import app.payment.PaymentDisplay;
 import app.util5.CrashReportHolder;
 import app.di.DensityUtils;
 import app.clicks.DebouncedClickListener;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
     public final OtcDetailAmountWatcher quantityWatcher = new OtcDetailAmountWatcher(this, 0);
     public final OtcDetailAmountWatcher totalPriceWatcher = new OtcDetailAmountWatcher(this, 1);
 
-    public DecimalInputFilter2 buySellNumFilter;
-    public DecimalInputFilter2 totalPriceFilter;
+    public DecimalPlacesFilter buySellNumFilter;
+    public DecimalPlacesFilter totalPriceFilter;
 
     public boolean quantityFormatted = false;
     public boolean totalPriceFormatted = false;
@@ -175,9 +175,9 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
         // The filters are created before the intent is read, so the scales taken from the item can
         // be written into them.
-        buySellNumFilter = new DecimalInputFilter2(false);
+        buySellNumFilter = new DecimalPlacesFilter(false);
         buySellNumInput.setFilters(new InputFilter[]{buySellNumFilter});
-        totalPriceFilter = new DecimalInputFilter2(false);
+        totalPriceFilter = new DecimalPlacesFilter(false);
         totalPriceInput.setFilters(new InputFilter[]{totalPriceFilter});
 
 

@@ -43,7 +43,7 @@ import app.otc.presenter.OtcPublishAdsView
 import util.StringUtils
 import app.dispatch.TaskRunnable
 import app.util5.CrashReportHolder
-import app.clicks.DecimalInputFilter2
+import app.clicks.DecimalPlacesFilter
 import app.clicks.ShadowDrawable
 import app.clicks.SwitchFocusListener
 import java.math.BigDecimal
@@ -117,7 +117,7 @@ class OtcPublishAdsActivity :
 
     // 价格输入框的小数位过滤器
     @JvmField
-    var scaleFilter: DecimalInputFilter2? = null
+    var scaleFilter: DecimalPlacesFilter? = null
     @JvmField
     var selectedTokenBean: OtcConfigResponse.TokenBean? = null
     @JvmField
@@ -127,9 +127,9 @@ class OtcPublishAdsActivity :
     var fundPwdInput: InputView? = null
     // 数量输入框的小数位过滤器
     @JvmField
-    var quantityFilter: DecimalInputFilter2? = null
+    var quantityFilter: DecimalPlacesFilter? = null
     @JvmField
-    var limitFilter: DecimalInputFilter2? = null
+    var limitFilter: DecimalPlacesFilter? = null
     // 编辑模式下的广告数据（为 null 时表示发布新广告）
     @JvmField
     var editingAd: OtcAdsListResponse.AdBean? = null
@@ -287,19 +287,19 @@ class OtcPublishAdsActivity :
         maxLimitInput!!.setPaddingRight(DensityUtils.dp2px(30f))
 
         // 应用输入框过滤器
-        quantityFilter = DecimalInputFilter2(false).apply {
+        quantityFilter = DecimalPlacesFilter(false).apply {
             decimalPlaces = 2
         }
         quantityInput!!.editText.filters = arrayOf<InputFilter>(quantityFilter!!)
 
         // One filter is shared by both limit inputs, so setting numberOfDecimalPlaces in
         // applyCurrency changes both at once.
-        limitFilter = DecimalInputFilter2(false)
+        limitFilter = DecimalPlacesFilter(false)
         // 限额输入框使用动态过滤器（根据法币精度设置）
         minLimitInput!!.editText.filters = arrayOf<InputFilter>(limitFilter!!)
         maxLimitInput!!.editText.filters = arrayOf<InputFilter>(limitFilter!!)
         // The price keeps two decimals until applyCurrency sets the currency scale.
-        scaleFilter = DecimalInputFilter2(false).apply {
+        scaleFilter = DecimalPlacesFilter(false).apply {
             decimalPlaces = 2
         }
         priceInput!!.editText.filters = arrayOf<InputFilter>(scaleFilter!!)

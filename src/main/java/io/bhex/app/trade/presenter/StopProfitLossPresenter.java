@@ -5,7 +5,7 @@ import android.text.InputFilter;
 
 import com.ie.exchange.R;
 
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import io.bhex.app.trade.ui.StopProfitLossActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -52,7 +52,7 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
 
                         // One filter instance is shared by both inputs. It limits decimals to the
                         // digit count derived from the symbol's minimum price precision.
-                        DecimalInputFilter2 decimalInputFilter2 = new DecimalInputFilter2(false);
+                        DecimalPlacesFilter decimalInputFilter2 = new DecimalPlacesFilter(false);
                         decimalInputFilter2.decimalPlaces = precisoin;
 
                         view.profitPriceInput.setFilters(new InputFilter[]{decimalInputFilter2});

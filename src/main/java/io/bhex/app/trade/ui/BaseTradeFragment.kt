@@ -50,7 +50,7 @@ import io.bhex.sdk.trade.margin.bean.MarginTokenConfigResponse
 import app.zalmevik.MarketQuote
 import app.clicks.BookItemListener
 import app.clicks.DebouncedClickListener
-import app.clicks.DecimalInputFilter2
+import app.clicks.DecimalPlacesFilter
 import app.clicks.OffsetListener
 import app.di.DensityUtils
 import app.image2.GreenRoseHolder
@@ -196,8 +196,8 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     @JvmField
     var etfPriceData: Boolean = true
 
-    lateinit var priceFilter: DecimalInputFilter2
-    lateinit var amountFilter: DecimalInputFilter2
+    lateinit var priceFilter: DecimalPlacesFilter
+    lateinit var amountFilter: DecimalPlacesFilter
 
     @JvmField
     var ticker: TickerBean? = null
@@ -327,8 +327,8 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     override fun initViews2() {
         // The filters must exist before applySymbol runs further down, because it sets their
         // decimals.
-        priceFilter = DecimalInputFilter2(false)
-        amountFilter = DecimalInputFilter2(false)
+        priceFilter = DecimalPlacesFilter(false)
+        amountFilter = DecimalPlacesFilter(false)
         resources.getString(R.string.string_limited_price)
         resources.getString(R.string.string_market_price)
         getString(R.string.string_revoke_all_orders)

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.ie.exchange.R
 import app.views.TransferAmountBinding
-import app.clicks.DecimalInputFilter2
+import app.clicks.DecimalPlacesFilter
 import io.bhex.app.account.bean.transfer.AmountInfoData
 import io.bhex.app.account.bean.transfer.TokenInfo
 import io.bhex.app.account.bean.transfer.TransferAccount
@@ -51,7 +51,7 @@ class InnerTransferAmountActivity :
   internal var receiver = ""
   internal var identifierType = "EMAIL_OR_MOBILE"
 
-  val decimalFilter = DecimalInputFilter2(false)
+  val decimalFilter = DecimalPlacesFilter(false)
 
   override fun createPresenter(): InnerTransferAmountPresenter = InnerTransferAmountPresenter()
 
@@ -303,7 +303,7 @@ class InnerTransferAmountActivity :
   var accountType: String
     get() = prevAccount
     set(value) { prevAccount = value }
-  val precisionHolder: DecimalInputFilter2
+  val precisionHolder: DecimalPlacesFilter
     get() = decimalFilter
 
   fun currentScale(): Int = precision()

@@ -21,7 +21,7 @@ import app.model.flags.ZalmeVikSubmitEvent;
 import app.model.flags.FollowChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.clicks.DecimalInputFilter2;
+import app.clicks.DecimalPlacesFilter;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
 import io.bhex.app.base.BaseActivity;
@@ -116,10 +116,10 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         ratioInput = (EditText) viewFinder.findView(R.id.etRatio);
         ratioMaxHint = (TextView) viewFinder.findView(R.id.tvRatioMaxHint);
         // 金额最多 2 位小数，比例最多 1 位小数
-        DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
+        DecimalPlacesFilter amountFilter = new DecimalPlacesFilter(false);
         amountFilter.decimalPlaces = 2;
         amountInput.setFilters(new InputFilter[]{amountFilter});
-        DecimalInputFilter2 ratioFilter = new DecimalInputFilter2(false);
+        DecimalPlacesFilter ratioFilter = new DecimalPlacesFilter(false);
         ratioFilter.decimalPlaces = 1;
         ratioInput.setFilters(new InputFilter[]{ratioFilter});
         amountWarning = (TextView) viewFinder.findView(R.id.tvAmountWarning);

@@ -9,15 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DecimalInputFilter2Test {
+public class DecimalPlacesFilterTest {
 
-    private static CharSequence type(DecimalInputFilter2 filter, String dest, String typed) {
+    private static CharSequence type(DecimalPlacesFilter filter, String dest, String typed) {
         return filter.filter(typed, 0, typed.length(), new SpannableString(dest), dest.length(), dest.length());
     }
 
     @Test
     public void limitModeRejectsAWholeTextPastThePlaces() {
-        DecimalInputFilter2 filter = new DecimalInputFilter2(true);
+        DecimalPlacesFilter filter = new DecimalPlacesFilter(true);
         filter.decimalPlaces = 2;
         assertNull(type(filter, "1.2", "5"));
         assertEquals("", type(filter, "1.25", "5").toString());
@@ -26,7 +26,7 @@ public class DecimalInputFilter2Test {
 
     @Test
     public void trimModeCutsAnInsertToTheFreePlaces() {
-        DecimalInputFilter2 filter = new DecimalInputFilter2(false);
+        DecimalPlacesFilter filter = new DecimalPlacesFilter(false);
         filter.decimalPlaces = 3;
         assertEquals("45", type(filter, "1.2", "456").toString());
         assertEquals("0.", type(filter, "", ".").toString());

@@ -8,10 +8,10 @@ import android.text.TextUtils;
  * There are two modes. With limitDecimal, the whole text after the edit is checked. Otherwise the
  * insert is trimmed to fit the current fraction. decimalPlaces defaults to 1.
  */
-public final class DecimalInputFilter2 implements InputFilter {
+public final class DecimalPlacesFilter implements InputFilter {
     public final boolean limitDecimal;
     public int decimalPlaces = 1;
-    public DecimalInputFilter2(boolean isLimits) {
+    public DecimalPlacesFilter(boolean isLimits) {
         this.limitDecimal = isLimits;
     }
     /**
