@@ -42,7 +42,7 @@ import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.main.ui.SplashActivity
 import io.bhex.app.otc.ui.ApiSwitchPresenter
 import io.bhex.app.trade.presenter.EtfPricePresenter
-import io.bhex.app.trade.presenter.ZalmeVikView2
+import io.bhex.app.trade.presenter.FollowTradeSignalsView
 import io.bhex.app.trade.presenter.DepthBookSnapshot
 import io.bhex.app.trade.presenter.DepthUpdateThread
 import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter
@@ -394,7 +394,7 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
             24 -> {
                 val followTradeSignalsPresenter = target as FollowTradeSignalsPresenter
                 followTradeSignalsPresenter.depthFlushScheduled = false
-                val zalmeVikView2 = followTradeSignalsPresenter.getUI() as ZalmeVikView2?
+                val zalmeVikView2 = followTradeSignalsPresenter.getUI() as FollowTradeSignalsView?
                 val pendingDepths = followTradeSignalsPresenter.pendingDepths
                 if (zalmeVikView2 != null && (zalmeVikView2 as ActiveCheckable).isActive()) {
                     var depthBookSnapshot: DepthBookSnapshot? = null

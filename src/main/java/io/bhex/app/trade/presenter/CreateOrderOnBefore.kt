@@ -6,8 +6,8 @@ import base.mvp.BaseMvpFragment
 /**
  * Runs before an order is created; the view must be a BaseMvpFragment.
  */
-internal object CreateOrderOnBefore : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+internal object CreateOrderOnBefore : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         (it as BaseMvpFragment<*, *>).showMessage("")
     }
 }

@@ -6,8 +6,8 @@ import base.mvp.BaseMvpFragment
 /**
  * Runs when order creation ends and closes the view's loading indicator.
  */
-internal object CreateOrderOnFinish : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+internal object CreateOrderOnFinish : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         (it as BaseMvpFragment<*, *>).dismissLoading()
     }
 }

@@ -4,8 +4,8 @@ import android.widget.LinearLayout
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment
 import kotlin.jvm.internal.Lambda
 
-internal object CreateOrderOnSuccessRefresh : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+internal object CreateOrderOnSuccessRefresh : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         // After an order succeeds, this resets the order state, re-requests the leader project for
         // the current pair, refreshes the account panel and order counts, and runs the pending
         // refresh 500 ms later.

@@ -10,8 +10,8 @@ import app.di.DensityUtils
 
 internal class DispatchLeaderProjectState(
     private val presenter: FollowTradeSignalsPresenter
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         val fragment = it as FollowTradeSignalsFragment
         val leaderActive = presenter.leaderProjectActive
         val leaderProject = presenter.leaderProject

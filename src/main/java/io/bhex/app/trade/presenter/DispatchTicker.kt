@@ -11,8 +11,8 @@ import app.zalmevik.MarketQuote
 internal class DispatchTicker(
     private val symbolId: String,
     private val ticker: TickerBean
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(ui: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(ui: FollowTradeSignalsView) {
         val fragment = ui as FollowTradeSignalsFragment
         val coinPair = fragment.coinPair
         // Tickers for any pair other than the one shown are dropped, for example after a symbol

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 internal class FinishPendingFirstScreen(
     private val shouldHideLoading: Boolean,
     private val shouldFinishRefresh: Boolean
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(ui: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(ui: FollowTradeSignalsView) {
         // Both flags may be set at once; each one posts the hide task now and again after 300 ms.
         if (shouldHideLoading) {
             val f = ui as FollowTradeSignalsFragment

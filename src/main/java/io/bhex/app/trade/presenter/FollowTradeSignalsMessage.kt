@@ -10,22 +10,22 @@ import io.bhex.sdk.trade.bean.FuturesFundingRatesResponse
 internal object FollowTradeSignalsMessage {
 
     /** The order request started: loading is shown. */
-    fun createOrderOnBefore(): (ZalmeVikView2) -> Unit = CreateOrderOnBefore
+    fun createOrderOnBefore(): (FollowTradeSignalsView) -> Unit = CreateOrderOnBefore
 
     /** The order request ended: loading is dismissed. */
-    fun createOrderOnFinish(): (ZalmeVikView2) -> Unit = CreateOrderOnFinish
+    fun createOrderOnFinish(): (FollowTradeSignalsView) -> Unit = CreateOrderOnFinish
 
     /** The order was refused until the knowledge quiz is answered (code 120038): the quiz opens. */
-    fun createOrderOnSuccess1(): (ZalmeVikView2) -> Unit = CreateOrderOnSuccessQuiz
+    fun createOrderOnSuccess1(): (FollowTradeSignalsView) -> Unit = CreateOrderOnSuccessQuiz
 
     /** The order was placed: the form resets and the account and orders reload. */
-    fun createOrderOnSuccess2(): (ZalmeVikView2) -> Unit = CreateOrderOnSuccessRefresh
+    fun createOrderOnSuccess2(): (FollowTradeSignalsView) -> Unit = CreateOrderOnSuccessRefresh
 
     /** Funding rates arrived: the settlement rows are redrawn. */
-    fun settleStatusOnSuccess(response: FuturesFundingRatesResponse): (ZalmeVikView2) -> Unit =
+    fun settleStatusOnSuccess(response: FuturesFundingRatesResponse): (FollowTradeSignalsView) -> Unit =
         SettleStatusOnSuccess(response)
 
     /** The order config of a pair arrived (the reply's list is untyped). */
-    fun requestOrderConfigOnSuccess(config: Any): (ZalmeVikView2) -> Unit =
+    fun requestOrderConfigOnSuccess(config: Any): (FollowTradeSignalsView) -> Unit =
         RequestOrderConfigOnSuccess(config as FuturesCreateOrderConfig)
 }

@@ -328,9 +328,9 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
 
     // ───────────────────────── View 门控 ─────────────────────────
 
-    fun runOnView(operation: (ZalmeVikView2) -> Unit) {
+    fun runOnView(operation: (FollowTradeSignalsView) -> Unit) {
         // The operation is skipped when no view is attached or the view is inactive.
-        val view = getUI() as ZalmeVikView2?
+        val view = getUI() as FollowTradeSignalsView?
         if (view != null && (view as MvpFragment<*, *>).isActive) {
             operation(view)
         }
@@ -353,7 +353,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
     ) {
         super.onUIReady(
             activity,
-            view as ZalmeVikView2
+            view as FollowTradeSignalsView
         )
     }
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Used where a view callback is required but the view needs no change.
  */
-internal object LoadFirstScreen : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+internal object LoadFirstScreen : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         // Nothing to update on the view.
     }
 }

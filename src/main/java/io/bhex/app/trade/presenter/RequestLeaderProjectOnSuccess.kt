@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 
 internal class RequestLeaderProjectOnSuccess(
     private val data: LeaderOverviewResponse.OverviewData?
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         val fragment = it as FollowTradeSignalsFragment
         // Missing data, account or balance becomes "0", so availableBalance is never null here.
         fragment.availableBalance = data?.account?.availableBalanceUsdt ?: "0"

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 
 internal class RequestOrderConfigOnSuccess(
     private val config: FuturesCreateOrderConfig
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         val fragment = it as FollowTradeSignalsFragment
         // Config for a pair other than the current one is dropped, since the user may have
         // switched pairs.

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 
 internal class RequestTradableInfoOnSuccess(
     private val tradable: TradableBean
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         val fragment = it as FollowTradeSignalsFragment
         // tokenId is compared against the current symbolId; info for any other pair is ignored.
         if (tradable.tokenId != fragment.coinPair?.symbolId) return

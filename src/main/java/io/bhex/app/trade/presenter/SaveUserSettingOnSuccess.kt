@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Runs after user settings are saved and hands off to the fragment.
  */
-internal object SaveUserSettingOnSuccess : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+internal object SaveUserSettingOnSuccess : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         (it as FollowTradeSignalsFragment).onSettingsSaved()
     }
 }

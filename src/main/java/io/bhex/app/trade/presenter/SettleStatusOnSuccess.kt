@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 
 internal class SettleStatusOnSuccess(
     private val response: FuturesFundingRatesResponse
-) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
-    override fun invoke(it: ZalmeVikView2) {
+) : Lambda<Unit>(1), (FollowTradeSignalsView) -> Unit {
+    override fun invoke(it: FollowTradeSignalsView) {
         val fragment = it as FollowTradeSignalsFragment
         val map = fragment.settleStatusMap
         // The map is rebuilt from scratch. Null entries and entries without a tokenId are skipped,

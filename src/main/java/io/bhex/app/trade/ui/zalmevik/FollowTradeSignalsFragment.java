@@ -44,7 +44,7 @@ import io.bhex.app.trade.presenter.DispatchTicker;
 import io.bhex.app.trade.presenter.FinishPendingFirstScreen;
 import io.bhex.app.trade.presenter.FollowTradeSignalsCallback;
 import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter;
-import io.bhex.app.trade.presenter.ZalmeVikView2;
+import io.bhex.app.trade.presenter.FollowTradeSignalsView;
 import io.bhex.app.trade.ui.DelayedTask;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 import io.bhex.app.utils.AppUtils;
@@ -67,8 +67,8 @@ import trade.OrderRequest;
  * id) and two pages below: the project's positions and its orders. FollowTradeSignalsPresenter
  * loads and subscribes; its messages write back through the members below.
  */
-public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSignalsPresenter, ZalmeVikView2>
-        implements ZalmeVikView2, ZalmeVikMarker, ZalmeVikCallback, View.OnClickListener {
+public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSignalsPresenter, FollowTradeSignalsView>
+        implements FollowTradeSignalsView, ZalmeVikMarker, ZalmeVikCallback, View.OnClickListener {
 
     /** How the order is priced. */
     public enum PriceMode {
@@ -406,7 +406,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         }
     }
 
-    // ---- ZalmeVikView2 ----
+    // ---- FollowTradeSignalsView ----
 
     @Override
     public final void showFirstScreenLoading() {

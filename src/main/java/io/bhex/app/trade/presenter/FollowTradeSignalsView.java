@@ -7,7 +7,7 @@ import io.bhex.sdk.quote.bean.TickerBean;
  * The lead-trading page as FollowTradeSignalsPresenter sees it: the first-screen loading state
  * and the tickers of the shown symbol.
  */
-public interface ZalmeVikView2 extends ActiveCheckable {
+public interface FollowTradeSignalsView extends ActiveCheckable {
 
     void showFirstScreenLoading();
 
