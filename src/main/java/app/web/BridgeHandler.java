@@ -54,13 +54,13 @@ public final class BridgeHandler implements JsMessageHandler {
                     if (pageData == null) {
                         return;
                     }
-                    ViewUtils.showShareDialog(((JsBridge2) owner).host.getActivity(), pageData.link, pageData.title, pageData.desc);
+                    ViewUtils.showShareDialog(((WebFragmentClient) owner).host.getActivity(), pageData.link, pageData.title, pageData.desc);
                     return;
                 }
                 return;
             case 1:
                 String[] permissions = new String[0];
-                JsBridge2 bridge = (JsBridge2) owner;
+                WebFragmentClient bridge = (WebFragmentClient) owner;
                 if (!AppHelper.hasPermissions(bridge.host.getActivity(), permissions)) {
                     AppHelper.requestPermissions(bridge.host.getActivity(), bridge.host.getString(R.string.file_read_write_permission_hint), 3, permissions);
                     return;
@@ -81,7 +81,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 if (data != null) {
                     PageData pageData3 = new Gson().fromJson(data.toString(), PageData.class);
                     if (pageData3 != null) {
-                        Fragment fragment = ((JsBridge2) owner).host;
+                        Fragment fragment = ((WebFragmentClient) owner).host;
                         int currentImageIndex = pageData3.currentImageIndex;
                         List<String> imageArray = pageData3.imageArray;
                         if (imageArray != null && currentImageIndex < imageArray.size()) {
@@ -112,10 +112,10 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 3:
-                NavigationUtils.toHomeTab(((JsBridge2) owner).host.getActivity());
+                NavigationUtils.toHomeTab(((WebFragmentClient) owner).host.getActivity());
                 return;
             case 4:
-                JsBridge2 bridge2 = (JsBridge2) owner;
+                WebFragmentClient bridge2 = (WebFragmentClient) owner;
                 FragmentActivity activity = bridge2.host.getActivity();
                 if (MainActivity.instance != null) {
                     if (!(ActivityStack.getInstance().getTopActivity() instanceof MainActivity)) {
@@ -133,7 +133,7 @@ public final class BridgeHandler implements JsMessageHandler {
                         String indexType = routeParams.index_type;
                         if (!TextUtils.isEmpty(indexType)) {
                             boolean isCoin = indexType.equals("coin");
-                            JsBridge2 tradeBridge = (JsBridge2) owner;
+                            WebFragmentClient tradeBridge = (WebFragmentClient) owner;
                             if (!isCoin && !indexType.equals("option") && !indexType.equals("futures")) {
                                 if (indexType.equals("otc")) {
                                     NavigationUtils.navigateToHome(tradeBridge.host.getActivity());
@@ -166,7 +166,7 @@ public final class BridgeHandler implements JsMessageHandler {
                         String symbolId = routeParams.symbol_id;
                         if (!TextUtils.isEmpty(symbolId)) {
                             CoinPairBean bean = DataManager.getInstance().getCoinPair(symbolId);
-                            JsBridge2 detailBridge = (JsBridge2) owner;
+                            WebFragmentClient detailBridge = (WebFragmentClient) owner;
                             if (bean != null) {
                                 NavigationUtils.navigateToSymbolDetail(detailBridge.host.getActivity(), bean);
                             } else {
@@ -185,7 +185,7 @@ public final class BridgeHandler implements JsMessageHandler {
                         String indexType = routeParams.index_type;
                         if (!TextUtils.isEmpty(indexType)) {
                             boolean isWallet = indexType.equals("wallet");
-                            JsBridge2 assetBridge = (JsBridge2) owner;
+                            WebFragmentClient assetBridge = (WebFragmentClient) owner;
                             if (isWallet) {
                                 NavigationUtils.navigateToWallet(assetBridge.host.getActivity());
                             } else if (indexType.equals("option")) {
@@ -200,45 +200,45 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 8:
-                com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ActionTask(9, this));
+                com.bumptech.glide.d_2.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ActionTask(9, this));
                 return;
             case 9:
                 if (data != null) {
                     BridgeRequest routeParams = new Gson().fromJson(data.toString(), BridgeRequest.class);
                     if (routeParams != null) {
-                        com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
+                        com.bumptech.glide.d_2.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
                         return;
                     }
                     return;
                 }
                 return;
             case 10:
-                NavigationUtils.navigateToMe(((JsBridge2) owner).host.getActivity());
+                NavigationUtils.navigateToMe(((WebFragmentClient) owner).host.getActivity());
                 return;
             case 11:
-                com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ActionTask(10, this));
+                com.bumptech.glide.d_2.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ActionTask(10, this));
                 return;
             case 12:
-                Context context = ((JsBridge2) owner).host.getActivity();
+                Context context = ((WebFragmentClient) owner).host.getActivity();
                 String guideUrl = StringUtils.joinUrl(GeneralHelper.getInstance(context).localizeUrl(AppUtils.depositGuideUrl), !io.bhex.app.utils.AppUtils.isDarkTheme() ? "?theme=light" : "?theme=dark");
                 WebActivity.launch(context, context.getString(R.string.string_access_novice), guideUrl);
                 return;
             case 13:
-                NavigationUtils.navigateToHelp(((JsBridge2) owner).host.getActivity());
+                NavigationUtils.navigateToHelp(((WebFragmentClient) owner).host.getActivity());
                 return;
             case 14:
                 if (data != null) {
                     PageData pageData4 = new Gson().fromJson(data.toString(), PageData.class);
                     if (pageData4 != null) {
-                        ((JsBridge2) owner).host.isFirstLoad = pageData4.disableRefresh;
-                        ((JsBridge2) owner).host.isLoading = pageData4.disableLoadMore;
+                        ((WebFragmentClient) owner).host.isFirstLoad = pageData4.disableRefresh;
+                        ((WebFragmentClient) owner).host.isLoading = pageData4.disableLoadMore;
                         return;
                     }
                     return;
                 }
                 return;
             case 15:
-                JsBridge2 bridge3 = (JsBridge2) owner;
+                WebFragmentClient bridge3 = (WebFragmentClient) owner;
                 if (bridge3.host.getActivity() == null || bridge3.host.getActivity().isFinishing()) {
                     return;
                 }
@@ -253,7 +253,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 if (data != null) {
                     PageData pageData5 = new Gson().fromJson(data.toString(), PageData.class);
                 }
-                JsBridge2 bridge4 = (JsBridge2) owner;
+                WebFragmentClient bridge4 = (WebFragmentClient) owner;
                 if (responder != null) {
                     bridge4.host.callbackHandler = responder;
                 }
@@ -261,17 +261,17 @@ public final class BridgeHandler implements JsMessageHandler {
                 return;
             case 17:
                 if (data != null) {
-                    JsBridge2 bridge5 = (JsBridge2) owner;
+                    WebFragmentClient bridge5 = (WebFragmentClient) owner;
                     if (bridge5.host.isMainFragment) {
                         PageData pageData7 = new Gson().fromJson(data.toString(), PageData.class);
                         if (pageData7 == null) {
                             return;
                         }
                         if (pageData7.isFirstPage) {
-                            ((JsBridge2) owner).host.showRightIconOnly();
+                            ((WebFragmentClient) owner).host.showRightIconOnly();
                             return;
                         } else {
-                            WebFragment.resetTitleBarIcons(((JsBridge2) owner).host);
+                            WebFragment.resetTitleBarIcons(((WebFragmentClient) owner).host);
                             return;
                         }
                     }

@@ -11,10 +11,10 @@ import io.bhex.sdk.account.LoginResultCarrier;
 
 public final class LoginBridgeHandler implements JsMessageHandler {
     public final int action;
-    public final JsBridge2 owner;
+    public final WebFragmentClient owner;
     public final WebView webView;
 
-    public LoginBridgeHandler(JsBridge2 owner, WebView webView, int action) {
+    public LoginBridgeHandler(WebFragmentClient owner, WebView webView, int action) {
         this.action = action;
         this.owner = owner;
         this.webView = webView;

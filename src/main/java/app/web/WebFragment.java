@@ -132,7 +132,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             url = args.getString("url");
             // keep_original_url changes several things. It skips the host rewrite, turns cookies
             // off, leaves out the "app" JavaScript interface, uses PageClient instead of
-            // JsBridge2, and makes loadUrl skip query rewriting.
+            // WebFragmentClient, and makes loadUrl skip query rewriting.
             keepOriginalUrl = args.getBoolean("keep_original_url", false);
             if (!keepOriginalUrl) {
                  try {
@@ -238,7 +238,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             if (keepOriginalUrl) {
                 webView.setWebViewClient(new PageClient(this));
             } else {
-                webViewClient = new JsBridge2(this, webView);
+                webViewClient = new WebFragmentClient(this, webView);
                 webView.setWebViewClient(webViewClient);
             }
             // Loading comes after both clients are set, so the first page is already handled by
@@ -398,7 +398,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         }
     }
 
-    public JsBridge2 webViewClient;
+    public WebFragmentClient webViewClient;
 
     public ValueCallback filePathCallback;
     public boolean videoMode;

@@ -15,7 +15,7 @@ import app.request.PlanOrderApi;
 import app.support.Listener;
 import app.support.UserManager;
 import app.web.BridgeHandler;
-import app.web.JsBridge2;
+import app.web.WebFragmentClient;
 import app.web.LoginBridgeHandler;
 
 import io.bhex.app.account.presenter.OpenOrderPresenter;
@@ -186,13 +186,13 @@ public final class ActionTask extends Listener {
                 return;
             case 9:
                 BridgeHandler _BridgeHandler = (BridgeHandler) target;
-                // The bridge owner must be a JsBridge2; login and register both open from its
+                // The bridge owner must be a WebFragmentClient; login and register both open from its
                 // host.
-                NavigationUtils.goLogin(((JsBridge2) _BridgeHandler.owner).host.getActivity());
+                NavigationUtils.goLogin(((WebFragmentClient) _BridgeHandler.owner).host.getActivity());
                 return;
             case 10:
                 BridgeHandler _BridgeHandler2 = (BridgeHandler) target;
-                NavigationUtils.goRegister(((JsBridge2) _BridgeHandler2.owner).host.getActivity());
+                NavigationUtils.goRegister(((WebFragmentClient) _BridgeHandler2.owner).host.getActivity());
                 return;
             case 11:
                 // Cases 11 to 13 behave the same way: they reload the web view at its current URL.

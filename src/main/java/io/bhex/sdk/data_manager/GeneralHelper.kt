@@ -91,7 +91,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.TaskCompletionSource
 import viewsupport.ViewTarget
-import app.web.JsBridge2
+import app.web.WebFragmentClient
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketExtensions
 import app.support.Dispatcher
@@ -533,7 +533,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Prov
             }
             else -> {
                 (primary as SslErrorHandler).cancel()
-                (secondary as JsBridge2).host.requireActivity().finish()
+                (secondary as WebFragmentClient).host.requireActivity().finish()
             }
         }
     }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
-import app.web.JsBridge2;
+import app.web.WebFragmentClient;
 import app.web.JsMessageDispatcher;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.main.bean.DeepLinkRouter;
@@ -44,12 +44,12 @@ public class WebShareTest extends ScreenTest {
         DeepLinkRouter.handleDeepLink(main, banner);
         WebActivity page = next(main);
         // The page has loaded: the bridge's answers go to it from now on.
-        ((JsBridge2) page.webFragment.webViewClient).onPageFinished(page.findViewById(R.id.webView), server.url() + "activity");
+        ((WebFragmentClient) page.webFragment.webViewClient).onPageFinished(page.findViewById(R.id.webView), server.url() + "activity");
         return page;
     }
 
     static void pageSends(WebActivity page, String messages) {
-        new JsMessageDispatcher((JsBridge2) page.webFragment.webViewClient).dispatch(messages);
+        new JsMessageDispatcher((WebFragmentClient) page.webFragment.webViewClient).dispatch(messages);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

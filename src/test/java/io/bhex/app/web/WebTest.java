@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.web.JsBridge2;
+import app.web.WebFragmentClient;
 import app.web.JsMessageDispatcher;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
@@ -49,7 +49,7 @@ public class WebTest extends ScreenTest {
 
     /** Hands the bridge the page's queued messages, as the page's script returns them. */
     static void pageSends(WebActivity page, String messages) {
-        new JsMessageDispatcher((JsBridge2) page.webFragment.webViewClient).dispatch(messages);
+        new JsMessageDispatcher((WebFragmentClient) page.webFragment.webViewClient).dispatch(messages);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -73,7 +73,7 @@ public class WebTest extends ScreenTest {
         assertEquals(R.id.main_home_tab, main.currentTabId);
 
         // The loaded page asks for the app's language: the answer carries it.
-        ((JsBridge2) page.webFragment.webViewClient).onPageFinished(webView(page), server.url() + "activity");
+        ((WebFragmentClient) page.webFragment.webViewClient).onPageFinished(webView(page), server.url() + "activity");
         pageSends(page, "[{\"handlerName\":\"appLanguage\",\"callbackId\":\"cb3\"}]");
         assertTrue(shadowOf(webView(page)).getLastLoadedUrl(), shadowOf(webView(page)).getLastLoadedUrl().contains("\"language\":\"en-us\""));
 
@@ -87,7 +87,7 @@ public class WebTest extends ScreenTest {
     @Test
     public void loadErrorShowsTheErrorViewAndACertificateProblemAsks() {
         WebActivity page = openPage(server.url() + "activity", "");
-        JsBridge2 client = (JsBridge2) page.webFragment.webViewClient;
+        WebFragmentClient client = (WebFragmentClient) page.webFragment.webViewClient;
         client.onReceivedError(webView(page), -2, "net::ERR_NAME_NOT_RESOLVED", server.url() + "activity");
         assertEquals(View.VISIBLE, page.webFragment.networkErrorView.getVisibility());
         assertEquals(View.GONE, webView(page).getVisibility());

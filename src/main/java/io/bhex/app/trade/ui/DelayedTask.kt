@@ -63,7 +63,7 @@ import okhttp3.internal.concurrent.Task
 import app.di.DensityUtils
 import com.google.android.gms.stats.WakeLock
 import app.web.ChromeClient
-import app.web.JsBridge2
+import app.web.WebFragmentClient
 
 /** Runnable whose work on [target] is chosen by [kind]. */
 class DelayedTask(
@@ -411,7 +411,7 @@ class DelayedTask(
 
             18 -> throw NullPointerException()
 
-            19 -> (target as JsBridge2).run {
+            19 -> (target as WebFragmentClient).run {
                 // Kind 19 shows the host's progress view and hides the loading view.
                 host.networkErrorView.visibility = View.VISIBLE
                 webView.visibility = View.GONE

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 
 import app.web.BridgeHandler;
-import app.web.JsBridge2;
+import app.web.WebFragmentClient;
 import bridgedata.BridgeRequest;
 import app.network.ToastUtils;
 import io.bhex.app.margin.ui.MarginActivity;
@@ -101,9 +101,9 @@ public final class ZalmeVikActionTask extends Listener {
                     // Only "deposit" and "withdraw" are accepted; any other value shows "call
                     // illegal".
                     if (indexType.equals("deposit")) {
-                        NavigationUtils.goDeposit(((JsBridge2) bh.owner).host.getActivity(), tokenId, "");
+                        NavigationUtils.goDeposit(((WebFragmentClient) bh.owner).host.getActivity(), tokenId, "");
                     } else if (indexType.equals("withdraw")) {
-                        NavigationUtils.goWithdraw(((JsBridge2) bh.owner).host.getActivity(), tokenId, "");
+                        NavigationUtils.goWithdraw(((WebFragmentClient) bh.owner).host.getActivity(), tokenId, "");
                     } else {
                         ToastUtils.show("call illegal");
                     }

@@ -16,10 +16,10 @@ import io.bhex.app.trade.ui.DelayedTask;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
-public final class JsBridge2 extends BridgeWebViewClient {
+public final class WebFragmentClient extends BridgeWebViewClient {
     public final WebFragment host;
 
-    public JsBridge2(WebFragment host, WebView webView) {
+    public WebFragmentClient(WebFragment host, WebView webView) {
         super(webView, new SimpleBridgeHandler(0));
         this.host = host;
         registerHandler("refreshControl", new BridgeHandler(this, 14));
