@@ -39,7 +39,7 @@ import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
@@ -327,7 +327,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         tabViewPager.addOnPageChangeListener(this);
         // Restores the index that onPageSelected saved under "contractTab". An index past the tab
         // count falls back to 0, and the index is applied only when there is more than one tab.
-        savedTabIndex = ((MMKV) DataManager2.getInstance().storage).decodeInt("contractTab");
+        savedTabIndex = ((MMKV) SettingsManager.getInstance().storage).decodeInt("contractTab");
         if (tabItems.size() > 1) {
             if (savedTabIndex >= tabItems.size()) {
                 savedTabIndex = 0;
@@ -434,7 +434,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
         String tokenId = tabAdapter == null ? "" : tabAdapter.getTokenIdAt(tabViewPager.getCurrentItem());
         // Redraws the list for the new tab and saves its index for setupTabs to restore.
         refreshList(tokenMap);
-        ((MMKV) DataManager2.getInstance().storage).encode("contractTab", i);
+        ((MMKV) SettingsManager.getInstance().storage).encode("contractTab", i);
     }
 
     @Override

@@ -31,7 +31,7 @@ import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import util.StringUtils;
@@ -114,7 +114,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
             this.tabLayout.getTabAt(0).setIcon(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
         }
         loadTokenItems(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().storage).encode("margintab", i);
+        ((MMKV) SettingsManager.getInstance().storage).encode("margintab", i);
     }
 
     @Override

@@ -23,7 +23,7 @@ import io.bhex.app.market.adapter.MarketListMultiAdapter;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
@@ -100,7 +100,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         ContractPagerAdapter contractPagerAdapter = this.tabKeyProvider;
         java.lang.String tokenIdAt = contractPagerAdapter != null ? contractPagerAdapter.getTokenIdAt(this.viewPager.getCurrentItem()) : "";
         refreshCoinPairs(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().storage).encode("contractTab", i);
+        ((MMKV) SettingsManager.getInstance().storage).encode("contractTab", i);
     }
 
     @Override

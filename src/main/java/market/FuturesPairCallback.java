@@ -11,7 +11,7 @@ import app.socket.MarketSubscriptions;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.FontUtils;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
@@ -98,7 +98,7 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                     fragment.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
                     AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
                     fragment.viewPager.addOnPageChangeListener(fragment);
-                    MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
+                    MMKV mmkv = (MMKV) SettingsManager.getInstance().storage;
                     // The saved index is applied only when there is more than one tab. An index
                     // past the last tab falls back to 0.
                     fragment.pageIndex = mmkv.decodeInt("contractTab");

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 import app.socket.MarketSubscriptions;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.FavoriteData;
 import io.bhex.sdk.quote.bean.FavoriteItem;
@@ -102,7 +102,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             fragment.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
             fragment.viewPager.addOnPageChangeListener(fragment);
-            MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
+            MMKV mmkv = (MMKV) SettingsManager.getInstance().storage;
             // The saved index is applied only with more than one tab. An index past the last tab
             // falls back to 0.
             fragment.pageIndex = mmkv.decodeInt("margintab");
@@ -112,7 +112,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 }
                 FavoriteData favoriteData = null;
                 try {
-                    MMKV MKV2= (MMKV) DataManager2.getInstance().storage;
+                    MMKV MKV2= (MMKV) SettingsManager.getInstance().storage;
                     // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
                     // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
                     if (!MKV2.containsKey("FAVORITE_COINPAIR")) {

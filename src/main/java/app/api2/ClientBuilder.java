@@ -7,7 +7,7 @@ import com.bumptech.glide.OtcFinanceApi;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 /***********************************************
  * @description. ClientBuilder
@@ -17,5 +17,5 @@ public abstract class ClientBuilder extends OtcFinanceApi {
      * Subclasses build the client bound to the given looper, passing the callbacks and listener
      * on.
      */
-    public abstract Api.Client createClient(Context context, Looper looper, DataManager2 clientSettings, Object object, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener);
+    public abstract Api.Client createClient(Context context, Looper looper, SettingsManager clientSettings, Object object, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener);
 }

@@ -36,7 +36,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.otc.api.PaymentConfigCallback;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
@@ -828,7 +828,7 @@ public abstract class AppUtils {
         String json = getGson().toJson(obj);
         String stringPref = d_2.getStringPrefOrEmpty(str);
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(stringPref) || !stringPref.equals(json)) {
-            ((MMKV)DataManager2.getInstance().storage).encode(str, json);
+            ((MMKV)SettingsManager.getInstance().storage).encode(str, json);
         }
     }
 
@@ -1040,7 +1040,7 @@ public abstract class AppUtils {
      * value gives null. Malformed JSON makes fromJson throw instead of returning null.
      */
     public static Object getCachedObject(String key, Class<?> cls) {
-        String stringFromMMKV = ((MMKV) DataManager2.getInstance().storage).decodeString(key);
+        String stringFromMMKV = ((MMKV) SettingsManager.getInstance().storage).decodeString(key);
         if (!TextUtils.isEmpty(stringFromMMKV)) {
             return getGson().fromJson(stringFromMMKV, cls);
         }

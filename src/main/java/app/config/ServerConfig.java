@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.sdk.UrlsConfig$ServerType;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 /**
  * Holds the active hosts. switchEnvironment must run before the OtcFinanceApi endpoint fields are
@@ -69,7 +69,7 @@ public abstract class ServerConfig {
             appUrl = otcUrl = webUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
             wsUrl = appUrl.replaceFirst("^http", "ws");
         }
-        DataManager2 dataManager = DataManager2.getInstance();
+        SettingsManager dataManager = SettingsManager.getInstance();
         ((MMKV) dataManager.storage).encode("server_type", serverType.name());
         serverType.name();
         // This runs after the four URLs are assigned, so anything it reads from them reflects the

@@ -9,7 +9,7 @@ import app.cookie2.GsonHolder;
 import app.cookie2.CookieSession;
 import io.bhex.app.app.BHexApplication;
 import io.bhex.sdk.config.bean.BackupDomainList;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class BackupDomainManager {
         if (domains != null && !domains.isEmpty()) {
             return domains;
         }
-        String json = ((MMKV) DataManager2.getInstance().storage).decodeString("backup_domain_list");
+        String json = ((MMKV) SettingsManager.getInstance().storage).decodeString("backup_domain_list");
         if (!TextUtils.isEmpty(json)) {
             BackupDomainList responseBody = GsonHolder.gson.fromJson(json, BackupDomainList.class);
             if (responseBody == null) {
@@ -141,7 +141,7 @@ public final class BackupDomainManager {
             // getDomains reads it back.
             String json = GsonHolder.gson.toJson(responseBody);
             if (!TextUtils.isEmpty(json)) {
-                ((MMKV) DataManager2.getInstance().storage).encode("backup_domain_list", json);
+                ((MMKV) SettingsManager.getInstance().storage).encode("backup_domain_list", json);
             }
 
         }

@@ -2,7 +2,7 @@ package app.image2;
 
 import com.tencent.mmkv.MMKV;
 
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 public final class GreenRoseHolder {
 
@@ -11,7 +11,7 @@ public final class GreenRoseHolder {
     public static final GreenRoseHolder INSTANCE = new GreenRoseHolder();
     static {
         // Read once when the class loads, so later changes in storage are not seen by this field.
-        isGreenRose = ((MMKV) DataManager2.getInstance().storage).decodeBool("isGreenRose", true);
+        isGreenRose = ((MMKV) SettingsManager.getInstance().storage).decodeBool("isGreenRose", true);
     }
 
 }

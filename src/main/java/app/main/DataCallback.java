@@ -10,7 +10,7 @@ import app.socket.MarketSubscriptions;
 import request.JsonParseCallback;
 import io.bhex.app.trade.ui.MultiTypeHandler;
 import io.bhex.sdk.config.bean.IndexMudulesResponse;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.CoinPairListBean;
@@ -84,7 +84,7 @@ public final class DataCallback extends JsonParseCallback {
                     String logoUrl = indexMudulesBean.getDefaultIcon();
                     // An empty URL is not stored but is still passed to showLogo.
                     if (!TextUtils.isEmpty(logoUrl)) {
-                        ((MMKV) DataManager2.getInstance().storage).encode("home_logo_url", logoUrl);
+                        ((MMKV) SettingsManager.getInstance().storage).encode("home_logo_url", logoUrl);
                     }
                     ((MainView) this.presenter.getUI()).showLogo(logoUrl);
                     return;

@@ -24,7 +24,7 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.config.bean.IndexMudulesResponse;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.CoinPairListBean;
 import io.bhex.sdk.utils.bean.AnnouncementPopupResponse;
@@ -66,7 +66,7 @@ public final class HomePresenter extends FragmentCallbacks {
     public static boolean shouldShowAnnouncement() {
         // The key is per user, so each account has its own one-minute window.
         String string = "announcement_popup_last_shown_" + UserManager.getInstance().getUserId();
-        long lastShownTime = ((MMKV) DataManager2.getInstance().storage).decodeLong(string);
+        long lastShownTime = ((MMKV) SettingsManager.getInstance().storage).decodeLong(string);
         long currentTime = System.currentTimeMillis();
         // Example: last shown at 1,000,000 ms. At 1,059,999 it returns false; at 1,060,000 it
         // returns true.

@@ -12,7 +12,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 public final class SplashPresenter extends BaseAppCompatActivity {
     @Override
@@ -20,13 +20,13 @@ public final class SplashPresenter extends BaseAppCompatActivity {
         super.onUIReady(activity, (SplashView) view);
         // The privacy check runs on attach (and in loadLocalData, where called), and posts the
         // same router each time.
-        if (!((MMKV) DataManager2.getInstance().storage).decodeBool("isAgreePrivacy", false)) {
+        if (!((MMKV) SettingsManager.getInstance().storage).decodeBool("isAgreePrivacy", false)) {
             CrashReportHolder.post(new ResponseRouter(16, this)::onStart);
         }
     }
 
     public final void loadLocalData() {
-        if (!((MMKV) DataManager2.getInstance().storage).decodeBool("isAgreePrivacy", false)) {
+        if (!((MMKV) SettingsManager.getInstance().storage).decodeBool("isAgreePrivacy", false)) {
             CrashReportHolder.post(new ResponseRouter(16, this)::onStart);
         }
 

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.target.BaseTarget;
 import io.bhex.app.app.BHexApplication;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 
@@ -31,7 +31,7 @@ public final class LaunchBgFileStore extends BaseTarget {
                 // The kind code is appended to the key, so each kind keeps its own path. A missing
                 // file or empty path stores nothing.
                 String kind = ((RateAndLocalManager$LocalKind) GeneralHelper.getInstance(BHexApplication.getInstance()).secondary).code;
-                ((MMKV) DataManager2.getInstance().storage).encode("launch_bg_file_path_" + kind, filePath);
+                ((MMKV) SettingsManager.getInstance().storage).encode("launch_bg_file_path_" + kind, filePath);
             }
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import com.tencent.mmkv.MMKV;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
@@ -23,8 +23,8 @@ public class GreenRoseHolderTest {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         // The data manager outlives the test's sandbox folder; it is pointed at this test's store.
-        DataManager2.getInstance().storage = MMKV.defaultMMKV();
-        ((MMKV) DataManager2.getInstance().storage).encode("isGreenRose", false);
+        SettingsManager.getInstance().storage = MMKV.defaultMMKV();
+        ((MMKV) SettingsManager.getInstance().storage).encode("isGreenRose", false);
 
         assertFalse(GreenRoseHolder.isGreenRose);
         Properties onDisk = new Properties();

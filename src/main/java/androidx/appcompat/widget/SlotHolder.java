@@ -33,7 +33,7 @@ import com.ie.exchange.R;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import io.bhex.app.kline.ui.BaseKlineActivity;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 import java.util.concurrent.Executor;
 
@@ -185,7 +185,7 @@ public final class SlotHolder implements Provider {
             }
         }
         // The kind is saved and forwarded even when no child carries the tag.
-        DataManager2.getInstance().setKlineKind(tag);
+        SettingsManager.getInstance().setKlineKind(tag);
         ((BaseKlineActivity) b).klineController.switchIndicator(type, tag);
     }
 

@@ -35,7 +35,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.WrapContentHeightViewPager;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
@@ -150,7 +150,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBook
                 coinType = coinPair.getCoinType();
 
                 // Whether amounts show as cumulative is looked up per coin type.
-                cumulative = DataManager2.getInstance().isCumulative(coinType);
+                cumulative = SettingsManager.getInstance().isCumulative(coinType);
             }
         }
         // Titles read coinPair and activity, so both must be assigned before this call.

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 
 import java.util.HashMap;
 
 /**
  * The K-line choices shared by the chart screens: the period (kind_t_*), the main indicator
  * (kind_m_*) and the sub indicator (kind_s_*), plus the display name of each period.
- * DataManager2.setKlineKind stores a choice and files it here by its prefix.
+ * SettingsManager.setKlineKind stores a choice and files it here by its prefix.
  */
 public final class KLineSettings {
     /** Period tag to its display name; filled by the K-line screen. */
@@ -29,7 +29,7 @@ public final class KLineSettings {
     public static synchronized KLineSettings getInstance() {
         if (instance == null) {
             instance = new KLineSettings();
-            Object storage = DataManager2.getInstance().storage;
+            Object storage = SettingsManager.getInstance().storage;
             if (storage instanceof MMKV) {
                 setKind(((MMKV) storage).decodeString("kline_kind", ""));
             }

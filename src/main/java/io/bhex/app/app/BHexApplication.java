@@ -11,7 +11,7 @@ import id.AppUtils;
 
 import io.bhex.baselib.core.CApplication;
 import io.bhex.sdk.UrlsConfig$ServerType;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
 /**
@@ -52,7 +52,7 @@ public class BHexApplication extends CApplication {
         app.common.AppUtils.initJsonTools();
         // The hosts follow the server type saved by the last switch (a setting), online when none
         // was saved; switchEnvironment then builds the endpoint table from them.
-        String serverType = ((MMKV) DataManager2.getInstance().storage).decodeString("server_type", ServerConfig.serverType.name());
+        String serverType = ((MMKV) SettingsManager.getInstance().storage).decodeString("server_type", ServerConfig.serverType.name());
         ServerConfig.serverType = UrlsConfig$ServerType.valueOf(serverType);
         ServerConfig.switchEnvironment();
         // Builds the skin manager and registers its activity callbacks and inflater factory.

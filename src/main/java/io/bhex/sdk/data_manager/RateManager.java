@@ -58,7 +58,7 @@ public final class RateManager {
         try {
             // Restores the last saved rates so conversions can work before the first network
             // response. A parse failure is only logged, and rates stays null.
-            String lastCache = ((MMKV) DataManager2.getInstance().storage).decodeString("rates");
+            String lastCache = ((MMKV) SettingsManager.getInstance().storage).decodeString("rates");
             if(!TextUtils.isEmpty(lastCache)){
                 NewRatesResponse response = new Gson().fromJson(lastCache, new RatesTypeToken().getType());
                 updateRates(response);

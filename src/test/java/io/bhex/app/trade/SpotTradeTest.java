@@ -32,7 +32,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import market.SymbolPickerSheet;
 
 /** The spot page of the trade tab: placing, listing and cancelling orders, the book, the links to transfer and all orders. */
@@ -251,7 +251,7 @@ public class SpotTradeTest extends TradeTestBase {
             click(view(R.id.closeTokenRiskTipsBtn));
             assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
             assertFalse(view(R.id.riskTokenTips).isShown() || view(R.id.closeTokenRiskTipsBtn).isShown());
-            assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
+            assertTrue(((MMKV) SettingsManager.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
         } finally {
             // The other tests start on the default pair.
             com.bumptech.glide.d_2.putStringPref("bbTradeCoin", "");

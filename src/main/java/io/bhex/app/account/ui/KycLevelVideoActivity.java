@@ -39,7 +39,7 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycVideoUploadResponse;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import permission.PermissionListener;
 import app.chars.AppHelper;
 import app.video.VideoPreparedListener;
@@ -52,7 +52,7 @@ import java.util.Date;
 
 /**
  * Records a KYC video with the camera, plays it back, and uploads the file. The recorder, the
- * camera handed to it and the output path live in the DataManager2 singleton, not in this
+ * camera handed to it and the output path live in the SettingsManager singleton, not in this
  * activity, so they outlive any one instance.
  */
 public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, AccountView2>
@@ -143,7 +143,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
         break;
       }
       case R.id.btnSubmit: {
-        String videoPath = (String) DataManager2.getInstance().videoPath;
+        String videoPath = (String) SettingsManager.getInstance().videoPath;
         if (!TextUtils.isEmpty(videoPath)) {
           File file = new File(videoPath);
           // Upload happens only for an existing file; otherwise the click does nothing.
@@ -278,7 +278,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
   }
 
   public final void startRecording() {
-    DataManager2 dataManager = DataManager2.getInstance();
+    SettingsManager dataManager = SettingsManager.getInstance();
     Camera recordCamera = camera;
     SurfaceView preview = cameraPreview;
     VideoRecordInfoListener infoListener = new VideoRecordInfoListener(this);
@@ -335,15 +335,15 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
       } catch (IllegalStateException e) {
         e.getMessage();
         dataManager.releaseMediaRecorder();
-        DataManager2.getInstance().releaseMediaRecorder();
+        SettingsManager.getInstance().releaseMediaRecorder();
         return;
       } catch (IOException e) {
         e.getMessage();
         dataManager.releaseMediaRecorder();
-        DataManager2.getInstance().releaseMediaRecorder();
+        SettingsManager.getInstance().releaseMediaRecorder();
         return;
       }
-      MediaRecorder recorder = (MediaRecorder) DataManager2.getInstance().mediaRecorder;
+      MediaRecorder recorder = (MediaRecorder) SettingsManager.getInstance().mediaRecorder;
       if (recorder != null) {
         recorder.start();
       }
@@ -363,7 +363,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     }
     // With no camera or no preview, nothing is recorded, and any recorder left in the singleton is
     // released.
-    DataManager2.getInstance().releaseMediaRecorder();
+    SettingsManager.getInstance().releaseMediaRecorder();
   }
 
 
@@ -372,7 +372,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
    * recorder; stop is skipped when the singleton holds none.
    */
   public final void stopRecording() {
-    MediaRecorder recorder = (MediaRecorder) DataManager2.getInstance().mediaRecorder;
+    MediaRecorder recorder = (MediaRecorder) SettingsManager.getInstance().mediaRecorder;
     if (recorder != null) {
       try {
         recorder.stop();
@@ -380,10 +380,10 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
         e.printStackTrace();
       }
     }
-    DataManager2.getInstance().releaseMediaRecorder();
+    SettingsManager.getInstance().releaseMediaRecorder();
     // The camera was unlocked for MediaRecorder in startRecording, and lock takes it back for the
     // app's own preview.
-    Camera recordCamera = (Camera) DataManager2.getInstance().camera;
+    Camera recordCamera = (Camera) SettingsManager.getInstance().camera;
     if (recordCamera != null) {
       recordCamera.lock();
     }
@@ -399,7 +399,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     isRecording = false;
     // Once any path is stored, the screen switches to playback, and a frame chosen by
     // MediaMetadataRetriever becomes the thumbnail.
-    String videoPath = (String) DataManager2.getInstance().videoPath;
+    String videoPath = (String) SettingsManager.getInstance().videoPath;
     // 准备播放
     if (!TextUtils.isEmpty(videoPath)) {
       setRecordingMode(true);

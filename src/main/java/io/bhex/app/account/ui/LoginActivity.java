@@ -41,7 +41,7 @@ import io.bhex.sdk.account.bean.QuickAuthCreateResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.enums.LOGIN_WAY;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
@@ -194,29 +194,29 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay())) {
                 // The value under the login-way key comes first. The older "bhex_email" key is
                 // tried only when that is empty.
-                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay(), "");
+                value = ((MMKV) SettingsManager.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
+                    value = ((MMKV) SettingsManager.getInstance().storage).decodeString("bhex_email", "");
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay())) {
                 // For quick login the fallback key is "bhex_phone" rather than "bhex_email".
-                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay(), "");
+                value = ((MMKV) SettingsManager.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_phone", "");
+                    value = ((MMKV) SettingsManager.getInstance().storage).decodeString("bhex_phone", "");
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay())) {
-                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay(), "");
+                value = ((MMKV) SettingsManager.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
+                    value = ((MMKV) SettingsManager.getInstance().storage).decodeString("bhex_email", "");
                     // a stored email address is no mobile number
                     if (!TextUtils.isEmpty(value) && value.contains("@")) {
                         value = "";
                     }
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay())) {
-                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay(), "");
+                value = ((MMKV) SettingsManager.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
+                    value = ((MMKV) SettingsManager.getInstance().storage).decodeString("bhex_email", "");
                     // The mirror of the mobile case: for email login a stored value without "@" is
                     // dropped.
                     if (!TextUtils.isEmpty(value) && !value.contains("@")) {
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
 
         String account = accountInput.getInputString().toString();
         if (!TextUtils.isEmpty(account)) {
-            ((MMKV) DataManager2.getInstance().storage).encode(loginWay, account);
+            ((MMKV) SettingsManager.getInstance().storage).encode(loginWay, account);
         }
 
         // Without a callback this is a standalone login. The activity is taken off the stack first
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 // any server reply, so a failed login still keeps it.
                 userName = accountInput.getInputString();
                 if (!TextUtils.isEmpty(userName)) {
-                    ((MMKV) DataManager2.getInstance().storage).encode(loginWay, userName);
+                    ((MMKV) SettingsManager.getInstance().storage).encode(loginWay, userName);
                 }
 
                 return;

@@ -157,11 +157,11 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             app.image2.GreenRoseHolder.isGreenRose = true
-                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.SettingsManager.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
                             app.image2.GreenRoseHolder.isGreenRose = false
-                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.SettingsManager.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity

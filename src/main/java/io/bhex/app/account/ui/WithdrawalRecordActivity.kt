@@ -18,7 +18,7 @@ import io.bhex.app.account.presenter.AccountView
 import io.bhex.app.account.presenter.WithdrawalRecordPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.view.TopBar
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.SettingsManager
 import app.util.ViewLookup
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -31,7 +31,7 @@ import java.util.TimeZone
  */
 class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, AccountView>(),
     AccountView, BaseQuickAdapter.RequestLoadMoreListener {
-    lateinit var binding: DataManager2
+    lateinit var binding: SettingsManager
     private lateinit var emptyView: View
     val adapter = WithdrawalRecordAdapter()
     var isLoading = false
@@ -70,7 +70,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
         // Only asserts the root type; any other type throws ClassCastException.
         rootView as LinearLayout
 
-        binding = DataManager2(
+        binding = SettingsManager(
             recyclerView,
             swipeRefresh,
             topBar,

@@ -28,7 +28,7 @@ import io.bhex.app.trade.ui.MultiTypeHandler
 import io.bhex.app.view.NoScrollViewPager
 import io.bhex.app.view.TopBar
 import io.bhex.app.view.WrapContentHeightViewPager
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.SettingsManager
 
 import app.quote.KlinePresenter
 import app.quote.KLineRequestParams
@@ -198,7 +198,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
      */
     fun onKlineOptionAction(action: TabInfo) {
         if (action.type == 1) {
-            DataManager2.getInstance().setKlineKind(action.tag)
+            SettingsManager.getInstance().setKlineKind(action.tag)
             // The chart is reset and page 1 shown before the new period is requested.
             klineController!!.chartView!!.reset()
             klineViewPager!!.setCurrentItem(1)
@@ -235,7 +235,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
      * and sub indicators, and 4 opens settings.
      */
     fun onKlineTabSelected(tag: String?, type: Int, title: String?) {
-        DataManager2.getInstance().setKlineKind(tag)
+        SettingsManager.getInstance().setKlineKind(tag)
         if (type == 0) {
             klineController!!.chartView!!.reset()
             klineViewPager!!.setCurrentItem(1)

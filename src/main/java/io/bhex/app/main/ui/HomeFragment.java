@@ -30,7 +30,7 @@ import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.trade.bean.VoucherCheckResponse;
 import io.bhex.sdk.utils.bean.PopBanner;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import app.main.MainView;
 import app.main.HomePresenter;
 import app.ui.pager.FragmentTabAdapter;
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
         // A null or empty banner list shows no dialog at all.
         if (popBanners != null && popBanners.size() > 0) {
             // The last show time written at 146 is read back here.
-            long homePopAdsShowTime = ((MMKV) DataManager2.getInstance().storage).decodeLong("homePopAdsShowTime");
+            long homePopAdsShowTime = ((MMKV) SettingsManager.getInstance().storage).decodeLong("homePopAdsShowTime");
 
             // the pop-up ads are shown at most once every 8 hours
             if ((System.currentTimeMillis() - homePopAdsShowTime) > (8 * 60 * 60 * 1000)) {
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 ((ViewPager) popAdsDialog.a).addOnPageChangeListener(new PageChangeListener(8, popAdsDialog));
                 // The time is saved before show(), so the 8-hour window starts when the dialog is
                 // displayed, however it is closed.
-                DataManager2 dataManager2 = DataManager2.getInstance();
+                SettingsManager dataManager2 = SettingsManager.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
                 ((MMKV) dataManager2.storage).encode("homePopAdsShowTime", currentTimeMillis);
                 ((Dialog) popAdsDialog.b).setCanceledOnTouchOutside(true);

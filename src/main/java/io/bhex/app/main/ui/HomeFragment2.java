@@ -60,7 +60,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.ImageLoader.GlideImageLoader;
 import io.bhex.app.view.QuickEntryHorizontalScrollView;
 import io.bhex.sdk.config.bean.BasicFunctionsConfig;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.TickerBean;
 import io.bhex.sdk.trade.bean.VoucherCheckResponse;
@@ -400,7 +400,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
         }
         dismissAnnouncementDialog();
         if (firstOfRound) {
-            ((MMKV) DataManager2.getInstance().storage).encode(
+            ((MMKV) SettingsManager.getInstance().storage).encode(
                     "announcement_popup_last_shown_" + app.support.UserManager.getInstance().getUserId(), System.currentTimeMillis());
         }
         AnnouncementPopupArgs args = new AnnouncementPopupArgs(this, item, next, getActivity());

@@ -31,7 +31,7 @@ import io.bhex.app.utils.ActionCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.DepthDataBean;
 import io.bhex.sdk.quote.bean.DepthSocketResponse;
@@ -239,7 +239,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     public void onItemSelected(int position) {
         switch (kind) {
             case 3:
-                // The choice is persisted per coin type through DataManager2, after the label and
+                // The choice is persisted per coin type through SettingsManager, after the label and
                 // presenter data are refreshed.
                 MarginTradeFragment marginTradeFragment = (MarginTradeFragment) target;
 
@@ -247,13 +247,13 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                     marginTradeFragment.cumulativeQuantityMode = true;
                     marginTradeFragment.refreshAmountLabel();
                     marginTradeFragment.presenter.refreshData();
-                    DataManager2.getInstance().setAmountFirst(
+                    SettingsManager.getInstance().setAmountFirst(
                             COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 } else if (position == 1) {
                     marginTradeFragment.cumulativeQuantityMode = false;
                     marginTradeFragment.refreshAmountLabel();
                     marginTradeFragment.presenter.refreshData();
-                    DataManager2.getInstance().setAmountFirst(
+                    SettingsManager.getInstance().setAmountFirst(
                             COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 }
                 break;
@@ -266,7 +266,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 if (position == 0) {
                     boolean previous = orderBookFragment.cumulative;
                     orderBookFragment.cumulative = true;
-                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
+                    SettingsManager.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
                     orderBookFragment.refreshTitles();
                     List buySellList = orderBookFragment.buySellList;
                     if (buySellList != null && buySellList.size() > 0) {
@@ -276,7 +276,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 } else if (position == 1) {
                     boolean previous = orderBookFragment.cumulative;
                     orderBookFragment.cumulative = false;
-                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
+                    SettingsManager.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
                     orderBookFragment.refreshTitles();
                     List buySellList = orderBookFragment.buySellList;
                     if (buySellList != null && buySellList.size() > 0) {

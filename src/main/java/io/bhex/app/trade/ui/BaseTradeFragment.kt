@@ -40,7 +40,7 @@ import io.bhex.app.view.PriceEditViewV2
 import io.bhex.app.view.StepViewV2
 import io.bhex.app.view.TopBar
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.SettingsManager
 import io.bhex.sdk.data_manager.RateManager
 import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.quote.bean.EtfPriceBean
@@ -638,7 +638,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 // The flag is stored per base token under the same key that applySymbol reads.
                 // Once it is set, the risk tip stays hidden for that token.
                 if (!TextUtils.isEmpty(baseTokenId)) {
-                    (DataManager2.getInstance().storage as MMKV).encode("isShowThisRiskTokenTips-" + baseTokenId, true)
+                    (SettingsManager.getInstance().storage as MMKV).encode("isShowThisRiskTokenTips-" + baseTokenId, true)
                 }
             }
             R.id.filterIm -> {
@@ -822,7 +822,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 riskTipsView.visibility = View.GONE
             } else {
                 val showTips =
-                    (DataManager2.getInstance().storage as MMKV).decodeBool("isShowThisRiskTokenTips-" + baseTokenId)
+                    (SettingsManager.getInstance().storage as MMKV).decodeBool("isShowThisRiskTokenTips-" + baseTokenId)
                 if (showTips) {
                     riskTipsView.visibility = View.GONE
                 } else {

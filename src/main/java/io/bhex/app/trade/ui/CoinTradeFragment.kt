@@ -39,7 +39,7 @@ import io.bhex.app.utils.DialogHelper
 import io.bhex.app.utils.FontUtils
 import io.bhex.app.otc.ui.PickerSelectListener
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.SettingsManager
 import io.bhex.sdk.data_manager.RateManager
 import io.bhex.sdk.enums.ACCOUNT_TYPE
 import io.bhex.sdk.enums.COIN_TYPE
@@ -387,7 +387,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         totalMoneyView = headerView.findViewById(R.id.trade_total_money)
         openOrdersAdapter = OpenOrdersAdapter(openOrders)
         openOrdersAdapter!!.isFirstOnly(false)
-        totalMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
+        totalMode = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
         val inflater = LayoutInflater.from(getActivity())
         // Inflated against refreshLayout without attaching so layoutParams is non-null; the next
         // lines read and resize it to 200dp.
@@ -619,9 +619,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 updateSideTabs(buyMode)
             }
             updateChangeView()
-            // totalMode is re-read from DataManager2 here, overwriting any in-memory choice made
+            // totalMode is re-read from SettingsManager here, overwriting any in-memory choice made
             // in the picker on onClick.
-            totalMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
+            totalMode = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
             updateAmountTitles()
             // When com.bumptech.glide.d_2.isLoggedIn() is false, balances show placeholders and every order
             // list is emptied.

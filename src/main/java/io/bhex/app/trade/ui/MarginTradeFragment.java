@@ -39,7 +39,7 @@ import io.bhex.app.view.DashboardView;
 import io.bhex.app.view.PriceEditViewV2;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.enums.COIN_TYPE;
@@ -180,7 +180,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
         openOrdersAdapter = new OpenOrdersAdapter(openOrders);
         openOrdersAdapter.isFirstOnly(false);
 
-        cumulativeQuantityMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
+        cumulativeQuantityMode = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
 
         // Inflating against refreshLayout without attaching gives the view layout params, so
         // getLayoutParams() below is non-null. The height is then fixed at 200dp.
@@ -322,7 +322,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
     public final void notifyVisibilityChanged(boolean visible) {
         super.notifyVisibilityChanged(visible);
         if (visible && isSelectedTab()) {
-            cumulativeQuantityMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
+            cumulativeQuantityMode = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
             refreshAmountLabel();
             // In this branch every value shown is replaced with a placeholder and all four lists
             // are emptied. History plan orders notify only if they had rows.

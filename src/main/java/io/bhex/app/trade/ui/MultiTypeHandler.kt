@@ -51,7 +51,7 @@ import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.SettingsManager
 import io.bhex.sdk.enums.COIN_TYPE
 import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.quote.bean.TickerListBean
@@ -751,14 +751,14 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
             fragment.updateAmountTitle()
             val presenter = fragment.presenter as OptionTradePresenter;
             presenter.subscribeDepth()
-            val dm = DataManager2.getInstance();
+            val dm = SettingsManager.getInstance();
             dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.isCumulativeQuantity);
         } else if (position == 1) {
             fragment.isCumulativeQuantity = false;
             fragment.updateAmountTitle()
             val presenter = fragment.presenter as OptionTradePresenter;
             presenter.subscribeDepth()
-            val dm = DataManager2.getInstance();
+            val dm = SettingsManager.getInstance();
             dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.isCumulativeQuantity);
         }
     }

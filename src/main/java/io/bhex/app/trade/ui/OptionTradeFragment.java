@@ -31,7 +31,7 @@ import io.bhex.app.trade.presenter.OrderActionObserver;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -689,7 +689,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                     }
                 }
             }
-            isCumulativeQuantity = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
+            isCumulativeQuantity = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
             updateAmountTitle();
             // This branch resets the balance text and empties all three lists. Hold orders go
             // through setNewData, while the other two only notify.
@@ -731,7 +731,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         }
 
         topBar.setTitleOnClickListener(new ActionClickListener(16, this));
-        isCumulativeQuantity = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
+        isCumulativeQuantity = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
         exercisePriceView = headerView.findViewById(R.id.option_exercise_point);
         exercisePriceTitleView = headerView.findViewById(R.id.option_exercise_point_title);
         deliveryTimeView = headerView.findViewById(R.id.option_delivery_time);

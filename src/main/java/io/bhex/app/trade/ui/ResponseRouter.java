@@ -56,7 +56,7 @@ import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.config.bean.IndexConfigBean;
 import io.bhex.sdk.config.bean.TokenBriefIntroductionBean;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.SettingsManager;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.quote.bean.NewRatesResponse;
@@ -244,7 +244,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 // Only non-empty content is handed to MMKV under the key "rates". Empty or null
                 // content skips that step but is still parsed.
                 if (!TextUtils.isEmpty(content)) {
-                    ((MMKV) DataManager2.getInstance().storage).encode("rates", content);
+                    ((MMKV) SettingsManager.getInstance().storage).encode("rates", content);
                 }
                 resp = (NewRatesResponse) super.readCache(handler, content, clazz);
                 return resp;

@@ -4,7 +4,7 @@ import app.alertview.AlertCallback
 import app.alertview.AlertView
 import com.tencent.mmkv.MMKV
 import io.bhex.app.enums.PRICE_TYPE
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.SettingsManager
 
 class PriceModeSelectListener : AlertCallback {
 
@@ -38,7 +38,7 @@ class PriceModeSelectListener : AlertCallback {
                 FollowTradeSignalsFragment.PriceMode.MARKET -> PRICE_TYPE.MARKET_PRICE.priceType
                 FollowTradeSignalsFragment.PriceMode.PLAN -> PRICE_TYPE.PLANNING.priceType
             }
-            (DataManager2.getInstance().storage as MMKV).encode(
+            (SettingsManager.getInstance().storage as MMKV).encode(
                 "perpetual_default_price_type",
                 mappedPriceType
             )

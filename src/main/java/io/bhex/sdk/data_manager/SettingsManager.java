@@ -9,9 +9,9 @@ import com.tencent.mmkv.MMKV;
  * Process-wide settings store (one MMKV) and the trade screens' display settings kept in it; it
  * also holds the KYC video recorder while a recording runs.
  */
-public final class DataManager2 {
+public final class SettingsManager {
 
-    public static DataManager2 instance;
+    public static SettingsManager instance;
 
     // The app's key/value store; callers read and write it directly.
     public Object storage;
@@ -25,18 +25,18 @@ public final class DataManager2 {
     public Object swipeRefresh;
     public Object topBar;
 
-    private DataManager2() {
+    private SettingsManager() {
     }
 
-    public DataManager2(Object recyclerView, Object swipeRefresh, Object topBar, int kind) {
+    public SettingsManager(Object recyclerView, Object swipeRefresh, Object topBar, int kind) {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.topBar = topBar;
     }
 
-    public static DataManager2 getInstance() {
+    public static SettingsManager getInstance() {
         if (instance == null) {
-            instance = new DataManager2();
+            instance = new SettingsManager();
             instance.storage = MMKV.defaultMMKV();
         }
         return instance;
