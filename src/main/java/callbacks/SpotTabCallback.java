@@ -1,6 +1,6 @@
 package callbacks;
 
-import market.MarketFragment2;
+import market.MarketTabsFragment;
 import market.SelectableSource;
 
 /**
@@ -10,9 +10,9 @@ import market.SelectableSource;
 public final class SpotTabCallback implements SelectableSource {
 
     public final int kind;
-    public final MarketFragment2 owner;
+    public final MarketTabsFragment owner;
 
-    public SpotTabCallback(int kind, MarketFragment2 owner) {
+    public SpotTabCallback(int kind, MarketTabsFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package handlers;
 
-import market.MarketFragment2;
+import market.MarketTabsFragment;
 import market.SelectableSource;
 
 /**
@@ -9,9 +9,9 @@ import market.SelectableSource;
 public final class ContractTabCallback implements SelectableSource {
 
     public final int kind;
-    public final MarketFragment2 owner;
+    public final MarketTabsFragment owner;
 
-    public ContractTabCallback(int kind, MarketFragment2 owner) {
+    public ContractTabCallback(int kind, MarketTabsFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -11,9 +11,9 @@ import com.google.android.material.tabs.TabLayout;
 public final class MarketPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final int kind;
-    public final MarketFragment2 owner;
+    public final MarketTabsFragment owner;
 
-    public MarketPageChangeListener(int kind, MarketFragment2 owner) {
+    public MarketPageChangeListener(int kind, MarketTabsFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

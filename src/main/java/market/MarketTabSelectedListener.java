@@ -9,9 +9,9 @@ import com.google.android.material.tabs.TabLayout;
 public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final int kind;
-    public final MarketFragment2 owner;
+    public final MarketTabsFragment owner;
 
-    public MarketTabSelectedListener(int kind, MarketFragment2 owner) {
+    public MarketTabSelectedListener(int kind, MarketTabsFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

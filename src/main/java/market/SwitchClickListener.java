@@ -11,10 +11,10 @@ import util.StringUtils;
  */
 public final class SwitchClickListener implements View.OnClickListener {
 
-    public final MarketFragment2 owner;
+    public final MarketTabsFragment owner;
     public final int action;
 
-    public SwitchClickListener(MarketFragment2 owner, int action) {
+    public SwitchClickListener(MarketTabsFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }

@@ -2,10 +2,10 @@ package market;
 
 public final class TabSelectedCondition implements SelectableSource {
 
-    public final MarketFragment2 owner;
+    public final MarketTabsFragment owner;
     public final int index;
 
-    public TabSelectedCondition(MarketFragment2 owner, int index) {
+    public TabSelectedCondition(MarketTabsFragment owner, int index) {
         this.index = index;
         this.owner = owner;
     }

@@ -81,7 +81,7 @@ import app.ui.gesture.GestureVerifyFragment
 import market.MarketListFragment
 import market.CoinPairDialog
 import market.SelectableSource
-import market.MarketFragment2
+import market.MarketTabsFragment
 import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo
 import androidx.appcompat.view.menu.CascadingMenuPopup
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
@@ -368,7 +368,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     }
 
     override fun isSelected(): Boolean {
-        val host = target as MarketFragment2
+        val host = target as MarketTabsFragment
         // If targetPage is not in pages, indexOf gives -1, which a pager position never equals, so
         // this returns false.
         return host.viewPager.currentItem == host.tabFragments.indexOf(host.contractTab)

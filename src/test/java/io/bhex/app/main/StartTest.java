@@ -43,7 +43,7 @@ import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.view.InputView;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
-import market.MarketFragment2;
+import market.MarketTabsFragment;
 
 /** GEN-01..06, GEN-54, GEN-61: the launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
 public class StartTest extends StandInTest {
@@ -63,7 +63,7 @@ public class StartTest extends StandInTest {
         }
         MainActivity main = nextScreen(guide);
         assertEquals(HomeFragment2.class, shownTab(main).getClass());
-        Object[][] tabs = {{R.id.main_market_tab, MarketFragment2.class}, {R.id.main_trade_tab, HomeTradeFragment.class},
+        Object[][] tabs = {{R.id.main_market_tab, MarketTabsFragment.class}, {R.id.main_trade_tab, HomeTradeFragment.class},
                 {R.id.main_contract_trade_tab, ContractTradeFragment.class}, {R.id.main_home_tab, HomeFragment2.class}};
         for (Object[] tab : tabs) {
             click(main.findViewById((Integer) tab[0]));

@@ -42,7 +42,7 @@ public class FavoritesEditTest extends ScreenTest {
         // The Market tab's Favorites page lists them (GEN-12).
         ((com.google.android.material.tabs.TabLayout) MarketTest.shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(0).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        market.MarketFragment2 marketTab = (market.MarketFragment2) main.fragmentsByName.get(market.MarketFragment2.class.getName());
+        market.MarketTabsFragment marketTab = (market.MarketTabsFragment) main.fragmentsByName.get(market.MarketTabsFragment.class.getName());
         waitFor("the favourites page", () -> marketTab.favoriteFragment.adapter != null
                 && marketTab.favoriteFragment.adapter.getData().size() == 2);
 

@@ -149,8 +149,8 @@ public class MarketTest extends ScreenTest {
         }
         click(main.findViewById(R.id.main_market_tab));
         ((com.google.android.material.tabs.TabLayout) shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(2).select();
-        market.MarketFragment2 page = (market.MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof market.MarketFragment2).findFirst().get();
+        market.MarketTabsFragment page = (market.MarketTabsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof market.MarketTabsFragment).findFirst().get();
         waitFor("the ETH row's turnover", () -> shownList(page.contractFragment.requireView()) != null && "257".equals(
                 ((TextView) shownList(page.contractFragment.requireView()).getChildAt(1).findViewById(R.id.item_amount)).getText().toString()));
     }

@@ -19,7 +19,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import market.CoinPairDialog;
-import market.MarketFragment2;
+import market.MarketTabsFragment;
 
 /** The option pairs of the Market tab (GEN-14) and their chart (GEN-27). */
 public class OptionMarketTest extends ScreenTest {
@@ -35,8 +35,8 @@ public class OptionMarketTest extends ScreenTest {
 
     /** Opens the option tab of the Market tab, options on, and waits for its list of pairs. */
     static RecyclerView optionList(MainActivity main) {
-        MarketFragment2 market = (MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MarketFragment2).findFirst().get();
+        MarketTabsFragment market = (MarketTabsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarketTabsFragment).findFirst().get();
         market.tabLayout.getTabAt(market.tabLayout.getTabCount() - 1).select();
         advance(100);
         // The other tab pages are kept alive beside it, so the list is looked for on the option page.
@@ -67,8 +67,8 @@ public class OptionMarketTest extends ScreenTest {
     public void deliveryLinkListsTheDeliveredOptions() {
         MainActivity main = openMarket();
         optionList(main);
-        MarketFragment2 market = (MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MarketFragment2).findFirst().get();
+        MarketTabsFragment market = (MarketTabsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarketTabsFragment).findFirst().get();
         click(market.optionFragment.requireView().findViewById(R.id.option_history));
         io.bhex.app.trade.ui.HistoryOptionDeliveryActivity history = nextOf(main, io.bhex.app.trade.ui.HistoryOptionDeliveryActivity.class);
         waitFor("the delivered option", () -> history.adapter != null && history.adapter.getData().size() == 1);

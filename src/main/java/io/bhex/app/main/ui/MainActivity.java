@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ie.exchange.R;
 
-import market.MarketFragment2;
+import market.MarketTabsFragment;
 
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
         Fragment[] fragments = new Fragment[5];
         FragmentManager fm = getSupportFragmentManager();
         fragments[0] = findOrCreateFragment(fm, HomeFragment2.class);
-        fragments[1] = findOrCreateFragment(fm, MarketFragment2.class);
+        fragments[1] = findOrCreateFragment(fm, MarketTabsFragment.class);
         fragments[2] = findOrCreateFragment(fm, HomeTradeFragment.class);
         fragments[3] = findOrCreateFragment(fm, ContractTradeFragment.class);
         fragments[4] = findOrCreateFragment(fm, MyAssetFragment.class);
@@ -637,8 +637,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
                 break;
             }
             case R.id.main_market_tab: {
-                MarketFragment2 switched = (MarketFragment2) presenter
-                        .switchFragment((Fragment) fragments.get(MarketFragment2.class.getName()));
+                MarketTabsFragment switched = (MarketTabsFragment) presenter
+                        .switchFragment((Fragment) fragments.get(MarketTabsFragment.class.getName()));
                 updateStatusBarForTab(tabId);
                 break;
             }

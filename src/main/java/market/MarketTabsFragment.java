@@ -36,7 +36,7 @@ import java.util.List;
  * Favorites and contract are always added, while spot and option depend on the functions config.
  * The favorites tab is always at index 0, which updateEditButton relies on.
  */
-public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object> implements ActiveCheckable {
+public class MarketTabsFragment extends BaseMvpFragment<TokenIntroPresenter, Object> implements ActiveCheckable {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public ArrayList tabFragments;
