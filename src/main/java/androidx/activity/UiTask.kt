@@ -394,16 +394,16 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
             24 -> {
                 val followTradeSignalsPresenter = target as FollowTradeSignalsPresenter
                 followTradeSignalsPresenter.depthFlushScheduled = false
-                val zalmeVikView2 = followTradeSignalsPresenter.getUI() as FollowTradeSignalsView?
+                val followTradeSignalsView = followTradeSignalsPresenter.getUI() as FollowTradeSignalsView?
                 val pendingDepths = followTradeSignalsPresenter.pendingDepths
-                if (zalmeVikView2 != null && (zalmeVikView2 as ActiveCheckable).isActive()) {
+                if (followTradeSignalsView != null && (followTradeSignalsView as ActiveCheckable).isActive()) {
                     var depthBookSnapshot: DepthBookSnapshot? = null
                     // Every queued depth is merged into the stored levels in arrival order, but
                     // only the last snapshot that passes the crossed-book check is drawn, so a
                     // burst of updates costs one redraw.
                     while (!pendingDepths.isEmpty()) {
                         val depthDataBean = pendingDepths.removeFirst() as DepthDataBean
-                        val followTradeSignalsFragment = zalmeVikView2 as FollowTradeSignalsFragment
+                        val followTradeSignalsFragment = followTradeSignalsView as FollowTradeSignalsFragment
                         if (depthDataBean.s == followTradeSignalsFragment.coinPair?.symbolId) {
                             val latestSnapshot: DepthBookSnapshot?
                             if (depthDataBean.s != followTradeSignalsFragment.coinPair?.symbolId) {
@@ -529,7 +529,7 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
                         followTradeSignalsPresenter.lastFlushTime =
                             System.currentTimeMillis()
                         val followTradeSignalsFragment: FollowTradeSignalsFragment =
-                            zalmeVikView2 as FollowTradeSignalsFragment
+                            followTradeSignalsView as FollowTradeSignalsFragment
                         val asks = depthBookSnapshot.askBooks as ArrayList<book.BookEntry>
                         val bids = depthBookSnapshot.bidBooks as ArrayList<book.BookEntry>
                         if (depthBookSnapshot.symbolId == followTradeSignalsFragment.coinPair?.symbolId) {

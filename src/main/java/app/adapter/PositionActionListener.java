@@ -262,11 +262,11 @@ public final class PositionActionListener implements View.OnClickListener {
                             String exchangeId = coinPairBean.getExchangeId();
                             // The price filter is sized from the quote precision. The amount
                             // filter uses the pair's amount scale and is shared by both pages.
-                            DecimalPlacesFilter decimalInputFilter2 = new DecimalPlacesFilter(false);
-                            DecimalPlacesFilter decimalInputFilter22 = new DecimalPlacesFilter(false);
+                            DecimalPlacesFilter priceFilter = new DecimalPlacesFilter(false);
+                            DecimalPlacesFilter amountFilter = new DecimalPlacesFilter(false);
                             futuresCloseOrderHelper.scale = AppUtils.getAmountScale(coinPairBean);
-                            decimalInputFilter2.decimalPlaces = AppUtils.getPriceDigits(coinPairBean.getQuotePrecision());
-                            decimalInputFilter22.decimalPlaces = futuresCloseOrderHelper.scale;
+                            priceFilter.decimalPlaces = AppUtils.getPriceDigits(coinPairBean.getQuotePrecision());
+                            amountFilter.decimalPlaces = futuresCloseOrderHelper.scale;
                             ArrayList arrayList = new ArrayList();
                             // limit close page
                             View inflate = LayoutInflater.from(context).inflate(R.layout.item_create_order_layout, (ViewGroup) null);
@@ -277,12 +277,12 @@ public final class PositionActionListener implements View.OnClickListener {
                             // this prefill.
                             textView.setText(AppUtils.formatQuantity(coinPairBean, futuresPositionOrder.getAvailable(), futuresPositionOrder.getAvgPrice()));
                             ((TextView) inflate.findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit(coinPairBean));
-                            textView.setFilters(new InputFilter[]{decimalInputFilter22});
+                            textView.setFilters(new InputFilter[]{amountFilter});
                             if (textView instanceof EditText) {
                                 AppUtils.initInput((EditText) textView);
                             }
                             EditText editText = (EditText) inflate.findViewById(R.id.edit_price);
-                            editText.setFilters(new InputFilter[]{decimalInputFilter2});
+                            editText.setFilters(new InputFilter[]{priceFilter});
                             AppUtils.initInput(editText);
                             // The default price is set after the price filter, so it passes
                             // through that filter. The watcher is added afterwards, so setting it
@@ -307,7 +307,7 @@ public final class PositionActionListener implements View.OnClickListener {
                             TextView textView2 = (TextView) inflate2.findViewById(R.id.edit_amount);
                             textView2.setText(AppUtils.formatQuantity(coinPairBean, futuresPositionOrder.getAvailable(), futuresPositionOrder.getAvgPrice()));
                             ((TextView) inflate2.findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit(coinPairBean));
-                            textView2.setFilters(new InputFilter[]{decimalInputFilter22});
+                            textView2.setFilters(new InputFilter[]{amountFilter});
                             if (textView2 instanceof EditText) {
                                 AppUtils.initInput((EditText) textView2);
                             }
@@ -428,16 +428,16 @@ public final class PositionActionListener implements View.OnClickListener {
                                     return;
                                 } else {
                                     ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.edit_amount_unit)).setText(AppUtils.getQuantityUnit((CoinPairBean) quickCloseDialogHolder.mCoinPair));
-                                    DecimalPlacesFilter decimalInputFilter23 = new DecimalPlacesFilter(false);
+                                    DecimalPlacesFilter amountFilter = new DecimalPlacesFilter(false);
                                     // The amount input's filter uses the pair's amount scale.
                                     quickCloseDialogHolder.mScale = AppUtils.getAmountScale((CoinPairBean) quickCloseDialogHolder.mCoinPair);
                                     AppUtils.getPriceDigits(((CoinPairBean) quickCloseDialogHolder.mCoinPair).getQuotePrecision());
-                                    decimalInputFilter23.decimalPlaces = quickCloseDialogHolder.mScale;
+                                    amountFilter.decimalPlaces = quickCloseDialogHolder.mScale;
                                     TextView textView4 = (EditText) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.edit_amount);
                                     // Unlike the close dialogs, this prefills the total position
                                     // size, not the available amount.
                                     textView4.setText(AppUtils.formatQuantity((CoinPairBean) quickCloseDialogHolder.mCoinPair, futuresPositionOrder.getTotal(), futuresPositionOrder.getAvgPrice()));
-                                    textView4.setFilters(new InputFilter[]{decimalInputFilter23});
+                                    textView4.setFilters(new InputFilter[]{amountFilter});
                                     ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.btn_close_order).setOnClickListener(new QuickCloseDialogClickListener(quickCloseDialogHolder, 1));
                                 }
                             }

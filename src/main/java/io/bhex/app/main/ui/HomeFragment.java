@@ -159,9 +159,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 ((ViewPager) popAdsDialog.a).addOnPageChangeListener(new PageChangeListener(8, popAdsDialog));
                 // The time is saved before show(), so the 8-hour window starts when the dialog is
                 // displayed, however it is closed.
-                SettingsManager dataManager2 = SettingsManager.getInstance();
+                SettingsManager settingsManager = SettingsManager.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
-                ((MMKV) dataManager2.storage).encode("homePopAdsShowTime", currentTimeMillis);
+                ((MMKV) settingsManager.storage).encode("homePopAdsShowTime", currentTimeMillis);
                 ((Dialog) popAdsDialog.b).setCanceledOnTouchOutside(true);
                 ((Dialog) popAdsDialog.b).getWindow().setGravity(Gravity.TOP);
                 ((Dialog) popAdsDialog.b).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
