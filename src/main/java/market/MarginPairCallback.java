@@ -114,7 +114,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 try {
                     MMKV MKV2= (MMKV) DataManager2.getInstance().storage;
                     // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
-                    // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
+                    // com.bumptech.glide.d_2.getStringPref is copied into MMKV before it is read.
                     if (!MKV2.containsKey("FAVORITE_COINPAIR")) {
                         String strPrefs = com.bumptech.glide.d_2.getStringPref("FAVORITE_COINPAIR", "");
                         if (!TextUtils.isEmpty(strPrefs)) {

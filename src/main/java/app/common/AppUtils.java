@@ -821,7 +821,7 @@ public abstract class AppUtils {
 
     /**
      * Serialises obj with getGson and stores it under key str. The write happens only when the new
-     * JSON is empty, the string returned by d_2.n for the same key is empty, or the two differ. An
+     * JSON is empty, the string returned by d_2.getStringPrefOrEmpty for the same key is empty, or the two differ. An
      * identical non-empty value is not written again.
      */
     public static void saveJsonToCache(Object obj, String str) {

@@ -387,7 +387,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         when (kind) {
             7 -> {
                 val fragment = second as PerpetualContractTradeV2Fragment
-                // These positions first go through d_2.C. When it returns false, the action dialog
+                // These positions first go through d_2.checkLoginOrRedirect. When it returns false, the action dialog
                 // is dismissed and the action does not run.
                 if (actionPosition == 1
                     || actionPosition == 3

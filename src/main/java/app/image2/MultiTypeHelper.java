@@ -111,7 +111,7 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
 
     @Override
     public void onCancel2() {
-        // Type 9 does nothing. Every other type passes "isFirstOtcBuy" and false to d_2.H.
+        // Type 9 does nothing. Every other type passes "isFirstOtcBuy" and false to d_2.putBooleanPref.
         switch (this.type) {
             case 9:
                 break;

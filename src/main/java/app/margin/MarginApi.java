@@ -150,7 +150,7 @@ public abstract class MarginApi {
 
 
     /**
-     * Does nothing unless d_2.B() returns true.
+     * Does nothing unless d_2.isLoggedIn() returns true.
      */
     public static void subscribeMarginSafety(SocketListener tradeHandler) {
         if (com.bumptech.glide.d_2.isLoggedIn()) {
@@ -171,7 +171,7 @@ public abstract class MarginApi {
     }
 
     /**
-     * Does nothing unless d_2.B() returns true. A cache hit reaches freeBalanceHandler
+     * Does nothing unless d_2.isLoggedIn() returns true. A cache hit reaches freeBalanceHandler
      * synchronously; a miss arrives later through AssetRestNotifyCallback.
      */
     public static void queryAccountAssetCached(String tokenId, FreeBalanceCallback freeBalanceHandler) {

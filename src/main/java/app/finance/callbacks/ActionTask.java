@@ -123,7 +123,7 @@ public final class ActionTask extends Listener {
             case 3:
                 OpenOrderPresenter _OpenOrderPresenter = (OpenOrderPresenter) target;
                 // General entrustment cancels all orders. Planning entrustment cancels only
-                // wallet-account plan orders, and only when d_2.B() is true. Any other order type
+                // wallet-account plan orders, and only when d_2.isLoggedIn() is true. Any other order type
                 // does nothing.
                 if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                     PlanOrderApi.cancelAllOrders("", new ResultCallback(8, this));

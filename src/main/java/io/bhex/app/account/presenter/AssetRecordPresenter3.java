@@ -27,7 +27,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
 
     @Override
     public final void loadData(boolean loadMore) {
-        // When d_2.B() is false nothing is requested. A pending load-more is still finished so the
+        // When d_2.isLoggedIn() is false nothing is requested. A pending load-more is still finished so the
         // footer stops.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {

@@ -72,7 +72,7 @@ public final class AssetUpdateCallback extends JsonParseCallback
 
 				UserInfoBean currentUser = UserManager.getInstance().getUserInfo();
 				BasicFunctionsConfig config = fragment.basicFunctionsConfig;
-				// The entry should show only when a config exists and is not futures, d_2.B()
+				// The entry should show only when a config exists and is not futures, d_2.isLoggedIn()
 				// holds, and the user has openFuture set.
 				boolean showCopyFollower = config != null && !config.isFuture() && com.bumptech.glide.d_2.isLoggedIn()
 						&& currentUser != null && currentUser.openFuture;

@@ -8,7 +8,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.network.ToastUtils;
 public final class AsyncLoadPresenter extends BaseAppCompatActivity {
     /**
-     * Sends nothing when d_2.B() is false. Without network it only shows a toast before returning.
+     * Sends nothing when d_2.isLoggedIn() is false. Without network it only shows a toast before returning.
      */
     public final void loadData() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {

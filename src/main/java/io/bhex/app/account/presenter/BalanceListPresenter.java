@@ -20,7 +20,7 @@ public final class BalanceListPresenter extends ListPresenter
     
     @Override
     public final void loadData(boolean flag) {
-        // When d_2.B() is false nothing is requested, but a load-more call still ends the footer
+        // When d_2.isLoggedIn() is false nothing is requested, but a load-more call still ends the footer
         // so it does not stay in loading state.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (flag) {

@@ -82,7 +82,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     }
     
     public final void loadPlanOrders(final boolean loadMore) {
-        // When d_2.B() is false, a pending load-more is completed so the footer stops, and nothing
+        // When d_2.isLoggedIn() is false, a pending load-more is completed so the footer stops, and nothing
         // is requested.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {

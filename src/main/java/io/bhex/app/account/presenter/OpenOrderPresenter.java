@@ -40,7 +40,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     public OrderFilterEvent filter;
 
     /**
-     * When d_2.B() is false, no request is sent. A load-more still gets loadMoreComplete, so the
+     * When d_2.isLoggedIn() is false, no request is sent. A load-more still gets loadMoreComplete, so the
      * adapter is not left loading.
      */
     public final void loadOpenOrders(boolean loadMore) {

@@ -30,7 +30,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
      */
     @Override
     public final void loadData(boolean z) {
-        // When d_2.B() is false no request is sent, but a pending load-more is still finished so
+        // When d_2.isLoggedIn() is false no request is sent, but a pending load-more is still finished so
         // the list does not stay in its loading state.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (z) {

@@ -56,7 +56,7 @@ public final class QuoteTokensCallback extends JsonParseCallback {
                 this.presenter.spotBalanceMap.put(token.getTokenId(), balanceBean);
             }
             SpotBalanceListener spotBalanceListener = new SpotBalanceListener(this.presenter);
-            // Both the subscription and the asset list request depend on d_2.B(). When it is
+            // Both the subscription and the asset list request depend on d_2.isLoggedIn(). When it is
             // false, only the placeholders remain.
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 AssetCache.getInstance();

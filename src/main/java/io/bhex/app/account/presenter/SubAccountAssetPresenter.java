@@ -27,7 +27,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
     }
 
     public final void loadAssetList(SubAccountBean subAccountBean) {
-        // A null bean, or d_2.B() being false, sends nothing.
+        // A null bean, or d_2.isLoggedIn() being false, sends nothing.
         if (subAccountBean != null) {
             int accountType = subAccountBean.getAccountType();
             int accountIndex = subAccountBean.getAccountIndex();

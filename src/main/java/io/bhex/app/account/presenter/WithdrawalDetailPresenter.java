@@ -28,7 +28,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
         if (context == null) {
             return;
         }
-        // Ids of zero or below, a false d_2.B() and no network each schedule another poll instead
+        // Ids of zero or below, a false d_2.isLoggedIn() and no network each schedule another poll instead
         // of requesting.
         if (withdrawalId <= 0L) {
             ((WithdrawalDetailActivity)accountMvpView).schedulePoll();

@@ -443,7 +443,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 }
             }
 
-            // Frozen coins are requested only when d_2.B() is true and the user is logged in.
+            // Frozen coins are requested only when d_2.isLoggedIn() is true and the user is logged in.
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 //查询冻结资金
                 if (UserManager.getInstance().isLogin()) {

@@ -502,7 +502,7 @@ class MultiCallbackHandler(
         when (kind) {
             19 -> {
                 val activity = target as OtcAddReceiptChannelActivity
-                // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
+                // The upload needs a non-null URI with a valid path, and also requires d_2.isLoggedIn() to
                 // be true.
                 if (uri != null && AppUtils.isValidPath(uri.path)) {
                     val presenter = activity.presenter as PaymentTypePresenter

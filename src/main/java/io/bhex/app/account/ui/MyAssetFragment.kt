@@ -268,7 +268,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     }
                 }
             }
-            // The account key is the user id when d_2.B() holds and "" otherwise, so it also
+            // The account key is the user id when d_2.isLoggedIn() holds and "" otherwise, so it also
             // changes when the session ends.
             val currentAccountKey = if (com.bumptech.glide.d_2.isLoggedIn()) UserManager.getInstance().getUserId() else ""
             val accountKey = if (TextUtils.isEmpty(currentAccountKey)) "" else currentAccountKey

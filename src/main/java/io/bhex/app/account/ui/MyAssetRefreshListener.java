@@ -31,7 +31,7 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
     public void onConfirm() {
         final AssetPresenter presenter = this.fragment.presenter;
 
-        // The profit recalculation is sent only when d_2.B() is true, user info is present and
+        // The profit recalculation is sent only when d_2.isLoggedIn() is true, user info is present and
         // margin is enabled. Otherwise confirming does nothing.
         if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isMarginEnabled()) {

@@ -102,7 +102,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
     public final void onRefresh(RefreshLayout refreshContent) {
         //刷新数据
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            // Token configs are reloaded only when d_2.B() holds. Records are queried regardless.
+            // Token configs are reloaded only when d_2.isLoggedIn() holds. Records are queried regardless.
             MarginApi.queryTokenConfig("", new TokenConfigCallback(presenter));
         }
         presenter.queryLoanRecords(false);

@@ -685,7 +685,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.revoke_all_orders -> {
-                // This does nothing when the button is disabled, when the d_2.C check fails, or
+                // This does nothing when the button is disabled, when the d_2.checkLoginOrRedirect check fails, or
                 // when no pair is selected.
                 if (!v.isEnabled) {
                     return

@@ -181,7 +181,7 @@ class FollowTradeOrderFragment : Fragment() {
     }
 
     fun subscribeOrderSocket() {
-        // Subscribes at most once. It needs a positive projectId, a non-empty symbol and d_2.B()
+        // Subscribes at most once. It needs a positive projectId, a non-empty symbol and d_2.isLoggedIn()
         // returning true.
         if (subscribed || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.isLoggedIn()) {
             return
@@ -223,7 +223,7 @@ class FollowTradeOrderFragment : Fragment() {
         if (!isActive || symbolId.isEmpty()) {
             return
         }
-        // Without a valid project, or when d_2.B() is false, the list and counts are cleared
+        // Without a valid project, or when d_2.isLoggedIn() is false, the list and counts are cleared
         // instead of requested.
         if (projectId <= 0 || !com.bumptech.glide.d_2.isLoggedIn()) {
             orderList.clear()
@@ -272,7 +272,7 @@ class FollowTradeOrderFragment : Fragment() {
 
     fun loadOrderCounts(forceLoad: Boolean = false) {
         // && binds tighter than ||, so forceLoad overrides only inactivity. A bad project, empty
-        // symbol or false d_2.B() still zeroes the counts.
+        // symbol or false d_2.isLoggedIn() still zeroes the counts.
         if (!forceLoad && !isActive || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.isLoggedIn()) {
             normalOrderCount = 0
             planOrderCount = 0
