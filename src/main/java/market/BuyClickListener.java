@@ -8,7 +8,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /**
  * The buy flag and the trade-tab switch are set on the clicked pair before it is passed to
- * EventBus.postSticky. U0 is then called.
+ * EventBus.postSticky. dismiss is then called.
  */
 public final class BuyClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 

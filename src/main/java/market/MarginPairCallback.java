@@ -42,7 +42,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
     public final void onSuccess(Object response) {
         NewCoinPairListBean coinPairListBean = (NewCoinPairListBean) response;
         if (AppHelper.checkResponse(coinPairListBean, true) && coinPairListBean.marginQuoteToken != null) {
-            // Stops here when T() is null, because the resource lookups below go through it.
+            // Stops here when getActivity() is null, because the resource lookups below go through it.
             if (fragment.getActivity() == null) {
                 return;
             }

@@ -249,7 +249,7 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
                                     Locale.ROOT
                                 )
                                 for (str in TabStyler.EMAIL_DOMAINS) {
-                                    // For "ab@gm", every entry of TabStyler.domains starting with
+                                    // For "ab@gm", every entry of TabStyler.EMAIL_DOMAINS starting with
                                     // "gm" is offered after "ab@"; a domain typed out in full is
                                     // not offered again.
                                     if (str.startsWith(substring2) && str != substring2) {

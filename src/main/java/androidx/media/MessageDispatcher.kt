@@ -434,7 +434,7 @@ class MessageDispatcher : Handler {
 				if (message.what == 1) {
 					val heartbeatTask = perpetualContractTradeV2Fragment.heartbeatTask
 					// Only the message carrying the current heartbeatTask is acted on, so stale
-					// ticks from a replaced task are dropped. b0() must also hold.
+					// ticks from a replaced task are dropped. isAdded() must also hold.
 					if (heartbeatTask == null || message.obj !== heartbeatTask || !perpetualContractTradeV2Fragment.isAdded()) {
 						return
 					}

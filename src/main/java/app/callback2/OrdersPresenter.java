@@ -26,7 +26,7 @@ public final class OrdersPresenter extends ListPresenter {
     public final void loadData(boolean loadmore) {
         OrdersCallback ordersCallback;
         String orderId = "";
-        // When B() returns false, only a pending load-more is closed and no request is sent.
+        // When isLoggedIn() returns false, only a pending load-more is closed and no request is sent.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadmore) {
                 ((BaseListFragment) getUI()).finishLoadMore();

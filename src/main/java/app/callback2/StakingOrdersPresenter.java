@@ -30,7 +30,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
     public final void loadData(boolean zz) {
         StakingOrdersCallback ordersCallback;
         String fromOrderId = "";
-        // When B() returns false, only a pending load-more is closed and no request is sent.
+        // When isLoggedIn() returns false, only a pending load-more is closed and no request is sent.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (zz) {
                 ((BaseListFragment) getUI()).finishLoadMore();

@@ -11,7 +11,7 @@ import io.bhex.sdk.finance.bean.ProductsBean;
 public final class StakingPurchasePresenter extends BaseAppCompatActivity {
 
     /**
-     * Sends nothing when B() returns false.
+     * Sends nothing when isLoggedIn() returns false.
      */
     public final void requestProduct(String productId) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {

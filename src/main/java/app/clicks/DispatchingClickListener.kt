@@ -230,7 +230,7 @@ class DispatchingClickListener(
                 owner as InnerVerifyMethodBottomSheet
                 val item = argument as InnerVerifyMethodBottomSheet.VerifyMethod
                 owner.dismissAllowingStateLoss()
-                // Choosing the current method does nothing beyond `M0()`.
+                // Choosing the current method does nothing beyond `dismissAllowingStateLoss()`.
                 if (item != owner.current) {
                     val methodCallback = owner.callback
                     if (methodCallback != null) {

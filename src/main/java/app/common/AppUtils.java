@@ -846,7 +846,7 @@ public abstract class AppUtils {
 
     /**
      * The Callable's result must not be null. Any Throwable from call or from the null check is
-     * passed to a_2.a, and whatever that returns is thrown.
+     * passed to ExceptionHelper.wrapOrThrow, and whatever that returns is thrown.
      */
     public static Scheduler callSchedulerSafely(Callable<Scheduler> callable) {
         try {

@@ -648,7 +648,7 @@ class SocketHub : ProviderDelegate2, Callback {
         val adapter = pager.adapter
         if (adapter != null) {
             val itemCount = adapter.itemCount
-            // No actions are added when there is no adapter, when it has no items, or when r is
+            // No actions are added when there is no adapter, when it has no items, or when isUserInputEnabled is
             // false.
             if (itemCount != 0 && pager.isUserInputEnabled) {
                 val orientation = pager.orientation
@@ -656,7 +656,7 @@ class SocketHub : ProviderDelegate2, Callback {
                 val nextCommand = this.callback as DispatchListener?
                 if (orientation == 0) {
                     var rtl = 0
-                    // When g.O() returns 1, "next" maps to page-left and "previous" maps to
+                    // When pager.rtl is true, "next" maps to page-left and "previous" maps to
                     // page-right.
                     if (pager.rtl) {
                         rtl = 1

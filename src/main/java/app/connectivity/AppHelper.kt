@@ -118,7 +118,7 @@ abstract class AppHelper {
             var state: Any? = COROUTINE_SUSPENDED
             if (result !== state) {
                 val completion = coroutine.makeCompletingOnce(result)
-                // When makeCompleting returns l_2.c, the suspension marker is returned in place of
+                // When makeCompleting returns COMPLETING_WAITING_CHILDREN, the suspension marker is returned in place of
                 // a state.
                 if (completion !== COMPLETING_WAITING_CHILDREN) {
                     if (completion is CompletedExceptionally) {

@@ -176,7 +176,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     }
 
     /**
-     * Loads up to config.b events for the given transport context, then tops the list up with
+     * Loads up to config.loadBatchSize events for the given transport context, then tops the list up with
      * events of the other priorities, then attaches each event's stored metadata.
      */
     override fun apply(o: Any?): Any {

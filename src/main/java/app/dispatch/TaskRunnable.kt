@@ -232,7 +232,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val provider = target as com.google.firebase.components.OptionalProvider<Any?>
         @Suppress("UNCHECKED_CAST")
         val deferred = arg as com.google.firebase.inject.Provider<Any?>
-        // A second call fails here because b no longer holds the sentinel s7.m_2.d after the first
+        // A second call fails here because delegate no longer holds the sentinel EMPTY_PROVIDER after the first
         // call replaces it.
         if (provider.delegate !== com.google.firebase.components.OptionalProvider.EMPTY_PROVIDER) {
           throw IllegalStateException("provide() can be called only once.")

@@ -184,7 +184,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
 
     /**
      * This removes only runnables posted with this menu as their token, which are the delayed ones
-     * that k() schedules.
+     * that onItemHoverEnter schedules.
      */
     override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
@@ -416,7 +416,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             val lastParentIndex = if (childIndex < items.size)
                 items[childIndex] as CascadingMenuInfo else null
             val r = androidx.media.ReplyTask(this, lastParentIndex, item, menu, 2)
-            // The runnable runs 200 ms from now. It is tokened by the menu, so h() can cancel it
+            // The runnable runs 200 ms from now. It is tokened by the menu, so onItemHoverExit can cancel it
             // before it fires.
             val uptimeMillis = SystemClock.uptimeMillis() + 200
             self.mSubMenuHoverHandler.postAtTime(r, menu, uptimeMillis)

@@ -41,7 +41,7 @@ public final class ChunkedSink implements Sink {
         QuickCloseDialogHolder holder = this.stream;
         ForwardingTimeout timeout = this.timeout;
         Timeout delegate = timeout.delegate();
-        // c0_2.d is swapped in before the old delegate is called, so this timeout no longer refers
+        // Timeout.NONE is swapped in before the old delegate is called, so this timeout no longer refers
         // to that delegate.
         timeout.setDelegate(Timeout.NONE);
         delegate.clearDeadline();

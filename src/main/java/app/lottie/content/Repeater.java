@@ -49,7 +49,7 @@ public final class Repeater implements DrawingContent, PublicPathContent, Public
         this.hidden = repeaterParams.isHidden();
         copies = (BaseKeyframeAnimation) repeaterParams.getCopies().createAnimation();
         layer.addAnimation(copies);
-        // Changes to the copy count or offset reach b(), which invalidates the drawable.
+        // Changes to the copy count or offset reach onValueChanged(), which invalidates the drawable.
         copies.addUpdateListener(this);
         offset = (BaseKeyframeAnimation) (repeaterParams.getOffset()).createAnimation();
         layer.addAnimation(offset);

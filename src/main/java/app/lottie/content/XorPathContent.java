@@ -25,7 +25,7 @@ public final class XorPathContent implements PublicPathContent, BaseKeyframeAnim
     public final LottieDrawable drawable;
     public final ShapeKeyframeAnimation shape;
     /**
-     * When true, the cached path is current; b() clears it so the next h() rebuilds the path.
+     * When true, the cached path is current; onValueChanged() clears it so the next getPath() rebuilds the path.
      */
     public boolean dirty;
 

@@ -28,7 +28,7 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
     }
 
     /**
-     * Does nothing when B() is false or the id is empty. activeRefresh marks a reload the user
+     * Does nothing when isLoggedIn() is false or the id is empty. activeRefresh marks a reload the user
      * caused, as opposed to the polling.
      */
     public final void loadOrderInfo(String id, boolean activeRefresh) {

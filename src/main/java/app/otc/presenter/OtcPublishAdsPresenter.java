@@ -40,7 +40,7 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
 
     /**
      * What the ad may offer for the chosen token and fiat currency: the free balance of the token
-     * (OtcPublishAdsCallback kind 3). Sends nothing when B() is false.
+     * (OtcPublishAdsCallback kind 3). Sends nothing when isLoggedIn() is false.
      */
     public final void loadPaymentTerms(OtcConfigResponse.TokenBean token) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {

@@ -38,7 +38,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
         orderId = ((BaseCoreActivity) this.activity).getIntent().getStringExtra("orderId");
         new OrderInfoLoadTask(this).run();
         loadOrder(orderId, false);
-        // User info is fetched only when B() returns true. loadOrder applies the same gate.
+        // User info is fetched only when isLoggedIn() returns true. loadOrder applies the same gate.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
@@ -46,7 +46,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     /**
-     * Does nothing when B() is false or the id is null or empty. activeRefresh is passed through
+     * Does nothing when isLoggedIn() is false or the id is null or empty. activeRefresh is passed through
      * unchanged.
      */
     public final void loadOrder(String id, boolean activeRefresh) {

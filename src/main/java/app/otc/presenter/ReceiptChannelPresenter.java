@@ -16,7 +16,7 @@ public final class ReceiptChannelPresenter extends BaseAppCompatActivity<Receipt
         loadChannels();
     }
 
-    /** Sends nothing when B() is false. */
+    /** Sends nothing when isLoggedIn() is false. */
     public final void loadChannels() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;

@@ -73,8 +73,8 @@ public class CustomFreshHeader extends ClassicsHeader {
         // 5. 设置图标资源并从原父布局移除
         mArrowView.setImageResource(R.drawable.xp_home_refresh_spinner);
         ViewGroup parent = (ViewGroup) mArrowView.getParent();
-        // A view that still has a parent cannot be added to another, so f has to be removed before
-        // g.addView.
+        // A view that still has a parent cannot be added to another, so mArrowView has to be removed before
+        // mCenterLayout.addView.
         parent.removeView(mArrowView);
         
         // 6. 设置容器样式

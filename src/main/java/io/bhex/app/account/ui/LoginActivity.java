@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
                             PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                             builder.url = app.common.AppUtils.quickAuthorize;
-                            // PostParamsBuilder.add takes the value first and the key second, so
+                            // PostParamsBuilder.addParam takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
                             // mobile=userName.
                             builder.addParam("mobile", "login_type");

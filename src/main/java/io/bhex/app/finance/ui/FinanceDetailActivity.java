@@ -54,7 +54,7 @@ public class FinanceDetailActivity
     public TopBar topBar;
 
     /**
-     * Unlike the FinanceListActivity version, tab.e is not null-checked, so this must only run for
+     * Unlike the FinanceListActivity version, tab.getCustomView() is not null-checked, so this must only run for
      * tabs given a custom view in onInitViews.
      */
     public static void updateTabText(FinanceDetailActivity activity, TabLayout.Tab tab, boolean isSelected) {

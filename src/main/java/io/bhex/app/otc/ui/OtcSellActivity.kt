@@ -572,7 +572,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
             qrView.tag = null
             qrView.visibility = View.GONE
             if (!TextUtils.isEmpty(qrcode)) {
-                // One leading slash is removed before appending to ServerConfig.baseUrl, e.g.
+                // One leading slash is removed before appending to ServerConfig.otcUrl, e.g.
                 // "/qr/a.png" becomes "qr/a.png".
                 val path = if (qrcode.startsWith("/")) qrcode.replaceFirst("/", "") else qrcode
                 val qrcodeUrl = ServerConfig.otcUrl + path

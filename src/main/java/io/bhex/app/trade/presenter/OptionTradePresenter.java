@@ -30,7 +30,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void loadAsset(String tokenId) {
-        // Every request in this class returns early when B() is false.
+        // Every request in this class returns early when isLoggedIn() is false.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
@@ -158,7 +158,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         loadFees();
         // symbol is read before the guards and is used by the fee request.
         String symbol = ((BaseTradeFragment) getView()).symbolId;
-        // The subscription and the fee request are each gated by B() separately. loadFees runs its
+        // The subscription and the fee request are each gated by isLoggedIn() separately. loadFees runs its
         // own check.
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             OptionHoldOrderCallback orderCallback = new OptionHoldOrderCallback(this);

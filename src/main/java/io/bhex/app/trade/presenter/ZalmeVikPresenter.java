@@ -150,8 +150,8 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
                 else fragment.setFollowerList(endedList);
             }
         }
-        // The e(this) check keeps k(this) from running twice for one presenter. onPause reverses
-        // it with n(this).
+        // The isRegistered(this) check keeps register(this) from running twice for one presenter. onPause reverses
+        // it with unregister(this).
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }

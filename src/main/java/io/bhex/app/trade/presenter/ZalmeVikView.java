@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * ZalmeVikPresenter.attach casts to this type and also to FollowerDashboardFragment.
+ * ZalmeVikPresenter.onUIReady casts to this type and also to FollowerDashboardFragment.
  */
 public interface ZalmeVikView extends ActiveCheckable {
 }

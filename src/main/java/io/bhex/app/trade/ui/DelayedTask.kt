@@ -293,7 +293,7 @@ class DelayedTask(
                     drawer = drawerLayout.findDrawerWithGravity(Gravity.RIGHT)
                     anchor = drawerLayout.width - edgeSize
                 }
-                // The drawer moves only if it sits further outside than the anchor and g(drawer)
+                // The drawer moves only if it sits further outside than the anchor and getDrawerLockMode(drawer)
                 // is 0.
                 if (drawer != null &&
                     (startFromLeft && drawer.left < anchor || !startFromLeft && drawer.left > anchor) &&

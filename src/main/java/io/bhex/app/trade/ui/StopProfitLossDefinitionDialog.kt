@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 
 class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     /**
-     * Scales dp by screen density; e.g. 16dp at density 2.5 passes 40.0 to M.
+     * Scales dp by screen density; e.g. 16dp at density 2.5 passes 40.0 to roundToInt.
      */
     fun dpToPx(dp: Int): Int {
         return (dp * resources.displayMetrics.density).roundToInt()

@@ -100,7 +100,7 @@ class TaskHolder : ActionCallback {
 
     /**
      * attached is checked and set under the cache's lock, so the body runs at most once; an
-     * IOException from a() is swallowed.
+     * IOException from abort() is swallowed.
      */
     fun cancelSafely() {
         synchronized(state as okhttp3.Cache) {
@@ -285,7 +285,7 @@ class TaskHolder : ActionCallback {
         target = call
         owner = finder
         helper = codec
-        // state holds codec.h() from construction; trackFailure calls h() again and locks on that
+        // state holds codec.connection from construction; trackFailure reads connection again and locks on that
         // result.
         state = codec.connection
     }

@@ -117,7 +117,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                     ZalmeVikFollowPresenter follow = callback.activity.presenter;
                     FollowSettings settings;
                     // Nothing is saved when the presenter has no settings or the mode is null.
-                    // M0() still runs afterwards.
+                    // dismissAllowingStateLoss() still runs afterwards.
                     if ((settings = follow.settings) != null && mode != null) {
                         settings.setLeverageMode(mode);
                         // The leverage value is stored only for "FIXED" with a positive value. In

@@ -22,7 +22,7 @@ public final class LeverageModeClickListener implements View.OnClickListener {
             case 0: {
                 LeverageModeSheetFragment sheet;
                 LeverageSliderListener cb = (sheet = this.sheet).callback;
-                // With no callback the mode is left unchanged, but sheet.M0() still runs. The
+                // With no callback the mode is left unchanged, but sheet.dismissAllowingStateLoss() still runs. The
                 // dialog is told only when the mode actually differs, so tapping the current row
                 // again fires no change callback.
                 if (cb != null) {

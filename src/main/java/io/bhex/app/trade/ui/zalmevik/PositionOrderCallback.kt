@@ -19,7 +19,7 @@ class PositionOrderCallback(
         when (type) {
             0 -> {
                 val response = any as FuturesPositionOrderResponse
-                // Dropped unless the fragment is selected, b0() is true, the token is current, the
+                // Dropped unless the fragment is selected, isAdded() is true, the token is current, the
                 // project matches and checkResponse passes.
                 if (!fragment.isSelected || !fragment.isAdded() || requestToken != fragment.loadVersion || fragment.projectId != projectId || !AppHelper.checkResponse(
                         response,

@@ -1,7 +1,7 @@
 package io.bhex.app.trade.ui.zalmevik;
 
 /**
- * Invoked by the unclosed-leader dialog when confirm is tapped, just before it runs M0().
+ * Invoked by the unclosed-leader dialog when confirm is tapped, just before it runs dismissAllowingStateLoss().
  */
 public interface UnclosedConfirmListener {
     void onConfirm();

@@ -25,8 +25,8 @@ public final class UnclosedDialogClickListener implements View.OnClickListener {
             default: {
                 UnclosedLeaderDialogFragment frag;
                 UnclosedConfirmListener listener;
-                // Confirm notifies the listener, if one is set, before M0(). Cancel only calls
-                // M0().
+                // Confirm notifies the listener, if one is set, before dismissAllowingStateLoss(). Cancel only calls
+                // dismissAllowingStateLoss().
                 if ((listener = (frag = this.dialog).listener) != null) {
                     listener.onConfirm();
                 }

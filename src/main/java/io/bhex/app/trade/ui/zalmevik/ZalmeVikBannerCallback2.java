@@ -32,7 +32,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
     @Override
     public final void onSuccess(Object response) {
         BannerResponse bannerResponse = (BannerResponse) response;
-        // Responses that arrive while b0() is false are dropped, and the container is left
+        // Responses that arrive while isAdded() is false are dropped, and the container is left
         // unchanged.
         if (this.fragment.isAdded()) {
             // Success requires code "0" and a non-empty list. Anything else hides the container,
