@@ -28,7 +28,7 @@ public final class FuturesItemChildClickListener implements BaseQuickAdapter.OnI
             coinPairBean.setBuyMode(true);
             coinPairBean.setNeedSwitchTradeTab(fragment.needSwitchTradeTab);
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
-            // U0 is called only while g0 reports that it is showing.
+            // dismiss is called only while getDialog() reports that it is showing.
             if (fragment.getDialog().isShowing()) {
                 fragment.dismiss();
             }

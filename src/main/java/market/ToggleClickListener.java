@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.bhex.app.utils.AppUtils;
 
 /**
- * mode selects the action. Modes 0 and 1 hide the keyboard and call U0. Mode 2 leaves
+ * mode selects the action. Modes 0 and 1 hide the keyboard and call dismiss. Mode 2 leaves
  * favorites/search mode, and any other value enters it.
  */
 public final class ToggleClickListener implements View.OnClickListener {

@@ -58,7 +58,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
     @Override
     public final void onDestroyView() {
         // Cancels the pending timer task and shuts its executor down for good. A new InactivityTimer
-        // is made only in i0.
+        // is made only in onCreate.
         InactivityTimer inactivityTimer = this.inactivityTimer;
         Future future = (ScheduledFuture) inactivityTimer.inactivityFuture;
         if (future != null) {
@@ -91,7 +91,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
                 FlashlightManager.invoke(service, FlashlightManager.setFlashMethod, new Object[] {Boolean.FALSE});
             }
             instance.camera.release();
-            // Clearing the shared camera makes a second p0 call skip this block.
+            // Clearing the shared camera makes a second onPause call skip this block.
             instance.camera = null;
         }
     }
@@ -224,7 +224,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         // Only stops the preview and clears the preview callbacks and indexes. Releasing the
-        // camera is left to p0.
+        // camera is left to onPause.
         hasSurface = false;
         if (camera != null){
             CameraController instance = CameraController.instance;

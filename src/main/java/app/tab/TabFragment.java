@@ -15,7 +15,7 @@ public class TabFragment extends Fragment {
     public String title;
 
     /**
-     * The title travels under "tab_title" in the arguments, so i0 can read it back after
+     * The title travels under "tab_title" in the arguments, so onCreate can read it back after
      * recreation.
      */
     public static TabFragment newInstance(String title) {

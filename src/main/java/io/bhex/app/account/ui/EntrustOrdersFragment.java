@@ -284,7 +284,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     }
 
     /**
-     * Subscribes here and unsubscribes in u0; the two must stay paired or events are delivered
+     * Subscribes here and unsubscribes in onStop; the two must stay paired or events are delivered
      * twice or after teardown.
      */
     @Override

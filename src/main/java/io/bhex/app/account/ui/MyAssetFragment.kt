@@ -167,7 +167,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var eyeIcon: ImageView
     lateinit var futuresWalletBalanceCurrency: TextView
     /**
-     * Stays false until r0 applies the stored switch.
+     * Stays false until onResume applies the stored switch.
      */
     @JvmField
     var assetVisible: Boolean = false
@@ -375,7 +375,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     /**
-     * Registration is checked first so that repeated initialisation does not register twice. l0
+     * Registration is checked first so that repeated initialisation does not register twice. onDestroyView
      * undoes it before super.
      */
     final override fun initViews2() {
@@ -1494,7 +1494,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         } else {
             eyeIcon.setImageResource(R.drawable.xp_asset_icon_eye_off)
         }
-        // The switch is persisted under "asset_eye_switcher", and r0 reads it back with a default
+        // The switch is persisted under "asset_eye_switcher", and onResume reads it back with a default
         // of true.
         com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", visible)
         // The flag must be stored before loadAssetTabs and before the lists are resubmitted,

@@ -283,7 +283,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     }
 
     /**
-     * Auto-play runs only between this call and u0.
+     * Auto-play runs only between this call and onStop.
      */
     @Override
     public final void onStart() {

@@ -345,7 +345,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         if (!isAdded() || view == null) return
         val tipsContainer = pendingOrderTipsContainer ?: return
         val tipsText = pendingOrderTipsText ?: return
-        // When this check fails, the tips bar stays hidden whatever the pending count is. r0
+        // When this check fails, the tips bar stays hidden whatever the pending count is. onResume
         // repeats the same check.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             tipsContainer.visibility = View.GONE

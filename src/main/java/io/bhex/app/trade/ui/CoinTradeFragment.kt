@@ -162,14 +162,14 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 DataManager.getInstance().defaultSymbol
             }
         }
-        // Registration is paired with unregister in k0; without it neither onMessageEvent handler
+        // Registration is paired with unregister in onDestroy; without it neither onMessageEvent handler
         // is called.
         EventBus.getDefault().register(this)
     }
 
     override fun createPresenter(): TradeOrderPresenter? {
         val tradePresenter = TradeOrderPresenter()
-        // Main-looper handler; k0 removes its callbacks and sets it to null.
+        // Main-looper handler; onDestroy removes its callbacks and sets it to null.
         tradePresenter.handler = Handler(Looper.getMainLooper())
         tradePresenter.subscribed = false
         tradePresenter.lastSymbol = ""

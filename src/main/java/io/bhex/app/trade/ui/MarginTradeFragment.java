@@ -1042,7 +1042,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 this.currentPair = AppUtils.getMarginDefaultSymbol();
             }
         }
-        // Paired with the unregister in k0.
+        // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
 

@@ -520,7 +520,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     /**
      * With no pair yet, the last option pair is restored from JSON stored under a
      * language-specific key: "zh" locales use _zh and the rest use _en. DataManager's default pair
-     * is the fallback. EventBus registration here is matched by the unregister in k0.
+     * is the fallback. EventBus registration here is matched by the unregister in onDestroy.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -935,7 +935,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     }
 
     /**
-     * Unregistering here matches the registration in i0. Removing the handler's messages stops
+     * Unregistering here matches the registration in onCreate. Removing the handler's messages stops
      * countdown callbacks after teardown.
      */
     @Override

@@ -16,7 +16,7 @@ public final class TradeDialogClickListener implements View.OnClickListener {
 
     /**
      * Kind 0 toggles the agreement box and enables confirm only while it is checked. Kind 1 calls
-     * N0 and then confirmCallback if one is set. Any other kind only calls N0.
+     * dismiss and then confirmCallback if one is set. Any other kind only calls dismiss.
      */
     @Override
     public final void onClick(View view) {

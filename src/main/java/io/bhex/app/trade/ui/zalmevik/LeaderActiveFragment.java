@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 public class LeaderActiveFragment extends Fragment {
 
     /**
-     * Zero means no project is bound. The empty-list path in showProject and l0 both reset it to
+     * Zero means no project is bound. The empty-list path in showProject and onDestroyView both reset it to
      * zero.
      */
     public long projectId;
@@ -74,7 +74,7 @@ public class LeaderActiveFragment extends Fragment {
     public long positionSession;
     public long positionVersion;
     /**
-     * Holds overview data that arrived before the views were bound. v0 uses it once and then
+     * Holds overview data that arrived before the views were bound. onViewCreated uses it once and then
      * clears it.
      */
     public List pendingOverviewList;
@@ -380,7 +380,7 @@ public class LeaderActiveFragment extends Fragment {
     }
 
     /**
-     * This hides every section, including the create-project placeholder. v0 shows this state when
+     * This hides every section, including the create-project placeholder. onViewCreated shows this state when
      * no data is pending.
      */
     public final void showEmptyState() {

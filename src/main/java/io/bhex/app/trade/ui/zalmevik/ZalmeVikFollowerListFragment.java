@@ -22,8 +22,8 @@ import java.util.ArrayList;
 /**
  * 跟随者列表分页 —— 跟单（active）与已关闭（closed）Tab 共用的列表分页。
  *
- * <p>{@link #setFollowerList} 可安全接受在 {@link #v0} 运行前调用 —— 数据被暂存，
- * 并在 {@link #v0} 构建适配器后应用。
+ * <p>{@link #setFollowerList} 可安全接受在 {@link #onViewCreated} 运行前调用 —— 数据被暂存，
+ * 并在 {@link #onViewCreated} 构建适配器后应用。
  */
 public class ZalmeVikFollowerListFragment extends Fragment {
 
@@ -39,8 +39,8 @@ public class ZalmeVikFollowerListFragment extends Fragment {
     public boolean isActive;
 
     /**
-     * 在 {@link #v0} 构建适配器之前到达的待处理数据。
-     * 在 {@link #v0} 中应用。
+     * 在 {@link #onViewCreated} 构建适配器之前到达的待处理数据。
+     * 在 {@link #onViewCreated} 中应用。
      */
     public ArrayList pendingList;
     public ProjectStatusToggleListener pendingRefresh;
@@ -94,7 +94,7 @@ public class ZalmeVikFollowerListFragment extends Fragment {
     }
 
     /**
-     * Needs v0 to have run, since adapter, emptyView and recyclerView are dereferenced unchecked.
+     * Needs onViewCreated to have run, since adapter, emptyView and recyclerView are dereferenced unchecked.
      * The list is copied, so later changes to the caller's list do not reach the adapter. Null and
      * empty both show the empty view.
      */
