@@ -37,27 +37,27 @@ public final class CircularIndicatorDrawable extends DrawingDelegate {
     // Rotates the canvas so drawing starts at the top.
     canvas.rotate(-90f);
 
-    // The clip square runs from -inset to inset, so its side is g + 2h, which matches
-    // getPreferredWidth. For example, g 40 and h 4 give an inset of 24 and a 48 px square.
+    // The clip square runs from -inset to inset, so its side is indicatorSize + 2 * indicatorInset, which matches
+    // getPreferredWidth. For example, indicatorSize 40 and indicatorInset 4 give an inset of 24 and a 48 px square.
     float clipInset = -inset;
     canvas.clipRect(clipInset, clipInset, inset, inset);
 
-    // An i of 0 draws clockwise; any other value draws counter-clockwise.
+    // An indicatorDirection of 0 draws clockwise; any other value draws counter-clockwise.
     direction = ((CircularProgressIndicatorSpec) spec).indicatorDirection == 0 ? 1 : -1;
     // Stroke and corner scale with the fraction: full at 1, nothing at 0.
     strokeWidth = ((CircularProgressIndicatorSpec) spec).trackThickness * trackThicknessFraction;
     cornerRadius = ((CircularProgressIndicatorSpec) spec).trackCornerRadius * trackThicknessFraction;
-    // For example, g 40 and a 4 give a radius of 18, so the stroke's outer edge sits at 20.
+    // For example, indicatorSize 40 and trackThickness 4 give a radius of 18, so the stroke's outer edge sits at 20.
     arcRadius = (((CircularProgressIndicatorSpec) spec).indicatorSize - ((CircularProgressIndicatorSpec) spec).trackThickness) / 2f;
 
     // Adjusts the arc radius if it's in an expanding or a shrinking state.
     if ((helper.isShowing() && ((CircularProgressIndicatorSpec) spec).showAnimationBehavior == 2) || (helper.isHiding() && ((CircularProgressIndicatorSpec) spec).hideAnimationBehavior == 1)) {
-      // This keeps the outer edge fixed while the stroke thins. With fraction 0.5 and a 4, the
+      // This keeps the outer edge fixed while the stroke thins. With fraction 0.5 and trackThickness 4, the
       // radius becomes 19, the stroke width 2, and the outer edge is still 20.
       arcRadius += ((1 - trackThicknessFraction) * ((CircularProgressIndicatorSpec) spec).trackThickness) / 2;
     } else if ((helper.isShowing() && ((CircularProgressIndicatorSpec) spec).showAnimationBehavior == 1)
         || (helper.isHiding() && ((CircularProgressIndicatorSpec) spec).hideAnimationBehavior == 2)) {
-      // This keeps the inner edge fixed. With fraction 0.5 and a 4, the radius becomes 17, and the
+      // This keeps the inner edge fixed. With fraction 0.5 and trackThickness 4, the radius becomes 17, and the
       // inner edge stays at 16.
       arcRadius -= ((1 - trackThicknessFraction) * ((CircularProgressIndicatorSpec) spec).trackThickness) / 2;
     }

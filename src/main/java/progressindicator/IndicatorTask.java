@@ -15,8 +15,8 @@ public final class IndicatorTask {
   }
 
   /**
-   * Action 0 leaves indeterminate mode and then sets progress from b and c. Any other action
-   * applies visibility h, skipped while g is true.
+   * Action 0 leaves indeterminate mode and then sets the stored progress and its animated flag. Any other action
+   * applies the visibility kept for after hiding, skipped while an indeterminate mode change is requested.
    */
   public final void execute() {
     switch (action) {

@@ -180,8 +180,8 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     companion object {
         @JvmStatic
         fun stripResponseBody(response: Response?): Response? {
-            // A null response, or one whose g is already null, is returned as is. Otherwise a copy
-            // is built with g cleared, and the original is not modified.
+            // A null response, or one whose body is already null, is returned as is. Otherwise a copy
+            // is built with body cleared, and the original is not modified.
             return if (response?.body == null) response else {
                 val builder = response.newBuilder()
                 builder.body(null)

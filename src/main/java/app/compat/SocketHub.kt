@@ -670,8 +670,8 @@ class SocketHub : ProviderDelegate2, Callback {
                     if (rtl != 0) {
                         previousAction = android.R.id.accessibilityActionPageRight
                     }
-                    // "Next" is offered only while d is below the last index, and "previous" only
-                    // while d is above 0.
+                    // "Next" is offered only while currentItem is below the last index, and "previous" only
+                    // while currentItem is above 0.
                     if (pager.currentItem < itemCount - 1) {
                         TextSizeListener.replaceAction(pager, PageKey(nextAction), nextCommand)
                     }

@@ -202,7 +202,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 if (priority == null) {
                     throw NullPointerException("Null priority")
                 }
-                // The builder takes the same first field and the same b value as the original
+                // The builder takes the same backend name and the same extras as the original
                 // context, so only the priority differs.
                 contextBuilder.setPriority(priority)
                 contextBuilder.setExtras(transportContext.extras)
@@ -253,7 +253,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 eventBuilder.addMetadata(metadata.key, metadata.value)
             }
             val event = eventBuilder.build()
-            // Replaces the entry in place, keeping the list order, the id and the b value, while
+            // Replaces the entry in place, keeping the list order, the id and the transport context, while
             // swapping in the rebuilt event.
             iterator.set(PersistedEvent.create(eventId, persistedEvent.transportContext, event))
         }

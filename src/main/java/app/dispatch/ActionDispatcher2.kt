@@ -321,7 +321,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         val b1 = target
         when (kind) {
             // Reads every dropped-event row in one transaction. The rows are folded through
-            // Transformer2 together with map and s.
+            // DroppedMetricsFold together with map and s.
             5 -> {
                 val h: SQLiteEventStore = b1 as SQLiteEventStore
                 val s = ClientMetrics.Builder()

@@ -250,8 +250,8 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val lazySet = target as com.google.firebase.components.LazySet<Any?>
         @Suppress("UNCHECKED_CAST")
         val deferred = arg as com.google.firebase.inject.Provider<Any?>
-        // Until b exists, deferred values are queued in a. Afterwards each one is resolved with
-        // get() and added straight to b, under the same lock as the check.
+        // Until actualSet exists, deferred values are queued in providers. Afterwards each one is resolved with
+        // get() and added straight to actualSet, under the same lock as the check.
         synchronized(lazySet) {
           if (lazySet.actualSet == null) {
             lazySet.providers.add(deferred)

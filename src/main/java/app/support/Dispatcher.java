@@ -505,7 +505,7 @@ public class Dispatcher
             rightInsetsChanged = (MaterialAccess.rightInset(bottomAppBar) != insets.getSystemWindowInsetRight());
             MaterialAccess.setRightInset(bottomAppBar, insets.getSystemWindowInsetRight());
         }
-        // Only left or right changes count here. A bottom change alone updates m0 and triggers
+        // Only left or right changes count here. A bottom change alone updates the bottom inset and triggers
         // nothing.
         paddingChanged = (leftInsetsChanged || rightInsetsChanged);
         if (paddingChanged) {

@@ -73,15 +73,15 @@ class TagTextWatcher(
         when (kind) {
             0 -> {
                 val host = target as SearchView
-                // Reads the current text of p rather than the callback's sequence, and stores it
-                // in V.
+                // Reads the current text of mSearchSrcTextView rather than the callback's sequence, and stores it
+                // in mUserQuery.
                 val text = host.mSearchSrcTextView.text
                 host.mUserQuery = text
                 val empty = TextUtils.isEmpty(text)
                 host.updateSubmitButton(!empty)
                 var visibility = View.GONE
-                // w is shown and u hidden only when U is set, N is not, and the text is empty;
-                // otherwise w is hidden and u is left as it was.
+                // mGoButton is hidden and mVoiceButton shown only when mVoiceButtonEnabled is set, mIconified is not, and the text is empty;
+                // otherwise mVoiceButton is hidden and mGoButton is left as it was.
                 if (host.mVoiceButtonEnabled && !host.mIconified && empty) {
                     host.mGoButton.setVisibility(View.GONE)
                     visibility = View.VISIBLE
@@ -513,8 +513,8 @@ class TagTextWatcher(
                 val host = target as TextInputLayout
                 host.updateLabelState(!host.restoringSavedState)
                 if (host.counterEnabled) {
-                    // The !! throws on a null Editable; the two length updates run only when l or
-                    // s is set.
+                    // The !! throws on a null Editable; the two length updates run only when counterEnabled or
+                    // placeholderEnabled is set.
                     host.updateCounter(editable!!.length)
                 }
                 if (host.placeholderEnabled) {

@@ -27,7 +27,7 @@ public final class TabMarginRunnable implements Runnable {
 				return;
 			}
 			com.google.android.material.tabs.TabLayout.Tab tab = baseKlineActivity.tabLayout.getTabAt(i);
-			// Tabs that are null, or whose g is null, are skipped.
+			// Tabs that are null, or whose view is null, are skipped.
 			if (tab != null && tab.view != null) {
 				View view = tab.view;
 				ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

@@ -31,7 +31,7 @@ public final class ShareProfitSheetCallback extends BottomSheetCallback {
 	@Override
 	public final void onStateChanged(View bottomSheet, int newState) {
 		ContractShareProfitActivity target = this.activity;
-		// Every state other than 1 either finishes the activity or calls E(3).
+		// Every state other than 1 either finishes the activity or calls setState(3).
 		if (newState != 1) {
 			// released below 60% of the slide closes the screen, otherwise expand again
 			if (target.scale < 0.6D) {
