@@ -61,7 +61,7 @@ class BottomSheetShowListener(
                     // Sheet height is 84.5% of the app area plus the system bar area
                     val sheetHeight = (metrics.heightPixels * 0.845).toInt() + bottomInset
                     // E.g. 2280 px app height and a 120 px inset give 1926 + 120 = 2046 px. The
-                    // same value goes to the layout height and to D.
+                    // same value goes to the layout height and to setPeekHeight.
                     view.layoutParams.height = sheetHeight
                     behavior.setPeekHeight(sheetHeight)
                     view.requestLayout()
@@ -146,7 +146,7 @@ class BottomSheetShowListener(
                     behavior.setPeekHeight(0)
                     behavior.isHideable = true
                     // A ratio of zero or less leaves the layout height unchanged and passes -2 to
-                    // D instead. E.g. 2400 px × 0.6 = 1440 px.
+                    // setPeekHeight instead. E.g. 2400 px × 0.6 = 1440 px.
                     if ((picker.config.heightRatio ?: 0f) > 0f) {
                         // Fixed height as a share of the screen height
                         val sheetHeight =

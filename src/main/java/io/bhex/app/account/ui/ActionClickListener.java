@@ -419,7 +419,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // when unboxed.
                 final int intValue = (int) v.getTag();
                 final CommonTabLayout commonTabLayout = (CommonTabLayout) target;
-                // Tapping the tab that already matches d does nothing, and the callback fires only
+                // Tapping the tab that already matches getCurrentTab() does nothing, and the callback fires only
                 // on a real change.
                 if (commonTabLayout.getCurrentTab() != intValue) {
                     commonTabLayout.setCurrentTab(intValue);
@@ -449,11 +449,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 24: {
-                // indexOfChild is -1 when the clicked view is not a child of d, and then nothing
+                // indexOfChild is -1 when the clicked view is not a child of the tabs container, and then nothing
                 // happens.
                 final int indexOfChild = FlycoTabAccess.tabsContainer((SlidingTabLayout) target).indexOfChild(v);
                 if (indexOfChild != -1 && FlycoTabAccess.viewPager((SlidingTabLayout) target).getCurrentItem() != indexOfChild) {
-                    // P picks the two-argument setCurrentItem call with false.
+                    // snapOnTabClick picks the two-argument setCurrentItem call with false.
                     if (FlycoTabAccess.snapOnTabClick((SlidingTabLayout) target)) {
                         FlycoTabAccess.viewPager((SlidingTabLayout) target).setCurrentItem(indexOfChild, false);
                     }

@@ -81,7 +81,7 @@ class HomeMarketLayoutManager(context: FragmentActivity, private val maxInset: I
         if (offset == clamped) return
         offset = clamped
         val count = childCount
-        // Only attached children are updated here. Rows attached later take the offset in W.
+        // Only attached children are updated here. Rows attached later take the offset in addView.
         for (index in 0 until count) {
             val child = getChildAt(index) ?: continue
             val lp = child.layoutParams as RowLayoutParams

@@ -88,7 +88,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     /**
-     * Returns true only when s accepts the child. The view is then moved off by its full width and
+     * Returns true only when canSwipeDismissView accepts the child. The view is then moved off by its full width and
      * made fully transparent.
      */
     @Override
@@ -204,12 +204,12 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-        // Nothing is stored and no layout is requested when ObjectsCompat.equals(n, insets) returns true.
+        // Nothing is stored and no layout is requested when ObjectsCompat.equals(lastInsets, insets) returns true.
         if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
             app.access.CoordinatorAccess.setLastInsets(coordinatorLayout, insets);
             boolean z = insets.getSystemWindowInsetTop() > 0;
             app.access.CoordinatorAccess.setDrawStatusBarBackground(coordinatorLayout, z);
-            // The layout must draw whenever o is set (insets.d() above zero) or a background
+            // The layout must draw whenever drawStatusBarBackground is set (a top inset above zero) or a background
             // exists. Otherwise it may skip drawing.
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
 
@@ -226,7 +226,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                     }
                 }
             }
-            // Requested only after n and o are stored, so the next pass sees the new values.
+            // Requested only after lastInsets and drawStatusBarBackground are stored, so the next pass sees the new values.
             coordinatorLayout.requestLayout();
         }
         return insets;

@@ -423,7 +423,7 @@ class DelayedTask(
                     try {
                         while (true) {
                             // Kind 20 returns only when interrupted. It blocks on the reference queue and passes
-                            // each cleared ResourceWeakReference to g.
+                            // each cleared ResourceWeakReference to cleanupActiveReference.
                             imageCache.cleanupActiveReference((imageCache.resourceReferenceQueue as ReferenceQueue<*>).remove() as ResourceWeakReference)
                         }
                     } catch (e: InterruptedException) {

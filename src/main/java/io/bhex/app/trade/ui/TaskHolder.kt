@@ -178,7 +178,7 @@ class TaskHolder : ActionCallback {
     }
 
     /**
-     * The failure is recorded before h is called.
+     * The failure is recorded before messageDone is called.
      */
     fun completeBody(requestDone: Boolean, responseDone: Boolean, e: IOException?): IOException? {
         if (e != null) {
@@ -191,7 +191,7 @@ class TaskHolder : ActionCallback {
     @Throws(SocketException::class)
     fun newConnection(): okhttp3.internal.connection.ExchangeWebSocketStreams {
         val call = target as okhttp3.internal.connection.RealCall
-        // j makes this a one-time call: it is set below, and a second call throws.
+        // timeoutEarlyExit makes this a one-time call: it is set below, and a second call throws.
         if (call.timeoutEarlyExit) {
             throw java.lang.IllegalStateException("Check failed.")
         }
@@ -231,7 +231,7 @@ class TaskHolder : ActionCallback {
         synchronized(connection) {
             if (e is StreamResetException) {
                 val errorCode = e.errorCode
-                // A single refused stream only bumps n; the second marks j and bumps l.
+                // A single refused stream only bumps refusedStreamCount; the second marks noNewExchanges and bumps routeFailureCount.
                 if (errorCode == ErrorCode.REFUSED_STREAM) {
                     connection.refusedStreamCount++
                     if (connection.refusedStreamCount > 1) {
