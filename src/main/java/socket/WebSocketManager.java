@@ -152,7 +152,7 @@ public final class WebSocketManager {
             if (useTestEnv && !d_2.isLoggedIn()) {
                 return;
             }
-            // The URL is re-read on every attempt, so changes to UrlConfig apply on the next
+            // The URL is re-read on every attempt, so changes to the AppUtils socket URLs apply on the next
             // connect.
             if (useTestEnv) {
                 url = AppUtils.userWsUrl;

@@ -354,7 +354,7 @@ public abstract class AppUtils {
     public static String setSymbolLeverage;
 
     /**
-     * Builds every endpoint from the HostConfig base values. It must run after those values are
+     * Builds every endpoint from the ServerConfig base values. It must run after those values are
      * set and again whenever they change; until it runs, the fields are null. If ServerConfig.appUrl
      * is still null, string concatenation produces values beginning with "null" rather than null
      * fields.
@@ -562,7 +562,7 @@ public abstract class AppUtils {
 
         pushClickReport = ServerConfig.appUrl + "mapi/app_push/click_report";
 
-        // These two values are fixed and do not follow HostConfig.
+        // These two values are fixed and do not follow ServerConfig.
         diagUrl = "https://track.example/diag/index.html";
         helpUrl = "https://links.example/support";
 

@@ -46,7 +46,7 @@ public final class PriorityThread extends Thread {
 	                    try {
 	                        AsyncTimeout node;
 	                        ReentrantLock reentrantLock = OkioAccess.lock;
-	                        // The lock covers both the wait and clearing QueuedNode.head, so other
+	                        // The lock covers both the wait and clearing AsyncTimeout's head, so other
 	                        // lock holders never see head cleared while this thread still runs.
 	                        reentrantLock.lock();
 	                        try {

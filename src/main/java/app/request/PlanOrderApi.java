@@ -181,7 +181,7 @@ public abstract class PlanOrderApi {
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");
         // Price is sent even for market orders.
         builder.addParam(body.price, "price");
-        // ParamsHelper adds both quantity and account_type here.
+        // StringUtils.addParams adds both quantity and account_type here.
         util.StringUtils.addParams(builder, "quantity", body.amount, tokenAccountType, "account_type");
         builder.addParam(body.triggerPrice, "trigger_price");
         final PostParams postParams = builder.build();

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.Options;
 
 /**
  * {@link Transformer2} that returns its input unchanged in mode 0 and otherwise turns the
- * {@link ByteBuffer} of the supplied {@link Envelope} into a {@link ByteResponse}.
+ * {@link ByteBuffer} of the supplied {@link GifDrawable} into a {@link BytesResource}.
  */
 public final class BufferSnapshot
 		implements Transformer2
@@ -35,9 +35,9 @@ public final class BufferSnapshot
 	/**
 	 * Executes the transformation.
 	 *
-	 * @param src The source {@link Supplier} containing the {@link Envelope}.
+	 * @param src The source {@link Resource} holding the {@link GifDrawable}.
 	 * @param opts Execution options.
-	 * @return {@code src} in mode 0, otherwise a {@link ByteResponse} holding the buffer's bytes.
+	 * @return {@code src} in mode 0, otherwise a {@link BytesResource} holding the buffer's bytes.
 	 */
 	@Override
 	public final Resource transform(Resource src, Options opts) {
@@ -45,7 +45,7 @@ public final class BufferSnapshot
 			case 0:
 				return src;
 			default:
-				// Assumes src holds an Envelope whose frame is a Frame; any other type throws
+				// Assumes src holds a GifDrawable; any other type throws
 				// ClassCastException.
 				final ByteBuffer buffer = ((GifDrawable) src.get()).getBuffer().asReadOnlyBuffer();
 				AtomicReference bufferRef = StreamUtils.bytePool;

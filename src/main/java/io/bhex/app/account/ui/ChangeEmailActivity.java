@@ -171,7 +171,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 verifyCodeSender.sendEmptyCaptchaToken("email", emailCodeCallback);
                 break;
             case R.id.get_old_email_verify_code:
-                // The old-email code goes through VerifyCodeHelper with flag true. The mobile code
+                // The old-email code goes through AppHelper.requestOrderIdByType with flag true. The mobile code
                 // below uses flag false. Each uses its own callback index on the presenter.
                 AppHelper.requestOrderIdByType(true, "25", new ChangeEmailCallback(presenter, 1));
                 break;

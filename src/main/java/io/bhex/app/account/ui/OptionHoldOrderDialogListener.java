@@ -94,7 +94,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						return;
 					} else {
 						// Ticker updates for this symbol are subscribed and delivered to the
-						// helper through TickerCallback.
+						// helper through TickerUpdateCallback2.
 						MarketSubscriptions.fetchTickers(coinPair.getExchangeId(), order.symbolId, new TickerUpdateCallback2(helper));
 						DecimalInputFilter2 priceFilter = new DecimalInputFilter2(false);
 						DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
