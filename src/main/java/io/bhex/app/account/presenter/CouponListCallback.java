@@ -74,7 +74,7 @@ public final class CouponListCallback extends JsonParseCallback {
                     StringUtils.setItemAnimator(fragment.recyclerView);
                     fragment.adapter.setEmptyView(fragment.emptyView);
                     fragment.recyclerView.setAdapter(fragment.adapter);
-                    // Item child clicks reach the fragment through ItemClickDispatcher with code
+                    // Item child clicks reach the fragment through ActionDispatcher2 with code
                     // 11.
                     fragment.adapter.setOnItemChildClickListener(new ActionDispatcher2(11, fragment));
                 } else {

@@ -10,7 +10,7 @@ import app.base.fragment.BaseAppCompatActivity;
 
 /**
  * Holds no state of its own; every onUIReady call enqueues a new Veriff session request, and its
- * result goes to KycVeriffCallback.
+ * result goes to KycVerifyCallback.
  */
 public class KycVeriffPresenter extends BaseAppCompatActivity {
 

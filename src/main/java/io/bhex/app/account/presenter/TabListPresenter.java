@@ -62,7 +62,7 @@ public final class TabListPresenter extends ListPresenter {
     public final void onUIReady(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
         TabListView listView = (TabListView) baseListView;
         BaseBundle arguments = host.getArguments();
-        // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
+        // Arguments come from the host fragment's arguments; missing keys default to tab 0 and
         // status -1.
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);

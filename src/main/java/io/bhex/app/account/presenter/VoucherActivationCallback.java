@@ -12,7 +12,7 @@ import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 
 /**
  * Handles the response to a voucher activation request. The host's view must be both a
- * VoucherActivateView and a BaseListActivity, or the casts in onStart and onFinish fail.
+ * VoucherActivateView and a BaseMvpFragment, or the casts in onStart and onFinish fail.
  */
 public final class VoucherActivationCallback extends JsonParseCallback {
     public final TabListPresenter host;

@@ -36,7 +36,7 @@ public final class AddressActionListener implements IntResultCallback {
             } else if (i == 2) {
                 AddressListActivity addressListActivity = addressListAdapter.activity;
                 // The address is stored on the activity before the delete request is sent, and it
-                // also goes to DeleteAddressListener.
+                // also goes to RemoveAddressCallback.
                 addressListActivity.selectedAddress = addressBean;
                 OrderActionPresenter orderActionPresenter = addressListActivity.presenter;
                 String id = addressBean.getId();

@@ -145,7 +145,7 @@ public class AuthenticateActivity extends
         if (requestCode == 19 && resultCode == Activity.RESULT_OK
                 && null != data) {
             // Request 19 resolves the picked image to a file path from the first row's DATA
-            // column. That path goes to ImageUploader with a ResultCallback tagged 4.
+            // column. That path goes to ApiRequests.uploadImage with a ResultCallback tagged 4.
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 

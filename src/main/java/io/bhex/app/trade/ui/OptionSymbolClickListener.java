@@ -16,7 +16,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 /**
  * Row click for a settlement record: requests the option pair for the record's symbol id and
- * passes the reply to OptionCoinPairMessageCallback.
+ * passes the reply to ResponseCallback kind 11.
  */
 public final class OptionSymbolClickListener implements View.OnClickListener {
     public final OptionHistoryAdapter adapter;

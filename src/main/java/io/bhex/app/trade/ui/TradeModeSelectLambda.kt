@@ -6,7 +6,7 @@ internal class TradeModeSelectLambda(
         private val listener: TradeModeListener
 ) : Lambda<Unit>(1), Function1<TradeModePickerHelper.TradeMode, Unit> {
     override fun invoke(mode: TradeModePickerHelper.TradeMode) {
-        // These casts throw ClassCastException unless the listener is a TradeModeCallback whose
+        // These casts throw ClassCastException unless the listener is an ActionDispatcher whose
         // target is a CoinTradeFragment.
         val callback = listener as ActionDispatcher
         // Any mode other than TOTAL turns total mode off.

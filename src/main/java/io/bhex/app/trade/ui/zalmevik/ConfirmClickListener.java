@@ -31,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 boolean z = !zalmeVikAccountFragment.balanceVisible;
                 zalmeVikAccountFragment.balanceVisible = z;
                 // The new flag goes out under "asset_eye_switcher". After the icon and assets are
-                // updated it is also posted as an AssetEyeEvent.
+                // updated it is also posted as a FlagHolder.
                 com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", z);
                 zalmeVikAccountFragment.eyeImage.setImageResource(z
                         ? R.drawable.xp_copy_trade_account_eye

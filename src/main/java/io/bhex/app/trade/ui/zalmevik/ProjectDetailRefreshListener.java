@@ -33,7 +33,7 @@ public final class ProjectDetailRefreshListener implements app.refresh.LoadListe
 
     @Override
     public void onConfirm() {
-        // Confirm from UnclosedLeaderDialog opens the copy-trade container, passing 2.
+        // Confirm from UnclosedLeaderDialogFragment opens the copy-trade container, passing 2.
         NavigationUtils.startZalmeVikContainer(activity, 2);
     }
 }

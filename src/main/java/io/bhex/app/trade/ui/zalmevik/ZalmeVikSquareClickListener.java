@@ -30,12 +30,12 @@ public final class ZalmeVikSquareClickListener implements View.OnClickListener {
         ZalmeVikSquareFragment squareFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                // Creation runs behind SessionHelper.runWithSession. The runnable's mode 0 adds a
+                // Creation runs behind SessionGuard.runWithSession. The runnable's mode 0 adds a
                 // leader-apply check before the create screen opens.
                 SessionGuard.runWithSession(squareFragment.getActivity(), new ZalmeVikProjectCreateRunnable(squareFragment, 0));
                 return;
             case 1:
-                // Nothing is shown while squareFragment.s is null.
+                // Nothing is shown while squareFragment.getParentFragmentManager() is null.
                 if (squareFragment.getParentFragmentManager() != null) {
                     int periodDays = squareFragment.period;
                     ProjectListListener listener = new ProjectListListener(squareFragment);
