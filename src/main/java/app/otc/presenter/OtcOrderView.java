@@ -3,7 +3,7 @@ package app.otc.presenter;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * Declares no methods. OtcOrderPresenter casts its view to this type in attachView.
+ * Declares no methods. OtcOrderPresenter casts its view to this type in onUIReady.
  */
 public interface OtcOrderView extends ActiveCheckable {
 

@@ -75,7 +75,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
         viewFinder.find(R.id.get_mobile_verify_code).setOnClickListener(this);
         viewFinder.find(R.id.btn_sure).setOnClickListener(this);
         // The same watcher is attached to the three editable fields. accountInput is not watched
-        // because initView fills it from the stored user.
+        // because onInitViews fills it from the stored user.
         emailInput.addTextWatcher(textWatcher);
         emailVerifyCodeEt.addTextWatcher(textWatcher);
         mobileVerifyCodeEt.addTextWatcher(textWatcher);

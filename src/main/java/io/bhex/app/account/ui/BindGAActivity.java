@@ -131,7 +131,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
 
         int id = v.getId();
         if (id == R.id.get_verify_code) {
-            // The code channel follows isEmailBound, which initView sets from the register type.
+            // The code channel follows isEmailBound, which onInitViews sets from the register type.
             dispatcher.sendEmptyCaptchaToken(isEmailBound ? "email" : "sms", callbackHandler);
         } else if (id == R.id.btn_sure) {
             // The emailed or SMS code is checked before the authenticator code, so an empty code

@@ -192,7 +192,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
   }
 
   @Override public final void onPermissionsGranted(int requestCode, ArrayList hasPermissions) {
-    // Only code 1, the one passed in initView, opens the camera; any other code shows a failure
+    // Only code 1, the one passed in onInitViews, opens the camera; any other code shows a failure
     // toast.
     if (requestCode == 1) {//相机权限请求码
       initCamera();

@@ -10,7 +10,7 @@ import io.bhex.app.account.ui.CouponCenterActivity;
 import io.bhex.app.utils.NavigationUtils;
 
 /**
- * Mode 1 opens the coupon center, mode 0 runs a pager task guarded by ActionGuard, and any other
+ * Mode 1 opens the coupon center, mode 0 runs a pager task guarded by SessionGuard, and any other
  * mode navigates.
  */
 public final class HomeItemClickHandler extends Listener {

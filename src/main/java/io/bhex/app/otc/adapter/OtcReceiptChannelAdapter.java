@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Payment channel rows can be swiped open. SwipeLayoutCloser lets all open rows be closed
+ * Payment channel rows can be swiped open. closeOpenedLayouts lets all open rows be closed
  * together.
  */
 public class OtcReceiptChannelAdapter extends GlobalMultipleQuickAdapter implements BGASwipeItemLayout.BGASwipeItemLayoutDelegate {

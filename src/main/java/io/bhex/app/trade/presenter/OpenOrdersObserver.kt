@@ -24,7 +24,7 @@ import app.network.ToastUtils
 class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : JsonParseCallback(){
 
     /**
-     * Types 0 and 1 toggle the loading state of BbTradeFragment, and 2 to 5 call showMessage with
+     * Types 0 and 1 toggle the loading state of CoinTradeFragment, and 2 to 5 call showMessage with
      * an empty string. Other types show nothing, and onFinish must undo exactly the same set of
      * types.
      */

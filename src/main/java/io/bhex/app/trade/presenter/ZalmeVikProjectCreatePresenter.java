@@ -19,7 +19,7 @@ public final class ZalmeVikProjectCreatePresenter extends BaseAppCompatActivity 
         ZalmeVikProjectCreateView createView = (ZalmeVikProjectCreateView) view;
         super.onUIReady(activity, createView);
 
-        // The form is bound only if projectForm is set before attachView runs.
+        // The form is bound only if projectForm is set before onUIReady runs.
         if (projectForm != null) {
             ((ZalmeVikProjectCreateActivity) createView).bindLeaderProject(projectForm);
         }
