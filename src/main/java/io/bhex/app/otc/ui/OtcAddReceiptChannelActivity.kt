@@ -64,7 +64,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         private const val BANK_PAYMENT_TYPE = 0
         private const val REQUEST_GALLERY = 2
         /**
-         * onPermissionSelected dispatches on these codes, so REQUEST_CAMERA and REQUEST_GALLERY
+         * onPermissionsGranted dispatches on these codes, so REQUEST_CAMERA and REQUEST_GALLERY
          * must stay distinct.
          */
         internal const val REQUEST_CAMERA = 0
@@ -82,7 +82,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     Manifest.permission.CAMERA
                 }
                 // When the permission is missing, the grant comes back through
-                // onRequestPermissionsResult and AppHelper to onPermissionSelected. That method
+                // onRequestPermissionsResult and AppHelper to onPermissionsGranted. That method
                 // then opens the same picker this branch would.
                 if (!AppHelper.hasPermissions(activity, *permissions)) {
                     AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_CAMERA, *permissions)
@@ -248,7 +248,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
 
                 bankName = appealBean.bankName
                 // The bank list arrives on its own schedule, so bankMap may still be empty here.
-                // In that case the raw stored value is shown, and onBankList repeats this lookup
+                // In that case the raw stored value is shown, and showBankList repeats this lookup
                 // once banks arrive.
                 val bankInfo = bankMap[appealBean.bankName]
                 if (bankInfo != null) {
@@ -424,7 +424,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
             }
             R.id.currencySelector -> {
                 val configs = paymentConfigs
-                // The picker opens only after onPaymentConfigs has delivered a non-empty list;
+                // The picker opens only after showPaymentList has delivered a non-empty list;
                 // until then a toast is shown.
                 if (configs != null && configs.isNotEmpty()) {
                     val fragmentManager = supportFragmentManager

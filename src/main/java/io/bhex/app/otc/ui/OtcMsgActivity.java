@@ -136,7 +136,7 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
 
     /**
      * Camera requests use request code DEFAULT_CODE (0) and the gallery uses 0x02.
-     * onPermissionResult branches on these same codes, so keep them in step.
+     * onPermissionsGranted branches on these same codes, so keep them in step.
      */
     public static void openImagePicker(OtcMsgActivity activity, boolean isCamera) {
         // The shared request options keep a reference to this activity; onDestroy clears it.

@@ -122,7 +122,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
             String[] permission = {Manifest.permission.CAMERA};
 
             if (!AppHelper.hasPermissions(uploadProofActivity, permission)) {
-                // Request code 0 marks the camera path. onPermissionCallback maps 0 back to the
+                // Request code 0 marks the camera path. onPermissionsGranted maps 0 back to the
                 // camera call.
                 AppHelper.requestPermissions(uploadProofActivity,
                         uploadProofActivity.getString(R.string.file_permission_hint),
@@ -137,7 +137,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
         if (!AppHelper.hasPermissions(uploadProofActivity, permission)) {
             // Request code 2 marks the gallery path and must match the branch in
-            // onPermissionCallback.
+            // onPermissionsGranted.
             AppHelper.requestPermissions(uploadProofActivity,
                     uploadProofActivity.getString(R.string.file_permission_hint),
                     2, permission);

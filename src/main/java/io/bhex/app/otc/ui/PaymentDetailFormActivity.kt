@@ -422,7 +422,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
 
             // bankMap is keyed by bankId, and the stored bankName is looked up as a key. At this
             // point the bank list is usually not loaded yet, so the raw stored value is shown.
-            // onBankListLoaded later swaps in the bank's display name.
+            // showBankList later swaps in the bank's display name.
             if (paymentType == 0) {
                 bankNameCache = updateBean!!.bankName
                 val bankBean = bankMap[updateBean!!.bankName]
@@ -490,7 +490,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
 
     private fun showBankList() {
         if (bankList != null) {
-            // Nothing opens until onBankListLoaded has run. The adapter is rebuilt on each open
+            // Nothing opens until showBankList has run. The adapter is rebuilt on each open
             // from the current list.
             val bankAdapter = OtcBankAdapter(R.layout.item_otc_appeal_type_list_layout
                 , bankList!!)
@@ -583,7 +583,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         requestOptions.crop = false
 
         val permissions: Array<String>
-        // These codes must match the branches in onPhotoPermissionResult: 0 resumes the camera
+        // These codes must match the branches in onPermissionsGranted: 0 resumes the camera
         // path and 2 resumes the gallery path.
         val PERMISSIONS_CAMERA_REQUEST = 0
         val PERMISSIONS_GALLERY_REQUEST = 2
