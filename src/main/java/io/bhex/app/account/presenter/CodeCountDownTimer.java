@@ -34,7 +34,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.getUI();
                 // Status 0 enables its button directly; the other statuses go through
-                // setCodeButtonState with true as the second argument.
+                // setGetCodeEnabled with true as the second argument.
                 changeEmailActivity.getEmailCodeView.setEnabled(true);
                 changeEmailActivity.getEmailCodeView.setTextColor(AppUtils.getTextColor(changeEmailActivity));
                 KycContract view = (KycContract) layoutFormPresenter.getUI();
@@ -73,7 +73,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 String string = ((BaseCoreActivity) layoutFormPresenter.activity).getResources().getString(R.string.string_after_get_code);
                 ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) view;
                 // Status 0 colours the seconds and the suffix itself; the other statuses pass both
-                // texts to updateCountdownText, with true for the old email button and false for
+                // texts to setGetCodeText, with true for the old email button and false for
                 // the mobile one.
                 AppUtils.setColoredText(changeEmailActivity.getEmailCodeView, f, StringUtils.concat(" ", string), AppUtils.getTextColor(changeEmailActivity),
                         AppUtils.getAccentColor(changeEmailActivity));

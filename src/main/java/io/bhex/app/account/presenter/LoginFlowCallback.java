@@ -150,7 +150,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
             case 1:
                 if (AppHelper.checkResponse((UserInfoBean) obj, true)) {
                     // The login state is set and DensityUtils.needReload is cleared only on first
-                    // login; onLoginSuccess runs either way.
+                    // login; handleLoginSuccess runs either way.
                     if (UserManager.getInstance().firstLogin) {
                         UserManager.getInstance().setLoginState(true);
                         DensityUtils.needReload = false;

@@ -1014,7 +1014,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                             val lastInfo = buyActivity.orderInfo
                             if (lastInfo != null) {
                                 // Compares with the previous orderInfo before it is overwritten.
-                                // On the first response lastInfo is null and statusChanged keeps
+                                // On the first response lastInfo is null and pendingRefresh keeps
                                 // its prior value.
                                 buyActivity.pendingRefresh = lastInfo.status != otcOrderInfo.status
                             }
@@ -1079,8 +1079,8 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                                                 null,
                                                 null)
                                     }
-                                    // payNames is resized to the list on every response, but it is
-                                    // filled only when statusChanged is true.
+                                    // payWayItems is resized to the list on every response, but it is
+                                    // filled only when pendingRefresh is true.
                                     buyActivity.payWayItems = arrayOfNulls(lists.size)
                                     // Buttons are rebuilt only when the status changed. Repeated
                                     // polls with the same status keep the existing buttons and the
@@ -1095,7 +1095,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                                             if (!TextUtils.isEmpty(accountNo)) {
                                                 // The account number is appended as "name:account",
                                                 // for example "Bank:1234". That string becomes the
-                                                // radio tag, the payNames entry and the paymentMap
+                                                // radio tag, the payWayItems entry and the paymentMap
                                                 // key.
                                                 payName += ":$accountNo"
                                             }

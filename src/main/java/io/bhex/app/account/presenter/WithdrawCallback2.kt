@@ -58,7 +58,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                         withdrawCoinV2Activity.addressCheckCache.put("$address###$addressExt", response)
                     }
 
-                    // The flag is stored before updateIllegalState and refreshAddressState run, so
+                    // The flag is stored before setRiskVisible and updateSubmitButton run, so
                     // both see the new result.
                     withdrawCoinV2Activity.riskAddress = response.isIsIllegal
 
