@@ -280,7 +280,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
           val obj = dispatcher.target as androidx.concurrent.futures.AbstractResolvableFuture<*>
           // A null result is replaced by NULL before casValue is tried. complete runs only when
           // casValue returns true. Any exception, including one from call(), goes to
-          // completeWithException instead.
+          // dispatcher.error instead.
           val effectiveResult = result ?: androidx.concurrent.futures.AbstractResolvableFuture.NULL
           if (androidx.concurrent.futures.AbstractResolvableFuture.ATOMIC_HELPER.casValue(obj, null, effectiveResult)) {
             androidx.concurrent.futures.AbstractResolvableFuture.complete(obj)
