@@ -42,7 +42,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
     public final void onSuccess(Object response) {
         NewCoinPairListBean coinPairListBean = (NewCoinPairListBean) response;
         if (AppHelper.checkResponse(coinPairListBean, true) && coinPairListBean.marginQuoteToken != null) {
-            // Stops here when T() is null, because the resource lookups below go through it.
+            // Stops here when getActivity() is null, because the resource lookups below go through it.
             if (fragment.getActivity() == null) {
                 return;
             }
@@ -114,7 +114,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 try {
                     MMKV MKV2= (MMKV) SettingsManager.getInstance().storage;
                     // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
-                    // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
+                    // com.bumptech.glide.d_2.getStringPref is copied into MMKV before it is read.
                     if (!MKV2.containsKey("FAVORITE_COINPAIR")) {
                         String strPrefs = com.bumptech.glide.d_2.getStringPref("FAVORITE_COINPAIR", "");
                         if (!TextUtils.isEmpty(strPrefs)) {

@@ -354,7 +354,7 @@ public abstract class AppUtils {
     public static String setSymbolLeverage;
 
     /**
-     * Builds every endpoint from the HostConfig base values. It must run after those values are
+     * Builds every endpoint from the ServerConfig base values. It must run after those values are
      * set and again whenever they change; until it runs, the fields are null. If ServerConfig.appUrl
      * is still null, string concatenation produces values beginning with "null" rather than null
      * fields.
@@ -562,7 +562,7 @@ public abstract class AppUtils {
 
         pushClickReport = ServerConfig.appUrl + "mapi/app_push/click_report";
 
-        // These two values are fixed and do not follow HostConfig.
+        // These two values are fixed and do not follow ServerConfig.
         diagUrl = "https://track.example/diag/index.html";
         helpUrl = "https://links.example/support";
 
@@ -821,7 +821,7 @@ public abstract class AppUtils {
 
     /**
      * Serialises obj with getGson and stores it under key str. The write happens only when the new
-     * JSON is empty, the string returned by d_2.n for the same key is empty, or the two differ. An
+     * JSON is empty, the string returned by d_2.getStringPrefOrEmpty for the same key is empty, or the two differ. An
      * identical non-empty value is not written again.
      */
     public static void saveJsonToCache(Object obj, String str) {
@@ -846,7 +846,7 @@ public abstract class AppUtils {
 
     /**
      * The Callable's result must not be null. Any Throwable from call or from the null check is
-     * passed to a_2.a, and whatever that returns is thrown.
+     * passed to ExceptionHelper.wrapOrThrow, and whatever that returns is thrown.
      */
     public static Scheduler callSchedulerSafely(Callable<Scheduler> callable) {
         try {

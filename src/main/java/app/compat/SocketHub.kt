@@ -648,7 +648,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
         val adapter = pager.adapter
         if (adapter != null) {
             val itemCount = adapter.itemCount
-            // No actions are added when there is no adapter, when it has no items, or when r is
+            // No actions are added when there is no adapter, when it has no items, or when isUserInputEnabled is
             // false.
             if (itemCount != 0 && pager.isUserInputEnabled) {
                 val orientation = pager.orientation
@@ -656,7 +656,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
                 val nextCommand = this.callback as DispatchListener?
                 if (orientation == 0) {
                     var rtl = 0
-                    // When g.O() returns 1, "next" maps to page-left and "previous" maps to
+                    // When pager.rtl is true, "next" maps to page-left and "previous" maps to
                     // page-right.
                     if (pager.rtl) {
                         rtl = 1
@@ -670,8 +670,8 @@ class SocketHub : ScopedProviderDelegate, Callback {
                     if (rtl != 0) {
                         previousAction = android.R.id.accessibilityActionPageRight
                     }
-                    // "Next" is offered only while d is below the last index, and "previous" only
-                    // while d is above 0.
+                    // "Next" is offered only while currentItem is below the last index, and "previous" only
+                    // while currentItem is above 0.
                     if (pager.currentItem < itemCount - 1) {
                         TextSizeListener.replaceAction(pager, PageKey(nextAction), nextCommand)
                     }

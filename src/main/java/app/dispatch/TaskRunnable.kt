@@ -232,7 +232,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val provider = target as com.google.firebase.components.OptionalProvider<Any?>
         @Suppress("UNCHECKED_CAST")
         val deferred = arg as com.google.firebase.inject.Provider<Any?>
-        // A second call fails here because b no longer holds the sentinel s7.m_2.d after the first
+        // A second call fails here because delegate no longer holds the sentinel EMPTY_PROVIDER after the first
         // call replaces it.
         if (provider.delegate !== com.google.firebase.components.OptionalProvider.EMPTY_PROVIDER) {
           throw IllegalStateException("provide() can be called only once.")
@@ -250,8 +250,8 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val lazySet = target as com.google.firebase.components.LazySet<Any?>
         @Suppress("UNCHECKED_CAST")
         val deferred = arg as com.google.firebase.inject.Provider<Any?>
-        // Until b exists, deferred values are queued in a. Afterwards each one is resolved with
-        // get() and added straight to b, under the same lock as the check.
+        // Until actualSet exists, deferred values are queued in providers. Afterwards each one is resolved with
+        // get() and added straight to actualSet, under the same lock as the check.
         synchronized(lazySet) {
           if (lazySet.actualSet == null) {
             lazySet.providers.add(deferred)
@@ -280,7 +280,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
           val obj = dispatcher.target as androidx.concurrent.futures.AbstractResolvableFuture<*>
           // A null result is replaced by NULL before casValue is tried. complete runs only when
           // casValue returns true. Any exception, including one from call(), goes to
-          // completeWithException instead.
+          // dispatcher.error instead.
           val effectiveResult = result ?: androidx.concurrent.futures.AbstractResolvableFuture.NULL
           if (androidx.concurrent.futures.AbstractResolvableFuture.ATOMIC_HELPER.casValue(obj, null, effectiveResult)) {
             androidx.concurrent.futures.AbstractResolvableFuture.complete(obj)

@@ -37,7 +37,7 @@ public final class TabListPresenter extends ListPresenter {
         AppCompatActivity activity = (BaseCoreActivity) this.activity;
         // Nothing is requested unless an activity with resources is attached.
         if (activity != null && activity.getResources() != null) {
-            // When d_2.B() is false a fresh load does nothing, and only a load-more is finished so
+            // When d_2.isLoggedIn() is false a fresh load does nothing, and only a load-more is finished so
             // its loading state ends.
             if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 if (z) {
@@ -62,7 +62,7 @@ public final class TabListPresenter extends ListPresenter {
     public final void onUIReady(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
         TabListView listView = (TabListView) baseListView;
         BaseBundle arguments = host.getArguments();
-        // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
+        // Arguments come from the host fragment's arguments; missing keys default to tab 0 and
         // status -1.
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);

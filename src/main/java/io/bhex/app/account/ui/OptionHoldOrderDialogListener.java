@@ -94,7 +94,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						return;
 					} else {
 						// Ticker updates for this symbol are subscribed and delivered to the
-						// helper through TickerCallback.
+						// helper through OptionTickerUpdateCallback.
 						MarketSubscriptions.fetchTickers(coinPair.getExchangeId(), order.symbolId, new OptionTickerUpdateCallback(helper));
 						DecimalPlacesFilter priceFilter = new DecimalPlacesFilter(false);
 						DecimalPlacesFilter amountFilter = new DecimalPlacesFilter(false);
