@@ -27,7 +27,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
 
-import io.bhex.app.account.presenter.AccountView3;
+import io.bhex.app.account.presenter.AddCoinAddressView;
 import io.bhex.app.account.presenter.AddCoinAddressCallback;
 import io.bhex.app.account.presenter.AddCoinAddressPresenter;
 import io.bhex.app.base.BaseActivity;
@@ -52,7 +52,7 @@ import java.util.List;
  * and, when the token has chains, a chain are collected here. Saving only happens in
  * onActivityResult, once a second-factor result comes back.
  */
-public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter, AccountView3> implements AccountView3, View.OnClickListener {
+public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter, AddCoinAddressView> implements AddCoinAddressView, View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
     public TopBar topBar;
 

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Marker view type with no methods beyond ActiveCheckable.
  */
-public interface AccountView3 extends ActiveCheckable {
+public interface AddCoinAddressView extends ActiveCheckable {
 }
