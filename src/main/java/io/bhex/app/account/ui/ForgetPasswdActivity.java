@@ -15,7 +15,7 @@ import app.common.AppUtils;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import io.bhex.app.account.presenter.AccountInfoModel;
-import io.bhex.app.account.presenter.AccountView5;
+import io.bhex.app.account.presenter.ForgetPasswdView;
 import io.bhex.app.account.presenter.CaptchaPresenter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
@@ -29,7 +29,7 @@ import io.bhex.sdk.account.bean.MobileCodeListBean;
  * captcha), and the code is checked. The check opens the 2FA step (result code 22) or the reset
  * password screen.
  */
-public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, AccountView5> implements AccountView5, View.OnClickListener {
+public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, ForgetPasswdView> implements ForgetPasswdView, View.OnClickListener {
 
     public boolean isEmail = true;
     public InputView accountInput;

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Declares no members of its own; it only extends ActiveCheckable.
  */
-public interface AccountView5 extends ActiveCheckable {
+public interface ForgetPasswdView extends ActiveCheckable {
 }
