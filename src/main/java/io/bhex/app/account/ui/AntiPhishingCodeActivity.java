@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountPresenterCallback;
 import io.bhex.app.account.presenter.AccountPresenterState2;
-import io.bhex.app.account.presenter.AccountView6;
+import io.bhex.app.account.presenter.AntiPhishingCodeView;
 import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * fetches an order id. Then the new code is submitted together with that order id and the email
  * code.
  */
-public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState2, AccountView6> implements AccountView6, View.OnClickListener {
+public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState2, AntiPhishingCodeView> implements AntiPhishingCodeView, View.OnClickListener {
 
     public InputView phishingCodeInput;
     public InputView emailVerifyInput;

@@ -2,5 +2,5 @@ package io.bhex.app.account.presenter;
 
 import app.base.fragment.ActiveCheckable;
 
-public interface AccountView6 extends ActiveCheckable {
+public interface AntiPhishingCodeView extends ActiveCheckable {
 }
