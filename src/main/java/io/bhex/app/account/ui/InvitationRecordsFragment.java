@@ -16,7 +16,7 @@ import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.adapter.InvitationListAdapter;
 import io.bhex.app.account.presenter.InvitationPresenter;
-import io.bhex.app.account.presenter.InvitationView2;
+import io.bhex.app.account.presenter.InvitationRecordsView;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Paged invitation records, loaded by the presenter. Load-more asks for the next page, and refresh
  * asks for the first page.
  */
-public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresenter, InvitationView2> implements InvitationView2, BaseQuickAdapter.RequestLoadMoreListener, LoadListener {
+public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresenter, InvitationRecordsView> implements InvitationRecordsView, BaseQuickAdapter.RequestLoadMoreListener, LoadListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * View type of the invitation records list.
  */
-public interface InvitationView2 extends ActiveCheckable {
+public interface InvitationRecordsView extends ActiveCheckable {
 }
