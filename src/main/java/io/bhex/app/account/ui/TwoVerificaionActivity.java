@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import androidx.core.content.res.ResourcesCompat;
 import io.bhex.app.account.presenter.AccountInfoModel;
-import io.bhex.app.account.presenter.InviteRewardView2;
+import io.bhex.app.account.presenter.TwoVerificationView;
 import io.bhex.app.account.presenter.OrderParamCallback;
 import io.bhex.app.account.presenter.OrderParamPresenter;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
@@ -46,7 +46,7 @@ import app.ui.animation.WindowAnimations;
  * Bottom-sheet style second-factor screen offering a Google tab (a) and an email or mobile tab
  * (b). It returns the code and the related ids to the caller.
  */
-public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, InviteRewardView2> implements InviteRewardView2, View.OnClickListener, TextWatcher {
+public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, TwoVerificationView> implements TwoVerificationView, View.OnClickListener, TextWatcher {
     public InputView verifyCodeInput;
     public InputView financePasswordInput;
     public TextView sendCodeText;
