@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 
 import base.mvp.BaseListFragment;
 import io.bhex.app.account.presenter.AssetRecordPresenter3;
-import io.bhex.app.account.presenter.AssetRecordView2;
+import io.bhex.app.account.presenter.FuturesAssetDetailView;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 
-public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPresenter3, AssetRecordView2> implements AssetRecordView2 {
+public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPresenter3, FuturesAssetDetailView> implements FuturesAssetDetailView {
 
     public FuturesAssetListResponse.FuturesAssetBean asset;
 

@@ -5,5 +5,5 @@ import base.mvp.BaseListView;
 /**
  * Marker view with no members beyond BaseListView.
  */
-public interface AssetRecordView2 extends BaseListView {
+public interface FuturesAssetDetailView extends BaseListView {
 }
