@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 import app.chars.AppHelper;
 import io.bhex.app.account.bean.AgentInfoMergeResponse;
 import io.bhex.app.account.presenter.AccountDataCallback;
-import io.bhex.app.account.presenter.AccountDetailView2;
+import io.bhex.app.account.presenter.AllFuturesOrdersView;
 import io.bhex.app.account.presenter.AccountListView2;
 import io.bhex.app.account.presenter.AccountOverviewView;
 import io.bhex.app.account.presenter.AccountPageView;
@@ -109,7 +109,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 super.onUIReady(baseCoreActivity, (OrderSubViewB) activeCheckable);
                 return;
             case 4:
-                super.onUIReady(baseCoreActivity, (AccountDetailView2) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AllFuturesOrdersView) activeCheckable);
                 return;
             case 5:
                 super.onUIReady(baseCoreActivity, (MarginAssetView) activeCheckable);

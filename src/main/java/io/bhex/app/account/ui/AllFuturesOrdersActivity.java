@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import io.bhex.app.account.presenter.AccountDetailView2;
+import io.bhex.app.account.presenter.AllFuturesOrdersView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.view.TopBar;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Futures orders screen with one tab per order view. The intent extras "defaultTab", "projectId"
  * and "historyTabsOnly" choose the first page, the project scope and which tabs exist.
  */
-public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter, AccountDetailView2> implements AccountDetailView2, View.OnClickListener, ViewPager.OnPageChangeListener {
+public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter, AllFuturesOrdersView> implements AllFuturesOrdersView, View.OnClickListener, ViewPager.OnPageChangeListener {
 
     public TopBar topBar;
     public SkinTabLayout tabLayout;
@@ -156,7 +156,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
     }
 
     @Override
-    public final AccountDetailView2 createView() {
+    public final AllFuturesOrdersView createView() {
         return this;
     }
 

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Screen contract that declares nothing beyond ActiveCheckable.
  */
-public interface AccountDetailView2 extends ActiveCheckable {
+public interface AllFuturesOrdersView extends ActiveCheckable {
 }
