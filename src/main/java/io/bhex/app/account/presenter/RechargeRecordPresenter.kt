@@ -17,7 +17,7 @@ import app.network.ToastUtils
  */
 class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     override fun onUIReady(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.onUIReady(activity, view as AccountView22)
+        super.onUIReady(activity, view as RechargeRecordView)
         if (activity is RechargeRecordActivity) {
         }
         loadData(false)

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.di.DensityUtils
 import app.dispatch.ActionDispatcher2
 import io.bhex.app.account.adapter.RechargeRecordAdapter
-import io.bhex.app.account.presenter.AccountView22
+import io.bhex.app.account.presenter.RechargeRecordView
 import io.bhex.app.account.presenter.RechargeRecordPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.view.TopBar
@@ -27,8 +27,8 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView22?>(),
-    AccountView22, BaseQuickAdapter.RequestLoadMoreListener {
+class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRecordView?>(),
+    RechargeRecordView, BaseQuickAdapter.RequestLoadMoreListener {
     @JvmField
     val adapter = RechargeRecordAdapter()
 
@@ -44,7 +44,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
         return presenter
     }
 
-    override fun createView(): AccountView22 {
+    override fun createView(): RechargeRecordView {
         return this
     }
 

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Marker view type with no methods beyond ActiveCheckable.
  */
-public interface AccountView22 extends ActiveCheckable {
+public interface RechargeRecordView extends ActiveCheckable {
 }
