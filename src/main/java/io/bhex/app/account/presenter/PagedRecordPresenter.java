@@ -28,7 +28,7 @@ public final class PagedRecordPresenter extends ListPresenter
 		{
 			if (refresh)
 			{
-				((BaseListFragment) ((OrderListView2) getUI())).finishLoadMore();
+				((BaseListFragment) ((FundingHistoryView) getUI())).finishLoadMore();
 			}
 
 			return;
@@ -54,7 +54,7 @@ public final class PagedRecordPresenter extends ListPresenter
 		ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 		if (refresh)
 		{
-			((BaseListFragment) ((OrderListView2) getUI())).finishLoadMore();
+			((BaseListFragment) ((FundingHistoryView) getUI())).finishLoadMore();
 		}
 	}
 

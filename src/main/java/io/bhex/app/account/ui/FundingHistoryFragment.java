@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import io.bhex.app.account.presenter.OrderListView2;
+import io.bhex.app.account.presenter.FundingHistoryView;
 import io.bhex.app.account.presenter.PagedRecordPresenter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
@@ -12,7 +12,7 @@ import app.base.fragment.FragmentCallbacks;
 /**
  * Funding history list backed by a paged record presenter.
  */
-public class FundingHistoryFragment extends BaseFuturesOrderListFragment implements OrderListView2 {
+public class FundingHistoryFragment extends BaseFuturesOrderListFragment implements FundingHistoryView {
 
     @Override
     public final FragmentCallbacks createPresenter() {

@@ -5,6 +5,6 @@ import base.mvp.BaseListView;
 /**
  * Adds nothing to BaseListView; it only names the view type.
  */
-public interface OrderListView2 extends BaseListView {
+public interface FundingHistoryView extends BaseListView {
 
 }
