@@ -11,14 +11,14 @@ import app.support.UserManager;
 import app.net.callback.CallbackWrapper;
 
 /**
- * Presenter for the deposit address screen. It requires a RechargeCoinView2 on attach.
+ * Presenter for the deposit address screen. It requires a RechargeCoinPageView on attach.
  */
 public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 {
     @Override
     public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.onUIReady(baseCoreActivity, (RechargeCoinView2)activeCheckable);
+        super.onUIReady(baseCoreActivity, (RechargeCoinPageView)activeCheckable);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ie.exchange.R;
 import app.account.dialog.ChainSelectDialog;
 import app.network.ToastUtils;
 import io.bhex.app.account.presenter.CoinAddressPresenter2;
-import io.bhex.app.account.presenter.RechargeCoinView2;
+import io.bhex.app.account.presenter.RechargeCoinPageView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.market.ui.TokenListActivity;
 import io.bhex.app.utils.AppUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the deposit address for one asset. If the token has more than one chain, a chain must be
  * chosen before the address is requested.
  */
-public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, RechargeCoinView2> implements RechargeCoinView2, View.OnClickListener {
+public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, RechargeCoinPageView> implements RechargeCoinPageView, View.OnClickListener {
 
     public String chainType = "";
 

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * View type of the legacy deposit page.
  */
-public interface RechargeCoinView2 extends ActiveCheckable {
+public interface RechargeCoinPageView extends ActiveCheckable {
 }
