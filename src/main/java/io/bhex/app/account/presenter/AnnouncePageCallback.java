@@ -30,7 +30,7 @@ public final class AnnouncePageCallback extends JsonParseCallback {
         // A reply is dropped without calling onPageLoaded if it belongs to an older request,
         // arrives after loading stopped, or finds the view absent or inactive.
         if (requestId == announcementsPresenter.requestId && announcementsPresenter.loading && announcementsPresenter.getUI() != null
-                && ((BaseCoreActivity) (AccountView4) announcementsPresenter.getUI()).isActive()) {
+                && ((BaseCoreActivity) (AnnounceView) announcementsPresenter.getUI()).isActive()) {
             boolean checkResponse = AppHelper.checkResponse(announcementsPageResponse, true);
             boolean append = this.append;
             // The reply must echo the requested page and carry a positive page size and a
@@ -42,7 +42,7 @@ public final class AnnouncePageCallback extends JsonParseCallback {
                 // Example: page 2 of size 10 with total 25 gives 20 < 25, so more remain; page 3
                 // gives 30, so none remain. The long cast keeps the product from overflowing int.
                 announcementsPresenter.hasMore = !list.isEmpty() && ((long) announcementsPageResponse.getPage()) * announcementsPageResponse.getPageSize() < announcementsPageResponse.getTotal();
-                AnnounceActivity activity = (AnnounceActivity) (AccountView4) announcementsPresenter.getUI();
+                AnnounceActivity activity = (AnnounceActivity) (AnnounceView) announcementsPresenter.getUI();
                 activity.emptyText.setText(R.string.string_site_message_empty);
                 if (append) {
                     activity.adapter.addData(list);

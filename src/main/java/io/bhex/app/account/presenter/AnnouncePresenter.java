@@ -34,12 +34,12 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
 
     @Override
     public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.onUIReady(baseCoreActivity, (AccountView4) view);
+        super.onUIReady(baseCoreActivity, (AnnounceView) view);
         requestPage(false);
     }
 
     public final void onPageLoaded(int requestId, boolean loadMore, boolean success) {
-        if (requestId == this.requestId && this.loading && getUI() != null && ((BaseCoreActivity) ((AccountView4) getUI())).isActive()) {
+        if (requestId == this.requestId && this.loading && getUI() != null && ((BaseCoreActivity) ((AnnounceView) getUI())).isActive()) {
             this.loading = false;
             AnnounceActivity announceActivity = (AnnounceActivity) getUI();
             boolean hasMore = this.hasMore;
@@ -70,7 +70,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     public final void requestPage(boolean loadMore) {
-        if (getUI() == null || !((BaseCoreActivity) ((AccountView4) getUI())).isActive()) {
+        if (getUI() == null || !((BaseCoreActivity) ((AnnounceView) getUI())).isActive()) {
             return;
         }
         // Load more is skipped while loading, without more pages, or while page is 1. A refresh is

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.bhex.app.account.presenter.AccountView4;
+import io.bhex.app.account.presenter.AnnounceView;
 import io.bhex.app.account.presenter.AnnouncePresenter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.TopBar;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Announcement list with pull-to-refresh, a load-more hook and an empty-state view.
  */
-public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AccountView4> implements AccountView4 {
+public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AnnounceView> implements AnnounceView {
 
     public RecyclerView recyclerView;
     public AnnounceListAdapter adapter;

@@ -5,6 +5,6 @@ import app.base.fragment.ActiveCheckable;
 /**
  * View type that declares nothing beyond ActiveCheckable.
  */
-public interface AccountView4 extends ActiveCheckable
+public interface AnnounceView extends ActiveCheckable
 {
 }
