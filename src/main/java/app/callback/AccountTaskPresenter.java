@@ -7,7 +7,7 @@ import app.chars.AppHelper;
 import io.bhex.app.account.bean.AgentInfoMergeResponse;
 import io.bhex.app.account.presenter.AccountDataCallback;
 import io.bhex.app.account.presenter.AllFuturesOrdersView;
-import io.bhex.app.account.presenter.AccountListView2;
+import io.bhex.app.account.presenter.AllOrdersView;
 import io.bhex.app.account.presenter.AccountOverviewView;
 import io.bhex.app.account.presenter.AccountPageView;
 import io.bhex.app.account.presenter.AccountViewF1;
@@ -115,7 +115,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 super.onUIReady(baseCoreActivity, (MarginAssetView) activeCheckable);
                 return;
             case 6:
-                super.onUIReady(baseCoreActivity, (AccountListView2) activeCheckable);
+                super.onUIReady(baseCoreActivity, (AllOrdersView) activeCheckable);
                 return;
             case 10:
                 {

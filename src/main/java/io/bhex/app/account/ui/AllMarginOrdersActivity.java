@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import io.bhex.app.account.presenter.AccountListView2;
+import io.bhex.app.account.presenter.AllOrdersView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
@@ -34,8 +34,8 @@ import java.util.ArrayList;
  * Margin orders screen with three tabs and a filter panel. Each tab keeps its own OrderFilterEvent
  * filter, and currentFilter refers to the one shown in the panel.
  */
-public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, io.bhex.app.account.presenter.AccountListView2>
-        implements io.bhex.app.account.presenter.AccountListView2, View.OnClickListener, ViewPager.OnPageChangeListener {
+public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, io.bhex.app.account.presenter.AllOrdersView>
+        implements io.bhex.app.account.presenter.AllOrdersView, View.OnClickListener, ViewPager.OnPageChangeListener {
 
     public TopBar topBar;
     public SkinTabLayout tabLayout;
@@ -267,7 +267,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
     }
 
     @Override
-    public final AccountListView2 createView() {
+    public final AllOrdersView createView() {
         return this;
     }
 }

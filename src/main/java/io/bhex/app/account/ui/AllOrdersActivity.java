@@ -20,7 +20,7 @@ import market.TabPagerAdapter;
 import app.di.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import event.OrderFilterEvent;
-import io.bhex.app.account.presenter.AccountListView2;
+import io.bhex.app.account.presenter.AllOrdersView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.FontUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * their own filter, so switching tabs never mixes their query fields. Tab 2 has no filter of its
  * own.
  */
-public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, AccountListView2> implements AccountListView2, View.OnClickListener, ViewPager.OnPageChangeListener {
+public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, AllOrdersView> implements AllOrdersView, View.OnClickListener, ViewPager.OnPageChangeListener {
     public TopBar topBar;
     public View filterLayout;
     public EditText baseTokenEdit;

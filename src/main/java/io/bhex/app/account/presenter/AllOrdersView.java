@@ -5,4 +5,4 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Empty view interface; everything it offers is inherited from ActiveCheckable.
  */
-public interface AccountListView2 extends ActiveCheckable {}
+public interface AllOrdersView extends ActiveCheckable {}
