@@ -7,11 +7,11 @@ import app.base.fragment.BaseAppCompatActivity;
 public class BaseAccountPresenter extends BaseAppCompatActivity{
 
     /**
-     * The view must be an AccountView2. Any other ActiveCheckable fails the cast with a
+     * The view must be an KycLevelVideoView. Any other ActiveCheckable fails the cast with a
      * ClassCastException.
      */
     @Override
     public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.onUIReady(baseCoreActivity, (AccountView2) v);
+        super.onUIReady(baseCoreActivity, (KycLevelVideoView) v);
     }
 }

@@ -14,7 +14,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.AccountPresenterState;
-import io.bhex.app.account.presenter.AccountView2;
+import io.bhex.app.account.presenter.KycLevelVideoView;
 import io.bhex.app.account.presenter.FindPwd2FACallback;
 import io.bhex.app.account.presenter.FindPwd2FAView;
 import io.bhex.app.base.BaseActivity;
@@ -29,7 +29,7 @@ import io.bhex.sdk.account.bean.FindPwdSend2FAVerifyCodeResponse;
  * findPwdCheckResponse of step 1, whose request id goes with both requests here. A passed check
  * opens the reset password screen.
  */
-public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, FindPwd2FAView> implements FindPwd2FAView, AccountView2, View.OnClickListener {
+public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, FindPwd2FAView> implements FindPwd2FAView, KycLevelVideoView, View.OnClickListener {
 
     public String orderId = "";
     public TextView codeButton;

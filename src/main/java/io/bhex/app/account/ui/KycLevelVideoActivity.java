@@ -27,7 +27,7 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import io.bhex.app.account.presenter.AccountView2;
+import io.bhex.app.account.presenter.KycLevelVideoView;
 import io.bhex.app.account.presenter.BaseAccountPresenter;
 import io.bhex.app.account.presenter.KycVideoUploadCallback;
 import io.bhex.app.base.BaseActivity;
@@ -55,8 +55,8 @@ import java.util.Date;
  * camera handed to it and the output path live in the DataManager2 singleton, not in this
  * activity, so they outlive any one instance.
  */
-public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, AccountView2>
-    implements AccountView2, View.OnClickListener, PermissionListener, MediaPlayer.OnCompletionListener {
+public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, KycLevelVideoView>
+    implements KycLevelVideoView, View.OnClickListener, PermissionListener, MediaPlayer.OnCompletionListener {
   public static final int DEFAULT_STATE = 0x0;
   public KycLevelBean levelBean;
   public Camera camera;
@@ -72,7 +72,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     return new BaseAccountPresenter();
   }
 
-  @Override public final AccountView2 createView() {
+  @Override public final KycLevelVideoView createView() {
     return this;
   }
 

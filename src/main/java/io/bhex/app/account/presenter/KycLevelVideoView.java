@@ -5,6 +5,6 @@ import app.base.fragment.ActiveCheckable;
 /**
  * Marker view type with no methods of its own. BaseAccountPresenter casts its view to it.
  */
-public interface AccountView2 extends ActiveCheckable {
+public interface KycLevelVideoView extends ActiveCheckable {
 
 }
