@@ -34,21 +34,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
         switch (type) {
             case 0:
                 if (append) {
-                    ((BaseListFragment) ((HistoryEntrustView2) presenter.getUI())).finishLoadMoreWithFail();
+                    ((BaseListFragment) ((FuturesHistoryEntrustView) presenter.getUI())).finishLoadMoreWithFail();
                     return;
                 }
                 return;
 
             case 1:
                 if (append) {
-                    ((BaseListFragment) ((HistoryEntrustView2) presenter.getUI())).finishLoadMoreWithFail();
+                    ((BaseListFragment) ((FuturesHistoryEntrustView) presenter.getUI())).finishLoadMoreWithFail();
                     return;
                 }
                 return;
 
             default:
                 if (append) {
-                    ((BaseListFragment) ((HistoryEntrustView2) presenter.getUI())).finishLoadMoreWithFail();
+                    ((BaseListFragment) ((FuturesHistoryEntrustView) presenter.getUI())).finishLoadMoreWithFail();
                 }
                 return;
         }
@@ -61,21 +61,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
         switch (type) {
             case 0:
                 if (!append) {
-                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.getUI())).dismissLoading();
+                    ((BaseMvpFragment) ((FuturesHistoryEntrustView) presenter.getUI())).dismissLoading();
                     return;
                 }
                 return;
 
             case 1:
                 if (!append) {
-                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.getUI())).dismissLoading();
+                    ((BaseMvpFragment) ((FuturesHistoryEntrustView) presenter.getUI())).dismissLoading();
                     return;
                 }
                 return;
 
             default:
                 if (!append) {
-                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.getUI())).dismissLoading();
+                    ((BaseMvpFragment) ((FuturesHistoryEntrustView) presenter.getUI())).dismissLoading();
                     return;
                 }
                 return;
@@ -87,21 +87,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
         switch (type) {
             case 0:
                 if (!append) {
-                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.getUI())).showMessage("");
+                    ((BaseMvpFragment) ((FuturesHistoryEntrustView) presenter.getUI())).showMessage("");
                     return;
                 }
                 return;
 
             case 1:
                 if (!append) {
-                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.getUI())).showMessage("");
+                    ((BaseMvpFragment) ((FuturesHistoryEntrustView) presenter.getUI())).showMessage("");
                     return;
                 }
                 return;
 
             default:
                 if (!append) {
-                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.getUI())).showMessage("");
+                    ((BaseMvpFragment) ((FuturesHistoryEntrustView) presenter.getUI())).showMessage("");
                 }
                 return;
         }
@@ -132,22 +132,22 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                             presenter2.limitOrders.clear();
                             presenter2.limitOrders = list;
                         }
-                        ((FuturesHistoryEntrustFragment) ((HistoryEntrustView2) presenter2.getUI())).showEntrustOrders(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), presenter2.limitOrders);
+                        ((FuturesHistoryEntrustFragment) ((FuturesHistoryEntrustView) presenter2.getUI())).showEntrustOrders(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), presenter2.limitOrders);
                         // Limit orders come from two sources, and more pages remain while either
                         // hasMoreContract or hasMoreTrial is true.
                         if (orderResponse.isHasMoreContract() || orderResponse.isHasMoreTrial()) {
-                            ((BaseListFragment) ((HistoryEntrustView2) presenter2.getUI())).finishLoadMore();
+                            ((BaseListFragment) ((FuturesHistoryEntrustView) presenter2.getUI())).finishLoadMore();
                             return;
                         } else {
-                            ((BaseListFragment) ((HistoryEntrustView2) presenter2.getUI())).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) ((FuturesHistoryEntrustView) presenter2.getUI())).finishLoadMoreWithNoMoreData();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) ((HistoryEntrustView2) presenter2.getUI())).finishLoadMore();
+                        ((BaseListFragment) ((FuturesHistoryEntrustView) presenter2.getUI())).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) ((HistoryEntrustView2) presenter2.getUI())).finishLoadMoreWithFail();
+                ((BaseListFragment) ((FuturesHistoryEntrustView) presenter2.getUI())).finishLoadMoreWithFail();
                 return;
 
             case 1:
@@ -165,21 +165,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                             presenter3.stopOrders.clear();
                             presenter3.stopOrders = array;
                         }
-                        ((FuturesHistoryEntrustFragment) ((HistoryEntrustView2) presenter3.getUI())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP.getEntrustType(), presenter3.stopOrders);
+                        ((FuturesHistoryEntrustFragment) ((FuturesHistoryEntrustView) presenter3.getUI())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP.getEntrustType(), presenter3.stopOrders);
                         // a page shorter than 20 entries is the last one
                         if (array.size() < 20) {
-                            ((BaseListFragment) ((HistoryEntrustView2) presenter3.getUI())).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) ((FuturesHistoryEntrustView) presenter3.getUI())).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) ((HistoryEntrustView2) presenter3.getUI())).finishLoadMore();
+                            ((BaseListFragment) ((FuturesHistoryEntrustView) presenter3.getUI())).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) ((HistoryEntrustView2) presenter3.getUI())).finishLoadMore();
+                        ((BaseListFragment) ((FuturesHistoryEntrustView) presenter3.getUI())).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) ((HistoryEntrustView2) presenter3.getUI())).finishLoadMoreWithFail();
+                ((BaseListFragment) ((FuturesHistoryEntrustView) presenter3.getUI())).finishLoadMoreWithFail();
                 return;
 
             default:
@@ -195,22 +195,22 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                             presenter4.profitLossOrders.clear();
                             presenter4.profitLossOrders = array2;
                         }
-                        ((FuturesHistoryEntrustFragment) ((HistoryEntrustView2) presenter4.getUI())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType(), presenter4.profitLossOrders);
+                        ((FuturesHistoryEntrustFragment) ((FuturesHistoryEntrustView) presenter4.getUI())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType(), presenter4.profitLossOrders);
                         // This follows the same page-size rule as the stop list. A page of 13
                         // entries ends loading; a full page of 20 allows one more request.
                         if (array2.size() < 20) {
-                            ((BaseListFragment) ((HistoryEntrustView2) presenter4.getUI())).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) ((FuturesHistoryEntrustView) presenter4.getUI())).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) ((HistoryEntrustView2) presenter4.getUI())).finishLoadMore();
+                            ((BaseListFragment) ((FuturesHistoryEntrustView) presenter4.getUI())).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) ((HistoryEntrustView2) presenter4.getUI())).finishLoadMore();
+                        ((BaseListFragment) ((FuturesHistoryEntrustView) presenter4.getUI())).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) ((HistoryEntrustView2) presenter4.getUI())).finishLoadMoreWithFail();
+                ((BaseListFragment) ((FuturesHistoryEntrustView) presenter4.getUI())).finishLoadMoreWithFail();
                 return;
         }
     }

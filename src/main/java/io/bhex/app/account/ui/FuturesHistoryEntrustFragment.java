@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.presenter.HistoryEntrustPresenterState;
-import io.bhex.app.account.presenter.HistoryEntrustView2;
+import io.bhex.app.account.presenter.FuturesHistoryEntrustView;
 import io.bhex.app.trade.adapter.FuturesHistoryEntrustOrderAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * @Description: 历史委托
  */
-public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment implements HistoryEntrustView2 {
+public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment implements FuturesHistoryEntrustView {
 
     /**
      * Tab 0 is ordinary (LIMIT), tab 1 is planning (STOP) and tab 2 is take-profit/stop-loss.

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * View type of the futures history orders list.
  */
-public interface HistoryEntrustView2 extends ActiveCheckable {
+public interface FuturesHistoryEntrustView extends ActiveCheckable {
 }
