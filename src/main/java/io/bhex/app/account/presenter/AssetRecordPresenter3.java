@@ -55,7 +55,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
                 str = futuresAssetBean.tokenId;
             }
 
-            AssetRecordCallback2 callback = new AssetRecordCallback2(this, loadMore);
+            FuturesAssetRecordCallback callback = new FuturesAssetRecordCallback(this, loadMore);
             PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
             builder.url = app.common.AppUtils.contractBalanceFlow;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");

@@ -17,11 +17,11 @@ import app.network.ToastUtils;
  * Feeds paged asset records into FuturesAssetDetailFragment. loadMore decides between appending a
  * page and replacing the whole list.
  */
-public final class AssetRecordCallback2 extends JsonParseCallback {
+public final class FuturesAssetRecordCallback extends JsonParseCallback {
     public final AssetRecordPresenter3 presenter;
     public final boolean loadMore;
 
-    public AssetRecordCallback2(AssetRecordPresenter3 presenter, boolean loadMore) {
+    public FuturesAssetRecordCallback(AssetRecordPresenter3 presenter, boolean loadMore) {
         this.presenter = presenter;
         this.loadMore = loadMore;
     }
