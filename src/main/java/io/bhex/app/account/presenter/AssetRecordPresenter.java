@@ -67,7 +67,7 @@ public final class AssetRecordPresenter extends ListPresenter
         if (optionAsset != null) {
             accountType = optionAsset.tokenId;
         }
-        final AssetRecordCallback3 assetRecordCallback3 = new AssetRecordCallback3(this, flag);
+        final OptionAssetRecordCallback assetRecordCallback3 = new OptionAssetRecordCallback(this, flag);
         final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.optionBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");

@@ -15,11 +15,11 @@ import java.util.List;
  * Balance flow pages of an option asset. A load-more page is appended to the presenter's records;
  * otherwise the page replaces them.
  */
-public final class AssetRecordCallback3 extends JsonParseCallback {
+public final class OptionAssetRecordCallback extends JsonParseCallback {
     public final boolean loadMore;
     public final AssetRecordPresenter presenter;
 
-    public AssetRecordCallback3(AssetRecordPresenter presenter, boolean loadMore) {
+    public OptionAssetRecordCallback(AssetRecordPresenter presenter, boolean loadMore) {
         this.presenter = presenter;
         this.loadMore = loadMore;
     }
