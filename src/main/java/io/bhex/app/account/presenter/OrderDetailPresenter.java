@@ -124,7 +124,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 		}
 
 		String orderIdRequest = orderId;
-		OrderDealDetailCallback2 responseCallback = new OrderDealDetailCallback2(this, isLoadMore);
+		SpotDealDetailCallback responseCallback = new SpotDealDetailCallback(this, isLoadMore);
 		PostParamsBuilder requestParams = com.bumptech.glide.c.newPostParams();
 		requestParams.url = app.common.AppUtils.matchInfo;
 		requestParams.addParam(UserManager.getInstance().getAccountId(), "account_id");

@@ -12,11 +12,11 @@ import java.util.List;
  * Handles one page of deal details. loadMore decides between append and replace, and whether
  * onFinish closes the adapter's load-more state.
  */
-public final class OrderDealDetailCallback2 extends JsonParseCallback {
+public final class SpotDealDetailCallback extends JsonParseCallback {
     public final OrderDetailPresenter presenter;
     public final boolean loadMore;
 
-    public OrderDealDetailCallback2(OrderDetailPresenter presenter, boolean loadMore) {
+    public SpotDealDetailCallback(OrderDetailPresenter presenter, boolean loadMore) {
         this.presenter = presenter;
         this.loadMore = loadMore;
     }
