@@ -35,7 +35,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AssetDetailCallback;
-import io.bhex.app.account.presenter.AssetDetailCallback2;
+import io.bhex.app.account.presenter.AssetDetailWithdrawCallback;
 import io.bhex.app.account.presenter.AssetDetailPresenter;
 import io.bhex.app.account.presenter.CouponView;
 import io.bhex.app.base.BaseActivity;
@@ -358,7 +358,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                                 ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                                 return;
                             }
-                            com.bumptech.glide.c.requestUserInfo(new AssetDetailCallback2(detailPresenter, 0));
+                            com.bumptech.glide.c.requestUserInfo(new AssetDetailWithdrawCallback(detailPresenter, 0));
                         }
                     } else {
                         ToastUtils.show(this, getString(R.string.string_suspeng_withdraw));
@@ -455,7 +455,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
             if (UserManager.getInstance().isLogin()) {
                 // Uses the chainType chosen by the loop above, so the loop must run before this
                 // request.
-                AssetApi.queryWithdrawFee(balance.getTokenId(), chainType, new AssetDetailCallback2(presenter, 1));
+                AssetApi.queryWithdrawFee(balance.getTokenId(), chainType, new AssetDetailWithdrawCallback(presenter, 1));
             }
         }
     }

@@ -13,12 +13,12 @@ import app.support.UserManager;
  * so it must match the request it was enqueued with: 0 for UserInfoBean, anything else for
  * FeeBeanResponse.
  */
-public final class AssetDetailCallback2 extends JsonParseCallback {
+public final class AssetDetailWithdrawCallback extends JsonParseCallback {
     // 0: user info request, otherwise: fee request
     public final int kind;
     public final AssetDetailPresenter presenter;
 
-    public AssetDetailCallback2(AssetDetailPresenter assetDetailPresenter, int kind) {
+    public AssetDetailWithdrawCallback(AssetDetailPresenter assetDetailPresenter, int kind) {
         this.kind = kind;
         this.presenter = assetDetailPresenter;
     }
