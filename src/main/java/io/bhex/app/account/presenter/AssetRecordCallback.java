@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class AssetRecordCallback extends JsonParseCallback {
     public final boolean loadMore;
-    public final AssetRecordPresenter2 presenter;
+    public final TokenBalanceFlowPresenter presenter;
 
-    public AssetRecordCallback(AssetRecordPresenter2 presenter, boolean loadMore) {
+    public AssetRecordCallback(TokenBalanceFlowPresenter presenter, boolean loadMore) {
         this.presenter = presenter;
         this.loadMore = loadMore;
     }

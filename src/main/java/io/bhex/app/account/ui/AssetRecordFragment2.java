@@ -14,7 +14,7 @@ import com.ie.exchange.R;
 import base.mvp.BaseMvpFragment;
 import refresh.RefreshListener;
 import io.bhex.app.account.adapter.AssetRecordAdapter;
-import io.bhex.app.account.presenter.AssetRecordPresenter2;
+import io.bhex.app.account.presenter.TokenBalanceFlowPresenter;
 import io.bhex.app.account.presenter.AssetRecordView;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
@@ -22,7 +22,7 @@ import app.base.fragment.FragmentCallbacks;
 /**
  * Asset record list for one token and record tab, paged through the load-more callback.
  */
-public class AssetRecordFragment2 extends BaseMvpFragment<AssetRecordPresenter2, AssetRecordView>
+public class AssetRecordFragment2 extends BaseMvpFragment<TokenBalanceFlowPresenter, AssetRecordView>
         implements AssetRecordView, BaseQuickAdapter.RequestLoadMoreListener, RefreshListener {
 
     public int tabType;
@@ -54,7 +54,7 @@ public class AssetRecordFragment2 extends BaseMvpFragment<AssetRecordPresenter2,
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        AssetRecordPresenter2 recordPresenter = new AssetRecordPresenter2();
+        TokenBalanceFlowPresenter recordPresenter = new TokenBalanceFlowPresenter();
         // The paging cursor starts blank before the first request.
         recordPresenter.lastOrderId = "";
         return recordPresenter;

@@ -11,7 +11,7 @@ import app.network.NetworkClient;
 import app.support.UserManager;
 import java.util.List;
 
-public final class AssetRecordPresenter2 extends FragmentCallbacks {
+public final class TokenBalanceFlowPresenter extends FragmentCallbacks {
     public List records;
     public String lastOrderId;
 
