@@ -18,10 +18,10 @@ import app.network.ToastUtils;
  * page and replacing the whole list.
  */
 public final class FuturesAssetRecordCallback extends JsonParseCallback {
-    public final AssetRecordPresenter3 presenter;
+    public final FuturesAssetRecordPresenter presenter;
     public final boolean loadMore;
 
-    public FuturesAssetRecordCallback(AssetRecordPresenter3 presenter, boolean loadMore) {
+    public FuturesAssetRecordCallback(FuturesAssetRecordPresenter presenter, boolean loadMore) {
         this.presenter = presenter;
         this.loadMore = loadMore;
     }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import base.mvp.BaseListFragment;
-import io.bhex.app.account.presenter.AssetRecordPresenter3;
+import io.bhex.app.account.presenter.FuturesAssetRecordPresenter;
 import io.bhex.app.account.presenter.FuturesAssetDetailView;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 
-public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPresenter3, FuturesAssetDetailView> implements FuturesAssetDetailView {
+public class FuturesAssetDetailFragment extends BaseListFragment<FuturesAssetRecordPresenter, FuturesAssetDetailView> implements FuturesAssetDetailView {
 
     public FuturesAssetListResponse.FuturesAssetBean asset;
 
@@ -32,7 +32,7 @@ public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPres
     @Override
     public FragmentCallbacks createPresenter() {
         // The presenter starts with an empty records list, so records is never null.
-        AssetRecordPresenter3 records = new AssetRecordPresenter3();
+        FuturesAssetRecordPresenter records = new FuturesAssetRecordPresenter();
         records.records = new ArrayList<>();
         return records;
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * Pages the contract balance flow for the asset held by FuturesAssetDetailFragment, 20 rows per
  * request.
  */
-public final class AssetRecordPresenter3 extends ListPresenter {
+public final class FuturesAssetRecordPresenter extends ListPresenter {
     public List records;
 
     @Override
