@@ -240,7 +240,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 22: {
                 io.bhex.sdk.trade.bean.CoinAddressBean address = (io.bhex.sdk.trade.bean.CoinAddressBean) response;
                 if (AppHelper.isResponseValid(address)) {
-                    ((io.bhex.app.account.ui.RechargeCoinActivity) ((CoinAddressPresenter2) target).getUI()).showCoinAddress(address);
+                    ((io.bhex.app.account.ui.RechargeCoinActivity) ((RechargeCoinPresenter) target).getUI()).showCoinAddress(address);
                 }
                 return;
             }

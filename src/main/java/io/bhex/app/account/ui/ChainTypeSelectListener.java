@@ -3,7 +3,7 @@ package io.bhex.app.account.ui;
 import android.view.View;
 
 import app.account.dialog.ChainSelectCallback;
-import io.bhex.app.account.presenter.CoinAddressPresenter2;
+import io.bhex.app.account.presenter.RechargeCoinPresenter;
 import io.bhex.sdk.quote.bean.ChainType;
 
 public final class ChainTypeSelectListener implements ChainSelectCallback {

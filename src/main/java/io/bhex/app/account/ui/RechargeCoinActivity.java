@@ -12,7 +12,7 @@ import com.ie.exchange.R;
 
 import app.account.dialog.ChainSelectDialog;
 import app.network.ToastUtils;
-import io.bhex.app.account.presenter.CoinAddressPresenter2;
+import io.bhex.app.account.presenter.RechargeCoinPresenter;
 import io.bhex.app.account.presenter.RechargeCoinPageView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.market.ui.TokenListActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the deposit address for one asset. If the token has more than one chain, a chain must be
  * chosen before the address is requested.
  */
-public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, RechargeCoinPageView> implements RechargeCoinPageView, View.OnClickListener {
+public class RechargeCoinActivity extends BaseActivity<RechargeCoinPresenter, RechargeCoinPageView> implements RechargeCoinPageView, View.OnClickListener {
 
     public String chainType = "";
 
@@ -48,7 +48,7 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
-        return new CoinAddressPresenter2();
+        return new RechargeCoinPresenter();
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.net.callback.CallbackWrapper;
 /**
  * Presenter for the deposit address screen. It requires a RechargeCoinPageView on attach.
  */
-public final class CoinAddressPresenter2 extends BaseAppCompatActivity
+public final class RechargeCoinPresenter extends BaseAppCompatActivity
 {
     @Override
     public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
