@@ -14,7 +14,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 /**
  * Presenter of the futures order history. entrustType picks the tab: limit orders (contract and
  * trial, paged by their two cursors), plan orders and stop-profit/loss orders (paged from the
- * last order's id), 20 per page; EntrustOrderCallback2 fills the lists.
+ * last order's id), 20 per page; FuturesHistoryEntrustCallback fills the lists.
  */
 public final class HistoryEntrustPresenterState extends ListPresenter implements TypedListPresenter {
     public List<FuturesOrderResponse> limitOrders;
@@ -55,7 +55,7 @@ public final class HistoryEntrustPresenterState extends ListPresenter implements
         if (projectId > 0) {
             builder.addParam(String.valueOf(projectId), "projectId");
         }
-        NetworkClient.getInstance().enqueue(builder.build(), EntrustOrderResponse.class, new EntrustOrderCallback2(this, loadMore, type));
+        NetworkClient.getInstance().enqueue(builder.build(), EntrustOrderResponse.class, new FuturesHistoryEntrustCallback(this, loadMore, type));
     }
 
     /** Limit orders (tab 0), from the first page unless loadMore. */

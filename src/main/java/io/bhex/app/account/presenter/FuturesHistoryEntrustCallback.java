@@ -15,13 +15,13 @@ import java.util.List;
  * orders, and any other value is stop profit/loss orders. append is true for a load-more page and
  * false for a first load or refresh.
  */
-public final class EntrustOrderCallback2 extends JsonParseCallback {
+public final class FuturesHistoryEntrustCallback extends JsonParseCallback {
 
     public final boolean append;
     public final HistoryEntrustPresenterState presenter;
     public final int type;
 
-    public EntrustOrderCallback2(HistoryEntrustPresenterState entrustOrderModel, boolean z, int i) {
+    public FuturesHistoryEntrustCallback(HistoryEntrustPresenterState entrustOrderModel, boolean z, int i) {
         this.type = i;
         this.presenter = entrustOrderModel;
         this.append = z;
