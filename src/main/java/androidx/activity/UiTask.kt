@@ -29,7 +29,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.chars.AppHelper
 import app.alertview.AlertView
 import io.bhex.app.account.presenter.AssetPresenter
-import io.bhex.app.account.presenter.OrderDetailPresenter2
+import io.bhex.app.account.presenter.InnerTransferResultPresenter
 import io.bhex.app.account.presenter.WithdrawalDetailPresenter
 import io.bhex.app.account.ui.AccountMenuClickAction
 import io.bhex.app.account.ui.CouponCenterActivity
@@ -342,7 +342,7 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
                 }
             }
 
-            12 -> (target as OrderDetailPresenter2).requestOrderDetail()
+            12 -> (target as InnerTransferResultPresenter).requestOrderDetail()
             13 -> (target as AssetPresenter).loadAssets()
             14 -> NavigationUtils.goZalmeVik((target as AccountMenuClickAction).activity, 0)
             15 -> (target as CouponCenterActivity).scrollView.scrollTo(0, 0)

@@ -164,7 +164,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 15: {
                 OrderDetailResponse detailResponse = (OrderDetailResponse) response;
                 if (AppHelper.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
-                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).getUI();
+                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((InnerTransferResultPresenter) target).getUI();
                     if (activity != null) {
                         activity.showOrder(detailResponse.getData().getOrder());
                     }

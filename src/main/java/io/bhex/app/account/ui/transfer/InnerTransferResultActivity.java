@@ -9,7 +9,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import io.bhex.app.account.bean.transfer.OrderDetailData;
 import io.bhex.app.account.presenter.AccountView;
-import io.bhex.app.account.presenter.OrderDetailPresenter2;
+import io.bhex.app.account.presenter.InnerTransferResultPresenter;
 import io.bhex.app.base.BaseActivity;
 
 /**
@@ -17,7 +17,7 @@ import io.bhex.app.base.BaseActivity;
  * key_fee, key_token_precision, key_direction, key_initial_status and key_from_record. While the
  * order is processing, the presenter polls it and showOrder updates the state.
  */
-public class InnerTransferResultActivity extends BaseActivity<OrderDetailPresenter2, AccountView> implements AccountView {
+public class InnerTransferResultActivity extends BaseActivity<InnerTransferResultPresenter, AccountView> implements AccountView {
 
     public static final int REQUEST_CODE = 1001;
 
@@ -32,7 +32,7 @@ public class InnerTransferResultActivity extends BaseActivity<OrderDetailPresent
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
-        return new OrderDetailPresenter2();
+        return new InnerTransferResultPresenter();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InnerTransferResultActivity extends BaseActivity<OrderDetailPresent
     public final void onResume() {
         super.onResume();
         // Only a processing order with a number is polled.
-        OrderDetailPresenter2 detailPresenter = presenter;
+        InnerTransferResultPresenter detailPresenter = presenter;
         if (state == ResultState.PROCESSING && orderNo != null && !orderNo.isEmpty()) {
             detailPresenter.setOrderNo(orderNo);
             detailPresenter.start();

@@ -9,7 +9,7 @@ import io.bhex.baselib.network.params.GetParams
 import util.StringUtils
 import app.base.fragment.ActiveCheckable
 
-class OrderDetailPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
+class InnerTransferResultPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     /**
      * The main-looper handler runs the reposted polls on the UI thread.
