@@ -10,7 +10,7 @@ public final class ChangeMobilePresenter extends BaseAppCompatActivity {
     public String emailOrderId;
     public String originalMobileOrderId;
     public String alterMobileOrderId;
-    public CodeCountDownTimer2 emailCodeTimer;
-    public CodeCountDownTimer2 mobileCodeTimer;
-    public CodeCountDownTimer2 newMobileCodeTimer;
+    public ChangeMobileCountDownTimer emailCodeTimer;
+    public ChangeMobileCountDownTimer mobileCodeTimer;
+    public ChangeMobileCountDownTimer newMobileCodeTimer;
 }

@@ -23,7 +23,7 @@ import app.chars.AppHelper;
 import io.bhex.app.account.presenter.ChangeMobileView;
 import io.bhex.app.account.presenter.ChangeMobileCodeCallback;
 import io.bhex.app.account.presenter.ChangeMobilePresenter;
-import io.bhex.app.account.presenter.CodeCountDownTimer2;
+import io.bhex.app.account.presenter.ChangeMobileCountDownTimer;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.utils.AppUtils;
@@ -170,9 +170,9 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
         changeMobilePresenter.emailOrderId = "";
         changeMobilePresenter.originalMobileOrderId = "";
         changeMobilePresenter.alterMobileOrderId = "";
-        changeMobilePresenter.emailCodeTimer = new CodeCountDownTimer2(changeMobilePresenter, 0);
-        changeMobilePresenter.mobileCodeTimer = new CodeCountDownTimer2(changeMobilePresenter, 1);
-        changeMobilePresenter.newMobileCodeTimer = new CodeCountDownTimer2(changeMobilePresenter, 2);
+        changeMobilePresenter.emailCodeTimer = new ChangeMobileCountDownTimer(changeMobilePresenter, 0);
+        changeMobilePresenter.mobileCodeTimer = new ChangeMobileCountDownTimer(changeMobilePresenter, 1);
+        changeMobilePresenter.newMobileCodeTimer = new ChangeMobileCountDownTimer(changeMobilePresenter, 2);
         return changeMobilePresenter;
     }
 

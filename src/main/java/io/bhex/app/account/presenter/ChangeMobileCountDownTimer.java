@@ -13,12 +13,12 @@ import app.network.ToastUtils;
  * 60-second countdown with 1-second ticks. Mode selects the button: 0 is the first code button, 1
  * the second, any other value the new-mobile button.
  */
-public final class CodeCountDownTimer2 extends CountDownTimer
+public final class ChangeMobileCountDownTimer extends CountDownTimer
 {
 	public final ChangeMobilePresenter owner;
 	public final int mode;
 
-	public CodeCountDownTimer2(ChangeMobilePresenter instance, int mode)
+	public ChangeMobileCountDownTimer(ChangeMobilePresenter instance, int mode)
 	{
 		super(60000, 1000);
 		this.mode = mode;
