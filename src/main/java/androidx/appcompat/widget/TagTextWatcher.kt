@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.ie.exchange.R
-import io.bhex.app.account.presenter.AccountPresenterState2
+import io.bhex.app.account.presenter.AntiPhishingCodePresenter
 import io.bhex.app.account.presenter.AccountState
 import io.bhex.app.account.presenter.AssetPresenter
 import io.bhex.app.account.presenter.BindEmailPresenter
@@ -254,7 +254,7 @@ class TagTextWatcher(
             11 -> Unit
             12 -> {
                 val host = target as AntiPhishingCodeActivity
-                val presenter = host.presenter as AccountPresenterState2
+                val presenter = host.presenter as AntiPhishingCodePresenter
                 val anti = host.phishingCodeInput
                 val email = host.emailVerifyInput
                 // The confirm button is enabled only when both fields hold text.

@@ -42,7 +42,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             0 -> {
-                val presenter = objInfo as AccountPresenterState2
+                val presenter = objInfo as AntiPhishingCodePresenter
                 with(presenter.getUI() as AntiPhishingCodeActivity) {
                     getCodeButton.isEnabled = true
                     getCodeButton.setTextColor(AppUtils.getEnabledTextColor(this))
@@ -252,7 +252,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             0 -> {
-                val presenter = objInfo as AccountPresenterState2
+                val presenter = objInfo as AntiPhishingCodePresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.getUI() as AntiPhishingCodeActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)

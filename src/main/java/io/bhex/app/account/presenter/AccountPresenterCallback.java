@@ -18,10 +18,10 @@ import app.chars.AppHelper;
  * closes the screen.
  */
 public final class AccountPresenterCallback extends JsonParseCallback {
-    public final AccountPresenterState2 presenter;
+    public final AntiPhishingCodePresenter presenter;
     public final int type;
 
-    public AccountPresenterCallback(AccountPresenterState2 presenter, int type) {
+    public AccountPresenterCallback(AntiPhishingCodePresenter presenter, int type) {
         this.presenter = presenter;
         this.type = type;
     }

@@ -17,7 +17,7 @@ import com.ie.exchange.R;
 
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountPresenterCallback;
-import io.bhex.app.account.presenter.AccountPresenterState2;
+import io.bhex.app.account.presenter.AntiPhishingCodePresenter;
 import io.bhex.app.account.presenter.AntiPhishingCodeView;
 import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.base.BaseActivity;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * fetches an order id. Then the new code is submitted together with that order id and the email
  * code.
  */
-public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState2, AntiPhishingCodeView> implements AntiPhishingCodeView, View.OnClickListener {
+public class AntiPhishingCodeActivity extends BaseActivity<AntiPhishingCodePresenter, AntiPhishingCodeView> implements AntiPhishingCodeView, View.OnClickListener {
 
     public InputView phishingCodeInput;
     public InputView emailVerifyInput;
@@ -55,7 +55,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
-        AccountPresenterState2 presenter = new AccountPresenterState2();
+        AntiPhishingCodePresenter presenter = new AntiPhishingCodePresenter();
         // Holds the order id returned by the code request. While it is empty, submission is
         // refused with an invalid-code toast.
         presenter.title = "";
@@ -163,7 +163,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
                 ToastUtils.showToast(this, getResources().getString(R.string.hint_network_not_connect));
                 return;
             }
-            AccountPresenterState2 presenter = this.presenter;
+            AntiPhishingCodePresenter presenter = this.presenter;
             String title = presenter.title;
             // An empty title means no order id was received, which usually means no email code was
             // requested.
@@ -196,7 +196,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
                 ToastUtils.showToast(this, getResources().getString(R.string.hint_network_not_connect));
                 return;
             }
-            AccountPresenterState2 presenter = this.presenter;
+            AntiPhishingCodePresenter presenter = this.presenter;
             AppHelper.requestOrderIdByType(true, "24", new AccountPresenterCallback(presenter, 0));
         }
     }

@@ -4,7 +4,7 @@ import app.base.fragment.BaseAppCompatActivity;
 /**
  * Only holds a title and an account model; it adds no behaviour.
  */
-public final class AccountPresenterState2 extends BaseAppCompatActivity {
+public final class AntiPhishingCodePresenter extends BaseAppCompatActivity {
     public String title;
     public AccountInfoModel model;
 }
