@@ -230,7 +230,7 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
         // 12: the futures current-orders page confirmed a cancel (target its row listener, items
         // the order): a regular order is revoked, a stop-profit/loss order cancelled.
         if (kind == 12) {
-            io.bhex.app.account.presenter.OrderActionPresenter2 presenter = (io.bhex.app.account.presenter.OrderActionPresenter2)
+            io.bhex.app.account.presenter.FuturesEntrustOrderPresenter presenter = (io.bhex.app.account.presenter.FuturesEntrustOrderPresenter)
                     ((io.bhex.app.account.ui.EntrustOrderChildClickListener) target).fragment.presenter;
             io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order = (io.bhex.sdk.trade.futures.bean.FuturesOrderResponse) items;
             if (io.bhex.app.utils.AppUtils.isRegularOrder(order)) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.OrderActionCallback
-import io.bhex.app.account.presenter.OrderActionPresenter2
+import io.bhex.app.account.presenter.FuturesEntrustOrderPresenter
 import io.bhex.app.account.ui.EntrustOrderChildClickListener
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.trade.presenter.PerpetualContractTradePresenter
@@ -87,7 +87,7 @@ class InputConfirmClickListener : View.OnClickListener {
                     if (multiTypeHelper.type == 12) {
                         val perpetualContractTradePresenter =
                             (multiTypeHelper.item2 as EntrustOrderChildClickListener)
-                                .fragment.presenter as OrderActionPresenter2
+                                .fragment.presenter as FuturesEntrustOrderPresenter
                         val futuresOrderResponse =
                             multiTypeHelper.item1 as FuturesOrderResponse
                         // "LONG" in planOrderType sends "1", else "0". "PROFIT" routes the input

@@ -17,11 +17,11 @@ import app.chars.AppHelper;
  * and false for a first load or refresh.
  */
 public final class EntrustOrderCallback extends JsonParseCallback {
-    public final OrderActionPresenter2 model;
+    public final FuturesEntrustOrderPresenter model;
     public final boolean append;
     public final int type;
 
-    public EntrustOrderCallback(OrderActionPresenter2 model, boolean z, int i) {
+    public EntrustOrderCallback(FuturesEntrustOrderPresenter model, boolean z, int i) {
         this.type = i;
         this.model = model;
         this.append = z;

@@ -34,13 +34,13 @@ public final class HistoryEntrustPresenterState extends ListPresenter implements
         if (ORDER_ENTRUST_TYPE.STOP.getEntrustType().equals(entrustType)) {
             builder.url = AppUtils.contractTradeOrders;
             builder.addParam("", "end_order_id");
-            StringUtils.addParamPair(builder, "from_order_id", loadMore ? OrderActionPresenter2.lastOrderId(stopOrders) : "", 20, "limit");
+            StringUtils.addParamPair(builder, "from_order_id", loadMore ? FuturesEntrustOrderPresenter.lastOrderId(stopOrders) : "", 20, "limit");
             builder.addParam(entrustType, "type");
             type = 1;
         } else if (ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType().equals(entrustType)) {
             builder.url = AppUtils.stopProfitLossTradeOrders;
             builder.addParam("", "end_order_id");
-            StringUtils.addParamPair(builder, "from_order_id", loadMore ? OrderActionPresenter2.lastOrderId(profitLossOrders) : "", 20, "limit");
+            StringUtils.addParamPair(builder, "from_order_id", loadMore ? FuturesEntrustOrderPresenter.lastOrderId(profitLossOrders) : "", 20, "limit");
             type = 2;
         } else {
             builder.url = AppUtils.mergedTradeOrders;

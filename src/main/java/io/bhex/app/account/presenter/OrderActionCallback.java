@@ -16,10 +16,10 @@ import app.chars.AppHelper;
 public final class OrderActionCallback extends JsonParseCallback
 {
 
-	public final OrderActionPresenter2 owner;
+	public final FuturesEntrustOrderPresenter owner;
 	public final int mode;
 
-	public OrderActionCallback(OrderActionPresenter2 instance, int mode)
+	public OrderActionCallback(FuturesEntrustOrderPresenter instance, int mode)
 	{
 		this.mode = mode;
 		this.owner = instance;

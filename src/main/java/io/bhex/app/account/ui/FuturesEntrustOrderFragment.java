@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.presenter.AccountModelContract;
-import io.bhex.app.account.presenter.OrderActionPresenter2;
+import io.bhex.app.account.presenter.FuturesEntrustOrderPresenter;
 import io.bhex.app.trade.adapter.FuturesEntrustOrderAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
@@ -30,7 +30,7 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
     public final FragmentCallbacks createPresenter() {
         BaseBundle args = this.getArguments();
         long projectId = args != null ? args.getLong("projectId", 0L) : 0L;
-        OrderActionPresenter2 presenter = new OrderActionPresenter2();
+        FuturesEntrustOrderPresenter presenter = new FuturesEntrustOrderPresenter();
         // Each tab keeps its own list and page id, both starting empty. LIMIT is the initial type,
         // matching tab 0, which is selected first.
         presenter.entrustOrders = new ArrayList<>();

@@ -612,7 +612,7 @@ class MultiCallbackHandler(
         if (kind == 6) {
             // Futures current orders: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
             val fragment = target as FuturesEntrustOrderFragment
-            val presenter = fragment.presenter as io.bhex.app.account.presenter.OrderActionPresenter2
+            val presenter = fragment.presenter as io.bhex.app.account.presenter.FuturesEntrustOrderPresenter
             presenter.entrustType = when (fragment.entrustTabLayout.selectedTabPosition) {
                 1 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP.getEntrustType()
                 2 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType()

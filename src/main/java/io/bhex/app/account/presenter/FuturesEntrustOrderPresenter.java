@@ -12,7 +12,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
  * and trial, paged by their two cursors), plan orders and stop-profit/loss orders (paged from the
  * last order's id), 20 per page. keyword, when set, limits the list to one symbol.
  */
-public final class OrderActionPresenter2 extends ListPresenter implements TypedListPresenter {
+public final class FuturesEntrustOrderPresenter extends ListPresenter implements TypedListPresenter {
     public List<FuturesOrderResponse> entrustOrders;
     public List<FuturesOrderResponse> stopOrders;
     public List<FuturesOrderResponse> stopProfitOrders;
