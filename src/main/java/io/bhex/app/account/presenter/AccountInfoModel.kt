@@ -84,7 +84,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             8 -> {
-                val presenter = objInfo as CaptchaPresenter2
+                val presenter = objInfo as SignUpPresenter
                 with(presenter.getUI() as SignUpActivity) {
                     // setVerifyCodeEnabled handles the enabled state and color, so only the label
                     // is set here.
@@ -189,7 +189,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             8 -> {
-                val presenter = objInfo as CaptchaPresenter2
+                val presenter = objInfo as SignUpPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.getUI() as SignUpActivity) {
                     val str = remainingSeconds.toString() + (presenter.activity as BaseCoreActivity).resources.getString(R.string.after_second)

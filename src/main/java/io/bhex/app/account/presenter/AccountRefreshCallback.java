@@ -14,10 +14,10 @@ import request.JsonParseCallback;
  */
 public final class AccountRefreshCallback extends JsonParseCallback {
 
-    public final CaptchaPresenter2 presenter;
+    public final SignUpPresenter presenter;
     public final int type;
 
-    public AccountRefreshCallback(CaptchaPresenter2 presenter, int type) {
+    public AccountRefreshCallback(SignUpPresenter presenter, int type) {
         this.presenter = presenter;
         this.type = type;
     }

@@ -18,9 +18,9 @@ public final class MobileCodeCallback extends JsonParseCallback
 	}
 
 	// The sign-up screen's presenter, when the list is loaded for sign-up.
-	public CaptchaPresenter2 signUpOwner;
+	public SignUpPresenter signUpOwner;
 
-	public MobileCodeCallback(CaptchaPresenter2 signUpOwner)
+	public MobileCodeCallback(SignUpPresenter signUpOwner)
 	{
 		this.owner = null;
 		this.signUpOwner = signUpOwner;

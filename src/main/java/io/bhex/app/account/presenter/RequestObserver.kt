@@ -132,7 +132,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             }
             10 -> ((target as LoginPasswordPresenter).getUI() as BaseActivity<*, *>).showLoadingHint("")
             11 -> {
-                val sPresenter = target as CaptchaPresenter2
+                val sPresenter = target as SignUpPresenter
                 val view = sPresenter.getUI()
                 val loading = sPresenter.getString(R.string.string_loading_hint_text)
                 (view as BaseActivity<*, *>).showLoadingHint(loading)
@@ -198,7 +198,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                 }
             }
             10 -> ((target as LoginPasswordPresenter).getUI() as BaseActivity<*, *>).hideLoading()
-            11 -> ((target as CaptchaPresenter2).getUI() as BaseActivity<*, *>).hideLoading()
+            11 -> ((target as SignUpPresenter).getUI() as BaseActivity<*, *>).hideLoading()
             12 -> if (loadMore) {
                 val d = (target as WithdrawalDetailPresenter).getUI()
                 if (d != null) {
@@ -663,7 +663,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             11 -> {
                 val paramResponse = response as OrderParamResponse?
                 if (AppHelper.checkResponse(paramResponse, true)) {
-                    val orderPresenter = target as CaptchaPresenter2
+                    val orderPresenter = target as SignUpPresenter
                     // Same flag use as the forgot-password case: loadMore selects primaryOrderId
                     // or secondaryOrderId.
                     if (loadMore) orderPresenter.emailOrderId =
@@ -1285,7 +1285,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
             // does.
             10 -> LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
             // Sign-up errors always show the generic network message, whatever the cause.
-            11 -> ToastUtils.show(((target as CaptchaPresenter2).activity as BaseCoreActivity).resources.getString(R.string.string_net_exception))
+            11 -> ToastUtils.show(((target as SignUpPresenter).activity as BaseCoreActivity).resources.getString(R.string.string_net_exception))
             12 -> {
                 val v = (target as WithdrawalDetailPresenter).getUI()
                 if (v != null) {

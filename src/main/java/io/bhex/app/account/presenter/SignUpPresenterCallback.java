@@ -22,10 +22,10 @@ import request.JsonParseCallback;
  */
 public final class SignUpPresenterCallback extends JsonParseCallback {
 
-    public final CaptchaPresenter2 presenter;
+    public final SignUpPresenter presenter;
     public final int type;
 
-    public SignUpPresenterCallback(CaptchaPresenter2 presenter, int type) {
+    public SignUpPresenterCallback(SignUpPresenter presenter, int type) {
         this.presenter = presenter;
         this.type = type;
     }

@@ -28,7 +28,7 @@ import app.network.ToastUtils;
 import app.di.DensityUtils;
 import app.country.code.EmailDomains;
 import io.bhex.app.account.EmailAutocomplete$Mode;
-import io.bhex.app.account.presenter.CaptchaPresenter2;
+import io.bhex.app.account.presenter.SignUpPresenter;
 import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.MobileCodeCallback;
 import io.bhex.app.account.presenter.MultiCallback;
@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 /**
  * @Description: 注册页面
  */
-public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamView>
+public class SignUpActivity extends BaseActivity<SignUpPresenter, OrderParamView>
         implements OrderParamView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener {
 
     public static final int DEFAULT_VALUE;
@@ -146,7 +146,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
-        CaptchaPresenter2 signUpPresenter = new CaptchaPresenter2();
+        SignUpPresenter signUpPresenter = new SignUpPresenter();
         signUpPresenter.emailOrderId = "";
         signUpPresenter.mobileOrderId = "";
         // Both order IDs start empty, and the submit check relies on that to detect that no code

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.ie.exchange.R;
 
-import io.bhex.app.account.presenter.CaptchaPresenter2;
+import io.bhex.app.account.presenter.SignUpPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputView;
 
@@ -53,7 +53,7 @@ public final class SignUpTextWatcher implements TextWatcher {
         switch (mode) {
             case 0:
                 int i = SignUpActivity.DEFAULT_VALUE;
-                CaptchaPresenter2 presenter = this.activity.presenter;
+                SignUpPresenter presenter = this.activity.presenter;
                 this.activity.mobileCodeText.getText().toString().replace("+", "");
                 InputView accountInput = this.activity.accountInput;
                 InputView passwordInput = this.activity.passwordInput;

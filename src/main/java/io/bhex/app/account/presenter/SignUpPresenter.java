@@ -22,7 +22,7 @@ import app.net.callback.CallbackWrapper;
 /**
  * Presenter that refreshes account data on start and sends email or SMS verification codes.
  */
-public final class CaptchaPresenter2 extends BaseAppCompatActivity
+public final class SignUpPresenter extends BaseAppCompatActivity
 {
 
     public boolean lqController;
