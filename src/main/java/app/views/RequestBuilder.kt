@@ -3,7 +3,7 @@ package app.views
 import app.request.AssetApi
 import io.bhex.app.account.presenter.WithdrawCallback
 import io.bhex.app.account.presenter.WithdrawPresenter
-import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter
 import io.bhex.app.account.ui.WithdrawCoinActivity
 import io.bhex.app.account.ui.WithdrawCoinV2Activity
 import io.bhex.app.utils.ActionCallback
@@ -32,7 +32,7 @@ class RequestBuilder(
     override fun onConfirm() {
         when (kind) {
             KIND_WITHDRAW_V2 -> {
-                val presenter = (activity as WithdrawCoinV2Activity).presenter as WithdrawPresenter2
+                val presenter = (activity as WithdrawCoinV2Activity).presenter as WithdrawCoinV2Presenter
                 presenter.checkWithdrawAddress(tokenId.orEmpty(), chainType.orEmpty(), address.orEmpty(), tag.orEmpty(), true)
             }
             else -> {

@@ -24,7 +24,7 @@ import io.bhex.sdk.trade.bean.WithDrawVerifyBean
  * WithDrawRequstBean, and any other value a WithDrawVerifyBean. The casts in onSuccess throw if
  * obj or the host activity has another type.
  */
-class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolean, val mode: Int) : JsonParseCallback() {
+class WithdrawCallback2(val presenter: WithdrawCoinV2Presenter, val checkMode: Boolean, val mode: Int) : JsonParseCallback() {
 
     /**
      * Only modes 1 and 2 show the loading hint, so the address check in mode 0 runs without
@@ -73,7 +73,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                                 // withdrawal goes on.
                                 DialogHelper.showTwoButtonDialog(withdrawCoinV2Activity, "", withdrawCoinV2Activity.getString(R.string.string_tips_risk_address), withdrawCoinV2Activity.getString(R.string.string_continue_withdraw), withdrawCoinV2Activity.getString(R.string.string_change_address), true, ActionRouter(16, withdrawCoinV2Activity))
                             } else {
-                                val activityPresenter = withdrawCoinV2Activity.presenter as WithdrawPresenter2
+                                val activityPresenter = withdrawCoinV2Activity.presenter as WithdrawCoinV2Presenter
                                 // Not blacklisted, so the flow continues with action 2 on the
                                 // activity's own presenter.
                                 com.bumptech.glide.c.requestUserInfo(WithdrawCoinV2Callback(activityPresenter, 2))

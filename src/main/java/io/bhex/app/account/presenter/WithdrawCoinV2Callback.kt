@@ -26,7 +26,7 @@ import app.support.UserManager
 // callbackType: 0 address list, 1 withdrawal fee info, 2 user info checked before withdrawing,
 // 3 withdrawal networks, any other value the verification code order id
 class WithdrawCoinV2Callback(
-    private val presenter: WithdrawPresenter2,
+    private val presenter: WithdrawCoinV2Presenter,
     val callbackType: Int
 ) : JsonParseCallback() {
 
@@ -256,7 +256,7 @@ class WithdrawCoinV2Callback(
                     return
                 }
                 val addressTag = activity.tagValue
-                val withdrawPresenter = activity.presenter as WithdrawPresenter2
+                val withdrawPresenter = activity.presenter as WithdrawCoinV2Presenter
                 // A matching saved address goes straight to the trade password. Any other address
                 // needs security verification first, and a user without it gets the 2FA alert.
                 if (withdrawPresenter.findAddress(
@@ -265,7 +265,7 @@ class WithdrawCoinV2Callback(
                         activity.feeInfo!!
                     ) != null
                 ) {
-                    activity.selectedAddress = (activity.presenter as WithdrawPresenter2).findAddress(
+                    activity.selectedAddress = (activity.presenter as WithdrawCoinV2Presenter).findAddress(
                         addressInput, addressTag, activity.feeInfo!!
                     )
                     // Opens at most one password dialog at a time, so repeated taps don't stack

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ie.exchange.R
 import util.StringUtils
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
-import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter
 import io.bhex.app.account.presenter.WithdrawCoinV2Callback
 import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
 import io.bhex.app.base.BaseActivity
@@ -40,7 +40,7 @@ class AccountActionRunnable(
                 val act = activity as WithdrawCoinV2Activity
                 // value must be a String token id here; any other CharSequence fails this cast.
                 val tokenId = value as String
-                val presenter = act.presenter as WithdrawPresenter2
+                val presenter = act.presenter as WithdrawCoinV2Presenter
                 // With no connection no request is sent; the user only sees a toast.
                 if (AppUtils.isNetworkAvailable(presenter.activity as BaseCoreActivity)) {
                     // Load the withdrawal networks of the coin

@@ -25,7 +25,7 @@ import io.bhex.app.account.presenter.OrderPresenter;
 import io.bhex.app.account.presenter.WithdrawCoinCallback;
 import io.bhex.app.account.presenter.WithdrawCoinV2Callback;
 import io.bhex.app.account.presenter.WithdrawPresenter;
-import io.bhex.app.account.presenter.WithdrawPresenter2;
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter;
 import io.bhex.app.account.ui.transfer.TransferStepListener;
 import io.bhex.app.common.ui.picker.ItemPickListener;
 import io.bhex.app.common.ui.picker.PickerItem;

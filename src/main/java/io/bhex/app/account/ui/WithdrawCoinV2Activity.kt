@@ -45,7 +45,7 @@ import io.bhex.app.account.adapter.WithdrawNetworkSelectAdapter
 import io.bhex.app.account.presenter.AccountContractC
 import io.bhex.app.account.presenter.AccountInfoModel
 import io.bhex.app.account.presenter.WithdrawCoinV2Callback
-import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogHelper
@@ -66,7 +66,7 @@ import java.math.BigDecimal
  * Description: 提币页
  *
  */
-class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC>(), AccountContractC,
+class WithdrawCoinV2Activity : BaseActivity<WithdrawCoinV2Presenter, AccountContractC>(), AccountContractC,
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     var verifyDialog: AlertDialog? = null
     var balance: AssetListResponse.BalanceBean? = null
@@ -229,8 +229,8 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         isInputPanelShown = show
     }
 
-    override fun createPresenter(): WithdrawPresenter2 {
-        return WithdrawPresenter2()
+    override fun createPresenter(): WithdrawCoinV2Presenter {
+        return WithdrawCoinV2Presenter()
     }
 
     override fun createView(): ActiveCheckable {

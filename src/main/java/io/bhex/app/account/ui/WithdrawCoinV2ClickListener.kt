@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.network.ToastUtils
 import com.ie.exchange.R
-import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter
 import io.bhex.app.utils.AppUtils
 
 /**
@@ -30,13 +30,13 @@ class WithdrawCoinV2ClickListener(
                 if (TextUtils.isEmpty(idcard)) {
                     ToastUtils.showToast(activity, activity.getString(R.string.string_hint_input_idcard, activity.getString(R.string.app_name)))
                 } else {
-                    (activity.presenter as WithdrawPresenter2).submitVerifyCode(
+                    (activity.presenter as WithdrawCoinV2Presenter).submitVerifyCode(
                         activity.requestId, activity.verifyInfo.orEmpty(), activity.tokenId, "", idcard, true, false
                     )
                 }
             }
 
-            2 -> (activity.presenter as WithdrawPresenter2).submitVerifyCode(
+            2 -> (activity.presenter as WithdrawCoinV2Presenter).submitVerifyCode(
                 activity.requestId, activity.verifyInfo.orEmpty(), activity.tokenId, "", "", true, true
             )
 

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.ie.exchange.R
-import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter
 import io.bhex.app.account.presenter.WithdrawCoinV2Callback
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.StringResultCallback
@@ -44,7 +44,7 @@ class WithdrawConfirmCallback(
         // With no saved address selected, an empty withdraw id is sent.
         val withdrawId = activity.selectedAddress?.id ?: ""
         val remark = (activity.binding.inputField as EditText).text.toString()
-        (activity.presenter as WithdrawPresenter2).submitWithdraw(
+        (activity.presenter as WithdrawCoinV2Presenter).submitWithdraw(
             true, activity.tokenId, activity.chainType, address,
             withdrawId, amount, addressValue, 0, "",
             "", activity.noTagChecked, activity.tagValue,
@@ -63,7 +63,7 @@ class WithdrawConfirmCallback(
             // is asked to retry the withdrawal instead.
             if (!TextUtils.isEmpty(activity.requestId)) {
                 // Ask the server to send the verification code again
-                val presenter = activity.presenter as WithdrawPresenter2
+                val presenter = activity.presenter as WithdrawCoinV2Presenter
                 val requestId = activity.requestId
                 val callback = WithdrawCoinV2Callback(presenter, 4)
                 val builder = com.bumptech.glide.c.newPostParams()
@@ -81,7 +81,7 @@ class WithdrawConfirmCallback(
         // An empty code is ignored silently, with no request and no hint.
         if (!TextUtils.isEmpty(editContent)) {
             AppUtils.hideSoftInput(view, activity)
-            (activity.presenter as WithdrawPresenter2).submitVerifyCode(
+            (activity.presenter as WithdrawCoinV2Presenter).submitVerifyCode(
                 activity.requestId, activity.verifyInfo.orEmpty(), activity.tokenId, editContent,
                 "", false, true
             )

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ie.exchange.R
 
 import app.network.ToastUtils
-import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawCoinV2Presenter
 import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
 
 class WithdrawNetworkClickListener(
@@ -40,7 +40,7 @@ class WithdrawNetworkClickListener(
         activity.binding.contentLayout.visibility = View.VISIBLE
         (activity.binding.coordinatorLayout as TextView).setText(networkName)
         (activity.binding.textureView as TextView).setText(displayName)
-        (activity.presenter as WithdrawPresenter2).loadFee(activity.tokenId, activity.chainType)
+        (activity.presenter as WithdrawCoinV2Presenter).loadFee(activity.tokenId, activity.chainType)
         activity.requestWithdrawFee()
         activity.updateNetworkView()
         activity.updateSubmitButton()

@@ -17,7 +17,7 @@ import app.base.fragment.ActiveCheckable
  * The third WithdrawCallback2 argument selects the call being answered: 0 address check, 1 submit,
  * 2 verify.
  */
-class WithdrawPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
+class WithdrawCoinV2Presenter : BaseAppCompatActivity<ActiveCheckable>() {
     var addressList: MutableList<AddressListResponse.AddressBean>? = null
     var feeInfo: FeeBeanResponse? = null
 
