@@ -14,7 +14,7 @@ import app.network.ToastUtils
 import app.base.fragment.ActiveCheckable
 
 /**
- * The third WithdrawCallback2 argument selects the call being answered: 0 address check, 1 submit,
+ * The third WithdrawCoinV2SubmitCallback argument selects the call being answered: 0 address check, 1 submit,
  * 2 verify.
  */
 class WithdrawCoinV2Presenter : BaseAppCompatActivity<ActiveCheckable>() {
@@ -22,7 +22,7 @@ class WithdrawCoinV2Presenter : BaseAppCompatActivity<ActiveCheckable>() {
     var feeInfo: FeeBeanResponse? = null
 
     fun checkWithdrawAddress(tokenId: String, chainType: String, address: String, tag: String, isShowDialog: Boolean) {
-        AssetApi.checkAddress(tokenId, chainType, address, tag, WithdrawCallback2(this, isShowDialog,0))
+        AssetApi.checkAddress(tokenId, chainType, address, tag, WithdrawCoinV2SubmitCallback(this, isShowDialog,0))
     }
 
     /**
@@ -79,7 +79,7 @@ class WithdrawCoinV2Presenter : BaseAppCompatActivity<ActiveCheckable>() {
         request.convertRate = if(feeInfo?.convertRate == null) "" else feeInfo?.convertRate
         request.chainType = chainType
         request.withDrawRemark = withDrawRemark
-        AssetApi.submitWithdraw(request, WithdrawCallback2(this,isShowTwo,1))
+        AssetApi.submitWithdraw(request, WithdrawCoinV2SubmitCallback(this,isShowTwo,1))
     }
 
     fun submitVerifyCode(requestId: String, currentCodeId: String, tokenId: String, code: String, idcard: String?, isShowIdCardCheck: Boolean, isSkip: Boolean) {
@@ -92,6 +92,6 @@ class WithdrawCoinV2Presenter : BaseAppCompatActivity<ActiveCheckable>() {
         params.isSkip = isSkip
         params.idcard = idcard
         // isShowIdCardCheck also serves as the callback's dialog flag.
-        AssetApi.submitWithdrawVerify(params, WithdrawCallback2(this, isShowIdCardCheck, 2))
+        AssetApi.submitWithdrawVerify(params, WithdrawCoinV2SubmitCallback(this, isShowIdCardCheck, 2))
     }
 }

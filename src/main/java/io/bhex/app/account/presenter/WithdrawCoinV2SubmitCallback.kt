@@ -24,7 +24,7 @@ import io.bhex.sdk.trade.bean.WithDrawVerifyBean
  * WithDrawRequstBean, and any other value a WithDrawVerifyBean. The casts in onSuccess throw if
  * obj or the host activity has another type.
  */
-class WithdrawCallback2(val presenter: WithdrawCoinV2Presenter, val checkMode: Boolean, val mode: Int) : JsonParseCallback() {
+class WithdrawCoinV2SubmitCallback(val presenter: WithdrawCoinV2Presenter, val checkMode: Boolean, val mode: Int) : JsonParseCallback() {
 
     /**
      * Only modes 1 and 2 show the loading hint, so the address check in mode 0 runs without
