@@ -597,7 +597,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawCoinV2Presenter, AccountCont
                     recyclerView.adapter = networkAdapter
                     networkAdapter.setOnItemChildClickListener(WithdrawNetworkClickListener(2, this, dialog))
                     dialog.setContentView(contentView)
-                    dialog.setOnShowListener(BottomSheetShowListener2(dialog, this))
+                    dialog.setOnShowListener(WithdrawNetworkSheetShowListener(dialog, this))
                     dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     dialog.window?.setDimAmount(0.6f)
                     dialog.show()

@@ -14,11 +14,11 @@ import io.bhex.app.base.BaseActivity;
  * Sizes and styles the bottom sheet once the dialog is shown, since the design_bottom_sheet view
  * is looked up in the dialog's own layout. If that view is absent, nothing changes.
  */
-public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
+public final class WithdrawNetworkSheetShowListener implements DialogInterface.OnShowListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final WithdrawCoinV2Activity activity;
 
-    public BottomSheetShowListener2(com.google.android.material.bottomsheet.BottomSheetDialog dialog, WithdrawCoinV2Activity activity) {
+    public WithdrawNetworkSheetShowListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, WithdrawCoinV2Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
