@@ -178,7 +178,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             listView.setAdapter(new androidx.appcompat.widget.OptionSheetAdapter(this, 1));
             listView.setOnItemClickListener(new androidx.appcompat.widget.DispatchingItemClickListener(4, this));
             occupationDialog.setContentView(contentView);
-            occupationDialog.setOnShowListener(new BottomSheetShowListener3(this, contentView, listView));
+            occupationDialog.setOnShowListener(new OccupationSheetShowListener(this, contentView, listView));
             occupationDialog.show();
             return;
         }

@@ -12,12 +12,12 @@ import com.ie.exchange.R;
  * Show hook for the questionnaire's bottom sheet dialog; it styles the sheet and window once the
  * dialog is showing.
  */
-public final class BottomSheetShowListener3 implements DialogInterface.OnShowListener {
+public final class OccupationSheetShowListener implements DialogInterface.OnShowListener {
     public final KycQuestionnaireActivity activity;
     public final View anchorView;
     public final ListView dropListView;
 
-    public BottomSheetShowListener3(KycQuestionnaireActivity activity, View anchorView, ListView dropListView) {
+    public OccupationSheetShowListener(KycQuestionnaireActivity activity, View anchorView, ListView dropListView) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.dropListView = dropListView;
