@@ -281,7 +281,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
             }
 
             // 点击事件
-            baseViewHolder.getConvertView().setOnClickListener(new OrderDetailClickListener2(this, bean));
+            baseViewHolder.getConvertView().setOnClickListener(new HistoryMarginOrderClickListener(this, bean));
         }
     }
 

@@ -9,7 +9,7 @@ import io.bhex.sdk.trade.bean.OrderBean;
  * Opens the detail page for the order captured when the listener was created. The adapter's
  * activity is the starting screen.
  */
-public final class OrderDetailClickListener2 implements View.OnClickListener {
+public final class HistoryMarginOrderClickListener implements View.OnClickListener {
     public final HistoryMarginOrderFragment.HistoryEntrustAdapter adapter;
     public final OrderBean order;
 
@@ -18,7 +18,7 @@ public final class OrderDetailClickListener2 implements View.OnClickListener {
         NavigationUtils.openOrderDetail(this.adapter.activity, this.order);
     }
 
-    public OrderDetailClickListener2(HistoryMarginOrderFragment.HistoryEntrustAdapter adapter, OrderBean order) {
+    public HistoryMarginOrderClickListener(HistoryMarginOrderFragment.HistoryEntrustAdapter adapter, OrderBean order) {
         super();
         this.adapter = adapter;
         this.order = order;
