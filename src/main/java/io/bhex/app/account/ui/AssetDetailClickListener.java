@@ -10,10 +10,10 @@ import io.bhex.sdk.trade.bean.AssetListResponse;
  * Opens the asset detail screen for the balance bound to this row.
  */
 public final class AssetDetailClickListener implements View.OnClickListener {
-    public final AssetListAdapter2 host;
+    public final SpotAssetListAdapter host;
     public final AssetListResponse.BalanceBean balance;
 
-    public AssetDetailClickListener(AssetListAdapter2 host, AssetListResponse.BalanceBean balance) {
+    public AssetDetailClickListener(SpotAssetListAdapter host, AssetListResponse.BalanceBean balance) {
         this.host = host;
         this.balance = balance;
     }

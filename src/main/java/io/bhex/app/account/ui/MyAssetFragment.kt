@@ -188,7 +188,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var tabTitles: Array<String?>
     lateinit var bbRecyclerView: RecyclerView
     lateinit var marginTotalText: TextView
-    lateinit var bbAdapter: AssetListAdapter2
+    lateinit var bbAdapter: SpotAssetListAdapter
     lateinit var marginTotalCurrency: TextView
     @JvmField
     var futuresRecyclerView: RecyclerView? = null
@@ -445,7 +445,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         bbAssetLayout = viewFinder.findView(R.id.bb_asset_layout) as LinearLayout
         bbAssetLayout.visibility = View.GONE
         bbRecyclerView = viewFinder.findView(R.id.recyclerView) as RecyclerView
-        bbAdapter = AssetListAdapter2(this, bbList)
+        bbAdapter = SpotAssetListAdapter(this, bbList)
         val viewEmpty2 = inflater.inflate(R.layout.empty_layout, refreshLayout, false)
         val emptyViewParams2 = viewEmpty2.layoutParams
         emptyViewParams2.height = DensityUtils.dp2px(300F)

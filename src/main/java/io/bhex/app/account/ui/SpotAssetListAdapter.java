@@ -17,10 +17,10 @@ import java.util.ArrayList;
 /**
  * Binds spot balances to rows, masking amounts when the fragment hides assets.
  */
-public final class AssetListAdapter2 extends GlobalBaseQuickAdapter {
+public final class SpotAssetListAdapter extends GlobalBaseQuickAdapter {
     public final MyAssetFragment fragment;
 
-    public AssetListAdapter2(MyAssetFragment fragment, ArrayList data) {
+    public SpotAssetListAdapter(MyAssetFragment fragment, ArrayList data) {
         super(R.layout.item_spot_asset_list_layout, data);
         this.fragment = fragment;
     }
