@@ -9,18 +9,18 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
  * A tap copies this deal's trade id, using the fragment's context.
  */
 public final class OrderDealTradeClickListener implements View.OnClickListener {
-    public final OrderDealDetailAdapter2 holder;
+    public final SpotDealDetailAdapter holder;
 
     public final OrderDealDetailResponse.DealDetail order;
 
-    public OrderDealTradeClickListener(OrderDealDetailAdapter2 holder, OrderDealDetailResponse.DealDetail order) {
+    public OrderDealTradeClickListener(SpotDealDetailAdapter holder, OrderDealDetailResponse.DealDetail order) {
         this.holder = holder;
         this.order = order;
     }
 
     @Override
     public final void onClick(View view) {
-        AppUtils.copyText(OrderDealDetailAdapter2.contextOf(this.holder),
+        AppUtils.copyText(SpotDealDetailAdapter.contextOf(this.holder),
                 this.order.getTradeId(), false, 0);
     }
 }

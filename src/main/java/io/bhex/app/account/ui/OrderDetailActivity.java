@@ -45,7 +45,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     public TextView entrustAmountTitleView;
     public TextView priceModeView;
     public TextView orderIdView;
-    public OrderDealDetailAdapter2 adapter;
+    public SpotDealDetailAdapter adapter;
     public OrderBean order;
     public List orders = new ArrayList();
 
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
         totalDealMoneyView = (TextView) headerView.findViewById(R.id.detail_order_total_deal_money);
         orderIdView = (TextView) headerView.findViewById(R.id.detail_order_id);
         // The adapter is given the orders list, which is the collection it displays.
-        adapter = new OrderDealDetailAdapter2(R.layout.item_spot_order_detail, orders);
+        adapter = new SpotDealDetailAdapter(R.layout.item_spot_order_detail, orders);
         adapter.isFirstOnly(false);
         // Load-more is bound to recyclerView before setAdapter.
         adapter.setOnLoadMoreListener(this, recyclerView);

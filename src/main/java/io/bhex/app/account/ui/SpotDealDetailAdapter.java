@@ -14,11 +14,11 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 
 import java.util.List;
 
-public final class OrderDealDetailAdapter2 extends GlobalBaseQuickAdapter {
+public final class SpotDealDetailAdapter extends GlobalBaseQuickAdapter {
     /**
      * Gives callers outside the adapter hierarchy access to the adapter's mContext.
      */
-    public static Context contextOf(OrderDealDetailAdapter2 orderDealDetailAdapter) {
+    public static Context contextOf(SpotDealDetailAdapter orderDealDetailAdapter) {
         return orderDealDetailAdapter.mContext;
     }
 
@@ -57,7 +57,7 @@ public final class OrderDealDetailAdapter2 extends GlobalBaseQuickAdapter {
         helper.getView(R.id.trade_id_copy_btn).setOnClickListener(new OrderDealTradeClickListener(this, item));
     }
 
-    public OrderDealDetailAdapter2(int layoutResId, List data) {
+    public SpotDealDetailAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 }
