@@ -27,7 +27,7 @@ import io.bhex.app.account.ui.BrokerFormDialogFragment
 import io.bhex.app.account.ui.BrokerItemClickListener
 import io.bhex.app.account.ui.WithdrawNetworkClickListener
 import io.bhex.app.account.ui.CancelWithdrawCallback
-import io.bhex.app.account.ui.transfer.AccountBalance2
+import io.bhex.app.account.ui.transfer.AccountSwitchItem
 import io.bhex.app.account.ui.transfer.InnerTransferAccountSwitchDialog
 import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity
 import io.bhex.app.account.ui.transfer.InnerTransferRecordAdapter
@@ -215,7 +215,7 @@ class DispatchingClickListener(
                 // Runs on every click, before the selected account is compared.
                 owner.dismissAllowingStateLoss()
                 owner.presenter?.run {
-                    val accountSwitchItem = argument as AccountBalance2
+                    val accountSwitchItem = argument as AccountSwitchItem
                     val amountPresenter = (this.target as InnerTransferAmountActivity)
                     // Choosing the account already in use triggers no refresh or request.
                     if (accountSwitchItem.accountType != amountPresenter.fromAccount) {

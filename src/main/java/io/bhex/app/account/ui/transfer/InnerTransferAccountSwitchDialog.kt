@@ -30,7 +30,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
     /**
      * Read once in onViewCreated, so it must be set before the view is created.
      */
-    var accounts: List<AccountBalance2> = emptyList()
+    var accounts: List<AccountSwitchItem> = emptyList()
     var presenter: MultiCallback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -147,7 +147,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun bindAccountRow(
-        account: AccountBalance2?,
+        account: AccountSwitchItem?,
         row: View,
         titleView: TextView,
         totalView: TextView,

@@ -94,7 +94,7 @@ class InnerTransferAmountClickListener(
             KIND_ACCOUNT -> if (activity.accounts.isNotEmpty()) {
                 val items = activity.accounts.map { acc ->
                     val bal = acc.balances?.firstOrNull { it.token_id == activity.tokenId }
-                    AccountBalance2(
+                    AccountSwitchItem(
                         acc.account_type.orEmpty(),
                         acc.display_name.orEmpty(),
                         activity.formatBalance(bal?.total_amount),

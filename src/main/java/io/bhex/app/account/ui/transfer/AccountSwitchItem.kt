@@ -1,6 +1,6 @@
 package io.bhex.app.account.ui.transfer
 
-data class AccountBalance2(
+data class AccountSwitchItem(
     val accountType: String,   // "FUNDING" / "SPOT"
     val displayName: String,
     val total: String,
@@ -9,7 +9,7 @@ data class AccountBalance2(
     val coin: String
 ) {
     /**
-     * The text names the class AccountBalance, not AccountBalance2.
+     * The text names the class AccountBalance, not AccountSwitchItem.
      */
     override fun toString(): String =
         "AccountBalance(accountType=$accountType, displayName=$displayName, total=$total, available=$available, frozen=$frozen, coin=$coin)"
