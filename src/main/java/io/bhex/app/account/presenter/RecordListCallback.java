@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.bhex.app.account.ui.AssetRecordAdapter2;
+import io.bhex.app.account.ui.RecordListAdapter;
 import io.bhex.app.account.ui.AssetRecordFragment;
 import io.bhex.app.account.ui.RecordItemClickListener;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
@@ -65,7 +65,7 @@ public final class RecordListCallback extends JsonParseCallback {
                     // The adapter, its load-more listener and the item click listener are set up
                     // once; later pages only swap the data.
                     if (adapter == null) {
-                        fragment.adapter = new AssetRecordAdapter2(fragment, records);
+                        fragment.adapter = new RecordListAdapter(fragment, records);
                         fragment.adapter.isFirstOnly(false);
                         fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                         fragment.adapter.setEnableLoadMore(true);

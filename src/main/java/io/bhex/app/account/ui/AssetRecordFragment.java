@@ -30,7 +30,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
     public String tokenId;
     public View emptyView;
     public RecyclerView recyclerView;
-    public AssetRecordAdapter2 adapter;
+    public RecordListAdapter adapter;
 
     @Override
     public final FragmentCallbacks createPresenter() {

@@ -30,17 +30,17 @@ import io.bhex.sdk.trade.bean.RecordBeanResponse;
  */
 public final class CancelWithdrawClickListener implements View.OnClickListener {
 
-    public final AssetRecordAdapter2 fragment;
+    public final RecordListAdapter fragment;
     public final RecordBeanResponse.RecordItem record;
 
-    public CancelWithdrawClickListener(AssetRecordAdapter2 fragment, RecordBeanResponse.RecordItem record) {
+    public CancelWithdrawClickListener(RecordListAdapter fragment, RecordBeanResponse.RecordItem record) {
         this.fragment = fragment;
         this.record = record;
     }
 
     @Override
     public final void onClick(View v) {
-        Context context = AssetRecordAdapter2.contextOf(fragment);
+        Context context = RecordListAdapter.contextOf(fragment);
         ActionCallback callback = new CancelWithdrawCallback(this);
 
         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomAlertDialogTheme).create();

@@ -17,15 +17,15 @@ import util.StringUtils;
  * Lists the records of one token. The tab type is read from the owning fragment on every bind,
  * so changing it on the fragment changes later rows.
  */
-public final class AssetRecordAdapter2 extends GlobalBaseQuickAdapter {
+public final class RecordListAdapter extends GlobalBaseQuickAdapter {
     public final AssetRecordFragment fragment;
 
-    public AssetRecordAdapter2(final AssetRecordFragment fragment, final List dataList) {
+    public RecordListAdapter(final AssetRecordFragment fragment, final List dataList) {
         super(R.layout.item_asset_token_record_layout, dataList);
         this.fragment = fragment;
     }
 
-    public static Context contextOf(final AssetRecordAdapter2 adapter) {
+    public static Context contextOf(final RecordListAdapter adapter) {
         return adapter.mContext;
     }
 
