@@ -20,7 +20,7 @@ import io.bhex.app.account.ui.BrokerDetailDialog
 import io.bhex.app.account.ui.BrokerFormDialogFragment
 import io.bhex.app.account.ui.CommissionManageActivity
 import io.bhex.app.account.ui.FuturesFundingFeeFragment
-import io.bhex.app.account.ui.FuturesFundingFeeFragment2
+import io.bhex.app.account.ui.LeaderFundingFeeFragment
 import io.bhex.app.account.ui.InviteManageActivity
 import io.bhex.app.account.ui.MultiCallbackHandler
 import io.bhex.app.account.ui.MyAssetFragment
@@ -100,7 +100,7 @@ class ActionClickListener(
             }
 
             5 -> {
-                val f = target as FuturesFundingFeeFragment2
+                val f = target as LeaderFundingFeeFragment
                 TimeFilterBottomSheet.show(f.getChildFragmentManager(), ActionDispatcher2(10, f))
             }
 

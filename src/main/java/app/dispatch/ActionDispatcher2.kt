@@ -33,7 +33,7 @@ import io.bhex.app.account.presenter.VoucherActivationCallback
 import io.bhex.app.account.presenter.VoucherClaimCallback
 import io.bhex.app.account.presenter.WithdrawalRecordPresenter
 import io.bhex.app.account.ui.CouponDialogFragment
-import io.bhex.app.account.ui.FuturesFundingFeeFragment2
+import io.bhex.app.account.ui.LeaderFundingFeeFragment
 import io.bhex.app.account.ui.LocalLangSelectActivity
 import io.bhex.app.account.ui.RechargeRecordActivity
 import io.bhex.app.account.ui.TabFragment
@@ -531,9 +531,9 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
      * start is not after end. Any other selection is silently ignored.
      */
     override fun onResult(s: String, s1: String) {
-        val fragment = target as FuturesFundingFeeFragment2
-        val start: Long = FuturesFundingFeeFragment2.dayBoundaryMillis(s, true)
-        val end: Long = FuturesFundingFeeFragment2.dayBoundaryMillis(s1, false)
+        val fragment = target as LeaderFundingFeeFragment
+        val start: Long = LeaderFundingFeeFragment.dayBoundaryMillis(s, true)
+        val end: Long = LeaderFundingFeeFragment.dayBoundaryMillis(s1, false)
         if (start > 0L && end > 0L && start <= end) {
             val presenter = fragment.presenter as LeaderCashflowPresenter
             presenter.startTime = start

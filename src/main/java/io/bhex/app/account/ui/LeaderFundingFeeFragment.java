@@ -30,7 +30,7 @@ import java.util.TimeZone;
  * List of funding-fee cash flows. It reuses the leader cash-flow presenter with the flow type
  * fixed to FUNDING, so no other flow types appear here.
  */
-public class FuturesFundingFeeFragment2 extends BaseListFragment<LeaderCashflowPresenter, LeaderCashflowView>
+public class LeaderFundingFeeFragment extends BaseListFragment<LeaderCashflowPresenter, LeaderCashflowView>
         implements LeaderCashflowView {
 
     @Override
