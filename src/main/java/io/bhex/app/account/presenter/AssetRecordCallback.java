@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
 import io.bhex.app.account.adapter.AssetRecordAdapter;
-import io.bhex.app.account.ui.AssetRecordFragment2;
+import io.bhex.app.account.ui.TokenBalanceFlowFragment;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import util.StringUtils;
 
@@ -27,7 +27,7 @@ public final class AssetRecordCallback extends JsonParseCallback {
     public void onFinish() {
         // Only load-more requests clear the adapter's loading state here.
         if (loadMore) {
-            BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getUI()).adapter;
+            BaseQuickAdapter adapter = ((TokenBalanceFlowFragment) presenter.getUI()).adapter;
             if (adapter != null && adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
@@ -47,7 +47,7 @@ public final class AssetRecordCallback extends JsonParseCallback {
                     // are appended to it.
                     presenter.records = orderlist;
                 }
-                AssetRecordFragment2 fragment = (AssetRecordFragment2) presenter.getUI();
+                TokenBalanceFlowFragment fragment = (TokenBalanceFlowFragment) presenter.getUI();
                 List records = presenter.records;
                 if (records != null) {
                     BaseQuickAdapter adapter = fragment.adapter;
@@ -65,24 +65,24 @@ public final class AssetRecordCallback extends JsonParseCallback {
                 }
                 // A short page means there is nothing more to load
                 if (orderlist.size() < 20) {
-                    BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getUI()).adapter;
+                    BaseQuickAdapter adapter = ((TokenBalanceFlowFragment) presenter.getUI()).adapter;
                     if (adapter != null)
                         adapter.loadMoreEnd();
                 } else {
-                    BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getUI()).adapter;
+                    BaseQuickAdapter adapter = ((TokenBalanceFlowFragment) presenter.getUI()).adapter;
                     if (adapter != null)
                         adapter.loadMoreComplete();
                 }
             } else {
                 // A missing list completes the current load without ending paging.
-                BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getUI()).adapter;
+                BaseQuickAdapter adapter = ((TokenBalanceFlowFragment) presenter.getUI()).adapter;
                 if (adapter != null)
                     adapter.loadMoreComplete();
             }
         } else {
             // A response that fails the check marks load-more as failed, so the adapter shows its
             // retry state.
-            BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getUI()).adapter;
+            BaseQuickAdapter adapter = ((TokenBalanceFlowFragment) presenter.getUI()).adapter;
             if (adapter != null)
                 adapter.loadMoreFail();
         }

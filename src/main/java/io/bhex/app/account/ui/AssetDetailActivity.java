@@ -75,7 +75,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
     public AssetListResponse.BalanceBean balance;
     public TabPagerAdapter pagerAdapter;
     public AssetRecordFragment rechargeFragment, rechargeFragment2;
-    public AssetRecordFragment2 otherFragment;
+    public TokenBalanceFlowFragment otherFragment;
     public ArrayList<PagerItem> tabItems;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -212,8 +212,8 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
         withdrawBundle.putString("tokenId", balance.getTokenId());
         rechargeFragment2.setArguments(withdrawBundle);
 
-        // Only the third tab uses AssetRecordFragment2.
-        otherFragment = new AssetRecordFragment2();
+        // Only the third tab uses TokenBalanceFlowFragment.
+        otherFragment = new TokenBalanceFlowFragment();
         Bundle otherBundle = new Bundle();
         otherBundle.putString("tokenId", balance.getTokenId());
         otherBundle.putInt("RECORD_TAB_TYPE", 2);

@@ -22,7 +22,7 @@ import app.base.fragment.FragmentCallbacks;
 /**
  * Asset record list for one token and record tab, paged through the load-more callback.
  */
-public class AssetRecordFragment2 extends BaseMvpFragment<TokenBalanceFlowPresenter, AssetRecordView>
+public class TokenBalanceFlowFragment extends BaseMvpFragment<TokenBalanceFlowPresenter, AssetRecordView>
         implements AssetRecordView, BaseQuickAdapter.RequestLoadMoreListener, RefreshListener {
 
     public int tabType;
