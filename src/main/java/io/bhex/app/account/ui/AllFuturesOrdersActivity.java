@@ -80,7 +80,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
             // Only a positive projectId selects the "2" variants of the fund flow and funding fee
             // pages. Every fragment still receives projectId in its arguments, even when it is 0.
             if (projectId > 0) {
-                tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment2(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new LeaderBalanceFlowFragment(), projectId)));
                 tabs.add(new Pair(getString(R.string.string_funding_fee), withProjectId(new LeaderFundingFeeFragment(), projectId)));
             } else {
                 tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment(), projectId)));

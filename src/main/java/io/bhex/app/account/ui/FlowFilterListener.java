@@ -13,15 +13,15 @@ import io.bhex.app.trade.ui.zalmevik.OnResultListener;
  * reloads it.
  */
 public final class FlowFilterListener implements ResultCallback, OnResultListener {
-    public final FuturesBalanceFlowFragment2 fragment;
+    public final LeaderBalanceFlowFragment fragment;
 
-    public FlowFilterListener(FuturesBalanceFlowFragment2 fragment) {
+    public FlowFilterListener(LeaderBalanceFlowFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResult(String value) {
-        FuturesBalanceFlowFragment2 sender = fragment;
+        LeaderBalanceFlowFragment sender = fragment;
         TextView typeFilterView = sender.typeFilterView;
         String label;
         // Null, "ALL", an empty string and any unknown code all show the "all" label.
@@ -66,14 +66,14 @@ public final class FlowFilterListener implements ResultCallback, OnResultListene
 
     @Override
     public void onResult(String value, String value2) {
-        FuturesBalanceFlowFragment2 sender = fragment;
+        LeaderBalanceFlowFragment sender = fragment;
         String startDate = value;
         String endDate = value2;
 
         // The start date is taken from the start of its day and the end date from the end of its
         // day, so choosing the same day twice covers that whole day.
-        long startTime = FuturesBalanceFlowFragment2.parseDateToMillis(startDate, true);
-        long endTime = FuturesBalanceFlowFragment2.parseDateToMillis(endDate, false);
+        long startTime = LeaderBalanceFlowFragment.parseDateToMillis(startDate, true);
+        long endTime = LeaderBalanceFlowFragment.parseDateToMillis(endDate, false);
 
         // An unparsable date gives 0, and a reversed range fails the comparison. Both return
         // early, keeping the previous range without reloading.

@@ -18,9 +18,9 @@ import app.ui.animation.TimeFilterBottomSheet;
  */
 public final class LedgerFilterClickListener implements View.OnClickListener {
     public final int mode;
-    public final FuturesBalanceFlowFragment2 fragment;
+    public final LeaderBalanceFlowFragment fragment;
 
-    public LedgerFilterClickListener(FuturesBalanceFlowFragment2 fragment, int mode) {
+    public LedgerFilterClickListener(LeaderBalanceFlowFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ public final class LedgerFilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                FuturesBalanceFlowFragment2 fragment = this.fragment;
+                LeaderBalanceFlowFragment fragment = this.fragment;
                 // getClass() has no effect beyond throwing NullPointerException when fragment is
                 // null.
                 fragment.getClass();
@@ -49,7 +49,7 @@ public final class LedgerFilterClickListener implements View.OnClickListener {
                 bottomSheet.show(fragment.getChildFragmentManager(), "copy_trade_leader_balance_flow_type");
                 return;
             default:
-                FuturesBalanceFlowFragment2 fragment2 = this.fragment;
+                LeaderBalanceFlowFragment fragment2 = this.fragment;
                 TimeFilterBottomSheet.show(fragment2.getChildFragmentManager(), new FlowFilterListener(fragment2));
                 return;
         }

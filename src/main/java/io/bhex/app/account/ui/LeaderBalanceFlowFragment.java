@@ -30,7 +30,7 @@ import java.util.TimeZone;
  * Leader cashflow list with a type filter and a time filter. Both views are public because
  * FlowFilterListener writes the chosen label.
  */
-public class FuturesBalanceFlowFragment2 extends BaseListFragment<LeaderCashflowPresenter, LeaderCashflowView>
+public class LeaderBalanceFlowFragment extends BaseListFragment<LeaderCashflowPresenter, LeaderCashflowView>
         implements LeaderCashflowView {
     public TextView typeFilterView;
     public ImageView timeFilterView;
