@@ -25,7 +25,7 @@ import io.bhex.app.account.presenter.ResultCallback;
 import io.bhex.app.account.presenter.RevokeOrderCallback;
 import io.bhex.app.account.ui.ApiKeyListActivity;
 import io.bhex.app.account.ui.EntrustOrdersFragment;
-import io.bhex.app.account.ui.EntrustOrdersFragment2;
+import io.bhex.app.account.ui.MarginEntrustOrdersFragment;
 import io.bhex.app.account.ui.SettingActivity;
 import io.bhex.app.finance.ui.AllStakingOrdersActivity;
 import io.bhex.app.finance.ui.CoinPlusOrdersActivity;
@@ -140,10 +140,10 @@ public final class ActionTask extends Listener {
                 // margin-account plan orders.
                 if (UserManager.getInstance().getUserInfo() != null && StringUtils.isMarginOpened()) {
                     OrderPresenter _OrderPresenter = (OrderPresenter) target;
-                    if (((EntrustOrdersFragment2) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+                    if (((MarginEntrustOrdersFragment) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                         MarginApi.queryMarginOrders("", new ResultCallback(9, this));
                         return;
-                    } else if (((EntrustOrdersFragment2) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+                    } else if (((MarginEntrustOrdersFragment) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
                         PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new RevokeOrderCallback(_OrderPresenter, 1));
                         return;
                     } else {

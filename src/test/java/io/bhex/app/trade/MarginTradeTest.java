@@ -25,7 +25,7 @@ import app.image2.MultiTypeHelper;
 import app.support.UserManager;
 import io.bhex.app.account.ui.AllMarginOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
-import io.bhex.app.account.ui.EntrustOrdersFragment2;
+import io.bhex.app.account.ui.MarginEntrustOrdersFragment;
 import io.bhex.app.account.ui.NewAllOrdersActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
@@ -216,7 +216,7 @@ public class MarginTradeTest extends TradeTestBase {
         NewAllOrdersActivity hub = next(host);
         click(hub.findViewById(R.id.margin_orders_layout));
         AllMarginOrdersActivity orders = next(hub);
-        EntrustOrdersFragment2 current = (EntrustOrdersFragment2) ((Pair<?, ?>) orders.tabs.get(0)).second;
+        MarginEntrustOrdersFragment current = (MarginEntrustOrdersFragment) ((Pair<?, ?>) orders.tabs.get(0)).second;
         waitFor("both rows", () -> current.openOrders.size() == 2);
         click(row(current.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("one cancelled", () -> cancelled() == 1);

@@ -10,7 +10,7 @@ import app.network.NetworkClient;
 import app.request.PlanOrderApi;
 import app.support.UserManager;
 import bean.OrderRequest;
-import io.bhex.app.account.ui.EntrustOrdersFragment2;
+import io.bhex.app.account.ui.MarginEntrustOrdersFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
@@ -45,7 +45,7 @@ public final class OrderPresenter extends FragmentCallbacks {
      * Loads the tab the fragment shows.
      */
     public final void loadOrders(boolean loadMore) {
-        if (((EntrustOrdersFragment2) getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+        if (((MarginEntrustOrdersFragment) getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             loadOpenOrders(loadMore);
         } else {
             loadPlanOrders(loadMore);
@@ -54,7 +54,7 @@ public final class OrderPresenter extends FragmentCallbacks {
 
     public final void loadOpenOrders(final boolean loadMore) {
         if (UserManager.getInstance().getUserInfo() == null) {
-            ((EntrustOrdersFragment2) getUI()).completeLoadMore();
+            ((MarginEntrustOrdersFragment) getUI()).completeLoadMore();
             return;
         }
         if (!loadMore) {
@@ -76,20 +76,20 @@ public final class OrderPresenter extends FragmentCallbacks {
                     }
                     orderList.addAll(orders.getArray());
                     firstLoad = false;
-                    ((EntrustOrdersFragment2) getUI()).updateOpenOrders(orderList);
+                    ((MarginEntrustOrdersFragment) getUI()).updateOpenOrders(orderList);
                 }
             }
 
             @Override
             public void onFinish() {
-                ((EntrustOrdersFragment2) getUI()).completeLoadMore();
+                ((MarginEntrustOrdersFragment) getUI()).completeLoadMore();
             }
         });
     }
 
     public final void loadPlanOrders(boolean loadMore) {
         if (UserManager.getInstance().getUserInfo() == null) {
-            ((EntrustOrdersFragment2) getUI()).planOrdersAdapter.loadMoreComplete();
+            ((MarginEntrustOrdersFragment) getUI()).planOrdersAdapter.loadMoreComplete();
             return;
         }
         PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new JsonParseCallback() {
@@ -99,13 +99,13 @@ public final class OrderPresenter extends FragmentCallbacks {
                 if (AppHelper.checkResponse(plans, true) && plans.getArray() != null) {
                     List<PlanOrderBean> array = plans.getArray();
                     planOrderList = new ArrayList<>(array);
-                    ((EntrustOrdersFragment2) getUI()).updatePlanOrders(planOrderList);
+                    ((MarginEntrustOrdersFragment) getUI()).updatePlanOrders(planOrderList);
                 }
             }
 
             @Override
             public void onFinish() {
-                ((EntrustOrdersFragment2) getUI()).planOrdersAdapter.loadMoreComplete();
+                ((MarginEntrustOrdersFragment) getUI()).planOrdersAdapter.loadMoreComplete();
             }
         });
     }

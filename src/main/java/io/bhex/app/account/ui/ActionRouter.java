@@ -227,7 +227,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
                 return;
             }
             case 5: {
-                EntrustOrdersFragment2 fragment = (EntrustOrdersFragment2) target;
+                MarginEntrustOrdersFragment fragment = (MarginEntrustOrdersFragment) target;
                 OrderPresenter presenter = fragment.presenter;
                 if (position == 0) {
                     fragment.orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();

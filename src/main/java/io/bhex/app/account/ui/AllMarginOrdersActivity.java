@@ -100,7 +100,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
         tabs = new ArrayList<>();
         // The tab order fixes the pageIndex values used in onClick and onPageSelected: 0 current
         // entrust, 1 history entrust, 2 history deal.
-        tabs.add(new Pair<String, Fragment>(getString(R.string.string_current_entrust), new EntrustOrdersFragment2()));
+        tabs.add(new Pair<String, Fragment>(getString(R.string.string_current_entrust), new MarginEntrustOrdersFragment()));
         tabs.add(new Pair<String, Fragment>(getString(R.string.string_history_entrust), new HistoryMarginOrderFragment()));
         tabs.add(new Pair<String, Fragment>(getString(R.string.string_history_deal), new MarginHistoryDealRecordFragment()));
 

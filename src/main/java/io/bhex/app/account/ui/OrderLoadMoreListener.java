@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.bhex.app.account.presenter.OrderPresenter;
 
 public final class OrderLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
-    public final EntrustOrdersFragment2 owner;
+    public final MarginEntrustOrdersFragment owner;
 
     /**
      * Forwards every load-more request to the fragment's presenter as loadOrders(true). The
@@ -16,7 +16,7 @@ public final class OrderLoadMoreListener implements BaseQuickAdapter.RequestLoad
         this.owner.presenter.loadOrders(true);
     }
 
-    public OrderLoadMoreListener(EntrustOrdersFragment2 entrustOrdersFragment2) {
+    public OrderLoadMoreListener(MarginEntrustOrdersFragment entrustOrdersFragment2) {
         super();
         this.owner = entrustOrdersFragment2;
     }

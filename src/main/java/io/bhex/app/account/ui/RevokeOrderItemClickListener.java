@@ -15,7 +15,7 @@ import app.margin.MarginApi;
  */
 public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public final EntrustOrdersFragment2 owner;
+    public final MarginEntrustOrdersFragment owner;
 
     @Override
     public final void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
@@ -32,7 +32,7 @@ public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnIt
         }
     }
 
-    public RevokeOrderItemClickListener(final EntrustOrdersFragment2 entrustOrdersFragment2) {
+    public RevokeOrderItemClickListener(final MarginEntrustOrdersFragment entrustOrdersFragment2) {
         super();
         this.owner = entrustOrdersFragment2;
     }

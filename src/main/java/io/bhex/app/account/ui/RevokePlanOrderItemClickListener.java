@@ -16,7 +16,7 @@ import app.request.PlanOrderApi;
  * account type.
  */
 public final class RevokePlanOrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
-    public final EntrustOrdersFragment2 owner;
+    public final MarginEntrustOrdersFragment owner;
 
     @Override
     public final void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
@@ -31,7 +31,7 @@ public final class RevokePlanOrderItemClickListener implements BaseQuickAdapter.
         }
     }
 
-    public RevokePlanOrderItemClickListener(final EntrustOrdersFragment2 entrustOrdersFragment2) {
+    public RevokePlanOrderItemClickListener(final MarginEntrustOrdersFragment entrustOrdersFragment2) {
         super();
         this.owner = entrustOrdersFragment2;
     }

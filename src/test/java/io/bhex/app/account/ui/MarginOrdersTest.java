@@ -25,7 +25,7 @@ public class MarginOrdersTest extends AccountTestBase {
         link.setDirectUrl("page=order&ORDER_TYPE=margin");
         DeepLinkRouter.handleDeepLink((MainActivity) assets.getActivity(), link);
         AllMarginOrdersActivity orders = nextOf(assets.getActivity(), AllMarginOrdersActivity.class);
-        EntrustOrdersFragment2 open = AssetScreensTest.fragment(orders, EntrustOrdersFragment2.class);
+        MarginEntrustOrdersFragment open = AssetScreensTest.fragment(orders, MarginEntrustOrdersFragment.class);
         waitFor("the open order", () -> open.openOrdersAdapter.getData().size() == 1);
         click(AssetScreensTest.row(open.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the cancel", () -> server.orders.get(placed.get("orderId").getAsString()).get("status").getAsString().equals("CANCELED"));
@@ -50,7 +50,7 @@ public class MarginOrdersTest extends AccountTestBase {
         link.setDirectUrl("page=order&ORDER_TYPE=margin");
         DeepLinkRouter.handleDeepLink((MainActivity) assets.getActivity(), link);
         AllMarginOrdersActivity orders = nextOf(assets.getActivity(), AllMarginOrdersActivity.class);
-        EntrustOrdersFragment2 open = AssetScreensTest.fragment(orders, EntrustOrdersFragment2.class);
+        MarginEntrustOrdersFragment open = AssetScreensTest.fragment(orders, MarginEntrustOrdersFragment.class);
         waitFor("the open orders", () -> open.openOrdersAdapter.getData().size() == 2);
         click(orders.findViewById(R.id.revoke_all_orders));
         click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One recycler view serves two lists, open orders and plan orders. orderType decides which one a
  * pull-to-refresh reloads.
  */
-public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, AccountContractE>
+public class MarginEntrustOrdersFragment extends BaseMvpFragment<OrderPresenter, AccountContractE>
         implements AccountContractE, BaseQuickAdapter.RequestLoadMoreListener
         , app.refresh.LoadListener {
 
