@@ -77,7 +77,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
             tabs.add(new Pair(getString(R.string.string_history_entrust), withProjectId(new FuturesHistoryEntrustFragment(), projectId)));
             tabs.add(new Pair(getString(R.string.string_history_deal), withProjectId(new FundingHistoryFragment(), projectId)));
 
-            // Only a positive projectId selects the "2" variants of the fund flow and funding fee
+            // Only a positive projectId selects the leader variants of the fund flow and funding fee
             // pages. Every fragment still receives projectId in its arguments, even when it is 0.
             if (projectId > 0) {
                 tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new LeaderBalanceFlowFragment(), projectId)));
