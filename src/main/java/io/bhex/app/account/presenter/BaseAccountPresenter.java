@@ -7,7 +7,7 @@ import app.base.fragment.BaseAppCompatActivity;
 public class BaseAccountPresenter extends BaseAppCompatActivity{
 
     /**
-     * The view must be an KycLevelVideoView. Any other ActiveCheckable fails the cast with a
+     * The view must be a KycLevelVideoView. Any other ActiveCheckable fails the cast with a
      * ClassCastException.
      */
     @Override
