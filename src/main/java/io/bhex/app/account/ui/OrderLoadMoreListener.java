@@ -16,8 +16,8 @@ public final class OrderLoadMoreListener implements BaseQuickAdapter.RequestLoad
         this.owner.presenter.loadOrders(true);
     }
 
-    public OrderLoadMoreListener(MarginEntrustOrdersFragment entrustOrdersFragment2) {
+    public OrderLoadMoreListener(MarginEntrustOrdersFragment fragment) {
         super();
-        this.owner = entrustOrdersFragment2;
+        this.owner = fragment;
     }
 }

@@ -32,8 +32,8 @@ public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnIt
         }
     }
 
-    public RevokeOrderItemClickListener(final MarginEntrustOrdersFragment entrustOrdersFragment2) {
+    public RevokeOrderItemClickListener(final MarginEntrustOrdersFragment fragment) {
         super();
-        this.owner = entrustOrdersFragment2;
+        this.owner = fragment;
     }
 }

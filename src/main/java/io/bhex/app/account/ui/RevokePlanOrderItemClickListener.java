@@ -31,8 +31,8 @@ public final class RevokePlanOrderItemClickListener implements BaseQuickAdapter.
         }
     }
 
-    public RevokePlanOrderItemClickListener(final MarginEntrustOrdersFragment entrustOrdersFragment2) {
+    public RevokePlanOrderItemClickListener(final MarginEntrustOrdersFragment fragment) {
         super();
-        this.owner = entrustOrdersFragment2;
+        this.owner = fragment;
     }
 }
