@@ -67,7 +67,7 @@ public final class AssetRecordPresenter extends ListPresenter
         if (optionAsset != null) {
             accountType = optionAsset.tokenId;
         }
-        final OptionAssetRecordCallback assetRecordCallback3 = new OptionAssetRecordCallback(this, flag);
+        final OptionAssetRecordCallback recordCallback = new OptionAssetRecordCallback(this, flag);
         final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
         builder.url = app.common.AppUtils.optionBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
@@ -80,6 +80,6 @@ public final class AssetRecordPresenter extends ListPresenter
             builder.addParam(fromId, "from_order_id");
         }
         final PostParams params = builder.build();
-        NetworkClient.getInstance().enqueue(params, AssetRecordResponse.class, assetRecordCallback3);
+        NetworkClient.getInstance().enqueue(params, AssetRecordResponse.class, recordCallback);
     }
 }
