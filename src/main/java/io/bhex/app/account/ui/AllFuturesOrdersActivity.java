@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import io.bhex.app.account.presenter.AccountDetailView2;
+import io.bhex.app.account.presenter.AllFuturesOrdersView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.view.TopBar;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Futures orders screen with one tab per order view. The intent extras "defaultTab", "projectId"
  * and "historyTabsOnly" choose the first page, the project scope and which tabs exist.
  */
-public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter, AccountDetailView2> implements AccountDetailView2, View.OnClickListener, ViewPager.OnPageChangeListener {
+public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter, AllFuturesOrdersView> implements AllFuturesOrdersView, View.OnClickListener, ViewPager.OnPageChangeListener {
 
     public TopBar topBar;
     public SkinTabLayout tabLayout;
@@ -77,11 +77,11 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
             tabs.add(new Pair(getString(R.string.string_history_entrust), withProjectId(new FuturesHistoryEntrustFragment(), projectId)));
             tabs.add(new Pair(getString(R.string.string_history_deal), withProjectId(new FundingHistoryFragment(), projectId)));
 
-            // Only a positive projectId selects the "2" variants of the fund flow and funding fee
+            // Only a positive projectId selects the leader variants of the fund flow and funding fee
             // pages. Every fragment still receives projectId in its arguments, even when it is 0.
             if (projectId > 0) {
-                tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment2(), projectId)));
-                tabs.add(new Pair(getString(R.string.string_funding_fee), withProjectId(new FuturesFundingFeeFragment2(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new LeaderBalanceFlowFragment(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_funding_fee), withProjectId(new LeaderFundingFeeFragment(), projectId)));
             } else {
                 tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment(), projectId)));
                 tabs.add(new Pair(getString(R.string.string_funding_fee), withProjectId(new FuturesFundingFeeFragment(), projectId)));
@@ -156,7 +156,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
     }
 
     @Override
-    public final AccountDetailView2 createView() {
+    public final AllFuturesOrdersView createView() {
         return this;
     }
 

@@ -1,9 +1,0 @@
-package io.bhex.app.account.presenter;
-
-import app.base.fragment.ActiveCheckable;
-
-/**
- * Screen contract that declares nothing beyond ActiveCheckable.
- */
-public interface AccountDetailView2 extends ActiveCheckable {
-}

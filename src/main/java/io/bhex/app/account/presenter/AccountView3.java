@@ -1,9 +1,0 @@
-package io.bhex.app.account.presenter;
-
-import app.base.fragment.ActiveCheckable;
-
-/**
- * Marker view type with no methods beyond ActiveCheckable.
- */
-public interface AccountView3 extends ActiveCheckable {
-}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Marker view type with no methods beyond ActiveCheckable.
+ */
+public interface AddCoinAddressView extends ActiveCheckable {
+}

@@ -1,9 +1,0 @@
-package io.bhex.app.account.presenter;
-
-import app.base.fragment.ActiveCheckable;
-
-/**
- * View type of the invitation records list.
- */
-public interface InvitationView2 extends ActiveCheckable {
-}

@@ -1,9 +1,0 @@
-package io.bhex.app.account.presenter;
-
-import app.base.fragment.ActiveCheckable;
-
-/**
- * View type of the legacy deposit page.
- */
-public interface RechargeCoinView2 extends ActiveCheckable {
-}
