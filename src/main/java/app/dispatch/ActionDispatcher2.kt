@@ -107,7 +107,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.zzw
 import com.google.android.gms.tasks.OnSuccessListener
-import app.transform.Transformer2
 import app.ui.animation.TimeFilterBottomSheet
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController

@@ -13,14 +13,15 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 
 /**
- * {@link Transformer2} that returns its input unchanged in mode 0 and otherwise turns the
+ * {@link ResourceTranscoder} that returns its input unchanged in mode 0 and otherwise turns the
  * {@link ByteBuffer} of the supplied {@link GifDrawable} into a {@link BytesResource}.
  */
 public final class BufferSnapshot
-		implements Transformer2
+		implements ResourceTranscoder
 {
 	/**
 	 * Mode 0, so this shared instance passes every supplier through unchanged.
@@ -33,14 +34,14 @@ public final class BufferSnapshot
 	}
 
 	/**
-	 * Executes the transformation.
+	 * Executes the transcoding.
 	 *
 	 * @param src The source {@link Resource} holding the {@link GifDrawable}.
 	 * @param opts Execution options.
 	 * @return {@code src} in mode 0, otherwise a {@link BytesResource} holding the buffer's bytes.
 	 */
 	@Override
-	public final Resource transform(Resource src, Options opts) {
+	public final Resource transcode(Resource src, Options opts) {
 		switch(mode) {
 			case 0:
 				return src;
