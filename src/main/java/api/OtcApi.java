@@ -19,7 +19,7 @@ public final class OtcApi {
      * appeal reason and 102 an appeal proof image url. The reply is a ResultResponse.
      */
     public static void sendMessage(int msgType, JsonParseCallback callback, String orderId, String message) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageSend;
         builder.addParam(orderId, "orderId");
         builder.addParam(msgType, "msgType");
@@ -30,7 +30,7 @@ public final class OtcApi {
 
     /** The order's messages from message/list, oldest first (OtcMessageResponse). */
     public static void loadMessages(String orderId, JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageList;
         builder.addParam(orderId, "orderId");
         NetworkClient.getInstance().enqueue(builder.build(), io.bhex.sdk.otc.bean.OtcMessageResponse.class, callback);

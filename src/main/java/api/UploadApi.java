@@ -18,7 +18,7 @@ public final class UploadApi {
 
     /** Sends the file at path as "upload_image_file"; the reply is an OtcUploadImgResponse with the url. */
     public static void uploadImage(String path, JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.uploadImage;
         builder.addFile(new File(path), "upload_image_file");
         PostParams params = builder.build();

@@ -13,7 +13,7 @@ import app.ui.gesture.GestureVerifyFragment
 class DeferredTask(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
     override fun run() {
         val fragment = (target as ViewDispatcher).target as GestureVerifyFragment
-        com.bumptech.glide.c.authorize(1, CookieSession.getAuthToken(), DelegatingCallback(null, 1))
+        com.bumptech.glide.CommonHelper.authorize(1, CookieSession.getAuthToken(), DelegatingCallback(null, 1))
         fragment.dismiss()
         fragment.getActivity()?.finish()
     }

@@ -10,7 +10,7 @@ import util.StringUtils
 import app.support.LogoutEvent
 import app.support.UserManager
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 
 import io.bhex.app.app.BHexApplication
 import io.bhex.baselib.network.params.UploadParam
@@ -65,11 +65,11 @@ class DomainCookieSet(@JvmField val kind: Int, @JvmField var items: Any?) : Iter
                     param.error_code = "-1";
                     param.error_message = "The status is abnormal, please log in again [-1]";
                     param.exception_data = StringUtils.concat(user_id, ",", cookieValue);
-                    param.net = d_2.application?.let { d_2.getNetworkType(it) };
+                    param.net = AppGlobals.application?.let { AppGlobals.getNetworkType(it) };
                     param.success = false;
-                    d_2.queueUpload(param);
+                    AppGlobals.queueUpload(param);
 
-                    val instance: BHexApplication = d_2.application!!;
+                    val instance: BHexApplication = AppGlobals.application!!;
                     UserManager.getInstance().clearUserInfo();
                     CookieSession.getInstance().clear2(instance);
                     EventBus.getDefault().post(LogoutEvent());

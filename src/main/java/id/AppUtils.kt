@@ -411,16 +411,16 @@ abstract class AppUtils {
         fun uploadPushToken() {
             // Nothing is sent unless both the token and the type are non-empty.
             if (!TextUtils.isEmpty(pushToken) && !TextUtils.isEmpty(pushType)) {
-                com.bumptech.glide.d_2.putStringPref("PUSH_TOKEN", pushToken)
+                com.bumptech.glide.AppGlobals.putStringPref("PUSH_TOKEN", pushToken)
                 val app = CApplication.instance
                 val token = pushToken
-                val clientId = com.bumptech.glide.d_2.getDeviceId(app)
+                val clientId = com.bumptech.glide.AppGlobals.getDeviceId(app)
                 val type = pushType
-                val builder = com.bumptech.glide.c.newPostParams()
+                val builder = com.bumptech.glide.CommonHelper.newPostParams()
                 builder.url = CommonAppUtils.pushDevice
                 // addParam takes the value first and the key second.
-                builder.addParam(com.bumptech.glide.d_2.getPackageName(app), "app_id")
-                builder.addParam(com.bumptech.glide.d_2.getAppVersionName(app), "app_version")
+                builder.addParam(com.bumptech.glide.AppGlobals.getPackageName(app), "app_id")
+                builder.addParam(com.bumptech.glide.AppGlobals.getAppVersionName(app), "app_version")
                 builder.addParam("android", "device_type")
                 builder.addParam("Android" + Build.VERSION.RELEASE, "device_version")
                 builder.addParam(token, "device_token")

@@ -257,8 +257,8 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         View inflate = layoutInflater.inflate(R.layout.pop_contract_coinpair_layout_v2, viewGroup, false);
         TextView contractPairHeader = (TextView) inflate.findViewById(R.id.contractPairHeader);
         TextView contractPriceHeader = (TextView) inflate.findViewById(R.id.contractPriceHeader);
-        com.bumptech.glide.c.setLineHeight(contractPairHeader, 16.0F, false);
-        com.bumptech.glide.c.setLineHeight(contractPriceHeader, 16.0F, false);
+        com.bumptech.glide.CommonHelper.setLineHeight(contractPairHeader, 16.0F, false);
+        com.bumptech.glide.CommonHelper.setLineHeight(contractPriceHeader, 16.0F, false);
         return inflate;
     }
 

@@ -114,9 +114,9 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 try {
                     MMKV MKV2= (MMKV) SettingsManager.getInstance().storage;
                     // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
-                    // com.bumptech.glide.d_2.getStringPref is copied into MMKV before it is read.
+                    // com.bumptech.glide.AppGlobals.getStringPref is copied into MMKV before it is read.
                     if (!MKV2.containsKey("FAVORITE_COINPAIR")) {
-                        String strPrefs = com.bumptech.glide.d_2.getStringPref("FAVORITE_COINPAIR", "");
+                        String strPrefs = com.bumptech.glide.AppGlobals.getStringPref("FAVORITE_COINPAIR", "");
                         if (!TextUtils.isEmpty(strPrefs)) {
                             MKV2.encode("FAVORITE_COINPAIR", strPrefs);
                         }
@@ -154,7 +154,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             if (liveMap != null) {
                 liveMap.clear();
                 if (mmkv.containsKey("FAVORITE_COINPAIR")) {
-                    com.bumptech.glide.d_2.removePref("FAVORITE_COINPAIR");
+                    com.bumptech.glide.AppGlobals.removePref("FAVORITE_COINPAIR");
                 }
             }
             // Favorites are rebuilt in the order of the favorites map. Symbols absent from

@@ -48,7 +48,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<LedgerRefreshLi
                         tv.setTextAppearance(R.style.text_secondary_16_ssm)
                     }
                     tv.includeFontPadding = false
-                    com.bumptech.glide.c.keepLineHeight(tv, 24f, 6)
+                    com.bumptech.glide.CommonHelper.keepLineHeight(tv, 24f, 6)
                     // Right padding of 20dp
                     val density = owner.getResources().displayMetrics.density
                     // Adding 0.5 rounds to the nearest pixel, e.g. 3 × 20 + 0.5 = 60.5 → 60.

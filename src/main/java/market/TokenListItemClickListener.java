@@ -70,7 +70,7 @@ public final class TokenListItemClickListener implements BaseQuickAdapter.OnItem
                                     historyList.remove(historyList.size() - 1);
                                 }
                                 // Saved as one comma-joined string under SP_RECHARGE_COIN_HISTORY.
-                                com.bumptech.glide.d_2.putStringPref("SP_RECHARGE_COIN_HISTORY", TextUtils.join(",", historyList));
+                                com.bumptech.glide.AppGlobals.putStringPref("SP_RECHARGE_COIN_HISTORY", TextUtils.join(",", historyList));
                             }
                         }
 

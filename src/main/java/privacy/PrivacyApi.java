@@ -12,7 +12,7 @@ import request.JsonParseCallback;
  */
 public abstract class PrivacyApi {
     public static void requestPrivacyState(JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.indexConfig;
         NetworkClient.getInstance().enqueue(builder.build(), IndexConfigBean.class, jsonParseCallback);
     }

@@ -19,7 +19,7 @@ public final class SessionGuard {
                 task.run();
             }
         };
-        if (com.bumptech.glide.d_2.checkLoginOrRedirect(activity, afterLogin)) {
+        if (com.bumptech.glide.AppGlobals.checkLoginOrRedirect(activity, afterLogin)) {
             task.run();
         }
     }

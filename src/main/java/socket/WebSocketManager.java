@@ -5,7 +5,7 @@ import app.common.AppUtils;
 import app.support.UserManager;
 import app.network.NetworkClient;
 import androidx.media.MessageDispatcher;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import okhttp3.WebSocket;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import okhttp3.HttpUrl;
@@ -149,7 +149,7 @@ public final class WebSocketManager {
             if (released) return;
             // One connection at a time; calls while connecting or open do nothing.
             if (connecting || connected) return;
-            if (useTestEnv && !d_2.isLoggedIn()) {
+            if (useTestEnv && !AppGlobals.isLoggedIn()) {
                 return;
             }
             // The URL is re-read on every attempt, so changes to the AppUtils socket URLs apply on the next
@@ -166,7 +166,7 @@ public final class WebSocketManager {
 
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(url);
-                requestBuilder.header("nett", d_2.getNetworkType(CApplication.instance));
+                requestBuilder.header("nett", AppGlobals.getNetworkType(CApplication.instance));
                 String userId = "";
                 if (null != UserManager.getInstance().getUserInfo()) {
                     if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUserId())) {
@@ -216,16 +216,16 @@ public final class WebSocketManager {
                     // three uploads.
                     post(v.listener, 1, new Object[]{msg});
                     if (error) {
-                        d_2.reportError(url, code + ":" + msg);
+                        AppGlobals.reportError(url, code + ":" + msg);
                         UploadParam param = new UploadParam();
                         param.request_url = url;
                         param.timestamp = String.valueOf(System.currentTimeMillis());
                         param.cost = "";
                         param.error_code = String.valueOf(code);
                         param.error_message = msg;
-                        param.net = d_2.getNetworkType(CApplication.instance);
+                        param.net = AppGlobals.getNetworkType(CApplication.instance);
                         param.success = false;
-                        d_2.queueUpload(param);
+                        AppGlobals.queueUpload(param);
                     }
                 }
             }

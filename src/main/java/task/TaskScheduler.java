@@ -23,7 +23,7 @@ public final class TaskScheduler {
     }
 
     private static void get(String url, String tag, Class<?> type, JsonParseCallback callback) {
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = url;
         builder.tag = tag;
         NetworkClient.getInstance().enqueue(new GetParams(builder), type, callback);
@@ -46,7 +46,7 @@ public final class TaskScheduler {
 
     /** The user's sub-accounts. */
     public static void fetchSubAccounts(JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.querySubAccount;
         NetworkClient.getInstance().enqueue(builder.build(), SubAccountListResponse.class, callback);
     }

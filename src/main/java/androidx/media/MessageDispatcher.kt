@@ -401,7 +401,7 @@ class MessageDispatcher : Handler {
 						val stakingPurchasePresenter = purchaseResultCallback.target as StakingPurchasePresenter
 						// The purchase result is queried only when this check holds. The dialog is
 						// dismissed either way.
-						if (com.bumptech.glide.d_2.isLoggedIn()) {
+						if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
 							com.bumptech.glide.OtcFinanceApi.requestStakingPurchaseResult(productId, transferId, PurchaseResultCallback(stakingPurchasePresenter, productId, transferId, 0))
 						}
 						countdown.dialog.dismiss()
@@ -503,9 +503,9 @@ class MessageDispatcher : Handler {
 					// The RequestCallback in obj is run with false as the second argument.
 					3 -> dataManager.runRequest(message.obj as RequestCallback, false)
 					4 -> {
-						if (com.bumptech.glide.d_2.application != null && !TextUtils.isEmpty("")) {
+						if (com.bumptech.glide.AppGlobals.application != null && !TextUtils.isEmpty("")) {
 							val callback = io.bhex.sdk.data_manager.ResponseCallback(dataManager, 0)
-							val builder = com.bumptech.glide.c.newGetParams()
+							val builder = com.bumptech.glide.CommonHelper.newGetParams()
 							builder.url = ""
 							val params = GetParams(builder)
 							NetworkClient.getInstance().enqueue(params, BackupDomainResponse::class.java, callback)

@@ -189,7 +189,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     marginAdjustHelper.available = "";
                     marginAdjustHelper.refreshViews();
                     AssetListCallback assetListCallback = new AssetListCallback(marginAdjustHelper);
-                    PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
                     paramsBuilder.url = app.common.AppUtils.contractAvailable;
                     paramsBuilder.addParam(unit, "token_ids");
                     PostParams postParams = paramsBuilder.build();
@@ -238,8 +238,8 @@ public final class PositionActionListener implements View.OnClickListener {
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setText(sideText);
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setTextColor(sideColor);
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name)).setText(TradeViewHelper.stripSlash(AppUtils.getContractName(futuresPositionOrder)));
-                        com.bumptech.glide.c.setLineHeight((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type), 20.0f, true);
-                        com.bumptech.glide.c.setLineHeight((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name), 20.0f, true);
+                        com.bumptech.glide.CommonHelper.setLineHeight((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type), 20.0f, true);
+                        com.bumptech.glide.CommonHelper.setLineHeight((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name), 20.0f, true);
                         String marginType = futuresPositionOrder.getMarginType();
                         // An order without a margin type is labelled as isolated.
                         if (TextUtils.isEmpty(marginType)) {
@@ -352,7 +352,7 @@ public final class PositionActionListener implements View.OnClickListener {
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_buy_type)).setText(AppUtils.getSideText(context2, futuresPositionOrder.getIsLong()));
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_buy_type)).setTextColor(AppUtils.getSideColor(context2, futuresPositionOrder.getIsLong()));
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_coin_name)).setText(AppUtils.getContractName(futuresPositionOrder));
-                            com.bumptech.glide.c.setLineHeight((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_coin_name), 20.0f, false);
+                            com.bumptech.glide.CommonHelper.setLineHeight((TextView) ((View) trialCloseHolder.c).findViewById(R.id.order_coin_name), 20.0f, false);
                             ((TextView) ((View) trialCloseHolder.c).findViewById(R.id.tvLeverage)).setText(context2.getString(R.string.string_each_account) + " " + futuresPositionOrder.getNominalLeverage() + "X");
                             ((View) trialCloseHolder.c).findViewById(R.id.order_close).setOnClickListener(new ActionClickListener(11, trialCloseHolder));
                             CoinPairBean coinPairBean2 = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());
@@ -383,7 +383,7 @@ public final class PositionActionListener implements View.OnClickListener {
             // Quick close of the whole position.
             case 2:
                 // without the confirmation setting the position is closed right away
-                if (!com.bumptech.glide.d_2.getBooleanPref("QUICK_CLOSE_CONFIRM", true)) {
+                if (!com.bumptech.glide.AppGlobals.getBooleanPref("QUICK_CLOSE_CONFIRM", true)) {
                     // No amount is sent: the request carries only the exchange, the symbol, the
                     // side and the copy-trade project id.
                     FuturesApi.createOrder(futuresPositionOrder.getExchangeId(), futuresPositionOrder.getSymbolId(), futuresPositionOrder.getIsLong(), futuresPositionOrder.getZalmeVikProjectId(), new ResponseRouter(19, this));

@@ -49,7 +49,7 @@ import trade.OrderRequest;
  */
 public abstract class FuturesApi {
     public static void fetchPositionOrders(String fromPositionId, int limit, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.contractPosition;
         // symbol_id, exchange_id and time_range are always empty here; only the cursor and limit
         // vary.
@@ -67,7 +67,7 @@ public abstract class FuturesApi {
     }
 
     public static void fetchEntrustOrders(String symbolId, String fromOrderId, int limit, String type, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.contractOpenOrders;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam("", "end_order_id");
@@ -82,7 +82,7 @@ public abstract class FuturesApi {
 
     //合约、体验金union交割记录
     public static void fetchDeliveryOrders(String contractFromTradeId, String trialFromTradeId, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.mergedMyTrades;
         builder.addParam("", "symbol_id");
         builder.addParam(contractFromTradeId, "contract_from_trade_id");
@@ -98,7 +98,7 @@ public abstract class FuturesApi {
 
     //合约、体验金union查询当前、历史委托信息
     public static void fetchContractTrialOrders(String symbolId, String contractFromOrderId, String trialFromOrderId, int limit, String type, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.mergedOpenOrders;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam(contractFromOrderId, "contract_from_order_id");
@@ -118,7 +118,7 @@ public abstract class FuturesApi {
      * update callbacks are subscribed, so the callback can fire again later.
      */
     public static void loadAsset(String token, FuturesMarginByTokenCallback futuresMarginCallback) {
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
 
         AssetCache cache = AssetCache.getInstance();
@@ -128,7 +128,7 @@ public abstract class FuturesApi {
         if (balances.get(token) != null)
             futuresMarginCallback.onSuccess(balances.get(token));
         else {
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams requestParams = builder.build();
@@ -145,7 +145,7 @@ public abstract class FuturesApi {
      * tag 4.
      */
     public static void loadTradableInfo(String tokens, PerpetualTradeCallback tradeCallback) {
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
 
         AssetCache cache = AssetCache.getInstance();
@@ -153,7 +153,7 @@ public abstract class FuturesApi {
         if (futuresTradable != null)
             tradeCallback.onSuccess(futuresTradable);
         else {
-            GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+            GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
             builder.url = AppUtils.contractTradeable;
             builder.addParam(tokens, "token_ids");
             GetParams params = new GetParams(builder);
@@ -168,7 +168,7 @@ public abstract class FuturesApi {
 
         // This request is built separately from the cache-miss one above and is always passed as
         // the fallback for the socket subscription.
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.contractTradeable;
         builder.addParam(tokens, "token_ids");
         GetParams tradableParams = new GetParams(builder);
@@ -208,7 +208,7 @@ public abstract class FuturesApi {
      * Posts to the cancelStopProfitLoss endpoint with terminalType "1" and the given cancel_type.
      */
     public static void fetchStopProfitLoss(String symbolId, String isLong, int cancelType, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.cancelStopProfitLoss;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam(isLong, "is_long");
@@ -223,7 +223,7 @@ public abstract class FuturesApi {
         // The client order id is the current time in milliseconds, so calls within the same
         // millisecond share an id.
         String clientOrderId = "" + System.currentTimeMillis();
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         // Posts to the closePromptly endpoint.
         builder.url = AppUtils.closePromptly;
         builder.addParam(exchangeId, "exchange_id");
@@ -237,14 +237,14 @@ public abstract class FuturesApi {
     }
 
     public static void fetchFundingRates(JsonParseCallback jsonParseCallback) {
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.fundingRates;
         GetParams params = new GetParams(builder);
         NetworkClient.getInstance().enqueue(params, FuturesFundingRatesResponse.class, jsonParseCallback);
     }
 
     public static void fetchCreateOrderConfig(String exchangeId, String symbolIds, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.contractOrderSetting;
         // Unlike addParam, this helper takes each key before its value.
         PostParams requestParams = StringUtils.addParamsAndBuild(builder, "exchange_id", exchangeId, "symbol_ids", symbolIds);
@@ -255,7 +255,7 @@ public abstract class FuturesApi {
      * The callback is the second argument and symbolId the last, unlike the other methods here.
      */
     public static void fetchOrderNum(long projectId, JsonParseCallback jsonParseCallback, String symbolId) {
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.orderCountSummary;
         builder.addParam(symbolId, "symbol_id");
         if (projectId > 0)
@@ -265,7 +265,7 @@ public abstract class FuturesApi {
     }
 
     public static void fetchEntrustHistory(String symbolId, String fromOrderId, int limit, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.stopProfitLossOpenOrders;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam("", "end_order_id");
@@ -278,7 +278,7 @@ public abstract class FuturesApi {
     }
 
     public static void cancelOrder(String clientOrderId, String orderId, String type, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.cancelContractOrder;
         builder.addParam(clientOrderId, "client_order_id");
         builder.addParam(orderId, "order_id");
@@ -291,7 +291,7 @@ public abstract class FuturesApi {
     }
 
     public static void placeOrder(OrderRequest orderRequest, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.createContractOrder;
         builder.addParam(orderRequest.exchangeId, "exchange_id");
         builder.addParam(orderRequest.clientOrderId, "client_order_id");
@@ -322,7 +322,7 @@ public abstract class FuturesApi {
      * always "CONTRACT_TRIAL".
      */
     public static void placeTrialOrder(OrderRequest orderRequest, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.createFuturesOrder;
         builder.addParam(orderRequest.exchangeId, "exchange_id");
         builder.addParam(orderRequest.clientOrderId, "client_order_id");
@@ -342,7 +342,7 @@ public abstract class FuturesApi {
      * Prices and plan order ids are sent as given; projectId is added only when positive.
      */
     public static void setStopProfitLoss(String symbolId, String exchangeId, String isLong, String stopProfitPrice, String stopLossPrice, String stopProfitPlanOrderId, String stopLossPlanOrderId, long projectId, JsonParseCallback jsonParseCallback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.setStopProfitLoss;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam(exchangeId, "exchange_id");

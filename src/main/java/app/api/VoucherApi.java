@@ -19,10 +19,10 @@ public abstract class VoucherApi {
     public static void fetchVoucher(String voucherId, JsonParseCallback jsonParseCallback) {
         // When this check fails the method returns without a request, and the callback is never
         // invoked.
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
 
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.activateVoucher;
         // addParam takes the value first and the key second.
         builder.addParam(voucherId, "voucher_id");
@@ -34,10 +34,10 @@ public abstract class VoucherApi {
      * Paged list: status, current (page number) and page_size are sent as query parameters.
      */
     public static void fetchVoucherList(int voucherStatus, int currentPage, int pageSize, JsonParseCallback jsonParseCallback) {
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
 
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.voucherList;
         builder.addParam(voucherStatus, "status");
         builder.addParam(currentPage, "current");
@@ -51,10 +51,10 @@ public abstract class VoucherApi {
      * activateVoucher.
      */
     public static void fetchVoucherItem(String voucherId, JsonParseCallback jsonParseCallback) {
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
 
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.receiveVoucher;
         builder.addParam(voucherId, "voucher_id");
         PostParams requestParams = builder.build();
@@ -65,10 +65,10 @@ public abstract class VoucherApi {
      * No parameters are sent; it is a bare GET to the redDot endpoint.
      */
     public static void fetchVoucherCheck(JsonParseCallback jsonParseCallback) {
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
 
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.redDot;
         GetParams requestParams = new GetParams(builder);
         NetworkClient.getInstance().enqueue(requestParams, VoucherCheckResponse.class, jsonParseCallback);

@@ -18,7 +18,7 @@ public abstract class ApiRequests {
      * passed to ResponseHandler.
      */
     public static void postDeviceToken(String deviceToken, String orderId) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.pushClickReport;
         PostParams postParams = StringUtils.buildParams(builder, "device_token", deviceToken, "order_id", orderId);
         NetworkClient.getInstance().enqueue(postParams, ResultResponse.class, new ResponseHandler(10));
@@ -29,7 +29,7 @@ public abstract class ApiRequests {
      * callback receives the parsed UploadImgResponse.
      */
     public static void uploadImage(String path, JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.uploadKycImage;
         builder.addFile(new File(path), "upload_image_file");
         PostParams postParams = builder.build();

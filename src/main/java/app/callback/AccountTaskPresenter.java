@@ -72,8 +72,8 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     accountActivity2.showLevel(accountActivity2.levelName);
                 }
                 // Both the account-data and voucher requests run only when this check passes.
-                if (com.bumptech.glide.d_2.isLoggedIn()) {
-                    com.bumptech.glide.c.requestUserInfo(new AccountDataCallback(this, 0));
+                if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+                    com.bumptech.glide.CommonHelper.requestUserInfo(new AccountDataCallback(this, 0));
                     VoucherApi.fetchVoucherCheck(new AccountDataCallback(this, 1));
                 }
                 return;
@@ -82,13 +82,13 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 PrivacyApi.requestPrivacyState(new ResultCallback(21, this));
                 return;
             case 25:
-                if (com.bumptech.glide.d_2.isLoggedIn()) {
+                if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                     // With no network, a toast is shown and no request is sent.
                     if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.activity)) {
                         BaseCoreActivity activity = (BaseCoreActivity) this.activity;
                         StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     } else {
-                        com.bumptech.glide.c.requestUserInfo(new UserDetailCallback(this, 0));
+                        com.bumptech.glide.CommonHelper.requestUserInfo(new UserDetailCallback(this, 0));
                     }
                 }
                 return;
@@ -123,7 +123,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     // In this case and the other fetching cases, the request is queued only after
                     // super.onUIReady has run.
                     ResultCallback resultCallback = new ResultCallback(5, this);
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.customKv;
                     // addParam takes the value first and the name second, so the name custom_keys
                     // gets the value cust.kycSettings.
@@ -136,7 +136,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 {
                     super.onUIReady(baseCoreActivity, (AccountViewF1) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
-                    GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+                    GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
                     builder.url = app.common.AppUtils.agentInfoMerge;
                     // This GET request is built by wrapping the builder, while the POST cases call
                     // build().
@@ -154,7 +154,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 {
                     super.onUIReady(baseCoreActivity, (GoogleAuthView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(12, this);
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.beforeBindGa;
                     PostParams postParams2 = builder.build();
                     NetworkClient.getInstance().enqueue(postParams2, GAInfoResponse.class, resultCallback);

@@ -107,7 +107,7 @@ public final class ActivityCallback extends JsonParseCallback {
                 activity.dismissLoading();
                 // With primary set, extra must be a String.
                 if (primary) {
-                    com.bumptech.glide.d_2.putBooleanPref((String) extra, false);
+                    com.bumptech.glide.AppGlobals.putBooleanPref((String) extra, false);
                 }
                 UserManager.getInstance().clear();
                 CookieSession.getInstance().clear2(activity);

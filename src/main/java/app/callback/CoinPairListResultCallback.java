@@ -106,7 +106,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                             .getCoinPairMap();
                     if (coinPairMap != null) {
                         coinPairMap.clear();
-                        com.bumptech.glide.d_2.removePref("FAVORITE_COINPAIR");
+                        com.bumptech.glide.AppGlobals.removePref("FAVORITE_COINPAIR");
                     }
                     LinkedHashMap favorites = DataManager.getInstance().getFavoriteMap();
                     // Follows the favorites map order. Favorites whose symbol id is missing from

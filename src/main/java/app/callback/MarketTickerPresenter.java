@@ -79,7 +79,7 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
         topNSocketRequest.params = klineParams;
 
         // The GET parameters mirror the socket parameters one for one.
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = app.common.AppUtils.brokerTop;
         builder.addParam("10", "limit");
         builder.addParam(marketType, "type");

@@ -40,7 +40,7 @@ public final class TokenIntroPresenter extends FragmentCallbacks {
             // An empty or null base token id skips the request.
             if (!TextUtils.isEmpty(baseTokenId)) {
                 ResponseRouter responseRouter = new ResponseRouter(11, this);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.token;
                 // Sends the base token id as the token_id parameter.
                 builder.addParam(baseTokenId, "token_id");

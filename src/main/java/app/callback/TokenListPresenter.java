@@ -33,7 +33,7 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
      */
     public static ArrayList loadSearchHistory() {
         ArrayList history = new ArrayList();
-        String historyString = com.bumptech.glide.d_2.getStringPref("SP_RECHARGE_COIN_HISTORY", "");
+        String historyString = com.bumptech.glide.AppGlobals.getStringPref("SP_RECHARGE_COIN_HISTORY", "");
         if (!TextUtils.isEmpty(historyString)) {
             for (String item : historyString.split(",")) {
                 if (!TextUtils.isEmpty(item)) {

@@ -19,7 +19,7 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
         // are loaded in every case.
         if (DataManager.getInstance().getFunctions().isBonus()) {
             FinanceListCallback responseDTerm = new FinanceListCallback(this, 1);
-            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder params = com.bumptech.glide.CommonHelper.newPostParams();
             params.url = com.bumptech.glide.OtcFinanceApi.financingProductList;
             NetworkClient.getInstance().enqueue(params.build(), FinanceListResponse.class, responseDTerm);
         }
@@ -41,7 +41,7 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
     public void loadStakingSettings() {
         FinanceListCallback responseSetting = new FinanceListCallback(this, 0);
 
-        PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder params = com.bumptech.glide.CommonHelper.newPostParams();
         params.url = AppUtils.customKv;
         // Requests the same custom key that the mode-0 callback uses as its cache key.
         params.addParam("cust.stakingSettings", "custom_keys");

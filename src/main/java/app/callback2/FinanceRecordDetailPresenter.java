@@ -44,9 +44,9 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                 if (!TextUtils.isEmpty((String) data)) {
 
                     String recordId = (String) data;
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         ResponseHandler callback = new ResponseHandler(4, this);
-                        PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
+                        PostParamsBuilder params = com.bumptech.glide.CommonHelper.newPostParams();
                         params.url = com.bumptech.glide.OtcFinanceApi.financingRecordSimple;
                         params.addParam(recordId, "recordId");
                         NetworkClient.getInstance().enqueue(params.build(), RecordBeanResponse.class, callback);
@@ -67,7 +67,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                     return;
                 }
                 OtcMessageCallback callback = new OtcMessageCallback(this);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = com.bumptech.glide.OtcFinanceApi.otcMessageAppealList;
                 builder.addParam(orderId, "orderId");
                 NetworkClient.getInstance().enqueue(builder.build(), OtcMessageResponse.class, callback);

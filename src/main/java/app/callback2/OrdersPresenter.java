@@ -27,7 +27,7 @@ public final class OrdersPresenter extends ListPresenter {
         OrdersCallback ordersCallback;
         String orderId = "";
         // When isLoggedIn() returns false, only a pending load-more is closed and no request is sent.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadmore) {
                 ((BaseListFragment) getUI()).finishLoadMore();
             }
@@ -54,8 +54,8 @@ public final class OrdersPresenter extends ListPresenter {
             orderId = keyword;
         }
         ordersCallback = new OrdersCallback(this, loadmore);
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+            PostParamsBuilder params = com.bumptech.glide.CommonHelper.newPostParams();
             params.url = com.bumptech.glide.OtcFinanceApi.financingRecordList;
             // Page size 20 matches the short-page check in OrdersCallback.
             params.addParam(20, "limit");

@@ -348,7 +348,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // info is fetched directly instead of opening login verification.
                 if (!resp!!.isBindGA && !resp.isBindEmail && !resp.isBindMobile) {
                     val flowCallback = LoginFlowCallback(presenter, 1)
-                    val builder = com.bumptech.glide.c.newPostParams()
+                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                     builder.url = app.common.AppUtils.baseInfo
                     val params = builder.build()
                     NetworkClient.getInstance().enqueue(

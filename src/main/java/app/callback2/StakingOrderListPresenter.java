@@ -25,7 +25,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
 
     @Override
     public void loadData(final boolean loadMore) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) {
                 ((BaseListFragment) getUI()).finishLoadMore();
             }
@@ -54,8 +54,8 @@ public final class StakingOrderListPresenter extends ListPresenter {
 
         String fromOrderId = lastOrderId;
         StakingOrderListCallback callback = new StakingOrderListCallback(this, loadMore);
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+            PostParamsBuilder params = com.bumptech.glide.CommonHelper.newPostParams();
             params.url = AppUtils.stakingFixedHistory;
             // Must match the page size of 20 that StakingOrderListCallback uses to detect the last
             // page.

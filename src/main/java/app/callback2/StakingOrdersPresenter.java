@@ -31,7 +31,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
         StakingOrdersCallback ordersCallback;
         String fromOrderId = "";
         // When isLoggedIn() returns false, only a pending load-more is closed and no request is sent.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (zz) {
                 ((BaseListFragment) getUI()).finishLoadMore();
                 return;
@@ -57,8 +57,8 @@ public final class StakingOrdersPresenter extends ListPresenter {
             fromOrderId = lastOrderId;
         }
         ordersCallback = new StakingOrdersCallback(this, zz);
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder params = com.bumptech.glide.c.newPostParams();
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+            PostParamsBuilder params = com.bumptech.glide.CommonHelper.newPostParams();
             params.url = AppUtils.stakingFixedCurrent;
             // Page size 20 matches the short-page check in StakingOrdersCallback.
             params.addParam(20, "limit");

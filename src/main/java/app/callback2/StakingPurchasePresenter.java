@@ -14,10 +14,10 @@ public final class StakingPurchasePresenter extends BaseAppCompatActivity {
      * Sends nothing when isLoggedIn() returns false.
      */
     public final void requestProduct(String productId) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
-        PostParamsBuilder postBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder postBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         postBuilder.url = AppUtils.stakingProduct;
         postBuilder.addParam(productId, "product_id");
         PostParams params = postBuilder.build();

@@ -8,7 +8,7 @@ import android.webkit.ValueCallback;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import java.io.EOFException;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -62,7 +62,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelFactory, E
         MarginActivity activity = (MarginActivity) this.source;
         MarginPresenter presenter = activity.presenter;
         presenter.getClass();
-        if (d_2.isLoggedIn()) {
+        if (AppGlobals.isLoggedIn()) {
             MarginApi.queryTokenConfig("", new MarginTokenConfigCallback(presenter));
         }
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);

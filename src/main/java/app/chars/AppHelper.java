@@ -115,7 +115,7 @@ public abstract class AppHelper {
     }
 
     public static void requestOrderIdByType(boolean isEmail, String type, JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = isEmail ? app.common.AppUtils.sendEmailVerifyCode : app.common.AppUtils.sendSmsVerifyCode;
         builder.addParam(type, "type");
         PostParams postParams = builder.build();
@@ -558,7 +558,7 @@ public abstract class AppHelper {
     }
 
     public static void requestInvite(JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.invitationShareTemplate;
         PostParams postParams = builder.build();
         NetworkClient.getInstance().enqueue(postParams, InviteResponse.class, callback);
@@ -734,7 +734,7 @@ public abstract class AppHelper {
 
 
     public static void requestEmailVerification(String type, String email, String response,JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.commonSendEmailVerifyCode;
         builder.addParam(type, "type");
         builder.addParam(email, "email");
@@ -744,7 +744,7 @@ public abstract class AppHelper {
     }
 
     public static void requestMobileVerification(String type, String mobile, String response, String nationCode,JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.commonSendSmsVerifyCode;
         builder.addParam(type, "type");
         builder.addParam(nationCode, "national_code");

@@ -279,7 +279,7 @@ public abstract class ViewUtils {
         // height.
         textView.setIncludeFontPadding(false);
         textView.setLineSpacing(0f, 1f);
-        com.bumptech.glide.c.keepLineHeight(textView, lineHeight, 6);
+        com.bumptech.glide.CommonHelper.keepLineHeight(textView, lineHeight, 6);
         // The line height is in sp, like the text size, and becomes the minimum height in pixels.
         textView.setMinimumHeight(spToPx(hostView, lineHeight));
         // The view must already have layout params; only their height is changed.
@@ -455,9 +455,9 @@ public abstract class ViewUtils {
     }
 
     public static String getCachedIpOrFetch(final String param) {
-        String savedIp = com.bumptech.glide.d_2.getStringPref("cache_ip", "");
-        com.bumptech.glide.d_2.initPrefs();
-        long savedTime = com.bumptech.glide.d_2.prefs.getLong("cache_ip_time", 0L);
+        String savedIp = com.bumptech.glide.AppGlobals.getStringPref("cache_ip", "");
+        com.bumptech.glide.AppGlobals.initPrefs();
+        long savedTime = com.bumptech.glide.AppGlobals.prefs.getLong("cache_ip_time", 0L);
 
         // The cached value, possibly empty or stale, is returned at once; a background refresh
         // starts only when it is empty or older than 3,000,000 ms (50 minutes).

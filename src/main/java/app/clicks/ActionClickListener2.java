@@ -160,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 CoinPairBean pairBean = (CoinPairBean) item;
                 if (!TextUtils.isEmpty(pairBean.getSymbolId()) && !TextUtils.isEmpty(pairBean.getExchangeId())) {
-                    com.bumptech.glide.c.toggleFavorite(SearchCoinAdapter.contextOf((SearchCoinAdapter) source), pairBean, new ImageLoadListener(this));
+                    com.bumptech.glide.CommonHelper.toggleFavorite(SearchCoinAdapter.contextOf((SearchCoinAdapter) source), pairBean, new ImageLoadListener(this));
                 }
             }
         }

@@ -99,7 +99,7 @@ class DispatchingClickListener(
                 if (TextUtils.isEmpty(owner.symbolId) || TextUtils.isEmpty(owner.exchangeId)) {
                     return
                 }
-                com.bumptech.glide.c.toggleFavorite(owner, owner.coinPair, GeneralHelper(owner, argument as ImageView, 27, false))
+                com.bumptech.glide.CommonHelper.toggleFavorite(owner, owner.coinPair, GeneralHelper(owner, argument as ImageView, 27, false))
             }
             11 -> {
                 owner as AlertDialog
@@ -258,7 +258,7 @@ class DispatchingClickListener(
                                     // Yields the transfer URL, then `requestId`, then
                                     // "/security-method/switch".
                                     val url = StringUtils.concat(app.common.AppUtils.transferPreApplications, requestId, "/security-method/switch")
-                                    val builder = com.bumptech.glide.c.newPostParams()
+                                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                                     builder.url = url
                                     val networkClient = NetworkClient.getInstance()
                                     val params: PostParams = builder.build()

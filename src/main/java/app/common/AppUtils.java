@@ -18,7 +18,7 @@ import android.util.Xml;
 
 import request.JsonParseCallback;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -821,12 +821,12 @@ public abstract class AppUtils {
 
     /**
      * Serialises obj with getGson and stores it under key str. The write happens only when the new
-     * JSON is empty, the string returned by d_2.getStringPrefOrEmpty for the same key is empty, or the two differ. An
+     * JSON is empty, the string returned by AppGlobals.getStringPrefOrEmpty for the same key is empty, or the two differ. An
      * identical non-empty value is not written again.
      */
     public static void saveJsonToCache(Object obj, String str) {
         String json = getGson().toJson(obj);
-        String stringPref = d_2.getStringPrefOrEmpty(str);
+        String stringPref = AppGlobals.getStringPrefOrEmpty(str);
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(stringPref) || !stringPref.equals(json)) {
             ((MMKV)SettingsManager.getInstance().storage).encode(str, json);
         }
@@ -1029,7 +1029,7 @@ public abstract class AppUtils {
      */
     public static void loadPaymentBrokerConfig(final JsonParseCallback callback) {
         final String path = ServerConfig.otcUrl + "mapi/otc/payment/broker_config_list";
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = path;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, String.class, new PaymentConfigCallback(callback));

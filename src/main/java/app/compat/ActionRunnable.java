@@ -22,7 +22,7 @@ import app.network.ToastUtils;
 import app.util5.CrashHandler;
 import app.util5.CrashReportHolder;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.presenter.ResponseHandler;
@@ -250,7 +250,7 @@ public final class ActionRunnable implements Runnable {
                     CApplication application2 = CApplication.instance;
                     ToastUtils.notificationsEnabled = NotificationManagerCompat.from(application2).areNotificationsEnabled();
                 }
-                d_2.errorReporter = new ErrorReporter(21);
+                AppGlobals.errorReporter = new ErrorReporter(21);
                 CrashReportHolder.enqueue(new ResponseHandler(13));
                 return;
             }
@@ -259,7 +259,7 @@ public final class ActionRunnable implements Runnable {
                 LottieTabView lottieTabView = (LottieTabView) obj;
                 // The animation is only reloaded when Lottie is disabled for this tab or when that
                 // static check passes. Otherwise the tab is left unchanged.
-                if (!lottieTabView.lottieEnabled || d_2.isLoggedIn()) {
+                if (!lottieTabView.lottieEnabled || AppGlobals.isLoggedIn()) {
                     lottieTabView.animationView.setAnimation(lottieTabView.lottieAnimationFile);
                     lottieTabView.animationView.playAnimation();
                     lottieTabView.labelView.setChecked(lottieTabView.checkedState);

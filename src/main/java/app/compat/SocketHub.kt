@@ -319,7 +319,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
             // The body can be read only once, so it is read into a string here and shared by both
             // parsers below.
             val body = client.responseInterceptors.intercept(response.body!!.string())
-            if (!com.bumptech.glide.c.containsAnyKeyword((this.context as AbstractParams).url, com.bumptech.glide.c.getRateAndAssetUrls() as HashSet<String?>)) {
+            if (!com.bumptech.glide.CommonHelper.containsAnyKeyword((this.context as AbstractParams).url, com.bumptech.glide.CommonHelper.getRateAndAssetUrls() as HashSet<String?>)) {
                 response.request.url
             }
 

@@ -59,7 +59,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun fetchSymbolConfig(enable: Boolean, exchangeId: String?, symbolId: String?, callback: JsonParseCallback) {
-            val param = com.bumptech.glide.c.newPostParams()
+            val param = com.bumptech.glide.CommonHelper.newPostParams()
             // enable is true while the pair is a favourite, so the request cancels it; otherwise
             // it adds the pair.
             param.url = if (enable) AppUtils.favoriteCancel else AppUtils.favoriteCreate
@@ -69,7 +69,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun transferAsset(assetId: String?, amount: String?, fromType: Int, fromIndex: Int, toType: Int, toIndex: Int, callback: JsonParseCallback) {
-            val param = com.bumptech.glide.c.newPostParams()
+            val param = com.bumptech.glide.CommonHelper.newPostParams()
             param.url = AppUtils.subAccountTransfer
             param.addParam(assetId, "token_id")
             StringUtils.putTwoParams(param, "amount", amount, fromType, "from_account_type")
@@ -82,7 +82,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun fetchMobileCodes(fieldKey: String, callback: JsonParseCallback) {
-            val getParam = com.bumptech.glide.c.newGetParams()
+            val getParam = com.bumptech.glide.CommonHelper.newGetParams()
             getParam.url = AppUtils.countries
             // Any key other than "area_code" requests the nationality list.
             getParam.addParam(true, if (fieldKey == "area_code") "for_area_code" else "for_nationality")
@@ -91,7 +91,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun fetchSubAccounts(callback: JsonParseCallback) {
-            val param = com.bumptech.glide.c.newPostParams()
+            val param = com.bumptech.glide.CommonHelper.newPostParams()
             param.url = AppUtils.querySubAccount
             val params: PostParams = param.build()
             NetworkClient.getInstance().enqueue(params, SubAccountListResponse::class.java, callback)
@@ -141,7 +141,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun fetchUserVerifyInfo(callback: JsonParseCallback) {
-            val param = com.bumptech.glide.c.newPostParams()
+            val param = com.bumptech.glide.CommonHelper.newPostParams()
             param.url = AppUtils.verifyInfo
             val params: PostParams = param.build()
             NetworkClient.getInstance().enqueue(params, UserVerifyInfo::class.java, callback)
@@ -149,7 +149,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun checkCanTransfer(currencyId: String?, sourceType: Int, sourceIndex: Int, callback: JsonParseCallback) {
-            val param = com.bumptech.glide.c.newPostParams()
+            val param = com.bumptech.glide.CommonHelper.newPostParams()
             param.url = AppUtils.subAccountTransferAvailable
             StringUtils.putTwoParams(param, "token_id", currencyId, sourceType, "account_type")
             param.addParam(sourceIndex, "account_index")
@@ -244,7 +244,7 @@ abstract class AppHelper {
                 return
             }
             view.text = text
-            com.bumptech.glide.c.setLineHeight(view, size, true)
+            com.bumptech.glide.CommonHelper.setLineHeight(view, size, true)
         }
 
         @JvmStatic

@@ -143,7 +143,7 @@ public final class CookieSession {
     }
 
     public static void syncCookiesToWebView(ContextWrapper contextWrapper, ArrayList<CookieDomainSource> cookieDomainSource) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         CookieSession cookieSession = getInstance();
         if (cookieSession.cookieMap == null || cookieSession.cookieMap.isEmpty()) {
             return;
@@ -151,11 +151,11 @@ public final class CookieSession {
 
         // With no domains to target, the work goes to a background task instead.
         if (cookieDomainSource == null || cookieDomainSource.size() <= 0) {
-            if (com.bumptech.glide.d_2.isLoggedIn()) AsyncTask2.THREAD_POOL_EXECUTOR.execute(new InitParams(contextWrapper, 0));
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) AsyncTask2.THREAD_POOL_EXECUTOR.execute(new InitParams(contextWrapper, 0));
             return;
         }
 
-        HashMap cacheHashMap = com.bumptech.glide.d_2.cache;
+        HashMap cacheHashMap = com.bumptech.glide.AppGlobals.cache;
 
         CookieSyncManager.createInstance(contextWrapper);
         CookieManager cookieManager = CookieManager.getInstance();

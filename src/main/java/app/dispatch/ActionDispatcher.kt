@@ -82,7 +82,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // the task's exception is read.
                 if (task.isSuccessful) {
                     FcmTopicSubscriber.lastSyncTime = 0L
-                    com.bumptech.glide.d_2.putStringPref("sp_key_last_fcm_topic", first)
+                    com.bumptech.glide.AppGlobals.putStringPref("sp_key_last_fcm_topic", first)
                     second.run()
                 } else {
                     FcmTopicSubscriber.lastSyncTime = System.currentTimeMillis()
@@ -387,7 +387,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         when (kind) {
             7 -> {
                 val fragment = second as PerpetualContractTradeV2Fragment
-                // These positions first go through d_2.checkLoginOrRedirect. When it returns false, the action dialog
+                // These positions first go through AppGlobals.checkLoginOrRedirect. When it returns false, the action dialog
                 // is dismissed and the action does not run.
                 if (actionPosition == 1
                     || actionPosition == 3
@@ -397,7 +397,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 ) {
                     // The check passes PerpetualTradeAction with code 7, whatever position was
                     // chosen.
-                    if (!com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 7))
+                    if (!com.bumptech.glide.AppGlobals.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 7))
                     ) {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
@@ -413,7 +413,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                     1 -> {
-                        com.bumptech.glide.d_2.requestLogin(
+                        com.bumptech.glide.AppGlobals.requestLogin(
                             fragment.getActivity(),
                             PerpetualTradeAction(
                                 fragment,
@@ -430,13 +430,13 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         context.startActivity(intent)
                     }
                     3 -> {
-                        com.bumptech.glide.d_2.requestLogin(
+                        com.bumptech.glide.AppGlobals.requestLogin(
                             fragment.getActivity(),
                             TradeTabSwitcher(actionPosition, 2, fragment)
                         )
                     }
                     4 -> {
-                        com.bumptech.glide.d_2.requestLogin(
+                        com.bumptech.glide.AppGlobals.requestLogin(
                             fragment.getActivity(),
                             TradeTabSwitcher(actionPosition, 2, fragment)
                         )
@@ -480,7 +480,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         }
                     }
                     1 -> {
-                        com.bumptech.glide.d_2.requestLogin(
+                        com.bumptech.glide.AppGlobals.requestLogin(
                             fragment.requireContext(),
                             FollowSignalsClickListener(
                                 fragment,
@@ -502,7 +502,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
 
                         // Nothing happens when no coin pair is current.
                         fragment.coinPair?.let { coinPair ->
-                            com.bumptech.glide.d_2.requestLogin(
+                            com.bumptech.glide.AppGlobals.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
                             )
@@ -514,7 +514,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             (if (actionPosition == 3) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)!!
 
                         fragment.coinPair?.let { coinPair ->
-                            com.bumptech.glide.d_2.requestLogin(
+                            com.bumptech.glide.AppGlobals.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
                             )

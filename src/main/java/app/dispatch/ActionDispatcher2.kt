@@ -17,7 +17,7 @@ import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.contrarywind.listener.OnItemSelectedListener
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
@@ -173,7 +173,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
     @Throws(IOException::class)
     override fun apply(k: TransportRequest): TransportResponse {
         val b1 = target as UploadBackend
-        val loggable: Boolean = Log.isLoggable(d_2.makeLogTag("CctTransportBackend"), 4)
+        val loggable: Boolean = Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), 4)
         val url: URL = k.url as URL
         if (loggable) {
             String.format("Making request to: %s", url)
@@ -219,27 +219,27 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
                 }
             }
         } catch (e: ConnectException) {
-            d_2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            AppGlobals.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return TransportResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
-            d_2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            AppGlobals.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return TransportResponse(500, null, 0L)
         } catch (e: EncodingException) {
-            d_2.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            AppGlobals.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return TransportResponse(400, null, 0L)
         } catch (e: IOException) {
-            d_2.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            AppGlobals.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return TransportResponse(400, null, 0L)
         }
         // The response code is read only after both output streams are closed, which writes the
         // gzip trailer and completes the request body.
         val responseCode: Int = httpURLConnection.getResponseCode()
         val integer: Int = responseCode
-        if (Log.isLoggable(d_2.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), 4)) {
             String.format("Status Code: %d", integer)
         }
-        d_2.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-        d_2.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+        AppGlobals.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+        AppGlobals.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val headerField: String? = httpURLConnection.getHeaderField("Location")
             return TransportResponse(responseCode, URL(headerField), 0L)

@@ -106,7 +106,7 @@ public abstract class FcmTopicSubscriber {
             return;
         }
 
-        String lastTopic = com.bumptech.glide.d_2.getStringPrefOrEmpty("sp_key_last_fcm_topic");
+        String lastTopic = com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("sp_key_last_fcm_topic");
         // An unchanged topic needs no Firebase call, so the sync just ends.
         if (TextUtils.equals(topic, lastTopic)) {
             finishSync(appContext);

@@ -133,7 +133,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
           if (userInfoBean != null && userInfoBean.isQuestionnaireCompleted) {
             success.run()
           } else {
-            com.bumptech.glide.c.requestUserInfo(
+            com.bumptech.glide.CommonHelper.requestUserInfo(
               ResponseCallback(
                 success,
                 arg as Activity?,

@@ -223,7 +223,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     override fun onPatternMatched() {
         (target as GestureVerifyFragment).gestureView.clearDelayed(0L)
         TaskScheduler.getInstance()
-        com.bumptech.glide.c.launchTask(1, TaskScheduler.defaultContext(), DeferredTask(11, this))
+        com.bumptech.glide.CommonHelper.launchTask(1, TaskScheduler.defaultContext(), DeferredTask(11, this))
     }
 
     override fun setFlags(flags: Int) {

@@ -133,7 +133,7 @@ public final class BackupDomainManager {
             filterDomains(allDomains);
             allDomains.toString();
             CookieSession cookieSession = CookieSession.getInstance();
-            BHexApplication context = com.bumptech.glide.d_2.application;
+            BHexApplication context = com.bumptech.glide.AppGlobals.application;
 
             CookieSession.syncCookiesToWebView(context, allDomains);
 

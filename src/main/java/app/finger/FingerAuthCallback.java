@@ -12,7 +12,7 @@ import app.di.DensityUtils;
 
 import app.support.UserManager;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 
 import io.bhex.app.safe.bean.FingerSwitcher;
 import io.bhex.app.safe.fingerprint.FingerActivity;
@@ -71,9 +71,9 @@ public final class FingerAuthCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(data, true)) {
                     if (data.isSuccess()) {
                         int defaultCode = FingerActivity.DEFAULT_CODE;
-                        // Passes a new mode-1 callback to c.requestUserInfo, so the next response
+                        // Passes a new mode-1 callback to CommonHelper.requestUserInfo, so the next response
                         // is handled by the UserInfoBean branch.
-                        c.requestUserInfo(new FingerAuthCallback(fingerActivity, 1));
+                        CommonHelper.requestUserInfo(new FingerAuthCallback(fingerActivity, 1));
                         return;
                     } else {
                         FingerActivity.completeLogin(fingerActivity);

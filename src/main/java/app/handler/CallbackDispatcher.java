@@ -189,7 +189,7 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
         }
         io.bhex.app.otc.ui.ReceiptChannelActivity activity = ((io.bhex.app.otc.ui.ReceiptChannelItemClickListener) target).activity;
         io.bhex.sdk.otc.bean.OtcPaymentChannelBean channel = (io.bhex.sdk.otc.bean.OtcPaymentChannelBean) items;
-        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentDelete;
         builder.addParam(channel.getId(), "id");
         builder.addParam(id.AppUtils.md5Hex(password), "tradePwd");

@@ -111,12 +111,12 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
 
     @Override
     public void onCancel2() {
-        // Type 9 does nothing. Every other type passes "isFirstOtcBuy" and false to d_2.putBooleanPref.
+        // Type 9 does nothing. Every other type passes "isFirstOtcBuy" and false to AppGlobals.putBooleanPref.
         switch (this.type) {
             case 9:
                 break;
             default:
-                com.bumptech.glide.d_2.putBooleanPref("isFirstOtcBuy", false);
+                com.bumptech.glide.AppGlobals.putBooleanPref("isFirstOtcBuy", false);
                 break;
         }
     }

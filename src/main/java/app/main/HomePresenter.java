@@ -100,7 +100,7 @@ public final class HomePresenter extends FragmentCallbacks {
 
     public final boolean isReadyToShow() {
         // All checks must pass. An empty userId, which onDestroyView sets, always fails.
-        return getUI() != null && ((MvpFragment) getUI()).isActive() && com.bumptech.glide.d_2.isLoggedIn() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
+        return getUI() != null && ((MvpFragment) getUI()).isActive() && com.bumptech.glide.AppGlobals.isLoggedIn() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
     }
 
     public final void markAnnouncementShown(String popupId) {
@@ -109,7 +109,7 @@ public final class HomePresenter extends FragmentCallbacks {
             // after a later attach or destroy.
             int offsetId = this.requestId;
             ResultCallback callback = new ResultCallback(this, offsetId, popupId);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.announcements + popupId + "/mark_shown";
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
@@ -119,32 +119,32 @@ public final class HomePresenter extends FragmentCallbacks {
     public final void loadHomeData() {
         // The numbers 1, 2, 0 and 3 tag which of the parallel requests a DataCallback belongs to.
         DataCallback bannerCallback = new DataCallback(this, 1);
-        PostParamsBuilder bannerBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder bannerBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         bannerBuilder.url = app.common.AppUtils.banners;
         PostParams bannerParams = bannerBuilder.build();
         NetworkClient.getInstance().enqueue(bannerParams, BannerResponse.class, bannerCallback);
         DataCallback coinPairCallback = new DataCallback(this, 2);
-        PostParamsBuilder coinPairBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder coinPairBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         coinPairBuilder.url = app.common.AppUtils.recommendSymbols;
         PostParams coinPairParams = coinPairBuilder.build();
         NetworkClient.getInstance().enqueue(coinPairParams, CoinPairListBean.class, coinPairCallback);
         // 1 in day mode and 0 in night mode, so the server returns icons for the current theme.
         int isLight = !AppUtils.isNightMode() ? 1 : 0;
         DataCallback moudleCallback = new DataCallback(this, 0);
-        PostParamsBuilder moudleBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder moudleBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         moudleBuilder.url = app.common.AppUtils.indexModules;
         moudleBuilder.addParam("1,2,4", "moduleTypes");
         moudleBuilder.addParam(isLight, "lightModel");
         PostParams moudleParams = moudleBuilder.build();
         NetworkClient.getInstance().enqueue(moudleParams, IndexMudulesResponse.class, moudleCallback);
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             VoucherApi.fetchVoucherCheck(new DataCallback(this, 3));
         }
         // The last request only goes out for a logged-in user.
         if (!UserManager.getInstance().isLogin()) {
             return;
         }
-        com.bumptech.glide.c.requestUserInfo(new ResponseHandler(12));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new ResponseHandler(12));
     }
 
     public final void onStart() {
@@ -225,7 +225,7 @@ public final class HomePresenter extends FragmentCallbacks {
             intent.removeExtra("extra_skip_announcement_popup");
             return;
         }
-        if (!com.bumptech.glide.d_2.isLoggedIn() || !shouldShowAnnouncement()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn() || !shouldShowAnnouncement()) {
             return;
         }
         // Captured before the request so isReadyToShow can later confirm that the same user and
@@ -236,7 +236,7 @@ public final class HomePresenter extends FragmentCallbacks {
         this.requestId = i;
 
         AnnouncementCallback callback = new AnnouncementCallback(this, i);
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = app.common.AppUtils.announcementsUnread;
         builder.addParam("mobile", "platform");
         builder.addParam("kh", "site");

@@ -34,11 +34,11 @@ public final class SplashPresenter extends BaseAppCompatActivity {
     }
 
     public final void launchNextPage() {
-        boolean isFirstLaunch = com.bumptech.glide.d_2.getBooleanPref("firstlaunch", true);
+        boolean isFirstLaunch = com.bumptech.glide.AppGlobals.getBooleanPref("firstlaunch", true);
         // The flag is cleared only when the boot page is actually shown. Otherwise it stays true
         // and is checked again on the next launch.
         if (isFirstLaunch && AppUtils.shouldShowBootPage((BaseCoreActivity) this.activity)) {
-            com.bumptech.glide.d_2.putBooleanPref("firstlaunch", false);
+            com.bumptech.glide.AppGlobals.putBooleanPref("firstlaunch", false);
             Intent guideIntent = new Intent((BaseCoreActivity) this.activity, BootPageActivity.class);
             ((BaseCoreActivity) this.activity).startActivity(guideIntent);
         } else {

@@ -38,7 +38,7 @@ import request.JsonParseCallback;
 public abstract class MarginApi {
 
     public static void queryMarginSafety(JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginSafety;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, MarginSafetyResponse.class, updatePlanCallback);
@@ -49,7 +49,7 @@ public abstract class MarginApi {
      * symbol_ids; otherwise the value is uppercased.
      */
     public static void queryMarginOrders(String str, JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.batchCancelMarginOrder;
         // addParam takes the value first and the key second.
         paramsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
@@ -66,7 +66,7 @@ public abstract class MarginApi {
      * Posts to cancelMarginOrder for one order and parses the reply as OrderBean.
      */
     public static void queryOrder(String itemId, JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.cancelMarginOrder;
         paramsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // The client id is the current time in milliseconds as a decimal string, so two calls in
@@ -81,7 +81,7 @@ public abstract class MarginApi {
      * loanRecordBody must not be null; account_id, limit and status are always sent.
      */
     public static void queryLoanRecords(LoanRecordRequest loanRecordBody, JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginCrossLoanOrder;
         paramsBuilder.addParam(loanRecordBody.account_id, "account_id");
         paramsBuilder.addParam(loanRecordBody.limit, "limit");
@@ -104,7 +104,7 @@ public abstract class MarginApi {
 
 
     public static void queryAllPositions(JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginAllPosition;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, MarginAllPositionResponse.class, updatePlanCallback);
@@ -114,7 +114,7 @@ public abstract class MarginApi {
      * Posts to openMargin with no parameters and expects a ResultResponse.
      */
     public static void settleAll(JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.openMargin;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, ResultResponse.class, updatePlanCallback);
@@ -124,7 +124,7 @@ public abstract class MarginApi {
      * Unlike the loan query, token_id is always sent here; only from_repay_id is optional.
      */
     public static void queryRepayRecords(RepayRecordRequest repayRecordBody, JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginRepayRecord;
         paramsBuilder.addParam(repayRecordBody.account_id, "account_id");
         paramsBuilder.addParam(repayRecordBody.loan_order_id, "loan_order_id");
@@ -140,7 +140,7 @@ public abstract class MarginApi {
 
 
     public static void queryAccountAsset(String tokenId, JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginAsset;
         // The key is the plural token_ids, while queryTokenConfig sends token_id.
         paramsBuilder.addParam(tokenId, "token_ids");
@@ -150,10 +150,10 @@ public abstract class MarginApi {
 
 
     /**
-     * Does nothing unless d_2.isLoggedIn() returns true.
+     * Does nothing unless AppGlobals.isLoggedIn() returns true.
      */
     public static void subscribeMarginSafety(SocketListener tradeHandler) {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             AssetCache.getInstance();
             TaggedTradeCallback socketCallback = new TaggedTradeCallback(10, tradeHandler);
             MultiTypeHandler restCallback = new MultiTypeHandler(7, tradeHandler);
@@ -162,7 +162,7 @@ public abstract class MarginApi {
             // MarginSafetyResponse; both callbacks are built around tradeHandler.
             bean.topic = "margin_safety";
             bean.event = "sub";
-            PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
             paramsBuilder.url = app.common.AppUtils.marginSafety;
             PostParams postParams = paramsBuilder.build();
             app.chars.AppHelper.getSecondCache().subscribeWithExtra(bean, postParams, MarginSafetySocketResponse.class, socketCallback,
@@ -171,11 +171,11 @@ public abstract class MarginApi {
     }
 
     /**
-     * Does nothing unless d_2.isLoggedIn() returns true. A cache hit reaches freeBalanceHandler
+     * Does nothing unless AppGlobals.isLoggedIn() returns true. A cache hit reaches freeBalanceHandler
      * synchronously; a miss arrives later through AssetRestNotifyCallback.
      */
     public static void queryAccountAssetCached(String tokenId, FreeBalanceCallback freeBalanceHandler) {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             AssetCache assetCache = AssetCache.getInstance();
             LinkedHashMap marginAssets = assetCache.marginBalances;
             // Serve the cached asset if present, otherwise fetch it
@@ -183,7 +183,7 @@ public abstract class MarginApi {
                 freeBalanceHandler.onSuccess(marginAssets.get(tokenId));
             } else {
                 // The request on a miss sends no token_ids, unlike queryAccountAsset.
-                PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
                 paramsBuilder.url = app.common.AppUtils.marginAsset;
                 PostParams postParams = paramsBuilder.build();
                 NetworkClient.getInstance().enqueue(postParams, MarginAccountAssetResponse.class,
@@ -198,7 +198,7 @@ public abstract class MarginApi {
     }
 
     public static void queryTokenConfig(String tokenId, JsonParseCallback updatePlanCallback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginTokenConfig;
         paramsBuilder.addParam(tokenId, "token_id");
         PostParams postParams = paramsBuilder.build();

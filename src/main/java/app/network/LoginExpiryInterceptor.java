@@ -74,7 +74,7 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
                         synchronized (this) {
                         if (System.currentTimeMillis() - this.lastLoginPromptTime > 1000) {
                             UserManager.getInstance().clearLoginInfo();
-                            CookieSession.getInstance().clear2(com.bumptech.glide.d_2.application);
+                            CookieSession.getInstance().clear2(com.bumptech.glide.AppGlobals.application);
                             EventBus.getDefault().post(new LogoutEvent());
                             ActionDispatcher actionDispatcher = this.dispatcher;
                             String msg = baseResponse.getMsg();

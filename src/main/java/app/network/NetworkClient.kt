@@ -55,7 +55,7 @@ class NetworkClient {
     }
 
     fun doRequest(client: OkHttpClient, params: AbstractParams, state: Class<*>?, caller: RequestCallback?, requestBody: String?) {
-        if (com.bumptech.glide.c.containsAnyKeyword(params.url, com.bumptech.glide.c.getRateAndAssetUrls() as HashSet<String?>).not()) {
+        if (com.bumptech.glide.CommonHelper.containsAnyKeyword(params.url, com.bumptech.glide.CommonHelper.getRateAndAssetUrls() as HashSet<String?>).not()) {
             params.url
         }
         params.requestTime = System.currentTimeMillis()

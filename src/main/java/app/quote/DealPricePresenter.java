@@ -143,7 +143,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
                 klineParams.realtimeInterval = interval;
                 request.params = klineParams;
 
-                GetParamsBuilder builder= com.bumptech.glide.c.newGetParams();
+                GetParamsBuilder builder= com.bumptech.glide.CommonHelper.newGetParams();
                 builder.url = app.common.AppUtils.quoteWsUrl;
                 builder.addParam(exchangeId+"."+symbolId, "symbol");
                 builder.addParam(interval, "realtimeInterval");

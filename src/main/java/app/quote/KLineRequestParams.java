@@ -97,7 +97,7 @@ public final class KLineRequestParams extends FragmentCallbacks {
         params.limit = "1500";
         params.realtimeInterval = realtimeInterval;
         request.params = params;
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.klines;
         builder.addParam(symbol, "symbol");
         builder.addParam(interval, "interval");

@@ -69,7 +69,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
 
     /** The poster config is kept under "shareConfig" for the next screens, then shown. */
     public final void loadShareConfig() {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.shareConfig;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ShareConfigBean.class, new JsonParseCallback() {
@@ -79,7 +79,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                 if (config == null) {
                     return;
                 }
-                com.bumptech.glide.d_2.putStringPref("shareConfig", JSON.toJSONString(config));
+                com.bumptech.glide.AppGlobals.putStringPref("shareConfig", JSON.toJSONString(config));
                 if (getUI() != null) {
                     getUI().showShareConfig(config);
                 }

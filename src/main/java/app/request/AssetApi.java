@@ -39,7 +39,7 @@ public abstract class AssetApi {
      * @param callback  请求回调
      */
     public static void queryAddressList(String tokenId, String chainType, RequestCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.withdrawalAddressList;
         // buildPostParams takes each name before its value, the reverse of the addParam calls
         // elsewhere.
@@ -72,7 +72,7 @@ public abstract class AssetApi {
                 apiUrl = AppUtils.balanceFlow;
                 break;
         }
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = apiUrl;
         builder.addParam(tokenId, "token_id");
         builder.addParam(fromId, "from_order_id");
@@ -97,7 +97,7 @@ public abstract class AssetApi {
      * @param chainType 链类型
      */
     public static void queryWithdrawFee(String tokenId, String chainType, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.withdrawalQuotaInfo;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(tokenId, "token_id");
@@ -111,7 +111,7 @@ public abstract class AssetApi {
      * 用户在所有业务线中的资产数据.
      */
     public static void queryAssetData(String tokenIds, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.asset;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(tokenIds, "token_ids");
@@ -130,7 +130,7 @@ public abstract class AssetApi {
         if (DataManager.getInstance().getQuoteTokens() != null) { // 有缓存的计价币数据
             callback.onSuccess(DataManager.getInstance().getQuoteTokens());
         } else {
-            final GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+            final GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
             builder.url = AppUtils.tokens;
             final GetParams getParams = new GetParams(builder);
             final NetworkClient client = NetworkClient.getInstance();
@@ -150,7 +150,7 @@ public abstract class AssetApi {
         // when the id card check is shown.
         PostParams postParams;
         if (params.isShowIdCardCheck) {
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.createWithdrawal;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             builder.addParam(params.tokenId, "token_id");
@@ -164,7 +164,7 @@ public abstract class AssetApi {
             builder.addParam(params.idcard, "id_card_no");
             postParams = builder.build();
         } else {
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.createWithdrawal;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             builder.addParam(params.tokenId, "token_id");
@@ -184,7 +184,7 @@ public abstract class AssetApi {
      * @param request 提币参数实现
      */
     public static void submitWithdraw(WithdrawRequest request, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.verifyWithdrawal;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(request.token, "token_id");
@@ -223,14 +223,14 @@ public abstract class AssetApi {
         // A null or empty extra leaves address_ext out entirely. A whitespace-only extra passes
         // this check and is sent as an empty string after trim.
         if (TextUtils.isEmpty(addressExtr)) {
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.checkWithdrawalAddress;
             builder.addParam(firstId, "token_id");
             builder.addParam(address.trim(), "address");
             builder.addParam(secondId, "chain_type");
             postParams = builder.build();
         } else {
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.checkWithdrawalAddress;
             builder.addParam(firstId, "token_id");
             builder.addParam(address.trim(), "address");
@@ -249,7 +249,7 @@ public abstract class AssetApi {
      * @param filters  期货交易支持的币种
      */
     public static void queryTradableSymbols(long projectId, JsonParseCallback callback, String filters) {
-        final GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        final GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.contractTradeable;
         // Sent as a GET query parameter; filters goes out as token_ids unchanged.
         builder.addParam(filters, "token_ids");

@@ -35,7 +35,7 @@ public abstract class OrderApi {
      * @param callback 回调
      */
     public static void queryOrderDetail(String orderId, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.cancelOptionOrder;
         // A fresh millisecond timestamp goes out as client_order_id on every call.
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");
@@ -51,7 +51,7 @@ public abstract class OrderApi {
      * @param request 委托单请求实现
      */
     public static void placeOrder(OrderRequest request, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.createOptionOrder;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(request.exchangeId, "exchange_id");
@@ -76,7 +76,7 @@ public abstract class OrderApi {
      * @param callback    查询回调
      */
     public static void queryOpenOrders(String symbolId, String pageOrderId, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.optionTradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");
@@ -101,7 +101,7 @@ public abstract class OrderApi {
      * @param callback      查询回调
      */
     public static void queryOptionHoldOrders(String symbolIds, String fromBalanceId, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.optionPosition;
         builder.addParam(50, "limit");
         // Either argument empty leaves its filter out. The page size here is 50.
@@ -124,7 +124,7 @@ public abstract class OrderApi {
      * @param callback    查询回调
      */
     public static void queryOptionOpenOrders(String symbolId, String pageOrderId, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.optionOpenOrders;
         builder.addParam(50, "limit");
         // Unlike queryOpenOrders, symbolId is sent without uppercasing.
@@ -146,7 +146,7 @@ public abstract class OrderApi {
      * @param callback  查询回调
      */
     public static void queryOptionSymbolStatus(String symbolIds, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.optionSettleStatus;
         builder.addParam(symbolIds, "symbol_ids");
         builder.build();
@@ -165,7 +165,7 @@ public abstract class OrderApi {
     public static void queryOptionAssets(String tokenIds, OptionAssetCallback callback) {
         // When this check fails the method returns without calling back and without subscribing to
         // updates.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         final AssetCache cache = AssetCache.getInstance();
@@ -175,7 +175,7 @@ public abstract class OrderApi {
         if (map.get(tokenIds) != null) {
             callback.onSuccess(map.get(tokenIds));
         } else {
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.optionAvailableAsset;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             final PostParams postParams = builder.build();

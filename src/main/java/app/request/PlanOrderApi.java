@@ -36,7 +36,7 @@ public abstract class PlanOrderApi {
      */
     public static void queryAssetList(String tokenIds, JsonParseCallback callback) {
         // When this check fails there is no callback and no subscription.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         final AssetCache cache = AssetCache.getInstance();
@@ -45,7 +45,7 @@ public abstract class PlanOrderApi {
         if (map.get(tokenIds) != null) {
             callback.onSuccess(map.get(tokenIds));
         } else {
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.account;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             final PostParams postParams = builder.build();
@@ -69,7 +69,7 @@ public abstract class PlanOrderApi {
      * @param callback         查询回调
      */
     public static void queryCurrentPlanOrders(int tokenAccountType, String plainPairs, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.planSpotOpenOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // plainPairs is sent as given, even when empty. The page size is 50.
@@ -90,7 +90,7 @@ public abstract class PlanOrderApi {
      */
     public static void queryOpenPlanOrders(int tokenAccountType, OrderQueryParams params,
                                            JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.planSpotOpenOrders;
         // All four query fields must be non-null. Tokens are uppercased, and side and type are
         // lowercased before sending.
@@ -119,7 +119,7 @@ public abstract class PlanOrderApi {
      */
     public static void queryPlanOrderHistory(int tokenAccountType, OrderQueryParams params,
                                              JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.planSpotTradeOrders;
         // Same filters as queryOpenPlanOrders, but against the history URL and with account_id
         // added.
@@ -147,7 +147,7 @@ public abstract class PlanOrderApi {
      */
     public static void queryPlanOrderHistoryBySymbol(int tokenAccountType, JsonParseCallback callback,
                                                      String plainPairs, String formId) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.planSpotTradeOrders;
         builder.addParam(tokenAccountType, "account_type");
         builder.addParam(20, "limit");
@@ -171,7 +171,7 @@ public abstract class PlanOrderApi {
      * @param callback         下单回调
      */
     public static void placePlanOrder(int tokenAccountType, OrderRequest body, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.createPlanSpotOrder;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(body.exchangeId, "exchange_id");
@@ -197,7 +197,7 @@ public abstract class PlanOrderApi {
      */
     public static void queryPlanOrderDetail(int tokenAccountType, String orderId,
                                             JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.cancelPlanSpotOrder;
         builder.addParam(tokenAccountType, "account_type");
         // A fresh millisecond timestamp goes out as client_order_id on every call.
@@ -215,7 +215,7 @@ public abstract class PlanOrderApi {
      * @param callback 查询回调
      */
     public static void queryOrder(String orderId, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.cancelOrder;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");
@@ -232,7 +232,7 @@ public abstract class PlanOrderApi {
      * @param callback   查询回调
      */
     public static void cancelAllOrders(String plainPairs, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.batchCancelOrder;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.build();
@@ -254,7 +254,7 @@ public abstract class PlanOrderApi {
      * @param callback   查询回调
      */
     public static void cancelOrdersByType(int type, String plainPairs, JsonParseCallback callback) {
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.batchCancelPlanSpot;
         builder.addParam(type, "account_type");
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");

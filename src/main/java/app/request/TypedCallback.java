@@ -56,7 +56,7 @@ public final class TypedCallback extends JsonParseCallback {
             case 1:
                 UserInfoBean infoBean = (UserInfoBean) response;
                 if (AppHelper.checkResponse(infoBean, true)) {
-                    com.bumptech.glide.c.setLoggedInUser(infoBean);
+                    com.bumptech.glide.CommonHelper.setLoggedInUser(infoBean);
                     delegate.onSuccess(infoBean);
                 }
                 break;
@@ -65,7 +65,7 @@ public final class TypedCallback extends JsonParseCallback {
             default:
                 UserInfoBean userInfoBean = (UserInfoBean) response;
                 if (AppHelper.checkResponse(userInfoBean, true)) {
-                    com.bumptech.glide.c.setLoggedInUser(userInfoBean);
+                    com.bumptech.glide.CommonHelper.setLoggedInUser(userInfoBean);
                     delegate.onSuccess(userInfoBean);
                 }
                 break;

@@ -52,7 +52,7 @@ public abstract class MarketSubscriptions {
      */
     public static void fetchTickers(String exchangeId, String symbolId, JsonParseCallback callback) {
         String interval = DataManager.getInstance().getRealtimeInterval();
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.ticker;
         // addParam takes the value first and the key second.
         builder.addParam(exchangeId + "." + symbolId, "symbol");
@@ -93,7 +93,7 @@ public abstract class MarketSubscriptions {
             klineParams.binary = true;
             klineParams.realtimeInterval = interval;
             depthSocketRequest.params = klineParams;
-            GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+            GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
             builder.url = AppUtils.depth;
             builder.addParam(exchangeId + "." + symbolId, "symbol");
             builder.addParam(interval, "realtimeInterval");
@@ -120,7 +120,7 @@ public abstract class MarketSubscriptions {
         klineParams.binary = true;
         klineParams.realtimeInterval = interval;
         indicesSocketRequest.params = klineParams;
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.indicesQuote;
         builder.addParam(symbol, "symbol");
         builder.addParam(interval, "realtimeInterval");
@@ -146,7 +146,7 @@ public abstract class MarketSubscriptions {
         klineParams.binary = true;
         klineParams.realtimeInterval = interval;
         realTimeSocketRequest.params = klineParams;
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.ticker;
         builder.addParam(exchangeId + "." + symbolId, "symbol");
         builder.addParam(interval, "realtimeInterval");
@@ -170,7 +170,7 @@ public abstract class MarketSubscriptions {
         klineParams.binary = true;
         klineParams.realtimeInterval = interval;
         realTimeSocketRequest.params = klineParams;
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.ticker;
         builder.addParam(symbol, "symbol");
         builder.addParam(interval, "realtimeInterval");

@@ -69,7 +69,7 @@ public final class DelegatingCallback extends JsonParseCallback {
                     break;
                 }
                 if (result.isSuccess()) {
-                    com.bumptech.glide.c.requestUserInfo(new UserInfoRefreshCallback());
+                    com.bumptech.glide.CommonHelper.requestUserInfo(new UserInfoRefreshCallback());
                 }
                 if (delegate != null) {
                     delegate.onSuccess(result);

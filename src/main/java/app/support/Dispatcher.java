@@ -387,7 +387,7 @@ public class Dispatcher
         } else {
             if (s.equals(gestureEditActivity.firstPattern)) {
                 gestureEditActivity.gestureView.clearDelayed(0L);
-                com.bumptech.glide.d_2.putStringPref("gesturepwdkey", s);
+                com.bumptech.glide.AppGlobals.putStringPref("gesturepwdkey", s);
                 ToastUtils.show(gestureEditActivity, gestureEditActivity.getString(R.string.string_gesture_set_success));
                 //设置完成应该直接退出
                 gestureEditActivity.finish();
@@ -678,7 +678,7 @@ public class Dispatcher
             default:
                 final TokenListActivity activity = (TokenListActivity) target;
                 final TokenListPresenter presenter = activity.presenter;
-                com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY");
+                com.bumptech.glide.AppGlobals.removePref("SP_RECHARGE_COIN_HISTORY");
                 final TokenListView view = (TokenListView) presenter.getUI();
                 ArrayList data = new ArrayList();
                 ((TokenListActivity) view).setHistoryList(data);

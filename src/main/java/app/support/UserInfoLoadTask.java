@@ -17,9 +17,9 @@ public final class UserInfoLoadTask extends AsyncTask2<Void, Void, UserInfoBean>
     public final UserInfoBean doInBackground(Void... voids) {
         // Fills the owner's fields directly. If no user info is stored, owner.userInfo keeps its
         // previous value, possibly null, and that value is returned.
-        owner.fingerPwdEnabled = com.bumptech.glide.d_2.getBooleanPref("fingerpwdkey", false);
-        owner.fingerAuthEnabled = com.bumptech.glide.d_2.getBooleanPref("fingerauth", false);
-        final String userinfo = com.bumptech.glide.d_2.getStringPrefOrEmpty("USER_INFO_KEY");
+        owner.fingerPwdEnabled = com.bumptech.glide.AppGlobals.getBooleanPref("fingerpwdkey", false);
+        owner.fingerAuthEnabled = com.bumptech.glide.AppGlobals.getBooleanPref("fingerauth", false);
+        final String userinfo = com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("USER_INFO_KEY");
         if (!TextUtils.isEmpty(userinfo)) {
             owner.userInfo = GsonHolder.gson.fromJson(userinfo, UserInfoBean.class);
         }

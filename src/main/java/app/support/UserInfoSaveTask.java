@@ -8,7 +8,7 @@ public final class UserInfoSaveTask extends AsyncTask2<UserInfoBean, Void, Boole
     @Override
     public final Boolean doInBackground(UserInfoBean... params) {
         // Only the first argument is saved, and calling with none throws. Always returns TRUE.
-        com.bumptech.glide.d_2.putStringPref("USER_INFO_KEY", GsonHolder.gson.toJson(params[0]));
+        com.bumptech.glide.AppGlobals.putStringPref("USER_INFO_KEY", GsonHolder.gson.toJson(params[0]));
         return Boolean.TRUE;
     }
 }

@@ -140,7 +140,7 @@ abstract class AppUtils {
         ) {
             // params is serialized with fastjson and sent as the request body. With fastjson's
             // default settings, entries whose value is null are left out of the JSON.
-            val builder = com.bumptech.glide.c.newPostParams()
+            val builder = com.bumptech.glide.CommonHelper.newPostParams()
             builder.url = url
             val build = builder.build()
             val client = NetworkClient.getInstance()
@@ -483,9 +483,9 @@ abstract class AppUtils {
         fun getImageScaleRatio(imagePreviewActivity: ImagePreviewActivity, path: String?): Float {
             val value = getImageSize(
                 path)[0].toFloat()
-            val width = com.bumptech.glide.c.getScreenWidth(
+            val width = com.bumptech.glide.CommonHelper.getScreenWidth(
                 imagePreviewActivity.applicationContext).toFloat()
-            // The result is the value from c.getScreenWidth divided by the image's oriented
+            // The result is the value from CommonHelper.getScreenWidth divided by the image's oriented
             // width. A width of 0 yields Infinity, because this is float division and does not
             // throw.
             return width / value
@@ -591,7 +591,7 @@ abstract class AppUtils {
         @JvmStatic
         fun fetchOtcPayChannels(callback: JsonParseCallback) {
             // This request is enqueued without a JSON body, unlike the postRequest calls.
-            val requestBuilder = com.bumptech.glide.c.newPostParams()
+            val requestBuilder = com.bumptech.glide.CommonHelper.newPostParams()
             requestBuilder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentList
             val params = requestBuilder.build()
             NetworkClient.getInstance().enqueue(params, OtcPayChannelListResponse::class.java, callback)

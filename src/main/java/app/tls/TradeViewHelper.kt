@@ -608,7 +608,7 @@ abstract class TradeViewHelper {
 
         @JvmStatic
         fun fetchOtcUserInfo(callback: JsonParseCallback) {
-            val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
+            val builder: PostParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams()
             builder.url = com.bumptech.glide.OtcFinanceApi.otcUserInfo
             val params: PostParams = builder.build()
             NetworkClient.getInstance().enqueue(params, OtcUserInfo::class.java, callback)

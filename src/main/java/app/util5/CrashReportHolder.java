@@ -158,7 +158,7 @@ public final class CrashReportHolder {
 
     /** Requests the share poster config for the callback, which keeps what it receives. */
     public static void enqueue(request.JsonParseCallback callback) {
-        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.shareConfig;
         app.network.NetworkClient.getInstance().enqueue(builder.build(), io.bhex.sdk.config.bean.ShareConfigBean.class, callback);
     }

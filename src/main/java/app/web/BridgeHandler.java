@@ -200,13 +200,13 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 8:
-                com.bumptech.glide.d_2.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ActionTask(9, this));
+                com.bumptech.glide.AppGlobals.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ActionTask(9, this));
                 return;
             case 9:
                 if (data != null) {
                     BridgeRequest routeParams = new Gson().fromJson(data.toString(), BridgeRequest.class);
                     if (routeParams != null) {
-                        com.bumptech.glide.d_2.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
+                        com.bumptech.glide.AppGlobals.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
                         return;
                     }
                     return;
@@ -216,7 +216,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 NavigationUtils.navigateToMe(((WebFragmentClient) owner).host.getActivity());
                 return;
             case 11:
-                com.bumptech.glide.d_2.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ActionTask(10, this));
+                com.bumptech.glide.AppGlobals.requestLogin(((WebFragmentClient) owner).host.getActivity(), new ActionTask(10, this));
                 return;
             case 12:
                 Context context = ((WebFragmentClient) owner).host.getActivity();

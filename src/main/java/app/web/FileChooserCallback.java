@@ -75,7 +75,7 @@ public final class FileChooserCallback implements OnItemSelectedListener, ImageC
                     // upload the picked image
                     final String path = uri.getPath();
                     final ResponseRouter router = new ResponseRouter(15, this.owner);
-                    final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.uploadPublicImage;
                     builder.addFile(new File(path), "image_file");
                     final PostParams params = builder.build();

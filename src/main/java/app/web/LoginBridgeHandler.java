@@ -27,7 +27,7 @@ public final class LoginBridgeHandler implements JsMessageHandler {
                 if (data != null) {
                     PageData pageData = new Gson().fromJson(data.toString(), PageData.class);
                     if (pageData != null && "login".equalsIgnoreCase(pageData.page)) {
-                        com.bumptech.glide.d_2.requestLogin(owner.host.getActivity(), new ActionTask(11, this));
+                        com.bumptech.glide.AppGlobals.requestLogin(owner.host.getActivity(), new ActionTask(11, this));
                         return;
                     }
                     return;
@@ -35,12 +35,12 @@ public final class LoginBridgeHandler implements JsMessageHandler {
                 return;
             case 1:
                 if (owner.host.isActive()) {
-                    com.bumptech.glide.d_2.requestLogin(owner.host.getActivity(), new ActionTask(12, this));
+                    com.bumptech.glide.AppGlobals.requestLogin(owner.host.getActivity(), new ActionTask(12, this));
                     return;
                 }
                 return;
             default:
-                if (!com.bumptech.glide.d_2.isLoggedIn()) {
+                if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
                     NavigationUtils.navigateToLogin(owner.host.getActivity(), new LoginResultCarrier(new ActionTask(13, this)));
                     return;
                 } else {

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.DispatchingTouchListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.MessageDispatcher;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.bumptech.glide.manager.ImagePicker;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -334,7 +334,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         WebSettings webSettings = webView.getSettings();
         // Example result: "exampleApp/1.2.3 Android lang/en 13 " followed by the system default
         // user agent.
-        String newUA= "exampleApp/" + d_2.getAppVersionName(getActivity()) + " Android" +
+        String newUA= "exampleApp/" + AppGlobals.getAppVersionName(getActivity()) + " Android" +
                 " lang/" + localeUrlTag +
                 " " + android.os.Build.VERSION.RELEASE +
                 " " +webSettings.getDefaultUserAgent(getActivity());

@@ -23,7 +23,7 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
         // History always loads on attach. Token config is fetched only when the flag below holds.
         queryLoanRecords(false);
 
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
         MarginApi.queryTokenConfig("", new TokenConfigCallback(this));
     }

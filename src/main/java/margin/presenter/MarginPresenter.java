@@ -12,7 +12,7 @@ public final class MarginPresenter extends BaseAppCompatActivity<MarginView> {
 
         // Token config is requested only when this flag holds. Otherwise attach does only the base
         // setup.
-        if (!com.bumptech.glide.d_2.isLoggedIn())
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn())
             return;
         MarginApi.queryTokenConfig("", new MarginTokenConfigCallback(this));
     }

@@ -17,7 +17,7 @@ public final class RepayPresenter extends BaseAppCompatActivity<RepayView> {
      * screen on success.
      */
     public final void repay(String loanOrderId, String amount) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.marginRepay;
         // addParam takes the value first and the parameter name second.
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");

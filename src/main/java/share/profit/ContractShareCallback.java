@@ -131,9 +131,9 @@ public final class ContractShareCallback extends JsonParseCallback {
         switch (type) {
             case 1:
                 if (!TextUtils.isEmpty(json)) {
-                    // Non-empty JSON is passed to d_2.putStringPref under the key "shareConfig" before
+                    // Non-empty JSON is passed to AppGlobals.putStringPref under the key "shareConfig" before
                     // parsing. Empty JSON goes straight to the parser.
-                    com.bumptech.glide.d_2.putStringPref("shareConfig", json);
+                    com.bumptech.glide.AppGlobals.putStringPref("shareConfig", json);
                 }
                 return (ShareConfigBean) super.readCache(handler, json, clazz);
             default:

@@ -83,10 +83,10 @@ public final class ShareProfitCallback extends JsonParseCallback {
     public Object readCache(Handler handler, String json, Class clazz) {
         switch (type) {
             case 0:
-                // Only type 0 passes non-empty JSON to d_2.putStringPref under the key "shareConfig" before
+                // Only type 0 passes non-empty JSON to AppGlobals.putStringPref under the key "shareConfig" before
                 // parsing.
                 if (!TextUtils.isEmpty(json)) {
-                    com.bumptech.glide.d_2.putStringPref("shareConfig", json);
+                    com.bumptech.glide.AppGlobals.putStringPref("shareConfig", json);
                 }
                 return (ShareConfigBean) super.readCache(handler, json, clazz);
             default:

@@ -1,8 +1,8 @@
 package util.threading;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 
-public final class AppGlide extends d_2 {
+public final class AppGlide extends AppGlobals {
 
 	// lazily created shared instance
 	public static volatile AppGlide instance;

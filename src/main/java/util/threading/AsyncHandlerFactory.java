@@ -4,13 +4,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Executors;
 
-public final class AsyncHandlerFactory extends d_2 {
+public final class AsyncHandlerFactory extends AppGlobals {
 
 	public final Object mLock = new Object();
 

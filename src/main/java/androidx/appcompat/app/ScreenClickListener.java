@@ -44,7 +44,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 10:
                 // The bill page opens only after the login check; ActionTask 1 reads this listener.
-                com.bumptech.glide.d_2.requestLogin((FinanceListActivity) target, new ActionTask(1, this));
+                com.bumptech.glide.AppGlobals.requestLogin((FinanceListActivity) target, new ActionTask(1, this));
                 return;
             case 11:
                 NavigationUtils.goBack((StakingPurchaseResultActivity) target);

@@ -123,12 +123,12 @@ public final class ActionTask extends Listener {
             case 3:
                 OpenOrderPresenter _OpenOrderPresenter = (OpenOrderPresenter) target;
                 // General entrustment cancels all orders. Planning entrustment cancels only
-                // wallet-account plan orders, and only when d_2.isLoggedIn() is true. Any other order type
+                // wallet-account plan orders, and only when AppGlobals.isLoggedIn() is true. Any other order type
                 // does nothing.
                 if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                     PlanOrderApi.cancelAllOrders("", new ResultCallback(8, this));
                     return;
-                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.AppGlobals.isLoggedIn()) {
                     PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_WALLET.getType(), "", new PlanOrderCallback(_OpenOrderPresenter, 2));
                     return;
                 } else {
@@ -143,7 +143,7 @@ public final class ActionTask extends Listener {
                     if (((MarginEntrustOrdersFragment) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                         MarginApi.queryMarginOrders("", new ResultCallback(9, this));
                         return;
-                    } else if (((MarginEntrustOrdersFragment) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+                    } else if (((MarginEntrustOrdersFragment) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new RevokeOrderCallback(_OrderPresenter, 1));
                         return;
                     } else {

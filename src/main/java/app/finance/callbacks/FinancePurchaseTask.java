@@ -85,7 +85,7 @@ public final class FinancePurchaseTask extends Listener {
                         // The callback is kind 0 and carries the presenter and the bean. The
                         // posted amount is the text exactly as typed.
                         ResponseCallback _cb = new ResponseCallback(0, _FinancePurchasePresenter, _FinanceBean);
-                        PostParamsBuilder _builder = com.bumptech.glide.c.newPostParams();
+                        PostParamsBuilder _builder = com.bumptech.glide.CommonHelper.newPostParams();
                         _builder.url = com.bumptech.glide.OtcFinanceApi.financingPurchase;
                         String _s = "productId";
                         String _s2 = "amount";

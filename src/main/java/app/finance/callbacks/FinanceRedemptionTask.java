@@ -73,7 +73,7 @@ public final class FinanceRedemptionTask extends Listener {
                         // Kind 1 callback; the request posts productId and amount to a different
                         // url than purchase.
                         ResponseCallback _cb = new ResponseCallback(1, _StakingDetailPresenter, _FinanceBean);
-                        PostParamsBuilder _builder = com.bumptech.glide.c.newPostParams();
+                        PostParamsBuilder _builder = com.bumptech.glide.CommonHelper.newPostParams();
                         String _s = "productId";
                         String _s2 = "amount";
                         _builder.url = com.bumptech.glide.OtcFinanceApi.financingRedeem;

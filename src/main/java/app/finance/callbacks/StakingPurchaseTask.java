@@ -89,7 +89,7 @@ public final class StakingPurchaseTask extends Listener {
                                     int _Type = _ProductsBean.getType();
                                     String _ProductId = _ProductsBean.getProductId();
                                     ResponseCallback _cb = new ResponseCallback(2, _StakingPurchasePresenter, _ProductsBean);
-                                    PostParamsBuilder _builder = com.bumptech.glide.c.newPostParams();
+                                    PostParamsBuilder _builder = com.bumptech.glide.CommonHelper.newPostParams();
                                     _builder.url = app.common.AppUtils.stakingSubscribe;
                                     // Posts type, product_id and lots; lots is the typed text.
                                     _builder.addParam(_Type, "type");

@@ -132,7 +132,7 @@ public final class MarginActionClickListener implements View.OnClickListener {
                             } else {
                                 String tokenId = activity.token;
                                 ResponseRouter callback = new ResponseRouter(18, activity);
-                                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                                 builder.url = app.common.AppUtils.marginLoan;
                                 // addParam takes the value first and the parameter name second.
                                 builder.addParam(tokenId, "token_id");

@@ -51,7 +51,7 @@ public final class MarginRepayRefreshListener implements LoadListener {
     RepayPresenter configPresenter = target.presenter;
     String configTokenId = target.tokenId;
     configPresenter.getClass();
-    if (com.bumptech.glide.d_2.isLoggedIn()) {
+    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
       MarginApi.queryTokenConfig(configTokenId, new MarginRepayInfoCallback(configPresenter));
     }
     ((SmartRefreshLayout) refreshLayout).finishRefresh(1000, true);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
 import util.StringUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import app.config.ServerConfig;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.otc.bean.OtcMessageResponse;
@@ -54,7 +54,7 @@ public final class ChatImageRightProvider extends BaseItemProvider {
         if (!TextUtils.isEmpty(userId)) {
             int mod = (int) (Long.valueOf(userId) % 10);
             GradientDrawable bg = (GradientDrawable) ((TextView)helper.getView(R.id.avator)).getBackground().mutate();
-            int color = d_2.getColorForIndex(mod);
+            int color = AppGlobals.getColorForIndex(mod);
             bg.setColor(color);
         }
 

@@ -50,7 +50,7 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
             // Its last digit picks the colour: "12345" gives 5, and a negative id gives a negative
             // index, so "-13" gives -3.
             int colorIndex = (int) (Long.valueOf(userId) % 10);
-            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground().mutate()).setColor(com.bumptech.glide.d_2.getColorForIndex(colorIndex));
+            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground().mutate()).setColor(com.bumptech.glide.AppGlobals.getColorForIndex(colorIndex));
         }
 
         // Place the avatar on one side or the other depending on the sender

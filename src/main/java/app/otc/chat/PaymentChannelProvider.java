@@ -132,7 +132,7 @@ public final class PaymentChannelProvider extends BaseItemProvider<OtcPaymentCha
             }
         }
         final TextView tv = helper.getView(R.id.payment_title);
-        com.bumptech.glide.c.setLineHeight(tv, 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight(tv, 20.0F, true);
 
         helper.setText(R.id.account, phoneNumber);
         helper.setText(R.id.name, realName);

@@ -50,7 +50,7 @@ public final class TextMessageProvider extends BaseItemProvider<OtcMessageRespon
             // This needs numeric account id text, or it throws NumberFormatException. "12345"
             // gives colour index 5.
             int colorIndex = (int) (Long.valueOf(userId) % 10);
-            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground().mutate()).setColor(com.bumptech.glide.d_2.getColorForIndex(colorIndex));
+            ((GradientDrawable) ((TextView) helper.getView(R.id.avator)).getBackground().mutate()).setColor(com.bumptech.glide.AppGlobals.getColorForIndex(colorIndex));
         }
 
         // Place the avatar on one side or the other depending on the sender

@@ -36,7 +36,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
         int page = this.page;
         AdsListCallback observer = new AdsListCallback(this, loadMore);
         // 构建并执行 POST 请求
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcItemPersonalList;
         builder.addParam(status, "status");
         builder.addParam(page, "page");
@@ -49,7 +49,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
         String adId = ad.getId();
         AdOfflineCallback observer = new AdOfflineCallback(this, publish, ad);
         // 构建并执行 POST 请求
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcItemCancel;
         builder.addParam(adId, "itemId");
         PostParams params = builder.build();

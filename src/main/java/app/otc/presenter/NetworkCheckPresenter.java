@@ -13,10 +13,10 @@ import util.StringUtils;
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
     public void onUIResume() {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             TradeViewHelper.fetchOtcUserInfo(new OtcSettingsObserver(this, 2));
         }
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             app.tls.AppUtils.fetchOtcPayChannels(new OtcSettingsObserver(this, 1));
         }
         checkNetworkAndLoad();
@@ -34,7 +34,7 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
-        com.bumptech.glide.c.requestUserInfo(new OtcSettingsObserver(this, 0));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new OtcSettingsObserver(this, 0));
     }
 
 }

@@ -17,7 +17,7 @@ public final class OrderInfoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcConfigBankCallback(presenter));
     }

@@ -41,7 +41,7 @@ public final class OrderListPresenter extends FragmentCallbacks {
         if (status.equals("0")) {
             OrderListCallback observer = new OrderListCallback(this, loadMore, 0);
             // 构建并执行 POST 请求
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderPendingList;
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, OrderPendingListResponse.class, observer);
@@ -52,7 +52,7 @@ public final class OrderListPresenter extends FragmentCallbacks {
 
             OrderListCallback observer = new OrderListCallback(this, loadMore, 1);
             // 构建并执行 POST 请求
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderList;
             builder.addParam(page, "page");
             builder.addParam(20, "size");

@@ -32,7 +32,7 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
      * caused, as opposed to the polling.
      */
     public final void loadOrderInfo(String id, boolean activeRefresh) {
-        if (!com.bumptech.glide.d_2.isLoggedIn() || TextUtils.isEmpty(id)) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn() || TextUtils.isEmpty(id)) {
             return;
         }
         OtcOrderApi.requestOrder(id, new RequestObserver(this, activeRefresh, 15));

@@ -24,10 +24,10 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
     @Override
     public final void onUIReady(BaseCoreActivity activity, OtcPublishAdsView view) {
         super.onUIReady(activity, view);
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcPublishAdsCallback(this, 1));
         TradeViewHelper.fetchOtcUserInfo(new OtcPublishAdsCallback(this, 2));
@@ -43,7 +43,7 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
      * (OtcPublishAdsCallback kind 3). Sends nothing when isLoggedIn() is false.
      */
     public final void loadPaymentTerms(OtcConfigResponse.TokenBean token) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         AssetApi.queryAssetData(token.getTokenId(), new OtcPublishAdsCallback(this, 3));

@@ -39,7 +39,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
         new OrderInfoLoadTask(this).run();
         loadOrder(orderId, false);
         // User info is fetched only when isLoggedIn() returns true. loadOrder applies the same gate.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         TradeViewHelper.fetchOtcUserInfo(new BindEmailPresenter(this, 1));
@@ -50,7 +50,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
      * unchanged.
      */
     public final void loadOrder(String id, boolean activeRefresh) {
-        if (!com.bumptech.glide.d_2.isLoggedIn() || TextUtils.isEmpty(id)) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn() || TextUtils.isEmpty(id)) {
             return;
         }
         OtcOrderApi.requestOrder(id, new NetworkUtils(this, activeRefresh));

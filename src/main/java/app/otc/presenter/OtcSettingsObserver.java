@@ -288,7 +288,7 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                     content.postDelayed(new androidx.emoji2.text.ViewTask(activity, view, content, 6), 2000L);
                     // After a save, the OTC user info is fetched again through kind 2 so the rows
                     // reflect the new settings.
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         TradeViewHelper.fetchOtcUserInfo(new OtcSettingsObserver(owner, 2));
                     }
                 }

@@ -46,11 +46,11 @@ public final class OtcTradeState extends FragmentCallbacks {
     @Override
     public void onUIResume() {
         super.onUIResume();
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         app.tls.TradeViewHelper.fetchOtcUserInfo(new OtcTradeCallback(this, 3, false));
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderPendingList;
         NetworkClient.getInstance().enqueue(builder.build(), OrderPendingListResponse.class, new OtcTradeCallback(this, 2, false));
     }
@@ -61,7 +61,7 @@ public final class OtcTradeState extends FragmentCallbacks {
     }
 
     public void loadConfig() {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcTradeCallback(this, 0, false));
     }
@@ -77,7 +77,7 @@ public final class OtcTradeState extends FragmentCallbacks {
             page = 1;
         }
         isLoadingMore = loadMore;
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcItemList;
         // addParam takes the value first and the parameter name second.
         builder.addParam(selectedToken.getTokenId(), "token_id");
@@ -95,7 +95,7 @@ public final class OtcTradeState extends FragmentCallbacks {
      * No file of the tree names this path; "mapi/otc/user/select" under the OTC host is a guess.
      */
     public static void requestOtcSelect(io.bhex.sdk.otc.bean.OtcSelectRequest selection, request.JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.config.ServerConfig.otcUrl + "mapi/otc/user/select";
         builder.addParam(selection.token_id, "token_id");
         builder.addParam(selection.currency_id, "currency_id");

@@ -26,11 +26,11 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
    @Override
     public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
        super.onUIReady(activity, (OtcPaymentView) view);
-       if(com.bumptech.glide.d_2.isLoggedIn()){
+       if(com.bumptech.glide.AppGlobals.isLoggedIn()){
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
 
-        PostParamsBuilder configBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder configBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         configBuilder.url = com.bumptech.glide.OtcFinanceApi.otcConfig;
         NetworkClient.getInstance().enqueue(configBuilder.build(), OtcConfigResponse.class, new OtcConfigObserver(this));
         AppUtils.loadPaymentBrokerConfig(new OtcAddReceiptObserver(this, 2));
@@ -71,7 +71,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         Log.e("OTC_PAYMENT_PARAMS", "tradePwd: ******");
         Log.e("OTC_PAYMENT_PARAMS", "==========================");
        // 构建并执行请求
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = isModifying ? com.bumptech.glide.OtcFinanceApi.otcPaymentUpdate : com.bumptech.glide.OtcFinanceApi.otcPaymentCreate;
         builder.addParam(isModifying && paymentInfo != null ? paymentInfo.getId() : 0L, "id");
         builder.addParam(paymentType, "paymentType");

@@ -18,10 +18,10 @@ public final class ReceiptChannelPresenter extends BaseAppCompatActivity<Receipt
 
     /** Sends nothing when isLoggedIn() is false. */
     public final void loadChannels() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentList;
         NetworkClient.getInstance().enqueue(builder.build(), OtcPayChannelListResponse.class, new ReceiptChannelCallback(this));
     }

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.media.RequestTask
 
 import com.ralvevio.kline.indicator.IndicatorParameter
-import com.bumptech.glide.c
-import com.bumptech.glide.d_2
+import com.bumptech.glide.CommonHelper
+import com.bumptech.glide.AppGlobals
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
@@ -212,7 +212,7 @@ class ClickHandler : View.OnClickListener {
                 (payload as AlertDialog).dismiss()
                 // The dialog closes first; then the checkbox state is passed under the key
                 // "QUICK_CLOSE_CONFIRM".
-                d_2.putBooleanPref("QUICK_CLOSE_CONFIRM", (target as CheckBox).isChecked)
+                AppGlobals.putBooleanPref("QUICK_CLOSE_CONFIRM", (target as CheckBox).isChecked)
             }
             8 -> {
                 (payload as AlertDialog).dismiss()
@@ -228,7 +228,7 @@ class ClickHandler : View.OnClickListener {
                 val activity = target as KlineActivity
                 // Sharing starts only when both symbolId and exchangeId are set.
                 if (!TextUtils.isEmpty(activity.symbolId) && !TextUtils.isEmpty(activity.exchangeId)) {
-                    c.toggleFavorite(activity, activity.coinPair, ActionDispatcher(20, this))
+                    CommonHelper.toggleFavorite(activity, activity.coinPair, ActionDispatcher(20, this))
                 }
             }
             11 -> {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.ie.exchange.R;
 
 import io.bhex.app.gesture.view.GestureView;
@@ -53,7 +53,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
      * before navigating away, then calls finish.
      */
     public final void resetGesturePassword() {
-        d_2.putStringPref("gesturepwdkey", "");
+        AppGlobals.putStringPref("gesturepwdkey", "");
         UserManager.getInstance().clearUserInfo();
         CookieSession.getInstance().clear2(getActivity());
         NavigationUtils.toLogin(getActivity(), null);
@@ -88,14 +88,14 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
         gestureContainer = v.findViewById(R.id.gesture_container);
         forgetPasswdText = v.findViewById(R.id.tvForgetPasswd);
 
-        String gesturePassword = d_2.getStringPrefOrEmpty("gesturepwdkey");
+        String gesturePassword = AppGlobals.getStringPrefOrEmpty("gesturepwdkey");
         // The stored gesture string is handed to the view for comparison.
         gestureView = new GestureView(
                 this.getActivity(),
                 true,
                 gesturePassword,
                 new ViewDispatcher(26, this));
-        gestureView.showLines = d_2.getBooleanPref("gesture_trace_key", true);
+        gestureView.showLines = AppGlobals.getBooleanPref("gesture_trace_key", true);
         gestureView.setParentView(gestureContainer);
 
         forgetPasswdText.setOnClickListener(this);

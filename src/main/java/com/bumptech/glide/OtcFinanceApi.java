@@ -25,7 +25,7 @@ public class OtcFinanceApi {
 
     /** Asks for the result of a staking purchase (product and transfer id). */
     public static void requestStakingPurchaseResult(String productId, String transferId, RequestCallback callback) {
-        PostParamsBuilder builder = c.newPostParams();
+        PostParamsBuilder builder = CommonHelper.newPostParams();
         builder.url = AppUtils.stakingSubscribeResult;
         builder.addParam(productId, "product_id");
         builder.addParam(transferId, "transfer_id");
@@ -35,7 +35,7 @@ public class OtcFinanceApi {
 
     /** Asks for the repayment schedule of a staking order. */
     public static void requestRepaymentSchedule(String productId, String orderId, RequestCallback callback) {
-        PostParamsBuilder builder = c.newPostParams();
+        PostParamsBuilder builder = CommonHelper.newPostParams();
         builder.url = AppUtils.stakingRepaymentSchedule;
         builder.addParam(productId, "product_id");
         builder.addParam(orderId, "order_id");

@@ -87,9 +87,9 @@ public abstract class StandInTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        com.bumptech.glide.d_2.prefs = null;
-        com.bumptech.glide.d_2.prefsEditor = null;
-        com.bumptech.glide.d_2.initPrefs();
+        com.bumptech.glide.AppGlobals.prefs = null;
+        com.bumptech.glide.AppGlobals.prefsEditor = null;
+        com.bumptech.glide.AppGlobals.initPrefs();
         GeneralHelper.instance = null;
         GeneralHelper.getInstance(app);
         // The copy-trade flags start unset, as at a fresh start, however a test before left them.

@@ -38,17 +38,17 @@ public class BHexApplication extends CApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Read by the screens and helpers that take the application from d_2.
-        com.bumptech.glide.d_2.application = this;
+        // Read by the screens and helpers that take the application from AppGlobals.
+        com.bumptech.glide.AppGlobals.application = this;
         // The key-value store comes first: the settings below and most screens read it.
         MMKV.initialize(this);
         // The shared preferences and the saved language and rate settings are ready before any
         // screen reads their editors directly.
-        com.bumptech.glide.d_2.initPrefs();
+        com.bumptech.glide.AppGlobals.initPrefs();
         GeneralHelper.getInstance(this);
-        // Login prompts (d_2.notifyLoginRequired, e.g. a logged-out tap on a login-gated tab) open
+        // Login prompts (AppGlobals.notifyLoginRequired, e.g. a logged-out tap on a login-gated tab) open
         // the login screen only once the app has registered its login navigator.
-        com.bumptech.glide.d_2.loginNavigator = new app.media.MediaUtils(0);
+        com.bumptech.glide.AppGlobals.loginNavigator = new app.media.MediaUtils(0);
         app.common.AppUtils.initJsonTools();
         // The hosts follow the server type saved by the last switch (a setting), online when none
         // was saved; switchEnvironment then builds the endpoint table from them.

@@ -321,7 +321,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
                 }
                 DensityUtils.lastActiveTime = System.currentTimeMillis();
                 if (isAddressListPage()) {
-                    com.bumptech.glide.d_2.checkLoginOrRedirect(this, null);
+                    com.bumptech.glide.AppGlobals.checkLoginOrRedirect(this, null);
                 }
             } else{
                 DensityUtils.lastActiveTime = System.currentTimeMillis();

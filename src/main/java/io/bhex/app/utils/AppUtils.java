@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.ie.exchange.R;
 
 import java.math.BigDecimal;
@@ -1064,7 +1064,7 @@ public final class AppUtils {
 
     /** Night mode follows the skin switch in the account page. */
     public static boolean isNightMode() {
-        return d_2.getBooleanPref("SKINMODE", false);
+        return AppGlobals.getBooleanPref("SKINMODE", false);
     }
 
     public static boolean isDarkMode() {
@@ -1933,7 +1933,7 @@ public final class AppUtils {
 
     /** Last futures pair opened for trading, kept like the spot and margin ones. */
     public static void saveFuturesTradeCoin(CoinPairBean pair) {
-        d_2.putStringPref("futuresTradeCoin", GsonHolder.gson.toJson(pair));
+        AppGlobals.putStringPref("futuresTradeCoin", GsonHolder.gson.toJson(pair));
     }
 
     /** Downloads the update package of downloadUrl in the download service. */
@@ -2038,7 +2038,7 @@ public final class AppUtils {
     private static final int SEARCH_RECORD_MAX = 18;
 
     public static CoinPairCache getCoinPairCache() {
-        String json = d_2.getStringPref("SEARCH_COINPAIR", "");
+        String json = AppGlobals.getStringPref("SEARCH_COINPAIR", "");
         CoinPairCache cache = null;
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -2066,7 +2066,7 @@ public final class AppUtils {
             }
         }
         cache.data = list;
-        d_2.putStringPref("SEARCH_COINPAIR", GsonHolder.gson.toJson(cache));
+        AppGlobals.putStringPref("SEARCH_COINPAIR", GsonHolder.gson.toJson(cache));
     }
 
     /** Which business lines the broker has switched on (spot, futures, options, margin, OTC, invite). */
@@ -2085,7 +2085,7 @@ public final class AppUtils {
 
     /** The share poster config last received from the server (kept under "shareConfig"), or null. */
     public static ShareConfigBean getShareConfig() {
-        String json = d_2.getStringPref("shareConfig", "");
+        String json = AppGlobals.getStringPref("shareConfig", "");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -2520,7 +2520,7 @@ public final class AppUtils {
 
     /** Last margin pair opened for trading ("marginTradeCoin"), or null when none was kept. */
     public static CoinPairBean getCachedPair() {
-        String pairJson = d_2.getStringPrefOrEmpty("marginTradeCoin");
+        String pairJson = AppGlobals.getStringPrefOrEmpty("marginTradeCoin");
         return TextUtils.isEmpty(pairJson) ? null : GsonHolder.gson.fromJson(pairJson, CoinPairBean.class);
     }
 
@@ -2565,7 +2565,7 @@ public final class AppUtils {
 
     /** The price unit saved for a contract symbol (kept under "unitName_" + symbolId); "" when none is saved. */
     public static String getSavedUnitName(String symbolId) {
-        String name = d_2.getStringPref("unitName_" + symbolId, "");
+        String name = AppGlobals.getStringPref("unitName_" + symbolId, "");
         return name == null ? "" : name;
     }
 

@@ -689,7 +689,7 @@ public final class NavigationUtils {
 
     /** Runs the step at once when logged in; otherwise the login screen opens instead. */
     public static void requireLogin(Context context, ConfirmCallback callback) {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             callback.onConfirm(true);
         } else {
             goLogin(context);

@@ -71,9 +71,9 @@ public final class NicknameClickListener implements View.OnClickListener {
                     return;
                 }
                 NetworkCheckPresenter presenter = activity.presenter;
-                if (com.bumptech.glide.d_2.isLoggedIn()) {
+                if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                     OtcSettingsObserver observer = new OtcSettingsObserver(presenter, 3);
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = com.bumptech.glide.OtcFinanceApi.otcSetNickName;
                     builder.addParam(newNickname, "nickName");
                     PostParams params = builder.build();

@@ -63,7 +63,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                 GeneralHelper generalHelper = (GeneralHelper) target;
                 LoginPresenter loginPresenter = ((LoginActivity) generalHelper.secondary).presenter;
                 ResponseCallback callbackHelper = new ResponseCallback(6, loginPresenter, (AlertDialog) callback);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = AppUtils.quickAuthorizeAdvance;
 
                 String requestId = (String) generalHelper.primary;

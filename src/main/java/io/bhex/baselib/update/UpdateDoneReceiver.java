@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 
 import id.AppUtils;
 import java.io.File;
@@ -22,8 +22,8 @@ public class UpdateDoneReceiver extends BroadcastReceiver {
     // The broadcast fires for every DownloadManager download, so only the id stored under
     // "download_id" is handled.
     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-      d_2.initPrefs();
-      final long id = d_2.prefs.getLong("download_id", -1);
+      AppGlobals.initPrefs();
+      final long id = AppGlobals.prefs.getLong("download_id", -1);
       final long completedDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
       if (id == completedDownloadId) {
@@ -44,7 +44,7 @@ public class UpdateDoneReceiver extends BroadcastReceiver {
 
             // File(URI) accepts only a file: URI, which is what COLUMN_LOCAL_URI is read as here.
             File file = new File(URI.create(uriString));
-            String targetMd5 = d_2.getStringPref("download_md5", "");
+            String targetMd5 = AppGlobals.getStringPref("download_md5", "");
             // Install starts only when the file's MD5 equals the value stored under
             // "download_md5". Otherwise the file is deleted, or marked for deletion at exit if
             // delete fails.

@@ -22,7 +22,7 @@ import app.support.UserManager;
 import app.common.AppUtils;
 import app.chars.AppHelper;
 import app.network.NetworkClient;
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import socket.SocketListener;
 
 import java.util.LinkedHashMap;
@@ -75,21 +75,21 @@ public final class AssetCache {
             subscribeSpotBalance(new AssetSocketDispatchCallback(assetCache, 0), new AssetSocketBalanceCallback(assetCache, 0));
             // One REST query per market, with the same endpoint and account_id as its socket
             // subscription, fetches a snapshot alongside the live stream.
-            PostParamsBuilder accountAssetBuilder = c.newPostParams();
+            PostParamsBuilder accountAssetBuilder = CommonHelper.newPostParams();
             accountAssetBuilder.url = AppUtils.account;
             accountAssetBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams accountAssetParams = accountAssetBuilder.build();
             NetworkClient.getInstance().enqueue(accountAssetParams, AssetListResponse.class, new AssetRestBalanceCallback(assetCache, 0));
 
             subscribeOptionBalance(new AssetSocketDispatchCallback(assetCache, 1), new TaggedTradeCallback(8, assetCache));
-            PostParamsBuilder optionAssetBuilder = c.newPostParams();
+            PostParamsBuilder optionAssetBuilder = CommonHelper.newPostParams();
             optionAssetBuilder.url = AppUtils.optionAvailableAsset;
             optionAssetBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams optionAssetParams = optionAssetBuilder.build();
             NetworkClient.getInstance().enqueue(optionAssetParams, OptionAssetListResponse.class, new AssetRestBalanceCallback(assetCache, 1));
 
             subscribeFuturesBalance(new AssetSocketBalanceCallback(assetCache, 1), new AssetSocketDispatchCallback(assetCache, 2));
-            PostParamsBuilder futuresAssetBuilder = c.newPostParams();
+            PostParamsBuilder futuresAssetBuilder = CommonHelper.newPostParams();
             futuresAssetBuilder.url = AppUtils.contractAvailable;
             futuresAssetBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams futuresAssetParams = futuresAssetBuilder.build();
@@ -108,7 +108,7 @@ public final class AssetCache {
         WebSocketBaseBean socketBaseBean = new WebSocketBaseBean();
         socketBaseBean.topic = "balance";
         socketBaseBean.event = "sub";
-        PostParamsBuilder builder = c.newPostParams();
+        PostParamsBuilder builder = CommonHelper.newPostParams();
         builder.url = AppUtils.account;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         PostParams params = builder.build();
@@ -120,7 +120,7 @@ public final class AssetCache {
         WebSocketBaseBean socketBaseBean = new WebSocketBaseBean();
         socketBaseBean.topic = "futures_balance";
         socketBaseBean.event = "sub";
-        PostParamsBuilder builder = c.newPostParams();
+        PostParamsBuilder builder = CommonHelper.newPostParams();
         builder.url = AppUtils.contractAvailable;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         PostParams params = builder.build();
@@ -135,7 +135,7 @@ public final class AssetCache {
         WebSocketBaseBean socketBaseBean = new WebSocketBaseBean();
         socketBaseBean.topic = "margin_balance";
         socketBaseBean.event = "sub";
-        PostParamsBuilder builder = c.newPostParams();
+        PostParamsBuilder builder = CommonHelper.newPostParams();
         builder.url = AppUtils.marginAsset;
         PostParams params = builder.build();
         AppHelper.getSecondCache().subscribe(socketBaseBean, params, MarginAssetListSocketResponse.class,
@@ -146,7 +146,7 @@ public final class AssetCache {
         WebSocketBaseBean socketBaseBean = new WebSocketBaseBean();
         socketBaseBean.topic = "option_balance";
         socketBaseBean.event = "sub";
-        PostParamsBuilder builder = c.newPostParams();
+        PostParamsBuilder builder = CommonHelper.newPostParams();
         builder.url = AppUtils.optionAvailableAsset;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         PostParams params = builder.build();

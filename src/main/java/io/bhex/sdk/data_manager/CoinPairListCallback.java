@@ -64,7 +64,7 @@ public final class CoinPairListCallback extends JsonParseCallback {
         DataManager owner = this.owner;
         // Keeps the previous orgId when the response carries none.
         if (!TextUtils.isEmpty(response2.orgId)) owner.orgId = response2.orgId;
-        com.bumptech.glide.d_2.application.getClass();
+        com.bumptech.glide.AppGlobals.application.getClass();
         if (TextUtils.isEmpty("9001")) {
             Message obtain = new Message();
             obtain.what = 5;

@@ -85,7 +85,7 @@ public final class ConfigDataManager {
      * Otherwise the result arrives through MarginDataCallback.
      */
     public void refreshMarginProfit() {
-        boolean loggedIn = com.bumptech.glide.d_2.isLoggedIn();
+        boolean loggedIn = com.bumptech.glide.AppGlobals.isLoggedIn();
         ArrayList listeners = (ArrayList) this.listeners;
         if (!loggedIn) {
             this.marginProfit = null;
@@ -109,7 +109,7 @@ public final class ConfigDataManager {
         }
         // Any non-zero kind routes to the profit branch.
         MarginDataCallback callback = new MarginDataCallback(this, 1);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.marginProfit;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, MarginProfitResponse.class, callback);
@@ -121,14 +121,14 @@ public final class ConfigDataManager {
      */
     public synchronized void fetchAssets() {
         DataManager instance;
-        boolean b = com.bumptech.glide.d_2.isLoggedIn();
+        boolean b = com.bumptech.glide.AppGlobals.isLoggedIn();
         if (b && ((ArrayList) this.listeners).size() > 0 && !this.loaded) {
             final String orgId = UserManager.getInstance().getOrgId();
             String authToken = CookieSession.getInstance().authToken;
             PurchaseResultCallback callback = new PurchaseResultCallback(this, orgId, authToken, 1);
             instance = DataManager.getInstance();
             String hawkString = instance.getString("keyS");
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.assetInfo;
             builder.addParam(hawkString, "unit");
             PostParams params = builder.build();
@@ -140,7 +140,7 @@ public final class ConfigDataManager {
      * Unlike refreshMarginProfit, clearing here does not notify listeners.
      */
     public void refreshMarginPositions() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             this.marginPositions = null;
             return;
         }

@@ -102,13 +102,13 @@ public final class DataManager {
             if (!loading.compareAndSet(false, true)) return;
         }
         pending = true;
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.appConfig;
         builder.addParam(isRefresh ? checksum : "", "checksum");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, NewCoinPairListBean.class, new CoinPairListCallback(this, isRefresh, callback, PREFS));
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder favorites = com.bumptech.glide.c.newPostParams();
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+            PostParamsBuilder favorites = com.bumptech.glide.CommonHelper.newPostParams();
             favorites.url = AppUtils.favoriteList;
             NetworkClient.getInstance().enqueue(favorites.build(), FavoriteListResponse.class, new ResponseCallback(this, 2));
         }
@@ -341,7 +341,7 @@ public final class DataManager {
             item.setExchangeId(pair.getExchangeId());
             favoriteMap.put(pair.getSymbolId(), item);
         }
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             saveOptionalPairs(favoriteMap.isEmpty() ? "" : encodePairs(getOptionalPairs()));
         }
     }
@@ -351,7 +351,7 @@ public final class DataManager {
      * device.
      */
     public ArrayList<CoinPairBean> getOptionalPairs() {
-        if (!com.bumptech.glide.d_2.isLoggedIn() && favoriteMap.isEmpty()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn() && favoriteMap.isEmpty()) {
             String saved = prefs().getString("optionalPairs", "");
             if (!TextUtils.isEmpty(saved)) {
                 for (String symbolId : saved.split(",")) {

@@ -105,7 +105,7 @@ public final class RateManager {
             return;
         }
 
-        GeneralHelper.getInstance(com.bumptech.glide.d_2.application);
+        GeneralHelper.getInstance(com.bumptech.glide.AppGlobals.application);
         // All RateKind codes are requested in enum order, so every kind a convert method can pick
         // is asked for.
         RateAndLocalManager$RateKind[] legalCoinList = RateAndLocalManager$RateKind.values();
@@ -129,7 +129,7 @@ public final class RateManager {
         }
         // legalCoinSuffix already starts with its own comma.
         legalCoins = legalCoins + legalCoinSuffix;
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.rates;
         PostParams params = StringUtils.addParamsAndBuild(builder, "tokens", coinIds, "legalCoins", legalCoins);
         NetworkClient.getInstance().enqueue(params,NewRatesResponse.class, new ResponseRouter(7, this));

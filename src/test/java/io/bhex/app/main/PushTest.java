@@ -45,7 +45,7 @@ public class PushTest extends ScreenTest {
         assertEquals(com.ie.exchange.R.id.main_market_tab, main.currentTabId);
 
         // The device joined its topic earlier, so no call goes to the push service itself.
-        com.bumptech.glide.d_2.putStringPref("sp_key_last_fcm_topic", "production-en-us");
+        com.bumptech.glide.AppGlobals.putStringPref("sp_key_last_fcm_topic", "production-en-us");
         service.onNewToken("fcm-token-0123456789abcdef");
         RecordedRequest report = requested("mapi/common/push_device");
         java.util.Map<String, String> sent = params(report);

@@ -262,7 +262,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the order", () -> lastFuturesOrder() != null);
         assertEquals("11", lastFuturesOrder().get("leverage").getAsString());
         // The user's info read again (as each start of the app reads it), the page opened anew still shows 11.
-        com.bumptech.glide.c.requestUserInfo(new io.bhex.app.account.presenter.ResponseHandler(12));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new io.bhex.app.account.presenter.ResponseHandler(12));
         landReplies();
         PerpetualContractTradeV2Fragment reopened = show(new ContractTradeFragment()).perpetualFragment;
         waitFor("the leverage kept", () -> "BTC-SWAP-USDT".equals(reopened.symbolId) && "11X".equals(reopened.lerverNumTv.getText().toString()));

@@ -139,7 +139,7 @@ public class OptionTradeTest extends TradeTestBase {
         assertTrue(((TextView) tip.findViewById(R.id.dialog_title)).getText().toString().contains("3000"));
         ((CheckBox) tip.findViewById(R.id.option_open_checkbox)).setChecked(true);
         click(tip.findViewById(R.id.update_id_cancel));
-        assertTrue(com.bumptech.glide.d_2.prefs.getLong("checkOptionTipTime", 0) > 0);
+        assertTrue(com.bumptech.glide.AppGlobals.prefs.getLong("checkOptionTipTime", 0) > 0);
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
         assertEquals("SELL", lastOrder().get("side").getAsString());
         assertEquals("3", lastOrder().get("origQty").getAsString());

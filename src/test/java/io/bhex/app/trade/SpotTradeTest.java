@@ -240,7 +240,7 @@ public class SpotTradeTest extends TradeTestBase {
     public void riskTipOfHighRiskTokenDismisses() {
         signedInHost();
         // A returning user whose last pair was ETH/USDT (ETH is marked high risk).
-        com.bumptech.glide.d_2.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(DataManager.getInstance().getCoinPair("ETHUSDT")));
+        com.bumptech.glide.AppGlobals.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(DataManager.getInstance().getCoinPair("ETHUSDT")));
         try {
             HomeTradeFragment home = show(new HomeTradeFragment());
             spot = home.getBbTradeFragment();
@@ -254,7 +254,7 @@ public class SpotTradeTest extends TradeTestBase {
             assertTrue(((MMKV) SettingsManager.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
         } finally {
             // The other tests start on the default pair.
-            com.bumptech.glide.d_2.putStringPref("bbTradeCoin", "");
+            com.bumptech.glide.AppGlobals.putStringPref("bbTradeCoin", "");
         }
     }
 

@@ -64,7 +64,7 @@ public class AppLockTest extends ScreenTest {
         draw(edit.gestureView, "1478");
         assertEquals(edit.getString(R.string.string_setup_gesture_pattern_again), edit.tipText.getText().toString());
         draw(edit.gestureView, "1478");
-        assertEquals("1478", com.bumptech.glide.d_2.getStringPrefOrEmpty("gesturepwdkey"));
+        assertEquals("1478", com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("gesturepwdkey"));
         assertEquals(edit.getString(R.string.string_gesture_set_success), toast());
         assertTrue(edit.isFinishing());
     }
@@ -72,7 +72,7 @@ public class AppLockTest extends ScreenTest {
     @Test
     public void wrongPatternCountsDownAndTheRightOneUnlocksAndRenewsTheSession() {
         standin.ExchangeStandIn.User user = signIn(openMain());
-        com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
+        com.bumptech.glide.AppGlobals.putStringPref("gesturepwdkey", "1478");
         GestureLockActivity lock = open(new Intent(RuntimeEnvironment.getApplication(), GestureLockActivity.class));
         GestureVerifyFragment verify = (GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog");
         draw(verify.gestureView, "3698");
@@ -95,9 +95,9 @@ public class AppLockTest extends ScreenTest {
         user.nationalCode = "86";
         user.byMobile = true;
         // The user's info fetched anew, as the home page does each time it shows.
-        com.bumptech.glide.c.requestUserInfo(new io.bhex.app.account.presenter.ResponseHandler(12));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new io.bhex.app.account.presenter.ResponseHandler(12));
         waitFor("the mobile user's info", () -> app.support.UserManager.getInstance().getUserInfo().getRegisterType() == 1);
-        com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
+        com.bumptech.glide.AppGlobals.putStringPref("gesturepwdkey", "1478");
         org.robolectric.android.controller.ActivityController<GestureLockActivity> controller =
                 org.robolectric.Robolectric.buildActivity(GestureLockActivity.class).setup();
         controller.pause().resume();
@@ -127,7 +127,7 @@ public class AppLockTest extends ScreenTest {
     public void anEndedSessionIsNotAuthorized() throws InterruptedException {
         signIn(openMain());
         server.sessions.clear();
-        com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
+        com.bumptech.glide.AppGlobals.putStringPref("gesturepwdkey", "1478");
         GestureLockActivity lock = open(new Intent(RuntimeEnvironment.getApplication(), GestureLockActivity.class));
         draw(((GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog")).gestureView, "1478");
         requested("mapi/user/gesture_authorize");

@@ -18,7 +18,7 @@ public final class AccountTypesPresenter extends BaseAppCompatActivity {
         super.onUIReady(baseCoreActivity, (CreateSubAccountView) activeCheckable);
         // The response is handled by CreateSubAccountCallback with mode 0.
         CreateSubAccountCallback callback = new CreateSubAccountCallback(this, 0);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.supportSubAccountTypes;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, AccountTypesResponse.class, callback);

@@ -100,7 +100,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
             return;
         }
         AnnouncePageCallback announcePageCallback = new AnnouncePageCallback(this, id, page, loadMore);
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = app.common.AppUtils.announcementsPage;
         builder.addParam(page, "page");
         builder.addParam(20, "pageSize");

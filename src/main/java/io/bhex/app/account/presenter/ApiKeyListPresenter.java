@@ -13,12 +13,12 @@ public final class ApiKeyListPresenter extends BaseAppCompatActivity
     public final void onUIReady(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
         // The view must be an AccountDetailView; any other type fails the cast.
         super.onUIReady(baseCoreActivity, (AccountDetailView)view);
-        com.bumptech.glide.c.requestUserInfo(new ResponseHandler(0));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new ResponseHandler(0));
     }
     
     public final void loadApiKeys() {
         final ResultCallback resultCallback = new ResultCallback(2, this);
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.apiKeys;
         // No parameters are added; the request is defined by the URL alone.
         final PostParams params = builder.build();

@@ -632,15 +632,15 @@ public final class AssetPresenter extends FragmentCallbacks {
         this.futuresAssetMap.clear();
         addDefaultFuturesAsset();
         AssetListCallback callback3 = new AssetListCallback(this);
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             // The subscription is registered before the one-shot request.
             AssetCache.getInstance().subscribeFuturesBalance(new DispatchListener(27, callback3),
                     new Dispatcher(26, callback3));
         }
         AssetDataCallback callback = new AssetDataCallback(this, 8);
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             AssetCache.getInstance().requestFuturesBalance(callback);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams postParams = builder.build();
@@ -682,7 +682,7 @@ public final class AssetPresenter extends FragmentCallbacks {
      * Otherwise the subscription is registered before the one-shot query.
      */
     public final void refreshAccountData() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             MyAssetFragment fragment = (MyAssetFragment) getUI();
             fragment.marginSafety = null;
             fragment.updateMarginRisk();
@@ -732,7 +732,7 @@ public final class AssetPresenter extends FragmentCallbacks {
      */
     public final void refreshData() {
         if (!initialized) {
-            if (!com.bumptech.glide.d_2.isLoggedIn()) {
+            if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 // Clears at once instead of waiting for the 300 ms delayed refresh, and drops any
                 // queued one.
                 positionOrders = filterNonNullOrders(new ArrayList<>());
@@ -746,7 +746,7 @@ public final class AssetPresenter extends FragmentCallbacks {
             // subscribes.
             initialized = true;
         }
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             positionOrders = filterNonNullOrders(new ArrayList<>());
             refreshPending = false;
             mainHandler.removeCallbacks(refreshRunnable);

@@ -25,7 +25,7 @@ public final class AssetRecordPresenter extends ListPresenter
     
     @Override
     public final void loadData(boolean flag) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (flag) {
                 ((BaseListFragment)(AssetRecordView)getUI()).finishLoadMore();
             }
@@ -68,7 +68,7 @@ public final class AssetRecordPresenter extends ListPresenter
             accountType = optionAsset.tokenId;
         }
         final OptionAssetRecordCallback recordCallback = new OptionAssetRecordCallback(this, flag);
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.optionBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Each request asks for at most 20 records.

@@ -51,7 +51,7 @@ public final class AssetUpdateCallback extends JsonParseCallback
 		androidx.fragment.app.Fragment fragmentManager = presenter.host;
 		// The user id and token captured with the request must equal the current ones and the
 		// returned user id. On any mismatch the stored user info is left alone.
-		if (fragmentManager != null && fragmentManager.getView() == tabView && com.bumptech.glide.d_2.isLoggedIn() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().authToken) && AppHelper.isSuccessResponse(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
+		if (fragmentManager != null && fragmentManager.getView() == tabView && com.bumptech.glide.AppGlobals.isLoggedIn() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().authToken) && AppHelper.isSuccessResponse(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
 		{
 			UserManager.getInstance().setUserInfo(userInfo);
 			MyAssetFragment fragment = (MyAssetFragment) target;
@@ -72,9 +72,9 @@ public final class AssetUpdateCallback extends JsonParseCallback
 
 				UserInfoBean currentUser = UserManager.getInstance().getUserInfo();
 				BasicFunctionsConfig config = fragment.basicFunctionsConfig;
-				// The entry should show only when a config exists and is not futures, d_2.isLoggedIn()
+				// The entry should show only when a config exists and is not futures, AppGlobals.isLoggedIn()
 				// holds, and the user has openFuture set.
-				boolean showCopyFollower = config != null && !config.isFuture() && com.bumptech.glide.d_2.isLoggedIn()
+				boolean showCopyFollower = config != null && !config.isFuture() && com.bumptech.glide.AppGlobals.isLoggedIn()
 						&& currentUser != null && currentUser.openFuture;
 				// rebuild the tabs only when the copy-follower entry no longer matches the config
 				if (hasCopyFollower != showCopyFollower)

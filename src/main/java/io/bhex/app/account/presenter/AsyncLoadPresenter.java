@@ -8,10 +8,10 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.network.ToastUtils;
 public final class AsyncLoadPresenter extends BaseAppCompatActivity {
     /**
-     * Sends nothing when d_2.isLoggedIn() is false. Without network it only shows a toast before returning.
+     * Sends nothing when AppGlobals.isLoggedIn() is false. Without network it only shows a toast before returning.
      */
     public final void loadData() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
@@ -19,6 +19,6 @@ public final class AsyncLoadPresenter extends BaseAppCompatActivity {
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }
-        com.bumptech.glide.c.requestUserInfo(new ResultCallback(25, this));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new ResultCallback(25, this));
     }
 }

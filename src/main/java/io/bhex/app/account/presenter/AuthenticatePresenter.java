@@ -15,7 +15,7 @@ public final class AuthenticatePresenter extends BaseAppCompatActivity {
     @Override
     public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         super.onUIReady(baseCoreActivity, (WithdrawCoinView) activeCheckable);
-        io.bhex.baselib.network.params.GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        io.bhex.baselib.network.params.GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.idCardType;
         NetworkClient.getInstance().enqueue(new GetParams(builder), KycCardTypeResponse.class, new CardTypeCallback(this));
     }

@@ -20,9 +20,9 @@ public final class BalanceListPresenter extends ListPresenter
     
     @Override
     public final void loadData(boolean flag) {
-        // When d_2.isLoggedIn() is false nothing is requested, but a load-more call still ends the footer
+        // When AppGlobals.isLoggedIn() is false nothing is requested, but a load-more call still ends the footer
         // so it does not stay in loading state.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (flag) {
                 ((BaseListFragment)(OptionHoldOrderView)getUI()).finishLoadMore();
             }

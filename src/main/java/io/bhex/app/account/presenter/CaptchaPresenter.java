@@ -56,7 +56,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
         CallbackWrapper wrap = CallbackWrapper.wrap(getUI(), new RequestObserver(this, z, 4));
         PostParams postParams;
         if (captchaRequest.bEmail) {
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.sendEmailVerifyCode;
             // Both endpoints send type "3" plus the captcha response and captcha id; only the
             // phone request adds national_code.
@@ -66,7 +66,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             builder.put(captchaRequest.captcha_id, "captcha_id");
             postParams = builder.build();
         } else {
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.sendSmsVerifyCode;
             builder.addParam("3", "type");
             builder.put(captchaRequest.mobileCode, "national_code");

@@ -30,7 +30,7 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
     }
 
     public final void getCommissionList(final boolean loadMore) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.agentCommission;
         builder.addParam(loadMore ? lastId : "", "from_id");
         builder.addParam(20, "limit");

@@ -48,7 +48,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
         // this.order must be set before this call, since isTrial() is read on it.
         if (this.order.isTrial()) {
             final String orderId = this.orderId;
-            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.trialMatchInfo;
             builder.addParam(orderId, "order_id");
             builder.addParam(loadMore && !TextUtils.isEmpty(this.lastTradeId) ? this.lastTradeId : "", "trade_id");
@@ -58,7 +58,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             return;
         }
         final String orderId2 = this.orderId;
-        final PostParamsBuilder builder2 = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder2 = com.bumptech.glide.CommonHelper.newPostParams();
         builder2.url = app.common.AppUtils.contractMatchInfo;
         builder2.addParam(orderId2, "order_id");
         builder2.addParam(loadMore && !TextUtils.isEmpty(this.lastTradeId) ? this.lastTradeId : "", "trade_id");
@@ -86,7 +86,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             // Fetches the executed order with ResultCallback type 7, while trades below are loaded
             // for its id.
             final ResultCallback resultCallback = new ResultCallback(7, this);
-            final GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+            final GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
             builder.url = app.common.AppUtils.contractOrder;
             builder.addParam(executedOrderId, "order_id");
             final GetParams params = new GetParams(builder);

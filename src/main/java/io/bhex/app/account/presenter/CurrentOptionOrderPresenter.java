@@ -23,7 +23,7 @@ public final class CurrentOptionOrderPresenter extends ListPresenter {
 
     @Override
     public final void loadData(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) {
                 ((BaseListFragment) getUI()).finishLoadMore();
             }

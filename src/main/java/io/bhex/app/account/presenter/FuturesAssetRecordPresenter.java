@@ -27,9 +27,9 @@ public final class FuturesAssetRecordPresenter extends ListPresenter {
 
     @Override
     public final void loadData(boolean loadMore) {
-        // When d_2.isLoggedIn() is false nothing is requested. A pending load-more is still finished so the
+        // When AppGlobals.isLoggedIn() is false nothing is requested. A pending load-more is still finished so the
         // footer stops.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) {
                 ((BaseListFragment) getUI()).finishLoadMore();
             }
@@ -56,7 +56,7 @@ public final class FuturesAssetRecordPresenter extends ListPresenter {
             }
 
             FuturesAssetRecordCallback callback = new FuturesAssetRecordCallback(this, loadMore);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.contractBalanceFlow;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             builder.addParam(20, "limit");

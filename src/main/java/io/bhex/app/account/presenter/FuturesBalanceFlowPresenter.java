@@ -68,7 +68,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
                 return;
             }
         }
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (pullToRefresh) {
                 ((BaseListFragment) (BalanceFlowView) this.getUI()).finishLoadMore();
             }
@@ -112,7 +112,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
         final String fromOrderId = this.fromOrderId;
         final long projectId = this.projectId;
         BalanceFlowCallback callback = new BalanceFlowCallback(this, requestSeq, pullToRefresh);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.contractBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(String.valueOf(startTime), "start_time");

@@ -19,7 +19,7 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
     public final void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
         super.onUIReady(activity, (TransferView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.beforeAlterGa;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, GAInfoResponse.class, callback);

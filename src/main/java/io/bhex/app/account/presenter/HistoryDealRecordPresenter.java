@@ -43,7 +43,7 @@ public final class HistoryDealRecordPresenter extends FragmentCallbacks {
         } else if (dealList != null && !dealList.isEmpty()) {
             pageId = dealList.get(dealList.size() - 1).getTradeId();
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.myTrades;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam("", "symbol_id");

@@ -28,7 +28,7 @@ public final class HistoryEntrustPresenterState extends ListPresenter implements
 
     @Override
     public final void loadData(boolean loadMore) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.addParam(symbolId, "symbol_id");
         int type;
         if (ORDER_ENTRUST_TYPE.STOP.getEntrustType().equals(entrustType)) {

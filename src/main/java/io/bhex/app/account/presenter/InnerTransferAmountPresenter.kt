@@ -49,7 +49,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         jsonObject.put("identifier", identifier)
         jsonObject.put("from_account", fromAccount)
         jsonObject.put("token_id", tokenId)
-        val builder = com.bumptech.glide.c.newPostParams()
+        val builder = com.bumptech.glide.CommonHelper.newPostParams()
         builder.url = app.common.AppUtils.transferAmountInfo
         val httpClient = NetworkClient.getInstance()
         val params = builder.build()
@@ -72,7 +72,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             return
         }
         val callback = InnerTransferAmountCallback(this, InnerTransferAmountCallback.TYPE_ASSETS)
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = app.common.AppUtils.internalTransferAssets
         NetworkClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
     }

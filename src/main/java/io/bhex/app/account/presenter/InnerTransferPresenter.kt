@@ -23,7 +23,7 @@ class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         // Nothing is requested if no view is attached.
         getUI() ?: return
         val callback = ResultCallback(13, this)
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = app.common.AppUtils.recentTransferReceivers
         NetworkClient.getInstance().enqueue(GetParams(builder), RecentReceiversResponse::class.java, callback)
     }
@@ -44,7 +44,7 @@ class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             put("identifier", identifier)
         }
         val url = app.common.AppUtils.validateTransferReceiver
-        val builder = com.bumptech.glide.c.newPostParams()
+        val builder = com.bumptech.glide.CommonHelper.newPostParams()
         builder.url = url
         val httpClient = NetworkClient.getInstance()
         // Validation sends the JSON string as the request body on the shared okHttpClient, unlike

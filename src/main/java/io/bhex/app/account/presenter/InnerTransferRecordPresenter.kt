@@ -46,7 +46,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         // page 2 loaded, 20 items each.
         val requestPage = if (isLoadMore) page + 1 else 1
         val callback = InnerTransferRecordCallback(isLoadMore, this, requestPage)
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = app.common.AppUtils.internalTransferOrders
         builder.addParam(direction, "direction")
         builder.addParam(requestPage, "page")

@@ -42,7 +42,7 @@ class InnerTransferResultPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     fun requestOrderDetail() {
         val callback = ResultCallback(15, this)
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = StringUtils.join(app.common.AppUtils.internalTransferOrders, "/", orderNo)
         NetworkClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
     }

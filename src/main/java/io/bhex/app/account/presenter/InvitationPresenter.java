@@ -31,7 +31,7 @@ public final class InvitationPresenter extends FragmentCallbacks {
     public final void loadData(boolean loadMore) {
         // Pages count from 1; a load-more asks for the page after the last one loaded.
         page = loadMore ? page + 1 : 1;
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.invitationRelationList;
         builder.addParam(page, "page");
         builder.addParam(20, "limit");

@@ -32,7 +32,7 @@ public final class InviteRewardListPresenter extends FragmentCallbacks {
             id = ((InviteRewardListResponse.RewardItem) StringUtils.getItem(1, this.rewardItems)).getId();
         }
         InviteRewardListCallback callback = new InviteRewardListCallback(this, z);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.invitationBonusList;
         builder.addParam(id, "beforeId");
         builder.addParam(20, "limit");

@@ -19,7 +19,7 @@ public final class KycLevelPresenter extends BaseAppCompatActivity {
         // reports to the one built with 0.
         TaskScheduler.fetchUserVerifyInfo(new KycLevelsCallback(this, 1));
         KycLevelsCallback callback = new KycLevelsCallback(this, 0);
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = app.common.AppUtils.kycLevel;
         GetParams params = new GetParams(builder);
         NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);

@@ -19,7 +19,7 @@ public class KycVeriffPresenter extends BaseAppCompatActivity {
         super.onUIReady(activity, view);
         // Requests the Veriff session as soon as the UI is ready
         KycVerifyCallback callback = new KycVerifyCallback(this);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.veriffSession;
         PostParams params = builder.build();
         // The request is enqueued, so this returns at once and the KycVeriffResponse reaches the

@@ -72,7 +72,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                     if (!TextUtils.isEmpty(videoUrl)) {
                         // Submits the uploaded video's url
                         KycVideoUploadCallback callback = new KycVideoUploadCallback(presenter, 1);
-                        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                         builder.url = app.common.AppUtils.kycVideoVerify;
                         // The value comes first and the key second.
                         builder.addParam(videoUrl, "video_url");

@@ -100,7 +100,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             loginParams.captcha_response = captcha;
             loginParams.captcha_id = "YOUR_RECAPTCHA_SITE_KEY";
             ResponseCallback callback = new ResponseCallback(this, account, loginState);
-            final PostParamsBuilder p = com.bumptech.glide.c.newPostParams();
+            final PostParamsBuilder p = com.bumptech.glide.CommonHelper.newPostParams();
             p.url = app.common.AppUtils.authorize;
             p.addParam(loginParams.account, "username");
             p.addParam(id.AppUtils.md5Hex(loginParams.pwd), "password");

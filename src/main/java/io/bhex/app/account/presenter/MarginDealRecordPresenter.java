@@ -101,7 +101,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
         if (AppUtils.isNetworkConnected((BaseCoreActivity) activity))
         {
 
-            if (com.bumptech.glide.d_2.isLoggedIn())
+            if (com.bumptech.glide.AppGlobals.isLoggedIn())
             {
 
                 if ((UserManager.getInstance().getUserInfo() != null) && (ToastUtils.isLoggedIn()))
@@ -142,7 +142,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     PostParams postParams;
 
-                    PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder postParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
 
                     postParamsBuilder.url = app.common.AppUtils.marginMyTrades;
 

@@ -84,7 +84,7 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
 
         String orderId = this.orderId;
         OrderDealCallback callback = new OrderDealCallback(this, more);
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = app.common.AppUtils.marginMatchInfo;
         builder.addParam(orderId, "order_id");
         // A page size of 20 matches the fewer-than-20 last-page test used by the list callbacks.

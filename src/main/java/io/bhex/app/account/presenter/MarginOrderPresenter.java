@@ -97,7 +97,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }
@@ -133,7 +133,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         }
         MarginOrderHistoryCallback jsonCallback = new MarginOrderHistoryCallback(this, isRefresh, 0);
 
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         String url = app.common.AppUtils.marginTradeOrders;
         builder.url = url;
         // Token ids are upper-cased and side and type are lower-cased. All four filter fields must
@@ -158,7 +158,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
      */
     public final void loadPlanOrders(boolean isRefresh) {
         String pageId = "";
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) getUI()).loadMoreComplete();
             }

@@ -1,7 +1,7 @@
 package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.MultiTypeHandler;
 import io.bhex.sdk.data_manager.AssetCache;
@@ -66,8 +66,8 @@ public final class MarginTokenCallback extends JsonParseCallback {
                 assetPresenter.marginAssetMap.put(item.getTokenId(), bean);
             }
             AssetBalanceCallback assetBalanceCallback = new AssetBalanceCallback(assetPresenter);
-            // The subscription depends on d_2.isLoggedIn(). The account asset query below runs either way.
-            if (d_2.isLoggedIn()) {
+            // The subscription depends on AppGlobals.isLoggedIn(). The account asset query below runs either way.
+            if (AppGlobals.isLoggedIn()) {
                 AssetCache.getInstance().subscribeMarginBalance(new MultiTypeHandler(6, assetBalanceCallback), new ActionDispatcher(8, assetBalanceCallback));
             }
             MarginApi.queryAccountAsset("", new AssetDataCallback(assetPresenter, 0));

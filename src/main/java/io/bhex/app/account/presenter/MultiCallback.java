@@ -177,7 +177,7 @@ public final class MultiCallback implements
         switch (kind) {
             case 2:
                 ((AssetTransferActivity) ((ResponseHandler) target).target).onBackPressed();
-                com.bumptech.glide.d_2.putBooleanPref("SHOWN_TO_MARGIN", true);
+                com.bumptech.glide.AppGlobals.putBooleanPref("SHOWN_TO_MARGIN", true);
                 return;
             case 12:
                 ((SettingActivity) target).logout();
@@ -200,7 +200,7 @@ public final class MultiCallback implements
         }
         String orderId = presenter.orderId;
         OtcSellCallback callback = new OtcSellCallback(presenter, 0);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderFinish;
         builder.addParam(orderId, "orderId");
         // data is the trade password, which is encoded before it is posted.
@@ -227,7 +227,7 @@ public final class MultiCallback implements
                     ApiKeyCreateActivity activity = ((ApiKeyCreateClickListener) target).activity;
                     activity.subAccount = (SubAccountBean) activity.accountList.get(position);
                     ((TextView) activity.viewFinder.findView(R.id.item_account_name)).setText(activity.subAccount.getAccountName());
-                    com.bumptech.glide.c.setLineHeight((TextView) activity.viewFinder.findView(R.id.item_account_name), 20.0f, true);
+                    com.bumptech.glide.CommonHelper.setLineHeight((TextView) activity.viewFinder.findView(R.id.item_account_name), 20.0f, true);
                 }
                 return;
             case 23:
@@ -545,7 +545,7 @@ public final class MultiCallback implements
                 // onConfirm.
                 NavigationUtils.navigateBack((AssetTransferActivity) handler.target, "");
                 ((AssetTransferActivity) handler.target).finish();
-                com.bumptech.glide.d_2.putBooleanPref("SHOWN_TO_MARGIN", true);
+                com.bumptech.glide.AppGlobals.putBooleanPref("SHOWN_TO_MARGIN", true);
                 return;
             }
             case 10: {

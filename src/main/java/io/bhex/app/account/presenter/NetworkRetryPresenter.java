@@ -21,6 +21,6 @@ public final class NetworkRetryPresenter extends BaseAppCompatActivity
 			return;
 		}
 
-		com.bumptech.glide.c.requestUserInfo(new ResultCallback(28, this));
+		com.bumptech.glide.CommonHelper.requestUserInfo(new ResultCallback(28, this));
 	}
 }

@@ -63,7 +63,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             orderQueryRequest.orderPageId = this.lastOrderId;
         }
         final HistoryEntrustOrderCallback historyEntrustOrderCallback = new HistoryEntrustOrderCallback(this, loadMore, 0);
-        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.tradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent in upper case, status and price mode in lower case; orderStatus goes
@@ -82,9 +82,9 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     }
     
     public final void loadPlanOrders(final boolean loadMore) {
-        // When d_2.isLoggedIn() is false, a pending load-more is completed so the footer stops, and nothing
+        // When AppGlobals.isLoggedIn() is false, a pending load-more is completed so the footer stops, and nothing
         // is requested.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) {
                 final BaseQuickAdapter adapter = ((HistoryEntrustOrderFragment)(HistoryEntrustView)getUI()).adapter;
                 if (adapter != null) {

@@ -40,11 +40,11 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     public OrderFilterEvent filter;
 
     /**
-     * When d_2.isLoggedIn() is false, no request is sent. A load-more still gets loadMoreComplete, so the
+     * When AppGlobals.isLoggedIn() is false, no request is sent. A load-more still gets loadMoreComplete, so the
      * adapter is not left loading.
      */
     public final void loadOpenOrders(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) {
                 BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) getUI()).openOrdersAdapter;
                 if (adapter != null) {
@@ -82,7 +82,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             orderQueryRequest.orderPageId = this.lastOrderId;
         }
         RequestObserver requestObserver = new RequestObserver(this, loadMore, 1);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.openOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent upper-case, side and type lower-case. The limit of 20 is the page
@@ -104,7 +104,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
      * same filter.
      */
     public final void loadAssetOrders(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {

@@ -30,9 +30,9 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
      */
     @Override
     public final void loadData(boolean z) {
-        // When d_2.isLoggedIn() is false no request is sent, but a pending load-more is still finished so
+        // When AppGlobals.isLoggedIn() is false no request is sent, but a pending load-more is still finished so
         // the list does not stay in its loading state.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (z) {
                 ((BaseListFragment) (OptionDeliveryRecordView) getUI()).finishLoadMore();
             }
@@ -55,7 +55,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             // An empty keyword means from_settlement_id is left out of the request entirely.
             String str = (!z || TextUtils.isEmpty(this.keyword)) ? "" : this.keyword;
             OptionDeliveryRecordCallback optionDeliveryRecordCallback = new OptionDeliveryRecordCallback(this, z);
-            PostParamsBuilder a = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder a = com.bumptech.glide.CommonHelper.newPostParams();
             a.url = app.common.AppUtils.optionDeliveryRecord;
             a.addParam(UserManager.getInstance().getAccountId(), "account_id");
             a.addParam(20, "limit");

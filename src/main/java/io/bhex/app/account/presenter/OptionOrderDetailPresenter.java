@@ -111,7 +111,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
         }
         String orderId = this.orderId;
         OrderDealDetailCallback callback = new OrderDealDetailCallback(this, loadMore);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.optionMatchInfo;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(orderId, "order_id");

@@ -21,7 +21,7 @@ public final class OrderCancelPresenter extends ListPresenter {
     public final void loadData(boolean loadMore) {
         // When this check returns false, no request is sent. A pending load-more is still finished
         // so its footer stops.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) {
                 ((BaseListFragment) getUI()).finishLoadMore();
             }

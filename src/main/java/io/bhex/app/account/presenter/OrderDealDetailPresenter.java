@@ -28,7 +28,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         String start = "";
         // When this check fails nothing is requested. Only a load-more call has its load state
         // ended.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (isRefresh) {
                 ((BaseListFragment) getUI()).finishLoadMore();
             }
@@ -63,7 +63,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         }
 
         OptionHistoryDealCallback jsonCallback = new OptionHistoryDealCallback(this, isRefresh);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.optionMyTrades;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");

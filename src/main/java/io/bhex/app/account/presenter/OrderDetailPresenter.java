@@ -125,7 +125,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 
 		String orderIdRequest = orderId;
 		SpotDealDetailCallback responseCallback = new SpotDealDetailCallback(this, isLoadMore);
-		PostParamsBuilder requestParams = com.bumptech.glide.c.newPostParams();
+		PostParamsBuilder requestParams = com.bumptech.glide.CommonHelper.newPostParams();
 		requestParams.url = app.common.AppUtils.matchInfo;
 		requestParams.addParam(UserManager.getInstance().getAccountId(), "account_id");
 		requestParams.addParam(orderIdRequest, "order_id");

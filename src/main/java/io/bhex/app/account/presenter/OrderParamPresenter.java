@@ -28,13 +28,13 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
             OrderParamCallback orderParamCallback = new OrderParamCallback(this, z, 1);
             CallbackWrapper wrap = CallbackWrapper.wrap(getUI(), orderParamCallback);
             if (z) {
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.sendEmailVerifyCode;
                 builder.addParam(str, "type");
                 NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, wrap);
                 return;
             } else {
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.sendSmsVerifyCode;
                 builder.addParam(str, "type");
                 NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, wrap);

@@ -62,7 +62,7 @@ public final class OrderPresenter extends FragmentCallbacks {
         } else if (orderList != null && !orderList.isEmpty()) {
             fromId = ((OrderBean) orderList.get(orderList.size() - 1)).getOrderId();
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.marginOpenOrders;
         builder.addParam(fromId, "from_order_id");
         builder.addParam(20, "limit");

@@ -22,9 +22,9 @@ public final class PagedRecordPresenter extends ListPresenter
 	@Override
 	public final void loadData(boolean refresh)
 	{
-		// When com.bumptech.glide.d_2.isLoggedIn() is false, no request is made. A refresh call still ends
+		// When com.bumptech.glide.AppGlobals.isLoggedIn() is false, no request is made. A refresh call still ends
 		// the load-more indicator.
-		if (!com.bumptech.glide.d_2.isLoggedIn())
+		if (!com.bumptech.glide.AppGlobals.isLoggedIn())
 		{
 			if (refresh)
 			{

@@ -43,7 +43,7 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
         String str = orderId;
         int accountType = this.accountType;
         ResultCallback callback = new ResultCallback(20, this);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.planSpotOrder;
         // client_order_id is the current time in milliseconds, so calls made in different
         // milliseconds send different ids.

@@ -28,7 +28,7 @@ public final class PositionOrderPresenter extends ListPresenter {
     public final void loadData(boolean loadMore) {
         // When this check fails, a pending load-more is ended so its spinner does not hang. A
         // refresh returns silently.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
             return;
         }

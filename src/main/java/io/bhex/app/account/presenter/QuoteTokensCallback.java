@@ -56,16 +56,16 @@ public final class QuoteTokensCallback extends JsonParseCallback {
                 this.presenter.spotBalanceMap.put(token.getTokenId(), balanceBean);
             }
             SpotBalanceListener spotBalanceListener = new SpotBalanceListener(this.presenter);
-            // Both the subscription and the asset list request depend on d_2.isLoggedIn(). When it is
+            // Both the subscription and the asset list request depend on AppGlobals.isLoggedIn(). When it is
             // false, only the placeholders remain.
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 AssetCache.getInstance();
                 DispatchListener dispatchListener = new DispatchListener(19, spotBalanceListener);
                 AssetCache.subscribeSpotBalance(spotBalanceListener, dispatchListener);
             }
             AssetDataCallback assetListCallback = new AssetDataCallback(this.presenter, 7);
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.account;
                 builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 PostParams params = builder.build();

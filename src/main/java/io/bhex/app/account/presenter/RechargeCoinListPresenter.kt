@@ -16,7 +16,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
         fun getCoinHistory(): ArrayList<String> {
             // Stored as comma-separated coins. Empty pieces are dropped, so a missing value gives
             // an empty list and "BTC,,ETH" gives [BTC, ETH].
-            return ArrayList(com.bumptech.glide.d_2.getStringPref(COIN_HISTORY, "")!!.split(",").map { s ->
+            return ArrayList(com.bumptech.glide.AppGlobals.getStringPref(COIN_HISTORY, "")!!.split(",").map { s ->
                 if(s.isNotEmpty()) {
                     s
                 } else {
@@ -60,7 +60,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
         handler.postDelayed(task, 1000 * 15L)
         timeoutTask = task
         val callback = RechargeCoinsCallback(sequence, this)
-        NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.newGetParams().apply{
+        NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.CommonHelper.newGetParams().apply{
             url = AppUtils.tokens
         }), QuoteTokensBean::class.java, callback)
     }

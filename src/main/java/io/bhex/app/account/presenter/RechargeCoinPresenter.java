@@ -31,7 +31,7 @@ public final class RechargeCoinPresenter extends BaseAppCompatActivity
         CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new ResultCallback(22,this));
         PostParams postParams;
 
-        PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder postParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
 
         postParamsBuilder.url = app.common.AppUtils.depositAddress;
 

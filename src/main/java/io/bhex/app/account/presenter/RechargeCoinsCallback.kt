@@ -57,7 +57,7 @@ class RechargeCoinsCallback(val sequence: Int, val presenter: RechargeCoinListPr
                         // Written back only when some entry was dropped. Kept entries stay in
                         // their saved order and case.
                         if (coins != history) {
-                            com.bumptech.glide.d_2.putStringPref(RechargeCoinListPresenter.COIN_HISTORY, coins.joinToString(","))
+                            com.bumptech.glide.AppGlobals.putStringPref(RechargeCoinListPresenter.COIN_HISTORY, coins.joinToString(","))
                         }
                         // Must be set before render(), which returns early while loaded is false.
                         p.loaded = true

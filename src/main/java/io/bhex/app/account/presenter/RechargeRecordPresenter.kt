@@ -37,7 +37,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     fun loadData(isLoadMore: Boolean) {
         val view = getUI() as RechargeRecordActivity? ?: return
         val context = activity ?: return
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }

@@ -63,7 +63,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
             }
             6 -> {
                 // Reloads the user info
-                NetworkClient.getInstance().enqueue(com.bumptech.glide.c.newPostParams().apply {
+                NetworkClient.getInstance().enqueue(com.bumptech.glide.CommonHelper.newPostParams().apply {
                     url = app.common.AppUtils.baseInfo
                 }.build(), UserInfoBean::class.java, ResponseHandler(11))
             }
@@ -80,7 +80,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
             11 -> {
                 val d = o as UserInfoBean?
                 if (AppHelper.checkResponse(d, true)) {
-                    com.bumptech.glide.c.setLoggedInUser(d!!)
+                    com.bumptech.glide.CommonHelper.setLoggedInUser(d!!)
                 }
             }
             12 -> {
@@ -98,7 +98,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
                 // Only type 13 acts on the cached response, and only when it is non-empty. The
                 // cache is then read as usual by super.
                 if (!TextUtils.isEmpty(cacheResponse)) {
-                    com.bumptech.glide.d_2.putStringPref("shareConfig", cacheResponse!!)
+                    com.bumptech.glide.AppGlobals.putStringPref("shareConfig", cacheResponse!!)
                 }
             }
         }

@@ -107,7 +107,7 @@ public final class SignUpPresenter extends BaseAppCompatActivity
         if (captchaRequest.bEmail)
         {
 
-            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder postParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
 
             postParamsBuilder.url = app.common.AppUtils.commonSendEmailVerifyCode;
 
@@ -129,7 +129,7 @@ public final class SignUpPresenter extends BaseAppCompatActivity
         else
         {
 
-            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder postParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
 
             postParamsBuilder.url = app.common.AppUtils.commonSendSmsVerifyCode;
 

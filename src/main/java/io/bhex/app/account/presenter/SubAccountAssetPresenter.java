@@ -27,16 +27,16 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
     }
 
     public final void loadAssetList(SubAccountBean subAccountBean) {
-        // A null bean, or d_2.isLoggedIn() being false, sends nothing.
+        // A null bean, or AppGlobals.isLoggedIn() being false, sends nothing.
         if (subAccountBean != null) {
             int accountType = subAccountBean.getAccountType();
             int accountIndex = subAccountBean.getAccountIndex();
             ResponseCallback responseCallback = new ResponseCallback(8, this, subAccountBean);
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 // The same callback receives both the cached spot balance and the account asset
                 // response.
                 AssetCache.getInstance().requestSpotBalance(responseCallback);
-                PostParamsBuilder a = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder a = com.bumptech.glide.CommonHelper.newPostParams();
                 a.url = app.common.AppUtils.account;
                 a.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.

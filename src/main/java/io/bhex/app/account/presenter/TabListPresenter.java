@@ -37,9 +37,9 @@ public final class TabListPresenter extends ListPresenter {
         AppCompatActivity activity = (BaseCoreActivity) this.activity;
         // Nothing is requested unless an activity with resources is attached.
         if (activity != null && activity.getResources() != null) {
-            // When d_2.isLoggedIn() is false a fresh load does nothing, and only a load-more is finished so
+            // When AppGlobals.isLoggedIn() is false a fresh load does nothing, and only a load-more is finished so
             // its loading state ends.
-            if (!com.bumptech.glide.d_2.isLoggedIn()) {
+            if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 if (z) {
                     ((BaseListFragment) (TabListView) getUI()).finishLoadMore();
                     return;

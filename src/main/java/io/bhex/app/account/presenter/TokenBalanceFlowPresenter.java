@@ -32,7 +32,7 @@ public final class TokenBalanceFlowPresenter extends FragmentCallbacks {
         String lastOrderId = this.lastOrderId;
         AssetRecordCallback assetRecordCallback = new AssetRecordCallback(this, z);
         String str2 = app.common.AppUtils.balanceFlow;
-        PostParamsBuilder a = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder a = com.bumptech.glide.CommonHelper.newPostParams();
         a.url = str2;
         a.addParam(UserManager.getInstance().getAccountId(), "account_id");
         a.addParam(str, "token_id");

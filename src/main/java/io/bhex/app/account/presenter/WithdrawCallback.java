@@ -128,7 +128,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                             if (addressCheckResponse.isIsInBlackList()) {
                                 DialogHelper.showConfirmDialog(withdrawCoinActivity, "", withdrawCoinActivity.getString(R.string.string_tips_risk_address), withdrawCoinActivity.getString(R.string.string_continue_withdraw), withdrawCoinActivity.getString(R.string.string_change_address), true, new ActionRouter(15, withdrawCoinActivity));
                             } else {
-                                com.bumptech.glide.c.requestUserInfo(new WithdrawCoinCallback(withdrawCoinActivity.presenter, 2));
+                                com.bumptech.glide.CommonHelper.requestUserInfo(new WithdrawCoinCallback(withdrawCoinActivity.presenter, 2));
                             }
                         } else if (addressCheckResponse.isIsInnerAddress()) {
                             withdrawCoinActivity.updateFeeText("0.00000000");

@@ -76,7 +76,7 @@ class WithdrawCoinV2SubmitCallback(val presenter: WithdrawCoinV2Presenter, val c
                                 val activityPresenter = withdrawCoinV2Activity.presenter as WithdrawCoinV2Presenter
                                 // Not blacklisted, so the flow continues with action 2 on the
                                 // activity's own presenter.
-                                com.bumptech.glide.c.requestUserInfo(WithdrawCoinV2Callback(activityPresenter, 2))
+                                com.bumptech.glide.CommonHelper.requestUserInfo(WithdrawCoinV2Callback(activityPresenter, 2))
                             }
                         } else {
                             if (response.isIsInnerAddress) {

@@ -22,7 +22,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
          * An empty or missing value gives an empty list. Empty pieces between commas are skipped.
          */
         fun loadHistory(): List<String> {
-            val str = com.bumptech.glide.d_2.getStringPref(COIN_HISTORY, "")
+            val str = com.bumptech.glide.AppGlobals.getStringPref(COIN_HISTORY, "")
             return if(TextUtils.isEmpty(str)) {
                 emptyList()
             } else {
@@ -78,7 +78,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             displayCoins = it
             ifAttached { view -> view.showCoins(displayCoins) }
         } ?: CallbackWrapper.wrap(getUI(), ResultCallback(1, this)).let {
-            NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.newGetParams().apply {
+            NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.CommonHelper.newGetParams().apply {
                 url = app.common.AppUtils.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)
         }
@@ -141,11 +141,11 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         while(resultList.size > HISTORY_MAX_SIZE) {
             resultList.removeAt(resultList.lastIndex)
         }
-        com.bumptech.glide.d_2.putStringPref(COIN_HISTORY, resultList.joinToString(","))
+        com.bumptech.glide.AppGlobals.putStringPref(COIN_HISTORY, resultList.joinToString(","))
     }
 
     fun clearHistory() {
-        com.bumptech.glide.d_2.removePref(COIN_HISTORY)
+        com.bumptech.glide.AppGlobals.removePref(COIN_HISTORY)
         // The view is told only after the stored history is removed.
         ifAttached { it.onHistoryCleared() }
     }

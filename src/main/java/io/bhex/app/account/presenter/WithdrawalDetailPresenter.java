@@ -28,13 +28,13 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
         if (context == null) {
             return;
         }
-        // Ids of zero or below, a false d_2.isLoggedIn() and no network each schedule another poll instead
+        // Ids of zero or below, a false AppGlobals.isLoggedIn() and no network each schedule another poll instead
         // of requesting.
         if (withdrawalId <= 0L) {
             ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
             return;
         }
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
             return;
         }
@@ -44,7 +44,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
             return;
         }
         final RequestObserver requestObserver = new RequestObserver(flag, this, 12);
-        final GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        final GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         // The id is appended to the URL path, e.g. id 42 gives WITHDRAWAL_DETAIL_URL followed by
         // "42".
         builder.url = app.common.AppUtils.withdrawalOrder + withdrawalId;

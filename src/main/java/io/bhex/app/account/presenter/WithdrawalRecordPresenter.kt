@@ -32,7 +32,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         val context = activity ?: return
         // Both early exits undo the load-more and refresh indicators. Without this, the list would
         // stay in its loading state after a request that was never sent.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }
@@ -61,7 +61,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         }
 
         val callback = WithdrawalRecordCallback(isLoadMore, this)
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = app.common.AppUtils.withdrawalRecords
         builder.addParam(page, "page")
         // Every request asks for 20 records. Coin and status are always sent empty.

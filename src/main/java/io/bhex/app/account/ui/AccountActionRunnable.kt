@@ -45,7 +45,7 @@ class AccountActionRunnable(
                 if (AppUtils.isNetworkAvailable(presenter.activity as BaseCoreActivity)) {
                     // Load the withdrawal networks of the coin
                     val callback = WithdrawCoinV2Callback(presenter, 3)
-                    val builder = com.bumptech.glide.c.newGetParams()
+                    val builder = com.bumptech.glide.CommonHelper.newGetParams()
                     builder.url = app.common.AppUtils.withdrawalNetworks
                     builder.addParam(tokenId, "coin")
                     val params = GetParams(builder)

@@ -377,7 +377,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                     break;
             }
 
-            com.bumptech.glide.c.setLineHeight(authStatusView, 16, true);
+            com.bumptech.glide.CommonHelper.setLineHeight(authStatusView, 16, true);
 
             // isAgent is true only when the value is exactly 1. For agents the broker row shows
             // and the spacer is removed; for everyone else the spacer stays INVISIBLE and keeps
@@ -399,7 +399,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                 level = "Lv." + level;
             }
             levelText.setText(level);
-            com.bumptech.glide.c.setLineHeight(levelText, 16, true);
+            com.bumptech.glide.CommonHelper.setLineHeight(levelText, 16, true);
             levelText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             levelText.setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         final OtcDetailPresenter presenter = otcDetailActivity.presenter;
                         final boolean isBuy = otcDetailActivity.isBuy;
                         final RequestObserver requestObserver = new RequestObserver(presenter, isBuy, 16);
-                        final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                        final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                         builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCreate;
                         builder.addParam(request.itemId, "itemId");
                         builder.addParam(request.tokenId, "tokenId");

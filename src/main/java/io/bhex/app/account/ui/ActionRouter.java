@@ -159,12 +159,12 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
         switch (kind) {
             case 15: {
                 WithdrawCoinActivity activity = (WithdrawCoinActivity) target;
-                com.bumptech.glide.c.requestUserInfo(new WithdrawCoinCallback(activity.presenter, 2));
+                com.bumptech.glide.CommonHelper.requestUserInfo(new WithdrawCoinCallback(activity.presenter, 2));
                 return;
             }
             case 16: {
                 WithdrawCoinV2Activity activity = (WithdrawCoinV2Activity) target;
-                com.bumptech.glide.c.requestUserInfo(new WithdrawCoinV2Callback(activity.presenter, 2));
+                com.bumptech.glide.CommonHelper.requestUserInfo(new WithdrawCoinV2Callback(activity.presenter, 2));
                 return;
             }
             default:

@@ -31,7 +31,7 @@ class ActivityClickListener(val kind: Int, val target: Any) : OnRefreshListener,
     override fun onConfirm() {
         if (kind == KIND_MARK_ALL_READ) {
             val activity = target as SiteMessageListActivity
-            val builder = com.bumptech.glide.c.newPostParams()
+            val builder = com.bumptech.glide.CommonHelper.newPostParams()
             builder.url = app.common.AppUtils.markAllRead
             NetworkClient.getInstance().enqueue(builder.build(), BaseResponse::class.java, object : JsonParseCallback() {
                 override fun onSuccess(obj: Any?) {

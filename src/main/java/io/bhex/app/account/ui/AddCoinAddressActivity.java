@@ -128,7 +128,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
         int[] labelIds = new int[]{R.id.withdrawAddressLabel, R.id.withdrawRemarkLabel};
         for (int i = 0; i < labelIds.length; i++) {
             TextView textView = (TextView) viewFinder.find(labelIds[i]);
-            com.bumptech.glide.c.keepLineHeight(20.0F, textView);
+            com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, textView);
         }
 
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
@@ -141,7 +141,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             // address is present.
             this.mobileBound = !TextUtils.isEmpty(this.mobile) && this.userInfo.getRegisterType() != 1;
             this.emailBound = !TextUtils.isEmpty(this.email) && this.userInfo.getRegisterType() != 2;
-            this.legacyAccountMode = !com.bumptech.glide.d_2.getBooleanPref("user_account_mode", true);
+            this.legacyAccountMode = !com.bumptech.glide.AppGlobals.getBooleanPref("user_account_mode", true);
         }
 
         // A missing extra turns these fields into null rather than the "" defaults, so later
@@ -252,7 +252,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.chainType = this.chainType;
                 CallbackWrapper listener = CallbackWrapper.wrap(presenter.getUI(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.addWithdrawalAddress;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");
@@ -304,7 +304,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                 return;
             }
-            com.bumptech.glide.c.requestUserInfo(new AddCoinAddressCallback(presenter, 0));
+            com.bumptech.glide.CommonHelper.requestUserInfo(new AddCoinAddressCallback(presenter, 0));
         } else if (id == R.id.et_chain) {
             // items holds at most the current selection. valuesList holds every chain name, in the
             // order of chainTypes.

@@ -41,7 +41,7 @@ public final class AddressActionListener implements IntResultCallback {
                 OrderActionPresenter orderActionPresenter = addressListActivity.presenter;
                 String id = addressBean.getId();
                 CallbackWrapper callback = CallbackWrapper.wrap(orderActionPresenter.getUI(), new RemoveAddressCallback(orderActionPresenter, addressBean));
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                 // addParam takes the value first and the key second, so the id is sent as
                 // "address_id".

@@ -133,7 +133,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
             if (!TextUtils.isEmpty(this.email)) {
                 this.userInfo.getRegisterType();
             }
-            com.bumptech.glide.d_2.getBooleanPref("user_account_mode", true);
+            com.bumptech.glide.AppGlobals.getBooleanPref("user_account_mode", true);
         }
 
         Intent intent = getIntent();
@@ -184,7 +184,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                 if (addressBean != null && verifyBean != null) {
                     String id = addressBean.getId();
                     CallbackWrapper listener = CallbackWrapper.wrap(presenter.getUI(), new DeleteAddressCallback(presenter, addressBean));
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                     builder.addParam(id, "address_id");
                     builder.addParam(verifyBean.getAuth_type(), "auth_type");
@@ -215,7 +215,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
         super.onResume();
         // The list reloads every time the screen resumes, so an address saved on the add screen
         // appears after coming back. Nothing loads without a tokenId.
-        if (!TextUtils.isEmpty(tokenId) && com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!TextUtils.isEmpty(tokenId) && com.bumptech.glide.AppGlobals.isLoggedIn()) {
             presenter.submitOrderAction(tokenId, chainType);
         }
     }

@@ -32,7 +32,7 @@ class AddressQuotaDialog(
         val addressCountText = view.findViewById<TextView>(R.id.addressCountText)
         val upgradeTipLayout = view.findViewById<LinearLayout>(R.id.upgradeTipLayout)
         val upgradeTipText = view.findViewById<TextView>(R.id.upgradeTipText)
-        com.bumptech.glide.c.keepLineHeight(upgradeTipText, 16.0f, 4)
+        com.bumptech.glide.CommonHelper.keepLineHeight(upgradeTipText, 16.0f, 4)
         val createAddressBtn = view.findViewById<TextView>(R.id.createAddressBtn)
         val confirmBtn = view.findViewById<TextView>(R.id.confirmBtn)
         

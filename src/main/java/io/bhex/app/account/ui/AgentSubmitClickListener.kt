@@ -113,7 +113,7 @@ class AgentSubmitClickListener: View.OnClickListener {
                                 val fragment = presenter.owner as BrokerManageFragment
                                 val uid = (presenter.extra as MemberInfo).uid
                                 val callback = AgentRateResponseCallback(fragment, 2)
-                                val params = com.bumptech.glide.c.newPostParams()
+                                val params = com.bumptech.glide.CommonHelper.newPostParams()
                                 params.url = AppUtils.agentUserUpgradeEx
                                 params.addParam(uid, "user_id")
                                 params.addParam(name ?: "", "agent_name")
@@ -128,7 +128,7 @@ class AgentSubmitClickListener: View.OnClickListener {
                                 val fragment = presenter.owner as BrokerManageFragment
                                 val uid = (presenter.extra as MemberInfo).uid
                                 val callback = AgentRateResponseCallback(fragment, 1)
-                                val params = com.bumptech.glide.c.newPostParams()
+                                val params = com.bumptech.glide.CommonHelper.newPostParams()
                                 params.url = AppUtils.updateAgentBrokerEx
                                 params.addParam(uid, "user_id")
                                 params.addParam(name ?: "", "agent_name")

@@ -12,7 +12,7 @@ import androidx.activity.PostedTask;
 import androidx.appcompat.widget.TagTextWatcher;
 import androidx.appcompat.widget.DispatchingLayoutListener;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 
 import app.di.DensityUtils;
@@ -94,8 +94,8 @@ public class AntiPhishingCodeActivity extends BaseActivity<AntiPhishingCodePrese
         TextView tipsText = (TextView) viewFinder.findView(R.id.phishing_code_tips);
         tipsText.setText(getString(R.string.string_phishing_code_tips));
 
-        c.setLineHeight((TextView) viewFinder.findView(R.id.titleTv), 32.0F, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.phishing_code_tips), 20.0F, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.titleTv), 32.0F, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.phishing_code_tips), 20.0F, true);
 
         phishingCodeInput = (InputView) viewFinder.findView(R.id.phishing_code_input);
         phishingCodeInput.setPaddingLeft(DensityUtils.dip2px(12.0F));
@@ -172,7 +172,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AntiPhishingCodePrese
                 return;
             }
             AccountPresenterCallback callback = new AccountPresenterCallback(presenter, 1);
-            PostParamsBuilder builder = c.newPostParams();
+            PostParamsBuilder builder = CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.editAntiPhishingCode;
             // The request carries the phishing code, auth_type 2, the order id from
             // presenter.title and the email code.

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.presenter.ApiKeyCreateCallback;
@@ -98,11 +98,11 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
 
         this.enableRadio = (RadioButton) viewFinder.findView(R.id.api_type_enable);
         this.readonlyRadio = (RadioButton) viewFinder.findView(R.id.api_type_readonly);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.api_account_label), 20.0F, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.item_account_name), 20.0F, true);
-        c.setLineHeight(this.enableRadio, 20.0F, true);
-        c.setLineHeight(this.readonlyRadio, 20.0F, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.api_remark_label), 20.0F, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.api_account_label), 20.0F, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.item_account_name), 20.0F, true);
+        CommonHelper.setLineHeight(this.enableRadio, 20.0F, true);
+        CommonHelper.setLineHeight(this.readonlyRadio, 20.0F, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.api_remark_label), 20.0F, true);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
             String orderId = twoVerifyBean.getOrder_id();
             String verifyCode = twoVerifyBean.getVerify_code();
             ApiKeyCreateCallback callback = new ApiKeyCreateCallback(presenter, 1);
-            PostParamsBuilder builder = c.newPostParams();
+            PostParamsBuilder builder = CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.createApiKey;
             // Every field, including the verification order id and code, is sent in this single
             // create request.

@@ -108,7 +108,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
             TwoVerifyBean twoVerifyBeans = (TwoVerifyBean) data.getSerializableExtra("twoVerify");
             ApiKeyListResponse.ArrayBean key = pendingAuthKey;
             if (key != null && twoVerifyBeans != null) {
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.deleteApiKey;
                 builder.addParam(key.getId(), "id");
                 builder.addParam(twoVerifyBeans.getAuth_type(), "auth_type");
@@ -130,7 +130,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
                 // Toggles the key: status 1 becomes 2, and any other status becomes 1. The same
                 // value goes to the callback.
                 int newStatus = arrayBean.getStatus() == 1 ? 2 : 1;
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.changeApiKeyStatus;
                 builder.addParam(arrayBean.getId(), "id");
                 builder.addParam(newStatus, "status");
@@ -188,7 +188,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.c.requestUserInfo(new ResponseHandler(0));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new ResponseHandler(0));
         // Reloads on every resume so the list shows keys created, deleted or switched on other
         // screens.
         presenter.loadApiKeys();

@@ -358,7 +358,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                                 ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                                 return;
                             }
-                            com.bumptech.glide.c.requestUserInfo(new AssetDetailWithdrawCallback(detailPresenter, 0));
+                            com.bumptech.glide.CommonHelper.requestUserInfo(new AssetDetailWithdrawCallback(detailPresenter, 0));
                         }
                     } else {
                         ToastUtils.show(this, getString(R.string.string_suspeng_withdraw));
@@ -378,7 +378,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                     // "bbTradeCoin" JSON, then the token's own coin pair, and finally
                     // defaultCoinPair. A pair counts only if its symbol id is non-empty.
                     if (bean == null || TextUtils.isEmpty(bean.getSymbolId())) {
-                        String str = com.bumptech.glide.d_2.getStringPrefOrEmpty("bbTradeCoin");
+                        String str = com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("bbTradeCoin");
                         bean = GsonHolder.gson.fromJson(str, CoinPairBean.class);
                     }
                     if (bean == null || TextUtils.isEmpty(bean.getSymbolId())) {
@@ -443,8 +443,8 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 }
             }
 
-            // Frozen coins are requested only when d_2.isLoggedIn() is true and the user is logged in.
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            // Frozen coins are requested only when AppGlobals.isLoggedIn() is true and the user is logged in.
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 //查询冻结资金
                 if (UserManager.getInstance().isLogin()) {
                     AssetApi.queryAssetData(balance.getTokenId(), new AssetDetailCallback(presenter));

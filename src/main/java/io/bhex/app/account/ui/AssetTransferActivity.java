@@ -323,7 +323,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
                 && account.getAccountIndex() == 0) {
             // 杠杆账户的校验
             AssetTransferCallback callback = new AssetTransferCallback(this, account, tokenId, 0);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.marginAvailWithdraw;
             builder.addParam(tokenId, "token_id");
             PostParams postParams = builder.build();

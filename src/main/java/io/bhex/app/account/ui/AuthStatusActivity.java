@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
@@ -86,9 +86,9 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
             if (verifyStatus == VERIFY_STATUS.VERIFY_CHECK_FAILED.getmStatus()) {
                 ((ImageView) viewFinder.find(R.id.auth_status_img)).setImageResource(R.drawable.xp_kyc_failed);
                 ((TextView) viewFinder.find(R.id.auth_status_result)).setText(getString(R.string.string_verify_check_failed));
-                c.setLineHeight(((TextView) viewFinder.find(R.id.auth_status_result)), 20, true);
+                CommonHelper.setLineHeight(((TextView) viewFinder.find(R.id.auth_status_result)), 20, true);
                 ((TextView) viewFinder.find(R.id.auth_status_result_tips)).setText(verifyStatusTips);
-                c.setLineHeight(((TextView) viewFinder.find(R.id.auth_status_result_tips)), 20, true);
+                CommonHelper.setLineHeight(((TextView) viewFinder.find(R.id.auth_status_result_tips)), 20, true);
                 ((TextView) viewFinder.find(R.id.auth_status_result_tips)).setVisibility(View.VISIBLE);
                 statusButton.setVisibility(View.VISIBLE);
             }else if (verifyStatus == VERIFY_STATUS.VERIFY_CHECKING.getmStatus()){

@@ -132,10 +132,10 @@ public class AuthenticateActivity extends
         enLastNameEdit = (EditText) dataManager.findView(R.id.auth_et_en_lastname);
         enFirstNameEdit = (EditText) dataManager.findView(R.id.auth_et_en_firstname);
         idNumberEdit = (EditText) dataManager.findView(R.id.auth_et_id);
-        com.bumptech.glide.c.setLineHeight((TextView) dataManager.findView(R.id.auth_title_km_lastname), 20.0F, true);
-        com.bumptech.glide.c.setLineHeight((TextView) dataManager.findView(R.id.auth_title_km_firstname), 20.0F, true);
-        com.bumptech.glide.c.setLineHeight((TextView) dataManager.findView(R.id.auth_title_en_lastname), 20.0F, true);
-        com.bumptech.glide.c.setLineHeight((TextView) dataManager.findView(R.id.auth_title_en_firstname), 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) dataManager.findView(R.id.auth_title_km_lastname), 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) dataManager.findView(R.id.auth_title_km_firstname), 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) dataManager.findView(R.id.auth_title_en_lastname), 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) dataManager.findView(R.id.auth_title_en_firstname), 20.0F, true);
     }
 
     @Override

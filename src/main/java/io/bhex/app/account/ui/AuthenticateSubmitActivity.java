@@ -212,7 +212,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             String cardHandUrl = faceCompare ? "" : backUrl;
 
             AccountTaskHandler responseHandler = new AccountTaskHandler(14, this);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.kycPhotoVerify;
             builder.addParam(cardFront, "card_front_url");
             PostParams postParams = StringUtils.buildPostParams(builder, "card_back_url", cardBackUrl, "card_hand_url", cardHandUrl);

@@ -179,7 +179,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
             BindEmailCallback callback = new BindEmailCallback(presenter, 2);
             // Email-side values go on the builder as (value, key). The mobile order id and code
             // are added under the keys "order_id" and "verify_code".
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.bindEmail;
             builder.addParam(email, "email");
             builder.addParam(emailOrderId, "email_order_id");

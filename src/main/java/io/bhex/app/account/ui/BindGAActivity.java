@@ -160,7 +160,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
             }
             String orderId = presenter.orderId;
             BindGACallback callback = new BindGACallback(presenter, 1);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.bindGa;
             // The authenticator code goes in "ga_code". The channel code and its order id go in
             // "verify_code" and "order_id".

@@ -75,10 +75,10 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
                     ((TextView) viewFinder.find(R.id.bind_tips)).setVisibility(View.GONE);
                     ((TextView) viewFinder.find(R.id.bind_description)).setText(getString(R.string.string_mobile_binding_usage));
                     ((TextView) viewFinder.find(R.id.bind_type)).setTypeface(FontUtils.getMediumFont(this));
-                    com.bumptech.glide.c.setLineHeight((TextView) viewFinder.find(R.id.bind_type), 32.0F, true);
+                    com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.find(R.id.bind_type), 32.0F, true);
                     ((TextView) viewFinder.find(R.id.bind_info)).setTypeface(FontUtils.getMediumFont(this));
                     ((TextView) viewFinder.find(R.id.bind_info)).setTextAppearance(R.style.XpSettingsSelectLabel);
-                    com.bumptech.glide.c.setLineHeight((TextView) viewFinder.find(R.id.bind_description), 16.0F, true);
+                    com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.find(R.id.bind_description), 16.0F, true);
                     ((TextView) viewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
                     ((TextView) viewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_mobile));
                 } else if (bindType.equals("ga")) {
@@ -98,7 +98,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
             if ("ga".equals(bindType)) {
                 ((TextView) viewFinder.find(R.id.bind_info)).setText(getString(R.string.string_authenticator_2fa));
             } else if ("mobile".equals(bindType)) {
-                com.bumptech.glide.c.setLineHeight((TextView) viewFinder.find(R.id.bind_info), 20.0F, true);
+                com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.find(R.id.bind_info), 20.0F, true);
             }
         }
     }
@@ -162,16 +162,16 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
     @Override
     public final void onResume() {
         super.onResume();
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             androidx.appcompat.app.BasePresenter accountPresenter = presenter;
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 // Without a network connection a notice is shown and the request is skipped.
                 if (!AppUtils.isNetworkAvailable((BaseCoreActivity) accountPresenter.activity)) {
                     BaseCoreActivity activity = (BaseCoreActivity) accountPresenter.activity;
                     ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     return;
                 }
-                com.bumptech.glide.c.requestUserInfo(new ResponseHandler(1));
+                com.bumptech.glide.CommonHelper.requestUserInfo(new ResponseHandler(1));
             }
         }
     }

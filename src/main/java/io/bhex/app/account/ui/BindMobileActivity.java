@@ -231,7 +231,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 String mobileOrderId = accountState.mobileOrderId;
                 String orderId = accountState.orderId;
                 BindMobileCallback callback = new BindMobileCallback(accountState, 2);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.bindMobile;
                 // addParam takes the value first and the name second. addParamsAndBuild below
                 // takes name/value pairs, and pairs order_id with the email code.

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ie.exchange.R
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import app.di.DensityUtils
 import market.BehaviorExpandRunnable
 
@@ -62,7 +62,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
             }
             3, 4, 5, 6 -> {
                 val dialog = dialogInterface as BottomSheetDialog
-                d_2.applyOutsideTouchColor(dialog)
+                AppGlobals.applyOutsideTouchColor(dialog)
                 val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (sheet != null) {
                     val behavior = BottomSheetBehavior.from(sheet)

@@ -82,15 +82,15 @@ public class BrokerActivity extends BaseActivity<AccountTaskPresenter, BrokerVie
         brokerLevelText = (TextView) viewFinder.findView(R.id.tv_broker_level);
         brokerAvatarImage = (ImageView) viewFinder.findView(R.id.iv_broker_avatar);
 
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_level_label), 20, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_direct_count_label), 20, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_spot_label), 20, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_contract_label), 20, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_invite_manage_label), 20, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_commission_manage_label), 20, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_invite_code_label), 16, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.broker_invite_link_label), 16, true);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.btn_invite_broker), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_level_label), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_direct_count_label), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_spot_label), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_contract_label), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_invite_manage_label), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_commission_manage_label), 20, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_invite_code_label), 16, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.broker_invite_link_label), 16, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.btn_invite_broker), 20, true);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
             // This local shadows the keyword field.
             String keyword = queryValue == null ? "" : queryValue;
             AgentBrokerListCallback callback = new AgentBrokerListCallback(this, isLoadMore);
-            GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+            GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
             builder.url = AppUtils.agentBrokerEx;
             builder.addParam(keyword, "query_value");
             builder.addParam(fromId, "from_id");
@@ -91,7 +91,7 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
         } else {
             String keyword = queryValue == null ? "" : queryValue;
             AgentUserListCallback callback = new AgentUserListCallback(this, isLoadMore);
-            GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+            GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
             builder.url = AppUtils.agentUserEx;
             builder.addParam(keyword, "user_contact");
             builder.addParam(fromId, "from_id");
@@ -163,7 +163,7 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
 
         // Agent info is requested once, when the view is created, separately from the paged list.
         AgentRateResponseCallback callback = new AgentRateResponseCallback(this, 0);
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.agentInfo;
         GetParams params = new GetParams(builder);
         NetworkClient.getInstance().enqueue(params, AgentInfoResponse.class, callback);

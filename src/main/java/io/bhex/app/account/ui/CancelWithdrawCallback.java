@@ -29,7 +29,7 @@ public final class CancelWithdrawCallback implements ActionCallback {
         String orderId = clickListener.record.getOrderId();
         // The reply is routed to the record fragment with code 12.
         ResponseHandler handler = new ResponseHandler(12, recordFragment);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.cancelWithdrawalOrder;
         builder.addParam(orderId, "order_id");
         PostParams params = builder.build();

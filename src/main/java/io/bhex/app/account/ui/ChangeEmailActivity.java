@@ -234,7 +234,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 String mobileOrderId = formPresenter.thirdValue;
                 // Callback index 3 is the one that receives the change-email response.
                 ChangeEmailCallback callback = new ChangeEmailCallback(formPresenter, 3);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.alterEmail;
                 builder.addParam(oldEmailOrderId, "original_email_order_id");
                 builder.addParam(oldEmailVerifyCode, "original_email_verify_code");

@@ -166,7 +166,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                 }
                 String orderId = authPresenter.orderId;
                 GoogleAuthCallback callback = new GoogleAuthCallback(authPresenter, 2);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.alterGa;
                 builder.addParam(oldGoogle, "original_ga_code");
                 builder.addParam(newGoogle, "alter_ga_code");

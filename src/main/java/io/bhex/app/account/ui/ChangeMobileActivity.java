@@ -290,7 +290,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
                 String alterMobileOrderId = presenter.alterMobileOrderId;
                 String emailOrderId = presenter.emailOrderId;
                 ChangeMobileCodeCallback alterCallback = new ChangeMobileCodeCallback(presenter, 3);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.alterMobile;
                 builder.addParam(originalMobileOrderId, "original_mobile_order_id");
                 builder.addParam(oldMobileCode, "original_mobile_verify_code");

@@ -76,7 +76,7 @@ public class CreateSubAccountActivity extends BaseActivity<AccountTypesPresenter
                 ToastUtils.showToast(this, getString(R.string.string_wait_retry));
                 return;
             }
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.createSubAccount;
             builder.addParam(selectedAccount.getAccountType(), "account_type");
             builder.addParam(name, "account_name");

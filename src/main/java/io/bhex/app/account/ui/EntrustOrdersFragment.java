@@ -97,8 +97,8 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     public final void initViews2() {
         TextView tvPairText = (TextView) viewFinder.find(R.id.tvPairText);
         TextView tvDirectionText = (TextView) viewFinder.find(R.id.tvDirectionText);
-        com.bumptech.glide.c.keepCenteredLineHeight(16F, tvPairText);
-        com.bumptech.glide.c.keepCenteredLineHeight(16F, tvDirectionText);
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16F, tvPairText);
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16F, tvDirectionText);
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
         tabLayout = (TabLayout) viewFinder.find(R.id.tabEntrust);
@@ -145,7 +145,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * either way.
      */
     public final void setOpenOrders(List arrayList) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!openOrders.isEmpty()) {
                 openOrders.clear();
                 openOrdersAdapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * Same rules as setOpenOrders, applied to the plan-order list.
      */
     public final void setPlanOrders(List arrayList) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!planOrders.isEmpty()) {
                 planOrders.clear();
                 planOrdersAdapter.notifyDataSetChanged();
@@ -305,7 +305,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.BasePresenter orderPresenter = presenter;
-        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(3, orderPresenter));
+        com.bumptech.glide.AppGlobals.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(3, orderPresenter));
     }
 
     /**

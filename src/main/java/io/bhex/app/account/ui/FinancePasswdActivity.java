@@ -98,7 +98,7 @@ public class FinancePasswdActivity extends BaseActivity<ContextPresenter, SetPas
             UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
             // registerType 1 signed up by mobile and gets the code by SMS; every other value by email.
             boolean byMobile = userInfo != null && userInfo.getRegisterType() == 1;
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = byMobile ? app.common.AppUtils.sendSmsVerifyCode : app.common.AppUtils.sendEmailVerifyCode;
             builder.addParam(CODE_TYPE, "type");
             NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, new FinancePasswdCodeCallback(state));
@@ -118,7 +118,7 @@ public class FinancePasswdActivity extends BaseActivity<ContextPresenter, SetPas
                 ToastUtils.showToast(this, getString(R.string.input_verify));
                 return;
             }
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.setTradePwd;
             builder.addParam(state.action, "order_id");
             builder.addParam(code, "verify_code");

@@ -80,7 +80,7 @@ public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, Find
         AccountPresenterState statePresenter = presenter;
         int id = v.getId();
         if (id == R.id.get_verify_code) {
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.sendFindPwdVerifyCode;
             builder.addParam(verifyToken, "request_id");
             NetworkClient.getInstance().enqueue(builder.build(), FindPwdSend2FAVerifyCodeResponse.class,
@@ -95,7 +95,7 @@ public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, Find
                 ToastUtils.show(this, getString(R.string.string_verify_code_invalid));
                 return;
             }
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = AppUtils.findPwdCheck2;
             builder.addParam(verifyToken, "request_id");
             builder.addParam(orderId, "order_id");

@@ -127,7 +127,7 @@ public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, ForgetP
             return;
         }
         String nationalCode = countryCodeText.getText().toString().replace("+", "");
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         if (isEmail) {
             builder.url = AppUtils.emailFindPwdCheck;
             builder.addParam(account, "email");

@@ -69,12 +69,12 @@ public final class FuturesAssetListAdapter extends GlobalBaseQuickAdapter<Future
         int[] tvIds = {R.id.item_asset_coin_name};
         for (int id : tvIds) {
             TextView tv = holder.itemView.findViewById(id);
-            com.bumptech.glide.c.keepLineHeight(20.0F, tv);
+            com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, tv);
         }
         int[] tvStrs = {R.id.item_asset_wallet_balance_label, R.id.item_asset_unrealised_pnl_label, R.id.item_asset_available_label, R.id.item_asset_wallet_balance, R.id.item_asset_unrealised_pnl, R.id.item_asset_available};
         for (int id : tvStrs) {
             TextView tv = holder.itemView.findViewById(id);
-            com.bumptech.glide.c.keepLineHeight(16.0F, tv);
+            com.bumptech.glide.CommonHelper.keepLineHeight(16.0F, tv);
         }
         return holder;
     }

@@ -127,8 +127,8 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     public void initViews2() {
         TextView tvPairText = (TextView) viewFinder.findView(R.id.tvPairText);
         TextView tvDirectionText = (TextView) viewFinder.findView(R.id.tvDirectionText);
-        com.bumptech.glide.c.keepCenteredLineHeight(16f, tvPairText);
-        com.bumptech.glide.c.keepCenteredLineHeight(16f, tvDirectionText);
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16f, tvPairText);
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16f, tvDirectionText);
 
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
@@ -188,7 +188,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     public void updateEntrustList(List<OrderBean> orderBeans) {
         // When this check fails, incoming orders are ignored and the list is emptied. The adapter
         // is notified only if it held rows, and tab counts are refreshed either way.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!entrustList.isEmpty()) {
                 entrustList.clear();
                 adapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     }
 
     public void updatePlanList(List planOrders) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!planList.isEmpty()) {
                 planList.clear();
                 planAdapter.notifyDataSetChanged();
@@ -311,7 +311,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
             TextView tvOrderStatus = helper.getView(R.id.tvOrderStatus);
             tvOrderStatus.setText(AppUtils.getStatusText(activity, orderBean));
-            com.bumptech.glide.c.setLineHeight(tvOrderStatus, 14f, false);
+            com.bumptech.glide.CommonHelper.setLineHeight(tvOrderStatus, 14f, false);
 
             FrameLayout statusBadge = helper.getView(R.id.statusBadge);
             String status = orderBean.getStatus();

@@ -171,7 +171,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
      * notified only if something was there.
      */
     public final void updateEntrustList(List<OrderBean> list) {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (list != null) {
                 entrustList.clear();
                 entrustList.addAll(list);
@@ -187,7 +187,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
      * Same rules as updateEntrustList, applied to trigger orders and planOrdersAdapter.
      */
     public final void updatePlanOrderList(List list) {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (list != null) {
                 planOrderList.clear();
                 planOrderList.addAll(list);

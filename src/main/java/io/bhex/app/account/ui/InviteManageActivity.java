@@ -101,7 +101,7 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
             // Adds 16dp end padding to space out the tab labels.
             textView.setPaddingRelative(0, 0, getResources().getDimensionPixelSize(R.dimen.dip_16), 0);
             textView.setText(AppUtils.formatTabTitle(this, tab.getText()));
-            com.bumptech.glide.c.setLineHeight(20.0F, textView);
+            com.bumptech.glide.CommonHelper.setLineHeight(20.0F, textView);
             textView.setTextColor(tab.isSelected() ? AppUtils.getTabSelectedColor(this) : AppUtils.getTabUnselectedColor(this));
         }
         int searchTabLineColor = this.getResources().getColor(R.color.ui_primary_xp);
@@ -137,7 +137,7 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
             return;
         }
         ((TextView) tab.getCustomView().findViewById(R.id.item_content)).setText(AppUtils.formatTabTitle(this, title));
-        com.bumptech.glide.c.setLineHeight(20.0F, (TextView) tab.getCustomView().findViewById(R.id.item_content));
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, (TextView) tab.getCustomView().findViewById(R.id.item_content));
     }
 
     /**
@@ -152,6 +152,6 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
         final TextView view = (TextView) e.findViewById(R.id.item_content);
         view.setTextColor(selected ? AppUtils.getTabSelectedColor(activity) : AppUtils.getTabUnselectedColor(activity));
         view.setText(AppUtils.formatTabTitle(activity, activity.tabTitles[tab.getPosition()]));
-        com.bumptech.glide.c.setLineHeight(20.0F, view);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, view);
     }
 }

@@ -53,7 +53,7 @@ public class KycHighAuthActivity extends BaseActivity<KycVeriffPresenter, OrderS
 
         if (id == R.id.btn_finish) {
             ResultCallback callback = new ResultCallback(17, presenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             // Posts to the KYC Veriff endpoint. The reply is parsed as KycVeriffResponse and
             // passed to the callback.
             builder.url = app.common.AppUtils.veriffSession;

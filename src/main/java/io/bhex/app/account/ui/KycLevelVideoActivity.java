@@ -149,7 +149,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ky
           // Upload happens only for an existing file; otherwise the click does nothing.
           if (file.exists()) {
             KycVideoUploadCallback callback = new KycVideoUploadCallback(presenter, 0);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.uploadVideo;
             builder.addFile(file, "upload_video_file");
             PostParams params = builder.build();

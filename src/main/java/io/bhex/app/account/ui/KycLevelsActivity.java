@@ -115,7 +115,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
   public final void onRefresh(RefreshLayout content) {
     TaskScheduler.fetchUserVerifyInfo(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
-    GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+    GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
     builder.url = app.common.AppUtils.kycLevel;
     GetParams params = new GetParams(builder);
     NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);
@@ -207,7 +207,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
             ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
           } else {
             // KycLevelsCallback with 2 is only built once the network is connected.
-            com.bumptech.glide.c.requestUserInfo(new KycLevelsCallback(presenter, 2));
+            com.bumptech.glide.CommonHelper.requestUserInfo(new KycLevelsCallback(presenter, 2));
           }
         }
         break;

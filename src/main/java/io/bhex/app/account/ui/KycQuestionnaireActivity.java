@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
@@ -140,13 +140,13 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         // The second argument tells the shared handler which response it holds: 0 is occupation, 1
         // is income, and the submit uses 2.
         KycCallback occupationHandler = new KycCallback(presenter, 0);
-        GetParamsBuilder occupationBuilder = c.newGetParams();
+        GetParamsBuilder occupationBuilder = CommonHelper.newGetParams();
         occupationBuilder.url = app.common.AppUtils.occupationDict;
         GetParams occupationParams = new GetParams(occupationBuilder);
         // The handlers are given straight: the presenter gets its view only after onInitViews.
         NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, occupationHandler);
         KycCallback incomeHandler = new KycCallback(presenter, 1);
-        GetParamsBuilder incomeBuilder = c.newGetParams();
+        GetParamsBuilder incomeBuilder = CommonHelper.newGetParams();
         incomeBuilder.url = app.common.AppUtils.incomeDict;
         GetParams incomeParams = new GetParams(incomeBuilder);
         NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, incomeHandler);
@@ -190,7 +190,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
                     : selectedOccupation;
 
             KycCallback submitHandler = new KycCallback(presenter, 2);
-            PostParamsBuilder builder = c.newPostParams();
+            PostParamsBuilder builder = CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.kycBasicVerify;
             // addParam takes the value first and the key second.
             builder.addParam(kycCountry, "country_code");

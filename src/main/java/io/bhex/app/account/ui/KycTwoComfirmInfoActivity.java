@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 
 import androidx.core.content.ContextCompat;
@@ -77,15 +77,15 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
         fullText.setSpan(new UnderlineSpan(), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         fullText.setSpan(new AuthenticateLinkSpan(this), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnAuthAgain.setText(fullText);
-        c.setLineHeight(btnAuthAgain, 20f, true);
+        CommonHelper.setLineHeight(btnAuthAgain, 20f, true);
         // Without LinkMovementMethod, the clickable span does not receive taps.
         btnAuthAgain.setMovementMethod(LinkMovementMethod.getInstance());
-        c.setLineHeight((TextView) viewFinder.findView(R.id.kyc_tips), 20f, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.kyc_tips_title), 24f, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.title1), 20f, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.title20), 20f, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.titleEnglishName), 20f, true);
-        c.setLineHeight((TextView) viewFinder.findView(R.id.title5), 20f, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.kyc_tips), 20f, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.kyc_tips_title), 24f, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.title1), 20f, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.title20), 20f, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.titleEnglishName), 20f, true);
+        CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.title5), 20f, true);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
         if (levelBean != null){
             // Refresh the KYC levels for the current bean
             ResponseCallback responseHandler = new ResponseCallback(4, presenter, levelBean);
-            GetParamsBuilder builder = c.newGetParams();
+            GetParamsBuilder builder = CommonHelper.newGetParams();
             builder.url = app.common.AppUtils.kycLevel;
             GetParams params = new GetParams(builder);
             NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, responseHandler);

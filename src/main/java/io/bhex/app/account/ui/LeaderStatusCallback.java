@@ -32,7 +32,7 @@ public final class LeaderStatusCallback extends JsonParseCallback {
         IsLeaderResponse response = (IsLeaderResponse) data;
         if (expectedId == fragment.initCount && fragment.isAdded() &&
                 fragment.getView() != null &&
-                com.bumptech.glide.d_2.isLoggedIn() &&
+                com.bumptech.glide.AppGlobals.isLoggedIn() &&
                 TextUtils.equals(userId, UserManager.getInstance().getUserId()) &&
                 TextUtils.equals(accountId, CookieSession.getInstance().authToken) &&
                 response != null &&

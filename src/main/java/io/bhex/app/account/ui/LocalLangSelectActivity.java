@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -86,10 +86,10 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
             // sans-serif with padding taken from the label style.
             if (item == RateAndLocalManager$LocalKind.en) {
                 textView.setTypeface(ResourcesCompat.getFont(activity, R.font.inter_medium));
-                c.setLineHeight(textView, 20f, true);
+                CommonHelper.setLineHeight(textView, 20f, true);
             } else if (item == RateAndLocalManager$LocalKind.zh_cn || item == RateAndLocalManager$LocalKind.zh_hk) {
                 textView.setTypeface(FontUtils.getMediumFont(activity));
-                c.setLineHeight(textView, 20f, true);
+                CommonHelper.setLineHeight(textView, 20f, true);
             } else {
                 textView.setTypeface(FontUtils.getSansSerifFont(activity));
                 FontUtils.applyFontPadding(textView, R.style.XpSettingsSelectLabel);

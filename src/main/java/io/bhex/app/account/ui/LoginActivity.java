@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                                     .getString(R.string.string_verify_code_invalid));
                         } else {
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
-                            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                             builder.url = app.common.AppUtils.quickAuthorize;
                             // PostParamsBuilder.addParam takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
@@ -503,7 +503,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
                 CallbackWrapper callbackWrapper = CallbackWrapper.wrap(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.authorizeAdvance;
                 builder.addParam(request.requestId, "request_id");
                 builder.addParam(request.authType, "auth_type");

@@ -218,7 +218,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetPresenter
             }
             // The token asset query is sent only when this check passes. The loan record query
             // below is sent whenever the network is up.
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 String tokenId = assetData.getTokenId();
                 MarginApi.queryAccountAsset(tokenId, new MarginAssetCallback(presenter, tokenId));
             }

@@ -175,7 +175,7 @@ public class MarginEntrustOrdersFragment extends BaseMvpFragment<OrderPresenter,
      */
     public final void updateOpenOrders(List dataList) {
 
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
 
             if (dataList != null) {
                 openOrders.clear();
@@ -199,7 +199,7 @@ public class MarginEntrustOrdersFragment extends BaseMvpFragment<OrderPresenter,
      */
     public final void updatePlanOrders(List planOrderList) {
 
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
 
             if (planOrderList != null) {
                 planOrders.clear();
@@ -230,7 +230,7 @@ public class MarginEntrustOrdersFragment extends BaseMvpFragment<OrderPresenter,
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.BasePresenter orderPresenter = presenter;
-        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(4, orderPresenter));
+        com.bumptech.glide.AppGlobals.requestLogin((BaseCoreActivity) orderPresenter.activity, new ActionTask(4, orderPresenter));
     }
 
     @Override

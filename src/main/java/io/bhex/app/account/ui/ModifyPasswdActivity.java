@@ -128,7 +128,7 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
             return;
         }
         ResultCallback callback = new ResultCallback(19, accountPresenter);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.updatePwd;
         // addParam takes the value first and the parameter name second. All three passwords, the
         // confirmation included, are encoded and sent.

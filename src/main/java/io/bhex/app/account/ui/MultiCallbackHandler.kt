@@ -125,7 +125,7 @@ class MultiCallbackHandler(
                 val presenter = activity.presenter as WithdrawPresenter
                 val requestId = activity.verifyKey
                 val callback = WithdrawCoinCallback(presenter, 3)
-                val builder = com.bumptech.glide.c.newPostParams()
+                val builder = com.bumptech.glide.CommonHelper.newPostParams()
                 builder.url = app.common.AppUtils.withdrawalVerifyCode
                 // put takes the value first and the key second.
                 builder.addParam(requestId, "request_id")
@@ -324,7 +324,7 @@ class MultiCallbackHandler(
                     ToastUtils.showToast(host, R.string.input_phone_number, host)
                 } else {
                     val callback = io.bhex.app.account.presenter.LoginFlowCallback(presenter, 3)
-                    val builder = com.bumptech.glide.c.newPostParams()
+                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                     builder.url = app.common.AppUtils.sendSmsVerifyCode
                     builder.addParam("22", "type")
                     builder.addParam(nationalCode, "national_code")
@@ -440,7 +440,7 @@ class MultiCallbackHandler(
                 if (!TextUtils.isEmpty(presenter.orderId)) {
                     val orderId = presenter.orderId
                     val callback = OtcBuyCallback(presenter, 1)
-                    val builder = com.bumptech.glide.c.newPostParams()
+                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                     builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCancel
                     builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
@@ -460,7 +460,7 @@ class MultiCallbackHandler(
                 val presenter = (target as RechargeCoinListActivity).presenter as RechargeCoinListPresenter
                 // This runs with the stored history key before loadHistory, so the reload reflects
                 // it.
-                com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY")
+                com.bumptech.glide.AppGlobals.removePref("SP_RECHARGE_COIN_HISTORY")
                 presenter.render()
             }
             else -> {
@@ -468,7 +468,7 @@ class MultiCallbackHandler(
                 if (!TextUtils.isEmpty(presenter.orderId)) {
                     val orderId = presenter.orderId
                     val callback = OtcSellCallback(presenter, 2)
-                    val builder = com.bumptech.glide.c.newPostParams()
+                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                     builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderCancel
                     builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
@@ -502,13 +502,13 @@ class MultiCallbackHandler(
         when (kind) {
             19 -> {
                 val activity = target as OtcAddReceiptChannelActivity
-                // The upload needs a non-null URI with a valid path, and also requires d_2.isLoggedIn() to
+                // The upload needs a non-null URI with a valid path, and also requires AppGlobals.isLoggedIn() to
                 // be true.
                 if (uri != null && AppUtils.isValidPath(uri.path)) {
                     val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = uri.path
                     val handler = app.callback2.ResponseCallback(9, activity, uri)
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         api.UploadApi.uploadImage(path, handler)
                     }
                 }
@@ -533,7 +533,7 @@ class MultiCallbackHandler(
                     val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         api.UploadApi.uploadImage(path, runnable)
                     }
                 }

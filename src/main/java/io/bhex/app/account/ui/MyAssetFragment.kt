@@ -252,7 +252,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         val requestIndex = ++initCount
         if (isVisible) {
             val assetPresenter = presenter
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 val activity = assetPresenter.activity as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
                     val view = assetPresenter.getUI() as AccountContractA?
@@ -262,15 +262,15 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         val userId = UserManager.getInstance().getUserId()
                         val authToken = CookieSession.getInstance().authToken
                         val requestCount = ++assetPresenter.retryCount
-                        com.bumptech.glide.c.requestUserInfo(
+                        com.bumptech.glide.CommonHelper.requestUserInfo(
                             AssetUpdateCallback(assetPresenter, requestCount, view, rootView, userId, authToken)
                         )
                     }
                 }
             }
-            // The account key is the user id when d_2.isLoggedIn() holds and "" otherwise, so it also
+            // The account key is the user id when AppGlobals.isLoggedIn() holds and "" otherwise, so it also
             // changes when the session ends.
-            val currentAccountKey = if (com.bumptech.glide.d_2.isLoggedIn()) UserManager.getInstance().getUserId() else ""
+            val currentAccountKey = if (com.bumptech.glide.AppGlobals.isLoggedIn()) UserManager.getInstance().getUserId() else ""
             val accountKey = if (TextUtils.isEmpty(currentAccountKey)) "" else currentAccountKey
             if (!TextUtils.equals(accountKey, this.currentAccountKey)) {
                 // Moving from one non-empty key to any other key returns the screen to the
@@ -287,7 +287,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     }
                 }
             }
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 val token = UserManager.getInstance().getUserId()
                 val authToken = CookieSession.getInstance().authToken
                 // The leader fetch needs both a user id and an auth token; with either missing it
@@ -327,8 +327,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             return
         }
         // MarginTask is started only when user info is present and margin is not yet opened.
-        if (com.bumptech.glide.d_2.isLoggedIn() && (UserManager.getInstance().getUserInfo() != null) && !StringUtils.isMarginOpened()) {
-            com.bumptech.glide.c.requestUserInfo(MarginTask(17, this))
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && (UserManager.getInstance().getUserInfo() != null) && !StringUtils.isMarginOpened()) {
+            com.bumptech.glide.CommonHelper.requestUserInfo(MarginTask(17, this))
         }
     }
 
@@ -387,7 +387,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         basicFunctionsConfig = AppUtils.getBasicFunctionsConfig()
         val inflater = LayoutInflater.from(getActivity())
         assetTotalText = viewFinder.findView(R.id.asset_total_txt) as TextView
-        com.bumptech.glide.c.setLineHeight(assetTotalText, 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(assetTotalText, 20f, true)
 
         assetUnitText = viewFinder.findView(R.id.tv_assets_unit) as TextView //单位
         normalTypeface = assetUnitText.typeface
@@ -782,21 +782,21 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 if (basicFunctionsConfig != null && !basicFunctionsConfig!!.isOption()) {
                     val assetPresenter = presenter
                     val listCallback = ListCallback(assetPresenter)
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         AssetCache.getInstance()
                         AssetCache.subscribeOptionBalance(ResponseHandler(18, listCallback), Dispatcher(20, listCallback))
                     }
                     val optionAssetCallback = AssetDataCallback(assetPresenter, 9)
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         AssetCache.getInstance().requestOptionBalance(optionAssetCallback)
-                        val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
+                        val builder: PostParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams()
                         builder.url = app.common.AppUtils.optionAvailableAsset
                         builder.addParam(UserManager.getInstance().getAccountId(), "account_id")
                         val params: PostParams = builder.build()
                         NetworkClient.getInstance().enqueue(params, OptionAssetListResponse::class.java, optionAssetCallback)
                     }
                     val holdPresenter = presenter
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         val holdCallback = AssetDataCallback(holdPresenter, 10)
                         AssetCache.getInstance()
                         val socketCallback = TaggedTradeCallback(4, holdCallback)
@@ -817,8 +817,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val bonus = DataManager.getInstance().getFunctions().isBonus()
                     if (bonus) {
                         val coinplusCallback = CallbackWrapper.wrap(assetPresenter.getUI(), AssetDataCallback(assetPresenter, 2))
-                        if (com.bumptech.glide.d_2.isLoggedIn()) {
-                            val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
+                        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+                            val builder: PostParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams()
                             builder.url = com.bumptech.glide.OtcFinanceApi.financingAssetsList
                             val params: PostParams = builder.build()
                             NetworkClient.getInstance().enqueue(params, CoinplusAssetResponse::class.java, coinplusCallback)
@@ -826,8 +826,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     }
                     if (bonus) {
                         val stakingCallback = CallbackWrapper.wrap(assetPresenter.getUI(), StakingAssetCallback(assetPresenter))
-                        if (com.bumptech.glide.d_2.isLoggedIn()) {
-                            val builder: PostParamsBuilder = com.bumptech.glide.c.newPostParams()
+                        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+                            val builder: PostParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams()
                             builder.url = app.common.AppUtils.stakingAssetsList
                             val params: PostParams = builder.build()
                             NetworkClient.getInstance().enqueue(params, StakingAssetResponse::class.java, stakingCallback)
@@ -843,7 +843,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     presenter.refreshMarginAssets() //请求杠杆账户资产
                     presenter.refreshAccountData()
                     val assetPresenter = presenter
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         MarginRiskManager.getInstance().loadRiskConfig(MarginRiskCallback(assetPresenter))
                     }
                 }
@@ -860,7 +860,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      * Without a network only a toast appears; neither the global fetch nor the page fetch runs.
      */
     fun refreshData() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return
 
         if (!AppUtils.isNetworkConnected(getActivity())) {
             ToastUtils.show(getActivity(), resources.getString(R.string.hint_network_not_connect))
@@ -877,7 +877,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      */
     fun updateTotalAssetDisplay(assetValue: String?, unit: String?, labelText: String?) {
         assetTotalText.text = labelText
-        com.bumptech.glide.c.setLineHeight(assetTotalText, 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(assetTotalText, 20f, true)
         val formattedValue = RateManager.formatAmount(4, RateManager.convertAmount(unit, assetValue))
         if (assetVisible) {
             assetTotal.text = AppUtils.formatDisplay(assetValue)
@@ -894,7 +894,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      */
     fun updateTotalAsset(response: AllAssetResponse?) {
         assetTotalText.setText(R.string.string_asset_total_estimated_value)
-        com.bumptech.glide.c.setLineHeight(assetTotalText, 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(assetTotalText, 20f, true)
         response?.apply {
             totalAssetValue = totalAsset
             val totalValue = totalAssetValue
@@ -1366,7 +1366,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         // The cached asset response is used for copy-trade totals only when its orgId and cache
         // entries match the current user id and auth token. Any mismatch makes both copy totals
         // "0".
-        val allAssetData = if (com.bumptech.glide.d_2.isLoggedIn()
+        val allAssetData = if (com.bumptech.glide.AppGlobals.isLoggedIn()
             && !TextUtils.isEmpty(configDataManager.orgId) && !TextUtils.isEmpty(configDataManager.cache as String?)
             && TextUtils.equals(configDataManager.orgId, UserManager.getInstance().getUserId())
             && TextUtils.equals(configDataManager.cache as String?, CookieSession.getInstance().authToken)
@@ -1438,7 +1438,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
 
             val userInfoBean: UserInfoBean? = UserManager.getInstance().getUserInfo()
             val isFollower = basicFunctionsConfig != null && !basicFunctionsConfig!!.isFuture() &&
-                    com.bumptech.glide.d_2.isLoggedIn() && userInfoBean != null && userInfoBean.openFuture
+                    com.bumptech.glide.AppGlobals.isLoggedIn() && userInfoBean != null && userInfoBean.openFuture
             if (isFollower) {
                 if (AppUtils.isPositive(profit2)) {
                     distributionLayout.addView(
@@ -1496,7 +1496,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // The switch is persisted under "asset_eye_switcher", and onResume reads it back with a default
         // of true.
-        com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", visible)
+        com.bumptech.glide.AppGlobals.putBooleanPref("asset_eye_switcher", visible)
         // The flag must be stored before loadAssetTabs and before the lists are resubmitted,
         // because the tab cards and every item binding read assetVisible to decide whether to
         // mask.
@@ -2084,7 +2084,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         super.onResume()
         // The stored switch defaults to true. A mismatch is fully applied; otherwise only the icon
         // is refreshed.
-        val show = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true)
+        val show = com.bumptech.glide.AppGlobals.getBooleanPref("asset_eye_switcher", true)
         val visible = assetVisible
         if (show != visible) {
             setAssetEyeVisible(show)
@@ -2093,7 +2093,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // While offline the toast is shown and the tab colours and styles below are skipped for
         // this resume.
-        if (com.bumptech.glide.d_2.isLoggedIn() && !AppUtils.isNetworkConnected(getActivity())) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && !AppUtils.isNetworkConnected(getActivity())) {
             ToastUtils.show(getActivity(), resources.getString(R.string.hint_network_not_connect))
             return
         }

@@ -31,12 +31,12 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
     public void onConfirm() {
         final AssetPresenter presenter = this.fragment.presenter;
 
-        // The profit recalculation is sent only when d_2.isLoggedIn() is true, user info is present and
+        // The profit recalculation is sent only when AppGlobals.isLoggedIn() is true, user info is present and
         // margin is enabled. Otherwise confirming does nothing.
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isMarginEnabled()) {
                 final AssetDataCallback callback = new AssetDataCallback(presenter, 4);
-                final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 // The url is set before build. The reply is parsed as MarginProfitResponse and
                 // delivered to the presenter through AssetDataCallback mode 4.
                 builder.url = app.common.AppUtils.marginRecalcProfit;

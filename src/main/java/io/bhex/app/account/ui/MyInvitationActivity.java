@@ -116,7 +116,7 @@ public class MyInvitationActivity extends BaseActivity<InviteInfoPresenter, Invi
                     tabAt.setCustomView(view);
                     TextView textView = view.findViewById(R.id.item_content);
                     textView.setText(tabAt.getText());
-                    com.bumptech.glide.c.setLineHeight(textView, 20.0F, true);
+                    com.bumptech.glide.CommonHelper.setLineHeight(textView, 20.0F, true);
                     // Initial colors only. setTabStyle applies the same colors and 20sp size; keep
                     // the two in step.
                     textView.setTextColor(getResources().getColor(tabAt.isSelected() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary));
@@ -137,7 +137,7 @@ public class MyInvitationActivity extends BaseActivity<InviteInfoPresenter, Invi
         TextView textView = tabAt.getCustomView().findViewById(R.id.item_content);
         textView.setTextColor(context.getResources().getColor(isSelected ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary));
         textView.setText(tabAt.getText());
-        com.bumptech.glide.c.setLineHeight(textView, 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight(textView, 20.0F, true);
     }
 
     @Override

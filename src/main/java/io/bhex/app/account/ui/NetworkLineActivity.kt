@@ -161,7 +161,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
             return
         }
         val url = StringUtils.concat(prefixUrl,"api/time")
-        val paramsBuilder: GetParamsBuilder = com.bumptech.glide.c.newGetParams()
+        val paramsBuilder: GetParamsBuilder = com.bumptech.glide.CommonHelper.newGetParams()
         paramsBuilder.url = url
         val request = RequestFactory.create(
             GetParams(

@@ -48,7 +48,7 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
             }
             ResponseCallback callback = new ResponseCallback(
                     7, assetPresenter, symbolId);
-            PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder postParamsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
             postParamsBuilder.url = app.common.AppUtils.optionSymbols;
             postParamsBuilder.addParam(symbolId, "symbol_ids");
             postParamsBuilder.build();

@@ -78,7 +78,7 @@ public class RateSelectActivity extends BaseActivity<RateSelectPresenter, LoginV
             RateAndLocalManager$RateKind rateKind = (RateAndLocalManager$RateKind) object;
             helper.setText(R.id.item_value, rateKind.name);
             TextView valueView = (TextView) helper.getView(R.id.item_value);
-            com.bumptech.glide.c.setLineHeight(valueView, 20.0F, true);
+            com.bumptech.glide.CommonHelper.setLineHeight(valueView, 20.0F, true);
             int defaultValue = RateSelectActivity.DEFAULT_VALUE;
             // A row counts as selected when its name matches the presenter's selected rate,
             // ignoring case, e.g. "usd" matches "USD". Both branches set visibility because rows

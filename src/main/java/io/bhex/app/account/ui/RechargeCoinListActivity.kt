@@ -270,7 +270,7 @@ class RechargeCoinListActivity :
                         .take(6)
                         .joinToString(",")
                     // The comma-joined list is passed under the key SP_RECHARGE_COIN_HISTORY.
-                    com.bumptech.glide.d_2.putStringPref("SP_RECHARGE_COIN_HISTORY", op)
+                    com.bumptech.glide.AppGlobals.putStringPref("SP_RECHARGE_COIN_HISTORY", op)
                 }
             }
             AppUtils.hideKeyboard(this)

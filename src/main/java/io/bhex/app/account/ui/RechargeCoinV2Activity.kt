@@ -162,7 +162,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
         loading = true
         val chain = chainType
         // Callback kind 1: deposit page info
-        NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.newGetParams().apply {
+        NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.CommonHelper.newGetParams().apply {
             setUrl(app.common.AppUtils.depositPageInfo)
             addParam(tokenId, "token_id")
             if (!chain.isNullOrEmpty()) addParam(chain, "chain_type")
@@ -340,7 +340,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
                     if (!AppUtils.isNetworkAvailable(this)) return@let ToastUtils.showError(this, getString(R.string.hint_network_not_connect))
                     val chain = chainType ?: page.chainType
                     // Callback kind 2: default address changed
-                    NetworkClient.getInstance().enqueue(com.bumptech.glide.c.newPostParams().apply {
+                    NetworkClient.getInstance().enqueue(com.bumptech.glide.CommonHelper.newPostParams().apply {
                         setUrl(app.common.AppUtils.defaultDepositAddress)
                         addParam(tokenId, "token_id")
                         addParam(addr.walletAddressId, "wallet_address_id")
@@ -378,7 +378,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
                 val tokenId = selectedToken?.tokenId ?: page.tokenId
                 val chain = chainType ?: page.chainType
                 // Callback kind 0: address created
-                NetworkClient.getInstance().enqueue(com.bumptech.glide.c.newPostParams().apply {
+                NetworkClient.getInstance().enqueue(com.bumptech.glide.CommonHelper.newPostParams().apply {
                     setUrl(app.common.AppUtils.createDepositAddress)
                     addParam(tokenId!!, "token_id")
                     if (!chain.isNullOrEmpty()) addParam(chain, "chain_type")
@@ -540,7 +540,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
         if (!AppUtils.isNetworkAvailable(this)) return ToastUtils.showError(this, getString(R.string.hint_network_not_connect))
         val chain = chainType ?: page.chainType
         // Callback kind 2: default address changed
-        NetworkClient.getInstance().enqueue(com.bumptech.glide.c.newPostParams().apply {
+        NetworkClient.getInstance().enqueue(com.bumptech.glide.CommonHelper.newPostParams().apply {
             setUrl(app.common.AppUtils.defaultDepositAddress)
             addParam(tokenId, "token_id")
             addParam(addr.walletAddressId, "wallet_address_id")

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.widget.DispatchingFocusListener;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 
 import app.network.NetworkClient;
@@ -154,7 +154,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 resetRequest.newPasswd = newPasswd;
                 resetRequest.newPasswd2 = confirmPasswd;
                 ResultCallback callback = new ResultCallback(23, resetPresenter);
-                PostParamsBuilder builder = c.newPostParams();
+                PostParamsBuilder builder = CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.findPwd;
                 builder.addParam(resetRequest.orderId, "request_id");
                 builder.addParam(id.AppUtils.md5Hex(resetRequest.newPasswd), "password1");

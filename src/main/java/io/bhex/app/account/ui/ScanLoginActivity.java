@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 
 import app.network.NetworkClient;
@@ -66,7 +66,7 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
                     AccountDetailPresenter loginPresenter = presenter;
                     String ticket = loginQRCode;
                     ResultCallback callback = new ResultCallback(24, loginPresenter);
-                    PostParamsBuilder builder = c.newPostParams();
+                    PostParamsBuilder builder = CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.authorizeLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     builder.addParam(Boolean.TRUE, "authorize_login");

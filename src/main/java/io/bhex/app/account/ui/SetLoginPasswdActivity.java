@@ -80,7 +80,7 @@ public class SetLoginPasswdActivity extends BaseActivity<OrderDetailState, SetPa
             return;
         }
         if (v.getId() == R.id.get_verify_code) {
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.setPasswordSendCode;
             NetworkClient.getInstance().enqueue(builder.build(), SetPasswdVerifyCodeResponse.class, new SetPasswordCallback(state, 0));
         } else if (v.getId() == R.id.btn_sure) {
@@ -99,7 +99,7 @@ public class SetLoginPasswdActivity extends BaseActivity<OrderDetailState, SetPa
                 ToastUtils.showToast(this, getString(R.string.input_verify));
                 return;
             }
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.setPassword;
             builder.addParam(state.orderId, "order_id");
             builder.addParam(code, "verify_code");

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter, AccountSettin
         int id = v.getId();
         if (id == R.id.setting_api_key) {
             // The key list needs a logged-in user.
-            com.bumptech.glide.d_2.requestLogin(this, new ActionTask(5, this));
+            com.bumptech.glide.AppGlobals.requestLogin(this, new ActionTask(5, this));
         } else if (id == R.id.setting_redGreen) {
             ArrayList<String> options = new ArrayList<>();
             options.add(getString(R.string.string_green_up_red_down));

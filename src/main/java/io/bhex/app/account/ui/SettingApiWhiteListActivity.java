@@ -107,7 +107,7 @@ public class SettingApiWhiteListActivity extends BaseActivity<AccountPresenterEm
         if (!valid) {
             return;
         }
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.updateApiKeyIps;
         builder.addParam(apiKeyBean.getId(), "id");
         builder.addParam(ips.toString(), "ip_white_list");

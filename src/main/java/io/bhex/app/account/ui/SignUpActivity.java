@@ -232,7 +232,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter, OrderParamView
 
         // A previously saved national code is restored. Without one, the area code list is loaded
         // and handed to the presenter through MobileCodeCallback.
-        String lastNationalCode = com.bumptech.glide.d_2.getStringPrefOrEmpty("nationalCode");
+        String lastNationalCode = com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("nationalCode");
         if (TextUtils.isEmpty(lastNationalCode)) {
             TaskScheduler.subscribe("area_code", new MobileCodeCallback(presenter));
         } else {
@@ -349,7 +349,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter, OrderParamView
             // and the extra "national_code". addParam takes the value first and the key second.
             // Both passwords go out only in their id.AppUtils form.
             if (request.isEmail) {
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.emailSignUp;
                 builder.addParam(request.account, "email");
                 builder.addParam(id.AppUtils.md5Hex(request.password1), "password1");
@@ -358,7 +358,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter, OrderParamView
                 builder.addParam(request.verify_code, "verify_code");
                 params = util.StringUtils.addAndBuild(builder, "invite_code", request.invite_code, "source", source);
             } else {
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.mobileSignUp;
                 builder.addParam(request.account, "mobile");
                 builder.addParam(request.mobileCode, "national_code");
@@ -767,7 +767,7 @@ public class SignUpActivity extends BaseActivity<SignUpPresenter, OrderParamView
                 areaShortName = selected.getShortName();
                 String nationalCode = selected.getNationalCode();
                 if (!TextUtils.isEmpty(nationalCode)) {
-                    com.bumptech.glide.d_2.putStringPref("nationalCode", nationalCode);
+                    com.bumptech.glide.AppGlobals.putStringPref("nationalCode", nationalCode);
                     mobileCodeText.setText("+" + nationalCode);
                     adjustInputPadding();
                 }

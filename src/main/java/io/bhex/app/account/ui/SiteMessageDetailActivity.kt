@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import com.bumptech.glide.c
+import com.bumptech.glide.CommonHelper
 import com.ie.exchange.R
 import androidx.core.content.ContextCompat
 import app.util.ViewLookup
@@ -122,7 +122,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
             }
             val detailPresenter = presenter
             val callback = SiteMessageDetailCallback(detailPresenter)
-            val paramsBuilder: GetParamsBuilder = c.newGetParams()
+            val paramsBuilder: GetParamsBuilder = CommonHelper.newGetParams()
             paramsBuilder.url = app.common.AppUtils.siteMessageDetail
             paramsBuilder.addParam(messageId, "message_id")
             val params = GetParams(paramsBuilder)
@@ -158,7 +158,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
 
         val createdAtText = AppUtils.formatWithPattern(item.createdAt, "yyyy/MM/dd HH:mm:ss")
         binding.tvTime.text = createdAtText
-        c.setLineHeight(binding.tvTime, 16f, false)
+        CommonHelper.setLineHeight(binding.tvTime, 16f, false)
 
         val businessType = item.businessType.orEmpty()
         this.businessType = businessType

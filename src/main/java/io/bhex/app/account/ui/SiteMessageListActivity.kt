@@ -59,14 +59,14 @@ class SiteMessageListActivity : BaseActivity<ActivityGuardPresenter, SiteMessage
     }
 
     fun loadMessages(loadMore: Boolean) {
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = app.common.AppUtils.siteMessageList
         NetworkClient.getInstance().enqueue(GetParams(builder), SiteMessageResponse.ListResponse::class.java,
             SiteMessageListCallback(loadMore, presenter as ActivityGuardPresenter))
     }
 
     fun loadUnread() {
-        val builder = com.bumptech.glide.c.newGetParams()
+        val builder = com.bumptech.glide.CommonHelper.newGetParams()
         builder.url = app.common.AppUtils.unreadCount
         NetworkClient.getInstance().enqueue(GetParams(builder), SiteMessageResponse.UnreadCountResponse::class.java,
             SiteMessageUnreadCallback(presenter as ActivityGuardPresenter))

@@ -105,7 +105,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
         accountNameView = (TextView) viewFinder.findView(R.id.accountName);
         accountTypeView = (TextView) viewFinder.findView(R.id.accountType);
         ((TextView) viewFinder.findView(R.id.tv_assets_unit)).setText(unit);
-        com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(R.id.asset_total_txt), 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(R.id.asset_total_txt), 20.0F, true);
         totalAssetView = (TextView) viewFinder.findView(R.id.asset_total);
         totalCurrencyView = (TextView) viewFinder.findView(R.id.asset_total_currency);
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
@@ -222,7 +222,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
         // The persisted eye switch defaults to true. Because balanceVisible starts as false, the
         // first resume with the default runs the full setBalanceVisible refresh. When the states
         // already agree, only the icon is reset.
-        boolean visible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
+        boolean visible = com.bumptech.glide.AppGlobals.getBooleanPref("asset_eye_switcher", true);
         if (visible != balanceVisible) {
             setBalanceVisible(visible);
         } else {
@@ -347,7 +347,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
 
     public final void setBalanceVisible(boolean visible) {
         // Persisted first, so that onResume reads the same state on later visits.
-        com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", visible);
+        com.bumptech.glide.AppGlobals.putBooleanPref("asset_eye_switcher", visible);
 
         this.balanceVisible = visible;
         eyeView.setImageResource(visible ? R.drawable.xp_common_icon_eye : R.drawable.xp_common_icon_eye_off);

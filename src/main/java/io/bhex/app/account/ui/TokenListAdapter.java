@@ -34,8 +34,8 @@ public final class TokenListAdapter extends GlobalBaseQuickAdapter {
         // that treats the value as a string resource id.
         helper.setText(R.id.account_auth_status, "" + item.getAddressCount());
 
-        com.bumptech.glide.c.setLineHeight(20f, (TextView) helper.getView(R.id.token_name));
-        com.bumptech.glide.c.setLineHeight(18f, (TextView) helper.getView(R.id.account_auth_status));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, (TextView) helper.getView(R.id.token_name));
+        com.bumptech.glide.CommonHelper.setLineHeight(18f, (TextView) helper.getView(R.id.account_auth_status));
 
         // The listener is set on every bind, so a recycled row opens the item it currently shows.
         helper.getConvertView().setOnClickListener(new TokenItemClickListener(this, item));

@@ -284,12 +284,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, Tw
                     CallbackWrapper callback = CallbackWrapper.wrap(presenter.getUI(), new OrderParamCallback(presenter, useEmail, 0));
                     PostParams params;
                     if (useEmail) {
-                        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                         builder.url = app.common.AppUtils.sendEmailVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     } else {
-                        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                         builder.url = app.common.AppUtils.sendSmsVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();

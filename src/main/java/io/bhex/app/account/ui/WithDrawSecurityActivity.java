@@ -151,7 +151,7 @@ public class WithDrawSecurityActivity extends BaseActivity<NetworkRetryPresenter
 
         // This runs on every resume, not only the first, so data can be reloaded after returning
         // from the screens opened in onClick.
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             presenter.reloadIfConnected();
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.request.AssetApi;
 import app.views.RequestBuilder;
 import app.account.dialog.ChainSelectDialog;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.ie.exchange.R;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.WithdrawCallback;
@@ -788,7 +788,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
      * chains wait until a chain is chosen.
      */
     public final void loadAssetData() {
-        if (selectedAsset == null || !d_2.isLoggedIn()) {
+        if (selectedAsset == null || !AppGlobals.isLoggedIn()) {
             return;
         }
         if (!AppUtils.isNetworkConnected(this)) {

@@ -38,7 +38,7 @@ import app.support.UserManager
 import app.views.RequestBuilder
 import app.views.ScreenViewHolder
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import com.ie.exchange.R
 
 import io.bhex.app.account.adapter.WithdrawNetworkSelectAdapter
@@ -740,7 +740,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawCoinV2Presenter, AccountCont
     }
 
     fun refreshFeeIfConnected() {
-        if (balance == null || !d_2.isLoggedIn()) {
+        if (balance == null || !AppGlobals.isLoggedIn()) {
             return
         }
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -748,7 +748,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawCoinV2Presenter, AccountCont
             return
         }
         // Same rule as requestWithdrawFee: skipped while a network still has to be picked. It is
-        // also skipped when d_2.isLoggedIn() returns false.
+        // also skipped when AppGlobals.isLoggedIn() returns false.
         if (chainList == null || chainList!!.isEmpty() || !TextUtils.isEmpty(chainType)) {
             presenter.loadFee(tokenId, chainType)
         }

@@ -66,7 +66,7 @@ class WithdrawConfirmCallback(
                 val presenter = activity.presenter as WithdrawCoinV2Presenter
                 val requestId = activity.requestId
                 val callback = WithdrawCoinV2Callback(presenter, 4)
-                val builder = com.bumptech.glide.c.newPostParams()
+                val builder = com.bumptech.glide.CommonHelper.newPostParams()
                 builder.url = app.common.AppUtils.withdrawalVerifyCode
                 builder.addParam(requestId, "request_id")
                 val params = builder.build()

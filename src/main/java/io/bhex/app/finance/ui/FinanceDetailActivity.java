@@ -148,7 +148,7 @@ public class FinanceDetailActivity
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_purchase) {
-            com.bumptech.glide.d_2.requestLogin(this, new ActionTask(0, this));
+            com.bumptech.glide.AppGlobals.requestLogin(this, new ActionTask(0, this));
         }
     }
 
@@ -175,7 +175,7 @@ public class FinanceDetailActivity
             ReceiverPresenter receiverPresenter = this.presenter;
             String financeBeanId = this.financeBean.getId();
             ResponseHandler responseHandler = new ResponseHandler(2, receiverPresenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(financeBeanId, "id");
             PostParams build = builder.build();

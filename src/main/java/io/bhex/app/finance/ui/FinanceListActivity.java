@@ -102,7 +102,7 @@ public class FinanceListActivity
         if (this.isBonus) {
             FinanceListPresenter financeListPresenter = this.presenter;
             FinanceListCallback financeListCallback = new FinanceListCallback(financeListPresenter, 1);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProductList;
             PostParams build = builder.build();
             NetworkClient.getInstance().enqueue(build, FinanceListResponse.class, financeListCallback);

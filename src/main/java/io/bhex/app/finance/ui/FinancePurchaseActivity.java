@@ -90,8 +90,8 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
     public final void onResume() {
         super.onResume();
         // The product is fetched again on every resume, so quota and limits stay current.
-        if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        if (!TextUtils.isEmpty(productId) && com.bumptech.glide.AppGlobals.isLoggedIn()) {
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback(presenter, 0));
@@ -102,10 +102,10 @@ public class FinancePurchaseActivity extends BaseActivity<FinancePurchasePresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_recharge:
-                com.bumptech.glide.d_2.requestLogin(this, new FinancePurchaseTask(this, 0));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new FinancePurchaseTask(this, 0));
                 break;
             case R.id.btn_purchase:
-                com.bumptech.glide.d_2.requestLogin(this, new FinancePurchaseTask(this, 1));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new FinancePurchaseTask(this, 1));
                 break;
             case R.id.input_clear:
                 amountInput.setText("");

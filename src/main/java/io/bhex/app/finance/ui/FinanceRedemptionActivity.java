@@ -82,13 +82,13 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
     public final void onResume() {
         super.onResume();
         // The product and the user's holding of it are fetched again on every resume.
-        if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!TextUtils.isEmpty(productId) && com.bumptech.glide.AppGlobals.isLoggedIn()) {
             StakingDetailPresenter detailPresenter = presenter;
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.financingProduct;
             builder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(builder.build(), FinanceBean.class, new FinanceProductCallback(detailPresenter, 0));
-            PostParamsBuilder assetBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder assetBuilder = com.bumptech.glide.CommonHelper.newPostParams();
             assetBuilder.url = com.bumptech.glide.OtcFinanceApi.financingAsset;
             assetBuilder.addParam(productId, "productId");
             NetworkClient.getInstance().enqueue(assetBuilder.build(), AssetDetailResponse.class, new FinanceProductCallback(detailPresenter, 1));
@@ -99,7 +99,7 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_redeem:
-                com.bumptech.glide.d_2.requestLogin(this, new FinanceRedemptionTask(this, 1));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new FinanceRedemptionTask(this, 1));
                 break;
             case R.id.input_clear:
                 amountInput.setText("");

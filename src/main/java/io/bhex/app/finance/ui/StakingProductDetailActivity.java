@@ -128,7 +128,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_purchase:
-                com.bumptech.glide.d_2.requestLogin(this, new ActionTask(2, this));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new ActionTask(2, this));
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
             String productId = product.getProductId();
             // Request the latest product details
             ResponseHandler responseHandler = new ResponseHandler(7, presenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.stakingProduct;
             // Value comes first, then the key "product_id".
             builder.addParam(productId, "product_id");

@@ -138,10 +138,10 @@ public class StakingPurchaseActivity extends BaseActivity<StakingPurchasePresent
                 break;
             case R.id.btn_recharge:
                 // Both buttons run StakingPurchaseTask: mode 0 for recharge, mode 1 for purchase.
-                com.bumptech.glide.d_2.requestLogin(this, new StakingPurchaseTask(this, 0));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new StakingPurchaseTask(this, 0));
                 break;
             case R.id.btn_purchase:
-                com.bumptech.glide.d_2.requestLogin(this, new StakingPurchaseTask(this, 1));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new StakingPurchaseTask(this, 1));
                 break;
             case R.id.input_clear:
                 amountInput.setText("");

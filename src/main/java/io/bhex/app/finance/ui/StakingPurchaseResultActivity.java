@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ScreenClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.bumptech.glide.OtcFinanceApi;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -118,10 +118,10 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
         viewFinder.findView(R.id.nestedScrollView).setBackgroundResource(AppUtils.isNightMode() ? R.color.purchase_result_bg_night :
                 R.color.purchase_result_bg);
 
-        // The request is sent only with a productId and only when d_2.isLoggedIn() is true.
+        // The request is sent only with a productId and only when AppGlobals.isLoggedIn() is true.
         if (!TextUtils.isEmpty(productId)) {
             PlaceholderPresenter presenter = this.presenter;
-            if (d_2.isLoggedIn()) {
+            if (AppGlobals.isLoggedIn()) {
                 OtcFinanceApi.requestStakingPurchaseResult(productId, transferId, new ResponseCallback(3, presenter, productId));
             }
         }
@@ -142,7 +142,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     public final void onRefresh(RefreshLayout refreshContent) {
         // Unlike onResume, this does not check productId before requesting.
         PlaceholderPresenter presenter = this.presenter;
-        if (d_2.isLoggedIn()) {
+        if (AppGlobals.isLoggedIn()) {
             OtcFinanceApi.requestStakingPurchaseResult(productId, transferId, new ResponseCallback(3, presenter, productId));
         }
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);

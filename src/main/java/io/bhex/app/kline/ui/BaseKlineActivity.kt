@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import com.ralvevio.enums.INDEX_TYPE
 import com.ralvevio.kline.indicator.IndicatorParameter
 import com.ralvevio.kline.widget.tab.KLineTabLayout
-import com.bumptech.glide.c
+import com.bumptech.glide.CommonHelper
 import com.google.android.material.tabs.TabLayout
 import com.ie.exchange.R
 
@@ -85,7 +85,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
         val views = intArrayOf(R.id.btn_buy, R.id.btn_sell)
 
         for (i in views.indices) {
-            c.keepCenteredLineHeight(
+            CommonHelper.keepCenteredLineHeight(
                 20f,
                 viewFinder.find(views[i]) as TextView
             )
@@ -100,7 +100,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
             R.id.tab_land_sub_wr
         )
         for (i in tabIds.indices) {
-            c.setLineHeight(
+            CommonHelper.setLineHeight(
                 findViewById<TextView>(tabIds[i]),
                 16f,
                 false

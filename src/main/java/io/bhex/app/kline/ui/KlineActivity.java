@@ -268,7 +268,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         int[] landIds = {R.id.tab_land_ma, R.id.tab_land_boll, R.id.tab_land_macd,
                 R.id.tab_land_kdj, R.id.tab_land_rsi, R.id.tab_land_sub_wr};
         for (int id : landIds) {
-            com.bumptech.glide.c.setLineHeight((TextView) findViewById(id), 16f, false);
+            com.bumptech.glide.CommonHelper.setLineHeight((TextView) findViewById(id), 16f, false);
         }
         topBar = (TopBar) viewFinder.findView(R.id.topBar);
         topBar.setBgColor(getResources().getColor(R.color.xp_ds_bg_primary));

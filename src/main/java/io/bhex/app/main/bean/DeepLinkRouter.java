@@ -153,7 +153,7 @@ public class DeepLinkRouter {
     }
 
     if (pageName.equalsIgnoreCase("TABASSETS")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new TabRouteAction(hashMap, activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new TabRouteAction(hashMap, activity));
         return;
     }
 
@@ -188,12 +188,12 @@ public class DeepLinkRouter {
     }
 
     if (pageName.equalsIgnoreCase("SAFE")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new SecurityAction(activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new SecurityAction(activity));
         return;
     }
 
     if (pageName.equalsIgnoreCase("kyc")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new AccountOpenAction(activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new AccountOpenAction(activity));
         return;
     }
 
@@ -218,12 +218,12 @@ public class DeepLinkRouter {
     }
 
     if (pageName.equalsIgnoreCase("INVITE")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new TradeOpenAction(activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new TradeOpenAction(activity));
         return;
     }
 
     if (pageName.equalsIgnoreCase("ANNOUNCEMENT")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new SiteMessageAction(activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new SiteMessageAction(activity));
         return;
     }
 
@@ -233,17 +233,17 @@ public class DeepLinkRouter {
     }
 
     if (pageName.equalsIgnoreCase("DEPOSIT")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new TokenChainAction(hashMap, activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new TokenChainAction(hashMap, activity));
         return;
     }
 
     if (pageName.equalsIgnoreCase("WITHDRAW")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new TokenChainAltAction(hashMap, activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new TokenChainAltAction(hashMap, activity));
         return;
     }
 
     if (pageName.equalsIgnoreCase("TRANSFER")) {
-        com.bumptech.glide.d_2.requestLogin(activity, new AccountTransferAction(hashMap, activity));
+        com.bumptech.glide.AppGlobals.requestLogin(activity, new AccountTransferAction(hashMap, activity));
         return;
     }
 
@@ -411,12 +411,12 @@ public class DeepLinkRouter {
 
     if (pageName.equalsIgnoreCase("order")) {
       final String orderType = hashMap.get("ORDER_TYPE");
-      com.bumptech.glide.d_2.requestLogin(activity, new OrderListAction(orderType, activity, hashMap));
+      com.bumptech.glide.AppGlobals.requestLogin(activity, new OrderListAction(orderType, activity, hashMap));
       return;
     }
 
     if (pageName.equalsIgnoreCase("level")) {
-      com.bumptech.glide.d_2.requestLogin(activity, new GradeWebAction(activity));
+      com.bumptech.glide.AppGlobals.requestLogin(activity, new GradeWebAction(activity));
       return;
     }
 

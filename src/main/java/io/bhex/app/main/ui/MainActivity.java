@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
                     MainPresenter mainPresenter = this.presenter;
                     mainPresenter.getClass();
                     ResponseCallback callback = new ResponseCallback(17, mainPresenter, ticket);
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.scanLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     PostParams postParams = builder.build();
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
-        com.bumptech.glide.c.setRefreshStrings(this);
+        com.bumptech.glide.CommonHelper.setRefreshStrings(this);
         EventBus.getDefault().register(this);
 
         // 复用已有 Fragment 避免重复创建
@@ -386,8 +386,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
             consumed = false;
         } else if (mainPresenter.tabReady) {
             ((MainActivity) (MainActivityView) mainPresenter.getUI()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
-            com.bumptech.glide.d_2.initPrefs();
-            com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
+            com.bumptech.glide.AppGlobals.initPrefs();
+            com.bumptech.glide.AppGlobals.prefsEditor.putInt("app_exit", 1).apply();
             ((BaseCoreActivity) mainPresenter.activity).finish();
             System.exit(0);
         } else {
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
             new PriorityThread().start();
             FcmTopicSubscriber.syncTopic(getApplicationContext());
         }
-        com.bumptech.glide.c.setRefreshStrings(this);
+        com.bumptech.glide.CommonHelper.setRefreshStrings(this);
         getString(R.string.bh_srl_header_pulling);
         tabLayout.refreshTabs();
     }
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
             // Returns before currentTabId is updated at the end; the switch is handed to
             // TradeTabSwitcher.
             case R.id.main_asset: {
-                com.bumptech.glide.d_2.requestLogin(this, new TradeTabSwitcher(tabId, 3, this));
+                com.bumptech.glide.AppGlobals.requestLogin(this, new TradeTabSwitcher(tabId, 3, this));
                 return;
             }
             case R.id.main_contract_trade_tab: {
@@ -771,9 +771,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
                     BHexApplication.getInstance());
                 // A null locale or a non-Chinese language uses the "_en" key.
                 if (locale != null && locale.getLanguage().startsWith("zh")) {
-                    com.bumptech.glide.d_2.putStringPref("optionTradeCoin_zh", json);
+                    com.bumptech.glide.AppGlobals.putStringPref("optionTradeCoin_zh", json);
                 } else {
-                    com.bumptech.glide.d_2.putStringPref("optionTradeCoin_en", json);
+                    com.bumptech.glide.AppGlobals.putStringPref("optionTradeCoin_en", json);
                 }
                 selectTabSilently(R.id.main_contract_trade_tab);
                 if (contractTradeFragment != null) {
@@ -786,13 +786,13 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
                     contractTradeFragment.selectTab(0);
                 }
             } else if (AppUtils.isSpotCoin(coinPair.getCoinType())) {
-                com.bumptech.glide.d_2.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(coinPair));
+                com.bumptech.glide.AppGlobals.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(coinPair));
                 selectTabSilently(R.id.main_trade_tab);
                 if (tradeFragment != null) {
                     tradeFragment.setCurrentTab(0);
                 }
             } else if (AppUtils.isMarginCoin(coinPair.getCoinType())) {
-                com.bumptech.glide.d_2.putStringPref("marginTradeCoin", GsonHolder.gson.toJson(coinPair));
+                com.bumptech.glide.AppGlobals.putStringPref("marginTradeCoin", GsonHolder.gson.toJson(coinPair));
                 selectTabSilently(R.id.main_trade_tab);
                 if (tradeFragment != null) {
                     tradeFragment.setCurrentTab(1);

@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
         userManager.setGestureEnabled(false);
         userManager = UserManager.getInstance();
         boolean splashResumeFlag = userManager.gestureEnabled;
-        String gestureSequence = com.bumptech.glide.d_2.getStringPrefOrEmpty("gesturepwdkey");
+        String gestureSequence = com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("gesturepwdkey");
         if (!splashResumeFlag) {
             TextUtils.isEmpty(gestureSequence);
         }

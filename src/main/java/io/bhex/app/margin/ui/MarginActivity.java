@@ -204,18 +204,18 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
 
         //请求杠杆可借金额等信息
         //获取全仓可用余额
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             MarginFundingCallback fundingCallback = new MarginFundingCallback(presenter);
-            PostParamsBuilder fundingBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder fundingBuilder = com.bumptech.glide.CommonHelper.newPostParams();
             fundingBuilder.url = app.common.AppUtils.fundingCross;
             fundingBuilder.addParam(tokenName, "token_id");
             PostParams fundingParams = fundingBuilder.build();
             NetworkClient.getInstance().enqueue(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
         }
         // 获取全仓的利息率
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             ResponseRouter interestCallback = new ResponseRouter(17, presenter);
-            PostParamsBuilder interestBuilder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder interestBuilder = com.bumptech.glide.CommonHelper.newPostParams();
             interestBuilder.url = app.common.AppUtils.marginUserInterest;
             interestBuilder.addParam(tokenName, "token_id");
             PostParams interestParams = interestBuilder.build();

@@ -101,8 +101,8 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
     @Override
     public final void onRefresh(RefreshLayout refreshContent) {
         //刷新数据
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
-            // Token configs are reloaded only when d_2.isLoggedIn() holds. Records are queried regardless.
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
+            // Token configs are reloaded only when AppGlobals.isLoggedIn() holds. Records are queried regardless.
             MarginApi.queryTokenConfig("", new TokenConfigCallback(presenter));
         }
         presenter.queryLoanRecords(false);

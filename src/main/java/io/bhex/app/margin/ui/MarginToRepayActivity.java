@@ -14,7 +14,7 @@ import app.di.DensityUtils;
 import app.margin.MarginApi;
 import app.margin.listeners.RepayLoanItemChildClickListener;
 import app.refresh.LoadListener;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -133,9 +133,9 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
     @Override
     public final void onResume() {
         super.onResume();
-        // The token list is requested only when d_2.isLoggedIn() holds, while the repaying records are
+        // The token list is requested only when AppGlobals.isLoggedIn() holds, while the repaying records are
         // queried on every resume.
-        if (d_2.isLoggedIn()) {
+        if (AppGlobals.isLoggedIn()) {
             MarginApi.queryTokenConfig("", new TokenListCallback(presenter));
         }
         presenter.queryRepayingRecords();
@@ -145,7 +145,7 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
     public final void onRefresh(RefreshLayout content) {
         // A pull-to-refresh repeats the two requests made in onResume, in the opposite order.
         presenter.queryRepayingRecords();
-        if (d_2.isLoggedIn()) {
+        if (AppGlobals.isLoggedIn()) {
             MarginApi.queryTokenConfig("", new TokenListCallback(presenter));
         }
         ((SmartRefreshLayout) content).finishRefresh(1000, true);

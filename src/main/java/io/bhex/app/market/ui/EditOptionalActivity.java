@@ -109,7 +109,7 @@ public class EditOptionalActivity extends BaseActivity<AccountTaskPresenter, Obj
                     // When the check passes, pairs are removed one at a time through callbacks.
                     // Otherwise they are dropped from the copy and the remainder is saved in one
                     // step.
-                    if(com.bumptech.glide.d_2.isLoggedIn()) {
+                    if(com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         deleting = true;
                         // remove the selected pairs one after another
                         deleteFromIndex(new ArrayList<>(deleteMap.values()), backup, 0);

@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
         final int id = v.getId();
         if(id == R.id.search_delete_record) {
             // delete the saved search records
-            com.bumptech.glide.d_2.removePref("SEARCH_COINPAIR");
+            com.bumptech.glide.AppGlobals.removePref("SEARCH_COINPAIR");
             // Reloads after the records are removed so the screen stops showing them.
             presenter.loadAllPairs();
         } else if(id == R.id.search_cancel) {

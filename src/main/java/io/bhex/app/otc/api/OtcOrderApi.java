@@ -13,7 +13,7 @@ public final class OtcOrderApi {
 
     /** One order by id (OtcOrderInfoResponse). */
     public static void requestOrder(String orderId, JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcNewOrderInfo;
         builder.addParam(orderId, "orderId");
         NetworkClient.getInstance().enqueue(builder.build(), OtcOrderInfoResponse.class, callback);
@@ -21,7 +21,7 @@ public final class OtcOrderApi {
 
     /** The buyer's "I have paid", with the payment term used ("" when none is chosen). */
     public static void confirmPay(String orderId, String paymentId, JsonParseCallback callback) {
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcOrderPay;
         builder.addParam(orderId, "orderId");
         builder.addParam(paymentId, "paymentId");

@@ -695,7 +695,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 val tvMethod = itemView.findViewById<TextView>(R.id.tvPaymentName)
                 tvMethod?.apply {
                     text = config.paymentName
-                    com.bumptech.glide.c.setLineHeight(this, 20f, true)
+                    com.bumptech.glide.CommonHelper.setLineHeight(this, 20f, true)
                 }
 
                 itemView.setOnClickListener(ClickHandler(3, this, config))

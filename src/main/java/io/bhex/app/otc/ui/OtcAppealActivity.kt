@@ -179,7 +179,7 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
                     appealTheme = selectedAppealType!!.appealTheme
                 }
                 val callback = ResponseRouter(8, presenter)
-                val paramsBuilder = com.bumptech.glide.c.newPostParams()
+                val paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams()
                 paramsBuilder.url = com.bumptech.glide.OtcFinanceApi.otcOrderAppeal
                 StringUtils.putParams(paramsBuilder, "orderId", orderId, appealBean.appealType, "appealType")
                 paramsBuilder.addParam(appealReasonView.text.toString(), "appealContent")

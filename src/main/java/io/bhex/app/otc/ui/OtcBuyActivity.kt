@@ -231,7 +231,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
             R.id.order_status_btn -> {
                 // While this returns true, only the one-button tip is shown and the confirm sheet
                 // is not opened.
-                if (com.bumptech.glide.d_2.getBooleanPref("isFirstOtcBuy", true)) {
+                if (com.bumptech.glide.AppGlobals.getBooleanPref("isFirstOtcBuy", true)) {
                     DialogHelper.showOneButtonDialog(
                         this,
                         "",
@@ -844,9 +844,9 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
         paymentTitleText2.text = paymentWayName
         paymentTitleText1.text = paymentWayName
 
-        com.bumptech.glide.c.setLineHeight((viewFinder.findView(R.id.order_pay_way) as TextView), 20f, true)
-        com.bumptech.glide.c.setLineHeight(paymentTitleText2, 20f, true)
-        com.bumptech.glide.c.setLineHeight(paymentTitleText1, 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight((viewFinder.findView(R.id.order_pay_way) as TextView), 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(paymentTitleText2, 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(paymentTitleText1, 20f, true)
         payCardColorBar.setBackgroundColor(color)
         chinaPayCardColorBar.setBackgroundColor(color)
         if (paymentTerm.getPaymentType() == 0) {

@@ -278,7 +278,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                     paymentText.setText(paymentName);
 
 
-                    com.bumptech.glide.c.setLineHeight((TextView) viewFinder.findView(paymentTexts[i]), 16.0F, true);
+                    com.bumptech.glide.CommonHelper.setLineHeight((TextView) viewFinder.findView(paymentTexts[i]), 16.0F, true);
 
                     // 设置颜色竖条
                     View colorBar = viewFinder.findView(colorBars[i]);
@@ -325,7 +325,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                 ((TextView) viewFinder.findView(R.id.order_identify_name)).setText(item.getNickName());
                 viewFinder.findView(R.id.title_identify).setVisibility(View.VISIBLE);
                 viewFinder.findView(R.id.order_identify_name).setVisibility(View.VISIBLE);
-                com.bumptech.glide.c.setLineHeight(availableAmountLabel, 16.0F, true);
+                com.bumptech.glide.CommonHelper.setLineHeight(availableAmountLabel, 16.0F, true);
 
                 TextView priceView = (TextView) viewFinder.findView(R.id.price);
                 priceView.setTextAppearance(R.style.XpOtcDetailSellPrice);
@@ -446,7 +446,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
         if (item != null) {
             String id = item.getId();
             ItemSimpleCallback callback = new ItemSimpleCallback(presenter);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.otcItemInfoSimple;
             builder.addParam(id, "item_id");
             PostParams params = builder.build();
@@ -457,7 +457,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                 OtcDetailPresenter assetPresenter = presenter;
                 OtcListResponse.OtcItemBean assetItem = item;
                 synchronized (assetPresenter) {
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         AssetApi.queryAssetData(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
                     }
                 }

@@ -228,7 +228,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         }
 
         listOf(fiatCurrencyText, currencyText, paymentMethodText).forEach { tv ->
-            tv?.let { com.bumptech.glide.c.keepCenteredLineHeight(16f, it) }
+            tv?.let { com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16f, it) }
         }
 
         paymentSelector?.visibility = android.view.View.VISIBLE
@@ -347,7 +347,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         val tipsText = pendingOrderTipsText ?: return
         // When this check fails, the tips bar stays hidden whatever the pending count is. onResume
         // repeats the same check.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             tipsContainer.visibility = View.GONE
             return
         }
@@ -564,10 +564,10 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         when (v.id) {
             R.id.otc_setting -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.requestLogin(getActivity(), OtcFragmentActionTask(this, 4))
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), OtcFragmentActionTask(this, 4))
             }
             R.id.otc_pending_order_tips -> {
-                com.bumptech.glide.d_2.requestLogin(getActivity(), OtcFragmentActionTask(this, 5))
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), OtcFragmentActionTask(this, 5))
             }
             // This only resets the boxes. Nothing is reloaded until the complete button is
             // pressed.
@@ -632,15 +632,15 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
             R.id.otc_pay_way -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.requestLogin(getActivity(), OtcFragmentActionTask(this, 7))
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), OtcFragmentActionTask(this, 7))
             }
             R.id.otc_orders -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.requestLogin(getActivity(), OtcFragmentActionTask(this, 6))
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), OtcFragmentActionTask(this, 6))
             }
             R.id.otc_ad_manage -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.requestLogin(getActivity(), OtcFragmentActionTask(this, 8))
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), OtcFragmentActionTask(this, 8))
             }
             R.id.ivMore -> {
                 // Same rule as updateUserInfo: ad management is offered only when whiteFlag is 1.
@@ -863,7 +863,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         for (i in 0 until tabViews.size) {
             tabView.styleTab(tabViews[i] as TextView, i == currentIndex)
         }
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             pendingOrderTipsContainer?.visibility = View.GONE
         }
     }

@@ -16,6 +16,6 @@ public final class OtcListItemClickListener implements BaseQuickAdapter.OnItemCh
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The view, adapter and position are captured into an OtcListItemClickTask instead of
         // being handled inline.
-        com.bumptech.glide.d_2.requestLogin(fragment.getActivity(), new OtcListItemClickTask(this, view, adapter, position));
+        com.bumptech.glide.AppGlobals.requestLogin(fragment.getActivity(), new OtcListItemClickTask(this, view, adapter, position));
     }
 }

@@ -59,16 +59,16 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
                 // Action codes passed to OtcFragmentActionTask: orders 1, pay way 2, ad manage 3,
                 // settings 0.
                 case "otc_orders":
-                    com.bumptech.glide.d_2.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 1));
+                    com.bumptech.glide.AppGlobals.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 1));
                     break;
                 case "otc_pay_way":
-                    com.bumptech.glide.d_2.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 2));
+                    com.bumptech.glide.AppGlobals.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 2));
                     break;
                 case "otc_ad_manage":
-                    com.bumptech.glide.d_2.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 3));
+                    com.bumptech.glide.AppGlobals.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 3));
                     break;
                 case "otc_setting":
-                    com.bumptech.glide.d_2.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 0));
+                    com.bumptech.glide.AppGlobals.requestLogin(otcFragment.getContext(), new OtcFragmentActionTask(otcFragment, 0));
                     break;
                 case "otc_filter":
                     DispatchListener filterPopup = otcFragment.filterPopup;

@@ -90,7 +90,7 @@ public class OtcNickNameSetActivity extends BaseActivity<OtcPresenterStub, OtcSe
         }
         // The server response is routed back to the presenter.
         ResponseRouter callback = new ResponseRouter(9, presenter);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = com.bumptech.glide.OtcFinanceApi.otcSetNickName;
         // The value comes first and the key second.
         builder.addParam(nickName, "nickName");

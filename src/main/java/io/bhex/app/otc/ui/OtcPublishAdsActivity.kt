@@ -484,13 +484,13 @@ class OtcPublishAdsActivity :
         val publishPresenter = presenter as OtcPublishAdsPresenter
         val token = selectedTokenConfig
         val currency = selectedCurrency
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return
         }
         val tokenId = token!!.tokenId
         val currencyId = currency!!.currencyId
         val callback = OtcPublishAdsCallback(publishPresenter)
-        val builder = com.bumptech.glide.c.newPostParams()
+        val builder = com.bumptech.glide.CommonHelper.newPostParams()
         builder.url = com.bumptech.glide.OtcFinanceApi.otcItemCreate
         builder.addParam(tokenId, "tokenId")
         builder.addParam(currencyId, "currencyId")

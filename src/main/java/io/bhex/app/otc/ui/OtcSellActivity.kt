@@ -135,7 +135,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
 
         (viewFinder.find(R.id.tv2) as TextView).text =
             resources.getString(R.string.string_otc_buyer)
-        com.bumptech.glide.c.setLineHeight(viewFinder.find(R.id.tv2) as TextView, 14f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(viewFinder.find(R.id.tv2) as TextView, 14f, true)
 
 
         // 显示收款信息卡片
@@ -498,7 +498,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
         orderInfo!!.paymentType = paymentBean.paymentType
         (viewFinder.find(R.id.order_pay_way) as TextView).text = getPaymentTypeName(paymentBean);
 
-        com.bumptech.glide.c.setLineHeight(viewFinder.find(R.id.order_pay_way) as TextView, 20f, true)
+        com.bumptech.glide.CommonHelper.setLineHeight(viewFinder.find(R.id.order_pay_way) as TextView, 20f, true)
 
         // 设置颜色条颜色：优先使用配置的颜色，否则按支付类型取默认颜色
         val colorBar = viewFinder.find(R.id.color_bar)

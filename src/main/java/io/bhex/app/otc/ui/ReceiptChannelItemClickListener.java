@@ -66,7 +66,7 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             // The row's local state is not changed here. The callback is given the channel to act
             // on.
             ResponseCallback callback = new ResponseCallback(10, ReceiptChannelItemClickListener.this, channel);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = com.bumptech.glide.OtcFinanceApi.otcPaymentSwitch;
             builder.addParam(id, "id");
             builder.addParam(newVisible, "visible");

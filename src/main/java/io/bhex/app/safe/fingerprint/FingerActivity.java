@@ -156,12 +156,12 @@ public class FingerActivity extends Activity implements View.OnClickListener {
             case R.id.btn_passwd_login:
                 // Local gesture key, login state and cookies are cleared before the server is
                 // told, so the user is logged out even if the request fails.
-                com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "");
+                com.bumptech.glide.AppGlobals.putStringPref("gesturepwdkey", "");
                 UserManager.getInstance().clearLoginState();
                 CookieSession.getInstance().clear2(this);
                 String tag = "fingerauth" + UserManager.getInstance().getUserId();
                 ActivityCallback callback = new ActivityCallback(this, UserManager.getInstance().loggedIn, tag, 2);
-                GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+                GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
                 builder.url = app.common.AppUtils.authorizeCancel;
                 GetParams params2 = new GetParams(builder);
                 // The request is queued and not awaited; the activity goes to login and finishes

@@ -367,10 +367,10 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
 
   /** The poster's share config, then for a signed-in user the invite link the QR code carries. */
   public final void loadShareData(){
-    io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+    io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
     builder.url = app.common.AppUtils.shareConfig;
     app.network.NetworkClient.getInstance().enqueue(builder.build(), ShareConfigBean.class, new share.profit.ContractShareCallback(presenter, 1));
-    if(com.bumptech.glide.d_2.isLoggedIn()){
+    if(com.bumptech.glide.AppGlobals.isLoggedIn()){
       AppHelper.requestInvite(new share.profit.ContractShareCallback(presenter, 0));
     }
   }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -94,9 +94,9 @@ public class FuturesEntrustOrderAdapter extends GlobalMultipleQuickAdapter {
         if (highlightLimit && viewType == ORDER_ENTRUST_TYPE.LIMIT.getTypeId()) FuturesEntrustOrderProvider.wrapTitleChildren(holder);
         if (viewType == ORDER_ENTRUST_TYPE.STOP.getTypeId()) {
             if (largeText) {
-                c.keepLineHeight(16.0F, (TextView) holder.getView(R.id.title4));
-                c.keepLineHeight(16.0F, (TextView) holder.getView(R.id.planOrderPriceLabel));
-                c.keepLineHeight(16.0F, (TextView) holder.getView(R.id.planOrderPrice));
+                CommonHelper.keepLineHeight(16.0F, (TextView) holder.getView(R.id.title4));
+                CommonHelper.keepLineHeight(16.0F, (TextView) holder.getView(R.id.planOrderPriceLabel));
+                CommonHelper.keepLineHeight(16.0F, (TextView) holder.getView(R.id.planOrderPrice));
                 if (useTabularNumbers) {
                     TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
                     value1.setTypeface(ResourcesCompat.getFont(mContext, R.font.inter_medium));
@@ -112,7 +112,7 @@ public class FuturesEntrustOrderAdapter extends GlobalMultipleQuickAdapter {
             // the inner view found within the value1 container.
             TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
             value1.setIncludeFontPadding(false);
-            c.keepLineHeight(16.0F, value1);
+            CommonHelper.keepLineHeight(16.0F, value1);
         }
         return holder;
     }

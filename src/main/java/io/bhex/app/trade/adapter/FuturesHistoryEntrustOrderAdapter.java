@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -78,7 +78,7 @@ public class FuturesHistoryEntrustOrderAdapter extends GlobalMultipleQuickAdapte
         if (viewType == ORDER_ENTRUST_TYPE.LIMIT.getTypeId()) {
             TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
             value1.setIncludeFontPadding(false);
-            c.keepLineHeight(16.0F, value1);
+            CommonHelper.keepLineHeight(16.0F, value1);
         }
         return holder;
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -53,16 +53,16 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
         // row does not repeat it.
         BaseViewHolder h = super.onCreateDefViewHolder(parent, viewType);
         // 表头及标签文字
-        c.keepLineHeight(16, (TextView) h.itemView.findViewById(R.id.tvSide));
-        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvSymbol));
-        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvPerpTag));
-        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvHistoryMarginMode));
-        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvLiquidationTag));
-        c.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvTime));
-        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPriceLabel));
-        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryAmountLabel));
-        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryFeeLabel));
-        c.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPnlLabel));
+        CommonHelper.keepLineHeight(16, (TextView) h.itemView.findViewById(R.id.tvSide));
+        CommonHelper.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvSymbol));
+        CommonHelper.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvPerpTag));
+        CommonHelper.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvHistoryMarginMode));
+        CommonHelper.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvLiquidationTag));
+        CommonHelper.keepLineHeight(14, (TextView) h.itemView.findViewById(R.id.tvTime));
+        CommonHelper.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPriceLabel));
+        CommonHelper.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryAmountLabel));
+        CommonHelper.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryFeeLabel));
+        CommonHelper.keepLineHeight(20, (TextView) h.itemView.findViewById(R.id.tvHistoryPnlLabel));
         int[] valueUnits = new int[]{
                 R.id.valPrice,
                 R.id.valAmount,
@@ -97,14 +97,14 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
             if (id != R.id.valPnl) {
                 tv.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_primary));
             }
-            c.keepLineHeight(18, tv);
+            CommonHelper.keepLineHeight(18, tv);
             // 单位：14sp、关闭 includeFontPadding
             TextView valueUnit = unit.findViewById(R.id.valueUnit);
             valueUnit.setTypeface(ResourcesCompat.getFont(ctx, R.font.xp_copy_regular), Typeface.NORMAL);
             valueUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             valueUnit.setIncludeFontPadding(false);
             valueUnit.setLetterSpacing(0f);
-            c.keepLineHeight(20, valueUnit);
+            CommonHelper.keepLineHeight(20, valueUnit);
         }
         return h;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -123,7 +123,7 @@ public class ZalmeVikLeaderCashflowAdapter extends GlobalBaseQuickAdapter<Leader
         if (v instanceof TextView) {
             int id = v.getId();
             float sp = (id == R.id.tvCreatedAt || id == R.id.tvAmount) ? 18f : 20f;
-            c.keepLineHeight(sp, (TextView) v);
+            CommonHelper.keepLineHeight(sp, (TextView) v);
         } else if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -42,20 +42,20 @@ public class ZalmeVikLeaderEndedAdapter extends GlobalBaseQuickAdapter<LeaderOve
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder helper = super.onCreateDefViewHolder(parent, viewType);
-        c.keepLineHeight(24f, (TextView) helper.itemView.findViewById(R.id.tvName));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvCloseReason));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel1));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel2));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel3));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel4));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel5));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel6));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvRealizedPnl));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvProfitShareRate));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvFollowerPnl));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvTotalShare));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvCreatedAt));
-        c.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvClosedAt));
+        CommonHelper.keepLineHeight(24f, (TextView) helper.itemView.findViewById(R.id.tvName));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvCloseReason));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel1));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel2));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel3));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel4));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel5));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvLeaderHistoryLabel6));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvRealizedPnl));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvProfitShareRate));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvFollowerPnl));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvTotalShare));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvCreatedAt));
+        CommonHelper.keepLineHeight(16f, (TextView) helper.itemView.findViewById(R.id.tvClosedAt));
         return helper;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -31,14 +31,14 @@ public class ZalmeVikLedgerAdapter extends GlobalBaseQuickAdapter<LedgerEntry, B
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder helper = super.onCreateDefViewHolder(parent, viewType);
-        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvHeaderCurrency));
-        c.keepLineHeight(18f, (TextView) helper.itemView.findViewById(R.id.tvTime));
-        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvType));
-        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvSymbol));
-        c.keepLineHeight(18f, (TextView) helper.itemView.findViewById(R.id.tvAmount));
-        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel1));
-        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel2));
-        c.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel3));
+        CommonHelper.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvHeaderCurrency));
+        CommonHelper.keepLineHeight(18f, (TextView) helper.itemView.findViewById(R.id.tvTime));
+        CommonHelper.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvType));
+        CommonHelper.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvSymbol));
+        CommonHelper.keepLineHeight(18f, (TextView) helper.itemView.findViewById(R.id.tvAmount));
+        CommonHelper.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel1));
+        CommonHelper.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel2));
+        CommonHelper.keepLineHeight(20f, (TextView) helper.itemView.findViewById(R.id.tvFollowerLedgerLabel3));
         return helper;
     }
 

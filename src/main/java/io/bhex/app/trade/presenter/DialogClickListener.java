@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 OptionTradePresenter host = dialogHolder.presenter;
                 if (host.dialog.checkBox.isChecked()) {
                     ResponseHandler responseHandler = new ResponseHandler(6);
-                    PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder newParams = com.bumptech.glide.CommonHelper.newPostParams();
                     newParams.url = AppUtils.openOption;
                     PostParams build = newParams.build();
                     NetworkClient.getInstance().enqueue(build, ResultResponse.class, responseHandler);

@@ -96,7 +96,7 @@ internal class DispatchLeaderProjectState(
                     R.string.copy_trade_no_project
                 }
             )
-            com.bumptech.glide.c.setLineHeight(fragment.contentBinding().leaderHintText, 20.0F, false)
+            com.bumptech.glide.CommonHelper.setLineHeight(fragment.contentBinding().leaderHintText, 20.0F, false)
         }
         fragment.contentBinding().contentView.visibility = if (leaderActive) View.VISIBLE else View.GONE
         fragment.signalsBinding().leaderPanel.visibility = if (leaderActive) View.VISIBLE else View.GONE

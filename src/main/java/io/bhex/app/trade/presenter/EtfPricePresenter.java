@@ -142,10 +142,10 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
         if (fragment == null) {
             return;
         }
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = AppUtils.etfPrice;
         NetworkClient.getInstance().enqueue(new GetParams(builder), EtfNetValueResponse.class, new SwitchResultCallback(0, this));
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         if (!TextUtils.isEmpty(fragment.quoteTokenId)) {
@@ -166,7 +166,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
         active = true;
         MarketSubscriptions.subscribeRealtimesPair(fragment.exchangeId, fragment.symbolId, new MultiCallback(24, this));
         subscribeDepth();
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!TextUtils.isEmpty(fragment.quoteTokenId)) {
                 subscribeAsset(fragment.quoteTokenId);
             }
@@ -184,7 +184,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
 
     /** The show-all-symbols box changed: the open orders are loaded and followed again. */
     public void onSwitchChanged() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         loadOpenOrders();

@@ -7,7 +7,7 @@ import androidx.appcompat.app.Grain
 import androidx.viewpager.widget.SortComparator
 import app.request.AssetApi
 import book.BookEntry
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import app.dispatch.TaskRunnable
 import app.api.FuturesApi
 import app.chars.AppHelper
@@ -74,9 +74,9 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
     }
 
     fun requestLeaderProject(symbol: String?, payload: String?) {
-        // Follow-up requests need an active project set by LeaderProjectCallback and d_2.isLoggedIn()
+        // Follow-up requests need an active project set by LeaderProjectCallback and AppGlobals.isLoggedIn()
         // returning true.
-        if (!leaderProjectActive || !d_2.isLoggedIn()) return
+        if (!leaderProjectActive || !AppGlobals.isLoggedIn()) return
 
         if (!payload.isNullOrEmpty()) {
             AssetApi.queryTradableSymbols(

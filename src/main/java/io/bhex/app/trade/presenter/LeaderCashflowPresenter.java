@@ -38,7 +38,7 @@ public final class LeaderCashflowPresenter extends ListPresenter {
     public final void loadData(boolean refresh) {
         // When this check fails nothing is requested. For an append, the footer is closed so it
         // does not keep spinning.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (refresh) {
                 ((BaseListFragment) (LeaderCashflowView) getUI()).finishLoadMore();
             }

@@ -43,7 +43,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
     public final void loadAsset(String symbolId) {
         // Margin assets for the symbol are requested only for a verified user; otherwise nothing
         // happens and no callback fires.
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
             if(StringUtils.isUserVerified()){
                 MarginApi.queryAccountAsset(symbolId, new MarginAssetCallback(this, symbolId));
             }
@@ -56,7 +56,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
      */
     @Override
     public final synchronized void subscribeAsset(String symbolId) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         // Unlike loadAsset, this checks that margin is open rather than that the user is
@@ -68,7 +68,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void loadOpenOrders() {
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isUserVerified()) {
                 // An empty symbol_id stands for all symbols and is sent when the show-all box is
                 // checked.
@@ -78,7 +78,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
                 }
                 // The first page is capped at 50 open orders.
                 PlanOrdersObserver openOrdersCallback = new PlanOrdersObserver(this, 9);
-                PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder newParams = com.bumptech.glide.CommonHelper.newPostParams();
                 newParams.url = AppUtils.marginOpenOrders;
                 newParams.addParam(symbolId, "symbol_id");
                 newParams.addParam(50, "limit");
@@ -89,7 +89,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
     }
 
     public final void loadHistoryOrders(boolean isLoadMore) {
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
             if(StringUtils.isUserVerified()){
                 // Paging cursor: with isLoadMore, the id of the last loaded history order becomes
                 // from_order_id. A fresh load clears it so the first page comes back.
@@ -108,7 +108,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
                 }
                 BaseTradeFragment baseTradeFragment = (BaseTradeFragment)getView();
                 MarginPresenter historyOrdersCallback = new MarginPresenter(this, isLoadMore, 2);
-                PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder newParams = com.bumptech.glide.CommonHelper.newPostParams();
                 newParams.url = AppUtils.marginTradeOrders;
                 // History pages hold 20 orders.
                 newParams.addParam(20, "limit");
@@ -127,7 +127,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
     }
 
     public final void refreshAccountData() {
-        com.bumptech.glide.c.requestUserInfo(new PlanOrdersObserver(this, 3));
+        com.bumptech.glide.CommonHelper.requestUserInfo(new PlanOrdersObserver(this, 3));
     }
 
     @Override
@@ -147,10 +147,10 @@ public final class MarginTradePresenter extends EtfPricePresenter {
     @Override
     public final void onShow() {
         super.onShow();
-        if (!com.bumptech.glide.d_2.isLoggedIn()){
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()){
             return;
         }
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             UserManager.getInstance().getUserInfo().isOpenMargin();
         }
         registerOrderListener();
@@ -181,7 +181,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
         fetchMarginAssets();
         loadPlanOrders(false);
         subscribePlanOrders();
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             UserManager.getInstance().getUserInfo().isOpenMargin();
         }
         fetchMarginPosition();
@@ -193,7 +193,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
      */
     @Override
     public final void cancelAll(boolean allSymbols) {
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()) {
             String symbolId = "";
             if (((MarginTradeFragment) getView()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                 if (!allSymbols) {
@@ -201,7 +201,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
                 }
                 MarginApi.queryMarginOrders(symbolId, new PlanOrdersObserver(this, 2));
                 return;
-            } else if (((MarginTradeFragment) getView()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+            } else if (((MarginTradeFragment) getView()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 if (!allSymbols) {
                     symbolId = ((BaseTradeFragment) getView()).symbolId;
                 }
@@ -212,7 +212,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
 
     @Override
     public final synchronized void subscribeOrders() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()) {
@@ -248,7 +248,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
         orderRequest.amount = amount;
         PlanOrdersObserver dispatchCallback = new PlanOrdersObserver(this, 0);
 
-        PostParamsBuilder newParams = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder newParams = com.bumptech.glide.CommonHelper.newPostParams();
         newParams.url = AppUtils.createMarginOrder;
         newParams.addParam(orderRequest.symbol, "symbol_id");
         newParams.addParam(orderRequest.isBuyMode ? "buy" : "sell", "side");
@@ -280,7 +280,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
      * not left on screen.
      */
     public final synchronized void refreshMarginOrderList() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             ((MarginTradeFragment) getView()).safetyResponse = null;
             ((MarginTradeFragment) getView()).updateSafetyValue();
             // The safety tip tells a visitor the stop line of the risk lines.
@@ -299,7 +299,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
      * A null result tells the view there are no positions to show.
      */
     public final void fetchOpenOrderSummary() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             ((MarginTradeFragment) getView()).onAllPositionLoaded(null);
             return;
         }
@@ -314,7 +314,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
      * Same cursor paging as loadHistoryOrders, with historyPlanOrders as the source.
      */
     public final void loadPlanOrders(boolean isLoadMore) {
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             String orderId = "";
             if (isLoadMore) {
                 if (this.historyPlanOrders != null && !this.historyPlanOrders.isEmpty()) {
@@ -335,14 +335,14 @@ public final class MarginTradePresenter extends EtfPricePresenter {
     }
 
     public final void fetchMarginAssets() {
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             // An empty symbol asks for current plan orders on all symbols.
             PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_MARGIN.getType(), ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId, new PlanOrdersObserver(this, 5));
         }
     }
 
     public final void fetchMarginPosition() {
-        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
+        if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             MarginApi.queryAllPositions(new ActionRouter(28, this));
         }
     }
@@ -351,7 +351,7 @@ public final class MarginTradePresenter extends EtfPricePresenter {
      * Same symbol rule as subscribeOrders, on the "margin_plan_order" topic.
      */
     public final synchronized void subscribePlanOrders() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()) {
@@ -411,9 +411,9 @@ public final class MarginTradePresenter extends EtfPricePresenter {
         if (visible && ((BaseTradeFragment) getView()).isSelectedTab()) {
             registerOrderListener();
             refreshMarginOrderList();
-            if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
                 if (!StringUtils.isUserVerified()) {
-                    com.bumptech.glide.c.requestUserInfo(new MarginPresenter(this, visible, 0));
+                    com.bumptech.glide.CommonHelper.requestUserInfo(new MarginPresenter(this, visible, 0));
                 }
             }
         }

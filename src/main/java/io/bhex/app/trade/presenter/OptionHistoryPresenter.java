@@ -35,7 +35,7 @@ public final class OptionHistoryPresenter extends BaseAppCompatActivity {
             page = lastResponse.page + 1;
 
         OptionDeliveryHistoryCallback callback = new OptionDeliveryHistoryCallback(this, loadMore);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.optionHistory;
         builder.addParam(20, "limit");
         // The page sent is never below 1; a response page of 0 or less still requests page 1.

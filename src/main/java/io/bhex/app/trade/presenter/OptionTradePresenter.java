@@ -31,7 +31,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     @Override
     public final void loadAsset(String tokenId) {
         // Every request in this class returns early when isLoggedIn() is false.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         // The match ignores case. tokenId must not be null.
@@ -40,7 +40,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             return;
         }
         OptionAssetListCallback callback = new OptionAssetListCallback(this, tokenId);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.optionAvailableAsset;
         // addParam takes the value first and the key second.
         builder.addParam(tokenId, "token_ids");
@@ -50,7 +50,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final synchronized void subscribeAsset(String tokenId) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         if (!tokenId.equalsIgnoreCase(((BaseTradeFragment) getView()).quoteTokenId)) {
@@ -62,7 +62,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void loadOpenOrders() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         // With the show-all box checked, an empty symbol is sent so every symbol is queried.
@@ -73,7 +73,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
 
     public final void loadOrderPage(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         String fromId = "";
@@ -95,7 +95,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     @Override
     public final void onShow() {
         super.onShow();
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         // Fees are reloaded each time the view is shown, after super.onShow.
@@ -104,14 +104,14 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void cancelAll(boolean canelAllOrder) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         // When canelAllOrder is true, no symbol_ids are sent, so the request covers all symbols.
         // Otherwise only the current symbol is sent, in upper case.
         String symbolId = canelAllOrder ? "" : ((BaseTradeFragment) getView()).symbolId;
         OrderActionObserver callback = new OrderActionObserver(this, 5);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = app.common.AppUtils.batchCancelOptionOrder;
         String accountId = UserManager.getInstance().getAccountId();
         builder.addParam(accountId, "account_id");
@@ -126,7 +126,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final synchronized void subscribeOrders() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         // Same show-all rule as loadOpenOrders.
@@ -145,7 +145,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
 
     public final void loadFees() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return;
         }
         OrderApi.queryOptionHoldOrders(((BaseTradeFragment) getView()).symbolId, "", new OrderActionObserver(this,
@@ -160,7 +160,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         String symbol = ((BaseTradeFragment) getView()).symbolId;
         // The subscription and the fee request are each gated by isLoggedIn() separately. loadFees runs its
         // own check.
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             OptionHoldOrderCallback orderCallback = new OptionHoldOrderCallback(this);
             SocketHub.getInstance();
             io.bhex.sdk.data_manager.OptionHoldOrderCallback socketCallback =
@@ -170,10 +170,10 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             bean.event = "sub";
             AppHelper.getSecondCache().subscribe(bean, null, OptionHoldOrderSocketResponse.class, socketCallback);
         }
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             String exchangeId = ((BaseTradeFragment) getView()).exchangeId;
             OptionFeeCallback feeCallback = new OptionFeeCallback(this);
-            PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+            PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
             builder.url = app.common.AppUtils.optionOrderFee;
             builder.addParam(exchangeId, "exchange_id");
             builder.addParam(symbol, "symbol_ids");
@@ -200,7 +200,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         }
         // The dialog check keeps the call from repeating while dialog is on screen.
         if (dialog == null || !dialog.isShowing()) {
-            com.bumptech.glide.c.requestUserInfo(new OrderListCallback(this, visible, 0));
+            com.bumptech.glide.CommonHelper.requestUserInfo(new OrderListCallback(this, visible, 0));
         }
     }
 

@@ -18,7 +18,7 @@ import app.socket.SubscriptionToken
 import util.StringUtils
 import app.util4.MultiTypeHelper
 import app.chars.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.MultiCallbackHandler
@@ -55,19 +55,19 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     }
 
     fun refreshOrders() {
-        if (!d_2.isLoggedIn()) return
+        if (!AppGlobals.isLoggedIn()) return
         FuturesApi.fetchPositionOrders("", 200, 0L, PerpetualTradeCallback(this, 0))
     }
 
     fun loadAssetList(exchangeId: String) {
-        if (!d_2.isLoggedIn()) return
+        if (!AppGlobals.isLoggedIn()) return
         // Only loads when the argument matches the view's tokenId, ignoring case; a request for
         // any other token returns without a call.
         if (!exchangeId.equals((getUI() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
         val callback = FuturesFirstMarginCallback(this, exchangeId)
-        val builder = com.bumptech.glide.c.newPostParams()
+        val builder = com.bumptech.glide.CommonHelper.newPostParams()
         builder.url = app.common.AppUtils.contractAvailable
         builder.addParam(exchangeId, "token_ids")
         val params: PostParams = builder.build()
@@ -77,7 +77,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun loadPositionInfo(tokenId: String) {
-        if (!d_2.isLoggedIn()) return
+        if (!AppGlobals.isLoggedIn()) return
         if (!tokenId.equals((getUI() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
@@ -87,31 +87,31 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     fun loadLimitOrders() {
         // Fetches only while the general-entrustment tab is selected, so switching tabs is what
         // triggers this load.
-        if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) return
+        if (!AppGlobals.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) return
         FuturesApi.fetchContractTrialOrders((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", "", 100,
                 ORDER_ENTRUST_TYPE.LIMIT.entrustType, 0L, PerpetualTradeCallback(this, 14))
     }
 
     fun loadStopOrders() {
-        if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) return
+        if (!AppGlobals.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) return
         FuturesApi.fetchEntrustOrders((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 ORDER_ENTRUST_TYPE.STOP.entrustType, 0L, PerpetualTradeCallback(this, 15))
     }
 
     fun loadStopProfitLoss() {
-        if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) return
+        if (!AppGlobals.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) return
         FuturesApi.fetchEntrustHistory((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 0L, PerpetualTradeCallback(this, 16))
     }
 
     fun loadAccountInfo() {
-        if (!d_2.isLoggedIn()) return
+        if (!AppGlobals.isLoggedIn()) return
         val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
         FuturesApi.fetchOrderNum(0L, PerpetualTradeCallback(this, 9), symbol)
     }
 
     fun loadCoinPairDetail(pairBean: CoinPairBean?) {
-        if (!d_2.isLoggedIn() || pairBean == null || !d_2.isLoggedIn()) return
+        if (!AppGlobals.isLoggedIn() || pairBean == null || !AppGlobals.isLoggedIn()) return
 
         FuturesApi.fetchCreateOrderConfig(pairBean.exchangeId, pairBean.symbolId, PerpetualTradeCallback(this, 10))
     }
@@ -124,7 +124,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun loadRecentTrades(symbol: String) {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             return
         }
         val callback = ContractSettingsCallback(this, symbol, 0)
@@ -132,7 +132,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     }
 
     fun refreshAll() {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             return
         }
         // Without a network a hint is shown and none of the loads below are issued.
@@ -161,7 +161,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun subscribeOrderSocket() {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             return
         }
         val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
@@ -200,7 +200,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun loadFundingInfo(contractId: String) {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             return
         }
         FuturesApi.loadTradableInfo(contractId, PerpetualTradeCallback(this, 12))
@@ -304,9 +304,9 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
                     if (positionFragment.orderRecyclerView().adapter != positionFragment.holdAdapter) {
                         positionFragment.orderRecyclerView().adapter = positionFragment.holdAdapter
                     }
-                    val loggedIn = d_2.isLoggedIn()
+                    val loggedIn = AppGlobals.isLoggedIn()
                     val holdOrders = positionFragment.holdOrders
-                    // When d_2.isLoggedIn() is false, stale hold rows are removed; the adapter is notified
+                    // When AppGlobals.isLoggedIn() is false, stale hold rows are removed; the adapter is notified
                     // only if something was actually cleared.
                     if (!loggedIn) {
                         if (!holdOrders.isEmpty()) {
@@ -396,7 +396,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         loadStopOrders()
         refreshOrders()
 
-        if (d_2.isLoggedIn()) {
+        if (AppGlobals.isLoggedIn()) {
             FuturesApi.subscribeFuturesPosition(PerpetualTradeCallback(this, 2))
         }
 
@@ -526,7 +526,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     /** The leverage of symbolId was set: its order config (leverage and limits) is loaded again. */
     fun refreshLeverage(symbolId: String) {
-        if (!d_2.isLoggedIn()) return
+        if (!AppGlobals.isLoggedIn()) return
         val fragment = getUI() ?: return
         FuturesApi.fetchCreateOrderConfig(fragment.exchangeId, symbolId, PerpetualTradeCallback(this, 10))
     }

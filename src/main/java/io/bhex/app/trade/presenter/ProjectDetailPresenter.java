@@ -269,7 +269,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         TextView tvChartTitle = activity.chartTitleView;
         if (tvChartTitle != null) {
             tvChartTitle.setText(activity.getString(R.string.copy_trade_project_detail_chart_title_format, chartDays));
-            com.bumptech.glide.c.setLineHeight(20.0F, activity.chartTitleView);
+            com.bumptech.glide.CommonHelper.setLineHeight(20.0F, activity.chartTitleView);
         }
         long seriesEndDateMillis = detail.getSeriesEndDateMillis();
         // A non-positive end date means the chart ends at the current time.

@@ -68,7 +68,7 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
                 long projectId = order.getZalmeVikProjectId();
                 // Type 0 selects how StopProfitLossCallback handles the result.
                 StopProfitLossCallback callback = new StopProfitLossCallback(this, 0);
-                GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+                GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
                 builder.url = app.common.AppUtils.getStopProfitLoss;
                 builder.addParam(symbolId, "symbol_id");
                 builder.addParam(direction, "is_long");

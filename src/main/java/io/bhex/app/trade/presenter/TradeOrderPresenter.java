@@ -62,23 +62,23 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     @Override
     public final void loadAsset(String exchangeId) {
         // Like every loader here, returns without a request when this check fails.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         AssetApi.queryAssetData(exchangeId, new AssetQueryCallback(this, exchangeId));
     }
 
     @Override
     public final synchronized void subscribeAsset(String symbolId) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         PlanOrderApi.queryAssetList(symbolId, new MarginPanel(this, symbolId));
     }
 
     @Override
     public final void loadOpenOrders() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         // symbol_id is sent empty while show-all is checked, otherwise the fragment's symbol.
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 7);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.openOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(symbolId, "symbol_id");
@@ -88,7 +88,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     public final void loadOrderHistory(boolean fromTop) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         // When fromTop is set, the id of the last loaded order becomes the cursor. If history is
         // empty, the earlier lastOrderId is kept. Otherwise the cursor is cleared.
         if (fromTop) {
@@ -101,7 +101,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         String fromOrderId = (fromTop && !TextUtils.isEmpty(lastOrderId)) ? lastOrderId : "";
         String symbolId = ((BaseTradeFragment) getView()).symbolId;
         TradeOrderListCallback orderListCallback = new TradeOrderListCallback(this, fromTop, 1);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.tradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");
@@ -167,7 +167,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
 
     @Override
     public final void cancelAll(boolean isNextPage) {
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             String symbolId = "";
             // Only the general and planning order types send a request. For a next page the symbol
             // stays empty.
@@ -177,7 +177,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
                 }
                 PlanOrderApi.cancelAllOrders(symbolId, new OpenOrdersObserver(this, 2));
                 return;
-            } else if (((CoinTradeFragment) getView()).currentOrderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
+            } else if (((CoinTradeFragment) getView()).currentOrderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 if (!isNextPage) {
                     symbolId = ((BaseTradeFragment) getView()).symbolId;
                 }
@@ -188,7 +188,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
 
     @Override
     public final synchronized void subscribeOrders() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         // Skip only if already subscribed for the same symbol
         if (subscribed && symbolId.equals(lastSymbol)) return;
@@ -214,7 +214,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         req.amount = amount;
 
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 0);
-        PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
         builder.url = AppUtils.createOrder;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(req.exchangeId, "exchange_id");
@@ -249,7 +249,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     public final void loadPlanOrders(boolean isNextPage) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         // A next page continues after the last loaded history plan order. A first page clears the
         // cursor.
         if (isNextPage) {
@@ -267,7 +267,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     public final void loadOrderSummary() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         boolean checked = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked();
         String symbolId = checked ? "" : ((BaseTradeFragment) getView()).symbolId;
         PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_WALLET.getType(), symbolId, new OpenOrdersObserver(this, 6));
@@ -277,7 +277,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
      * No already-subscribed check here, so each call sends a new plan_order subscription.
      */
     public final synchronized void subscribePlanOrderSocket() {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) return;
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) return;
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 9);
         AssetCache.getInstance().getClass();

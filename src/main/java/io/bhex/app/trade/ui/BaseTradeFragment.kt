@@ -664,7 +664,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.look_all_order -> {
-                com.bumptech.glide.d_2.requestLogin(getActivity(), OpenOrdersTask(this))
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), OpenOrdersTask(this))
             }
             R.id.priceModeRela -> {
                 if (isPriceModeEnabled()) {
@@ -685,12 +685,12 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.revoke_all_orders -> {
-                // This does nothing when the button is disabled, when the d_2.checkLoginOrRedirect check fails, or
+                // This does nothing when the button is disabled, when the AppGlobals.checkLoginOrRedirect check fails, or
                 // when no pair is selected.
                 if (!v.isEnabled) {
                     return
                 }
-                if (!com.bumptech.glide.d_2.checkLoginOrRedirect(getActivity(), null)) {
+                if (!com.bumptech.glide.AppGlobals.checkLoginOrRedirect(getActivity(), null)) {
                     return
                 }
                 // The checkbox decides whether the dialog offers to cancel orders for all symbols
@@ -726,7 +726,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // The background is set before the login check, so the button keeps the side's colour even
         // while it reads as a login prompt.
         createOrderButton.setBackgroundResource(if (buy) AppUtils.buyButtonBackground() else AppUtils.sellButtonBackground())
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             createOrderButton.text = getString(R.string.string_login)
             return
         }
@@ -1159,7 +1159,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     fun updateAvailable(tokenId: String, available: String) {
         // When logged out, the placeholders are written only if the text is not already a
         // placeholder, and the stored balances are kept.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (balanceAvailableView.text.toString() != getString(R.string.string_placeholder)) {
                 balanceAvailableView.text = getString(R.string.string_placeholder)
                 balanceAboutView.text = getString(R.string.string_placeholder)

@@ -314,7 +314,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     String symbolId = selectedCoinPair.getSymbolId();
                     // The response is handed to the presenter with tag 2.
                     SwitchResultCallback callback = new SwitchResultCallback(2, presenter);
-                    GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+                    GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
                     builder.url = app.common.AppUtils.profitInfo;
                     // put takes the value first and the parameter name second.
                     builder.addParam(symbolId, "symbol_id");

@@ -154,7 +154,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // in: restore the last pair from the "bbTradeCoin" cache as JSON, else fall back to the
         // recommended pair.
         if (currentPair == null) {
-            val coinPairBeanStr = com.bumptech.glide.d_2.getStringPrefOrEmpty("bbTradeCoin")
+            val coinPairBeanStr = com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("bbTradeCoin")
             val cacheBean = GsonHolder.gson.fromJson(coinPairBeanStr, CoinPairBean::class.java)
             currentPair = if (cacheBean != null) {
                 cacheBean
@@ -358,9 +358,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // Keeps the horizontal padding and removes only the vertical padding.
         createOrderButton.setPadding(pl, 0, pr, 0)
 
-        com.bumptech.glide.c.keepCenteredLineHeight(16f, placeOrderModeView!!)
-        com.bumptech.glide.c.keepCenteredLineHeight(16f, priceModeView)
-        com.bumptech.glide.c.keepCenteredLineHeight(20f, createOrderButton)
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16f, placeOrderModeView!!)
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(16f, priceModeView)
+        com.bumptech.glide.CommonHelper.keepCenteredLineHeight(20f, createOrderButton)
 
         triggerPriceRela = headerView.findViewById(R.id.trigger_price_rela)
         val triggerPrice: View = headerView.findViewById(R.id.trigger_price)
@@ -382,7 +382,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         headerView.findViewById<View>(R.id.canTradeContainer).visibility = View.VISIBLE
         headerView.findViewById<View>(R.id.option_money_ll).visibility = View.GONE
         totalAmountTitleView = headerView.findViewById(R.id.trade_total_amount_title)
-        com.bumptech.glide.c.setLineHeight(totalAmountTitleView!!, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(totalAmountTitleView!!, 16f, false)
         totalMoneyTitleView = headerView.findViewById(R.id.trade_total_money_title)
         totalMoneyView = headerView.findViewById(R.id.trade_total_money)
         openOrdersAdapter = OpenOrdersAdapter(openOrders)
@@ -623,9 +623,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // in the picker on onClick.
             totalMode = SettingsManager.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
             updateAmountTitles()
-            // When com.bumptech.glide.d_2.isLoggedIn() is false, balances show placeholders and every order
+            // When com.bumptech.glide.AppGlobals.isLoggedIn() is false, balances show placeholders and every order
             // list is emptied.
-            if (!com.bumptech.glide.d_2.isLoggedIn()) {
+            if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 balanceAvailableView.text = getString(R.string.string_placeholder)
                 balanceView2?.text = getString(R.string.string_placeholder)
                 openOrders.clear()
@@ -658,11 +658,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     /**
-     * Open orders. When com.bumptech.glide.d_2.isLoggedIn() is false the list is cleared, and the adapter
+     * Open orders. When com.bumptech.glide.AppGlobals.isLoggedIn() is false the list is cleared, and the adapter
      * is notified only while the open-orders tab is current.
      */
     override fun showList(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!openOrders.isEmpty()) {
                 openOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) {
@@ -694,7 +694,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * that tab is current.
      */
     override fun showSymbols(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!historyEntrustOrders.isEmpty()) {
                 historyEntrustOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.orderType) {
@@ -716,7 +716,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     fun onHistoryPlanLoaded(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!historyPlanOrders.isEmpty()) {
                 historyPlanOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.orderType) {
@@ -737,7 +737,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     fun onPlanOrdersLoaded(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (!planOrders.isEmpty()) {
                 planOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) {
@@ -919,7 +919,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (id == R.id.balance_available || id == R.id.balance_available2
             || id == R.id.canUseContainer || id == R.id.canUseContainer2
         ) {
-            com.bumptech.glide.d_2.requestLogin(getActivity(), ActionTask(8, this))
+            com.bumptech.glide.AppGlobals.requestLogin(getActivity(), ActionTask(8, this))
         } else if (id == R.id.tab_open) {
             updateSideTabs(true)
         } else if (id == R.id.tab_close) {
@@ -1347,13 +1347,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     /**
-     * When com.bumptech.glide.d_2.isLoggedIn() is false, each non-empty list is cleared and handed back to
+     * When com.bumptech.glide.AppGlobals.isLoggedIn() is false, each non-empty list is cleared and handed back to
      * its adapter with setNewData.
      */
     override fun onResume() {
         super.onResume()
         //清理委托缓存
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (openOrders.size > 0) {
                 openOrders.clear()
                 openOrdersAdapter?.setNewData(openOrders)

@@ -54,6 +54,6 @@ public final class ContractDisplayUnitListener implements OnItemSelectedListener
         // Serialised after the unit is set, so the same JSON carries the new unit to both the call
         // and its callback.
         String json = JSON.toJSONString(commonConfig);
-        com.bumptech.glide.c.saveSettings(json, new ContractSettingsCallback(presenter, json, 2));
+        com.bumptech.glide.CommonHelper.saveSettings(json, new ContractSettingsCallback(presenter, json, 2));
     }
 }

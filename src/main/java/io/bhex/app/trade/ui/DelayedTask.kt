@@ -487,7 +487,7 @@ class DelayedTask(
                     if (fineLoggable) {
                         val backend = logTarget.taskRunner.backend
                         startNs = System.nanoTime()
-                        com.bumptech.glide.d_2.logTaskEvent(record, logTarget, "starting")
+                        com.bumptech.glide.AppGlobals.logTaskEvent(record, logTarget, "starting")
                     } else {
                         // -1 marks "not timed". Durations are computed only when FINE logging is
                         // on.
@@ -504,20 +504,20 @@ class DelayedTask(
                             // The failure time is logged before the exception leaves run().
                             if (fineLoggable) {
                                 val backend = logTarget.taskRunner.backend
-                                com.bumptech.glide.d_2.logTaskEvent(
+                                com.bumptech.glide.AppGlobals.logTaskEvent(
                                     record,
                                     logTarget,
-                                    "failed a run in " + com.bumptech.glide.d_2.formatDuration(System.nanoTime() - startNs)
+                                    "failed a run in " + com.bumptech.glide.AppGlobals.formatDuration(System.nanoTime() - startNs)
                                 )
                             }
                         }
                     }
                     if (fineLoggable) {
                         val backend = logTarget.taskRunner.backend
-                        com.bumptech.glide.d_2.logTaskEvent(
+                        com.bumptech.glide.AppGlobals.logTaskEvent(
                             record,
                             logTarget,
-                            "finished run in " + com.bumptech.glide.d_2.formatDuration(System.nanoTime() - startNs)
+                            "finished run in " + com.bumptech.glide.AppGlobals.formatDuration(System.nanoTime() - startNs)
                         )
                     }
                 }

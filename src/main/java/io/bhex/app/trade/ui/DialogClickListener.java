@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     this.holder.dialog.dismiss();
                 }
                 // Type 0 then passes an ActionTask of type 6 along with the fragment's activity.
-                com.bumptech.glide.d_2.requestLogin(this.holder.listener.fragment.getActivity(), new ActionTask(6, this.holder.listener));
+                com.bumptech.glide.AppGlobals.requestLogin(this.holder.listener.fragment.getActivity(), new ActionTask(6, this.holder.listener));
                 return;
             default:
                 if (this.holder.dialog != null && this.holder.dialog.isShowing()) {

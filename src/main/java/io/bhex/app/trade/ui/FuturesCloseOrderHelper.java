@@ -61,7 +61,7 @@ public final class FuturesCloseOrderHelper {
         itemContent.setTextColor(ContextCompat.getColor(helper.context, colorRes));
 
         itemContent.setText(tab.getText());
-        com.bumptech.glide.c.setLineHeight(itemContent, 20.0F, true);
+        com.bumptech.glide.CommonHelper.setLineHeight(itemContent, 20.0F, true);
     }
 
     public static void bindCanCloseQuantity(FuturesCloseOrderHelper helper, View contentView, String quantity, String price) {
@@ -111,7 +111,7 @@ public final class FuturesCloseOrderHelper {
 
             TextView itemContent = customView.findViewById(R.id.item_content);
             itemContent.setText(tab.getText());
-            com.bumptech.glide.c.setLineHeight(itemContent, 20.0F, true);
+            com.bumptech.glide.CommonHelper.setLineHeight(itemContent, 20.0F, true);
             int color = tab.isSelected() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary;
             itemContent.setTextColor(ContextCompat.getColor(context, color));
         }

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +16,7 @@ internal class GuideCompleteLambda(
         fragment.guideShowing = false
         // 此时切换账号无效，不保存
         if (guideShownKey != null && PerpetualContractTradeV2Fragment.currentUserId() == userId) {
-            d_2.putBooleanPref(guideShownKey, true)
+            AppGlobals.putBooleanPref(guideShownKey, true)
         }
     }
 }

@@ -159,7 +159,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
                                         if (coinPairBean != null) {
                                             final String symbolId = coinPairBean.getSymbolId();
                                             final RiskLimitCallback riskLimitCallback = new RiskLimitCallback(this);
-                                            final PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                                            final PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                                             builder.url = app.common.AppUtils.futuresPositionTiers;
                                             builder.addParam(symbolId, "symbol_id");
                                             final PostParams build = builder.build();

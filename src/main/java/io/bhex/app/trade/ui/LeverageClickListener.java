@@ -60,7 +60,7 @@ public final class LeverageClickListener implements View.OnClickListener {
                 // Sent as a plain decimal string, for example "20".
                 String leverage = "" + leverageDialog.leverage;
                 ResponseRouter callback = new ResponseRouter(0, leverageDialog);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.setSymbolLeverage;
                 PostParams params = StringUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
                 NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);

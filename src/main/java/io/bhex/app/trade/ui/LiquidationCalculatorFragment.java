@@ -337,7 +337,7 @@ implements View.OnClickListener, ActiveCheckable {
         String symbolId = selectedCoinPair.getSymbolId();
         // The response is routed to the presenter under code 1.
         SwitchResultCallback callback = new SwitchResultCallback(1, presenter);
-        GetParamsBuilder builder = com.bumptech.glide.c.newGetParams();
+        GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
         builder.url = app.common.AppUtils.liquidationPrice;
         // addParam takes the value first and the key second.
         builder.addParam(symbolId, "symbol_id");

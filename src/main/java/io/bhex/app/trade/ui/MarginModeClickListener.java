@@ -95,7 +95,7 @@ public final class MarginModeClickListener implements View.OnClickListener {
                 String modifyMarginType = increaseMode ? "INC" : "DEC";
                 // The result is handled by ResponseRouter code 1.
                 ResponseRouter callback = new ResponseRouter(1, p3);
-                PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                 builder.url = app.common.AppUtils.modifyMargin;
                 builder.addParam(symbolId, "symbol_id");
                 builder.addParam(modifyMarginType, "type");

@@ -23,7 +23,7 @@ public final class MarginRiskManager {
 
     /** Each call asks the server again; the reply goes to callback as a MarginRiskConfigRespone. */
     public void loadRiskConfig(JsonParseCallback callback) {
-        PostParamsBuilder paramsBuilder = com.bumptech.glide.c.newPostParams();
+        PostParamsBuilder paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams();
         paramsBuilder.url = app.common.AppUtils.marginRiskConfig;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, MarginRiskConfigRespone.class, callback);

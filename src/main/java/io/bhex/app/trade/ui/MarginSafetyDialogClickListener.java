@@ -28,7 +28,7 @@ public final class MarginSafetyDialogClickListener implements View.OnClickListen
                 if (holder.dialog != null && holder.dialog.isShowing()) {
                     holder.dialog.dismiss();
                 }
-                com.bumptech.glide.d_2.requestLogin(((MarginTaskRunnable) holder.callback.target).fragment.getActivity(), new MarginRepayTask(holder.callback, 0));
+                com.bumptech.glide.AppGlobals.requestLogin(((MarginTaskRunnable) holder.callback.target).fragment.getActivity(), new MarginRepayTask(holder.callback, 0));
                 break;
 
             case 1:
@@ -36,7 +36,7 @@ public final class MarginSafetyDialogClickListener implements View.OnClickListen
                 if (holder.dialog != null && holder.dialog.isShowing()) {
                     holder.dialog.dismiss();
                 }
-                com.bumptech.glide.d_2.requestLogin(((MarginTaskRunnable) holder.callback.target).fragment.getActivity(), new MarginRepayTask(holder.callback, 1));
+                com.bumptech.glide.AppGlobals.requestLogin(((MarginTaskRunnable) holder.callback.target).fragment.getActivity(), new MarginRepayTask(holder.callback, 1));
                 break;
             default:
                 // 点击还款按钮
@@ -44,7 +44,7 @@ public final class MarginSafetyDialogClickListener implements View.OnClickListen
                     holder.dialog.dismiss();
                 }
                 // Repay is click type 3 but MarginRepayTask type 2.
-                com.bumptech.glide.d_2.requestLogin(((MarginTaskRunnable) holder.callback.target).fragment.getActivity(), new MarginRepayTask(holder.callback, 2));
+                com.bumptech.glide.AppGlobals.requestLogin(((MarginTaskRunnable) holder.callback.target).fragment.getActivity(), new MarginRepayTask(holder.callback, 2));
         }
     }
 }

@@ -94,16 +94,16 @@ public final class MarginTaskRunnable extends Listener {
                     panel.dialog.getWindow().setGravity(Gravity.TOP);
                     panel.dialog.setOnDismissListener(new DialogDismissListener(0, panel));
                     panel.dialog.show();
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         MarginApi.queryMarginSafety(new MarginResponseCallback(panel, 2));
                     }
-                    if (com.bumptech.glide.d_2.isLoggedIn()) {
+                    if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                         MarginApi.subscribeMarginSafety(new MarginPanelListener(panel));
                     }
                     // Three callbacks feed the same panel and are told apart by index: 2 for the
                     // safety query, 0 for the loan-position POST and 1 for the all-position query.
                     MarginResponseCallback loanCallback = new MarginResponseCallback(panel, 0);
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.marginCrossLoanPosition;
                     PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, MarginFullAccountLoanPositionResponse.class, loanCallback);

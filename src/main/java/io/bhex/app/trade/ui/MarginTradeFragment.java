@@ -326,7 +326,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
             refreshAmountLabel();
             // In this branch every value shown is replaced with a placeholder and all four lists
             // are emptied. History plan orders notify only if they had rows.
-            if (!com.bumptech.glide.d_2.isLoggedIn()) {
+            if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
                 balanceAvailableView.setText(getString(R.string.string_placeholder));
                 openOrders.clear();
@@ -360,21 +360,21 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
         switch (view.getId()) {
             case R.id.btn_lever_crncy: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 4));
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new MarginTaskRunnable(this, 4));
             }
             break;
             case R.id.btn_return_crncy: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 5));
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new MarginTaskRunnable(this, 5));
             }
             break;
             case R.id.btn_asset_transfer: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 0));
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new MarginTaskRunnable(this, 0));
             }
             break;
             case R.id.margin_agreement:
-                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 1));
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new MarginTaskRunnable(this, 1));
                 break;
             case R.id.btn_margin_help:
                 moreMenu.dismissPopup();
@@ -385,14 +385,14 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
             }
             break;
             case R.id.btnTradeTransfer:
-                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 2));
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new MarginTaskRunnable(this, 2));
                 break;
             case R.id.safety_tip_img:
                 // Both branches need riskConfig: the dialog path and the stop-line text.
                 if (this.riskConfig == null) {
                     return;
                 }
-                if (com.bumptech.glide.d_2.isLoggedIn()) {
+                if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                     if (checkLoginState()) {
                         FragmentActivity activity = getActivity();
                         MarginRiskView riskView = new MarginRiskView(activity, new ActivityCallback(this));
@@ -425,11 +425,11 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
                         riskView.dialog.setOnDismissListener(new DialogDismissListener(2, riskView));
                         riskView.dialog.show();
                         // The previous risk task is removed before a new one is added.
-                        if (com.bumptech.glide.d_2.isLoggedIn()) {
+                        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                             TimerTaskManager.removeTask(riskView.timerTask);
                             TimerTaskManager.addTask(new RiskDialogTask(riskView, 1));
                         }
-                        if (com.bumptech.glide.d_2.isLoggedIn()) {
+                        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                             MarginRiskManager.getInstance().loadRiskConfig(new RiskConfigCallback(riskView));
                         }
                         TimerTaskManager.runTask(new RiskDialogTask(riskView, 0));
@@ -440,7 +440,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
                 }
                 break;
             case R.id.margin_replay_ll:
-                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 3));
+                com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new MarginTaskRunnable(this, 3));
                 break;
             case R.id.settings:
                 ((PopupWindow) moreMenu.popupWindow).showAsDropDown(view, -DensityUtils.dpToPx(50.0F), 0);
@@ -603,7 +603,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
         if (orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             return;
         }
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             // A null list keeps the current rows, but the price indexes below are still reset to
             // ";" (no prices).
             if (null != orderList) {
@@ -639,7 +639,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
     @Override
     public final void refreshHistoryEntrustList(List historyOrders) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
-            if (com.bumptech.glide.d_2.isLoggedIn()) {
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
                 if (null != historyOrders) {
                     historyEntrustOrders.clear();
                     historyEntrustOrders.addAll(historyOrders);
@@ -659,7 +659,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
         if (orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType()) {
             return;
         }
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (null != planOrders) {
                 this.planOrders.clear();
                 this.planOrders.addAll(planOrders);
@@ -679,7 +679,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
             return;
         }
 
-        if (com.bumptech.glide.d_2.isLoggedIn()) {
+        if (com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (null != historyPlanOrders) {
                 this.historyPlanOrders.clear();
                 this.historyPlanOrders.addAll(historyPlanOrders);
@@ -1058,7 +1058,7 @@ public class MarginTradeFragment extends BaseTradeFragment<MarginTradePresenter,
         ShadowDrawable.applyDefaultShadow(triggerPriceRela);
         // In this branch all four lists are emptied. setNewData is called only for lists that had
         // rows.
-        if (!com.bumptech.glide.d_2.isLoggedIn()) {
+        if (!com.bumptech.glide.AppGlobals.isLoggedIn()) {
             if (openOrders.size() > 0) {
                 openOrders.clear();
                 if (null != openOrdersAdapter) {

@@ -954,7 +954,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                 return
             }
             val cb = ResponseCallback(13, uploader, s)
-            val formFile = com.bumptech.glide.c.newPostParams()
+            val formFile = com.bumptech.glide.CommonHelper.newPostParams()
             formFile.url = app.common.AppUtils.uploadPublicImage
             // The file is sent under the form field "upload_image_file".
             formFile.addFile(File(s), "upload_image_file")

@@ -29,8 +29,8 @@ public final class OptionOrderConfirmListener implements View.OnClickListener {
         // sent.
         if (dialog.optionOpenCheckBox.isChecked()) {
             long currentTimeMillis = System.currentTimeMillis();
-            com.bumptech.glide.d_2.initPrefs();
-            com.bumptech.glide.d_2.prefs.edit().putLong("checkOptionTipTime", currentTimeMillis).apply();
+            com.bumptech.glide.AppGlobals.initPrefs();
+            com.bumptech.glide.AppGlobals.prefs.edit().putLong("checkOptionTipTime", currentTimeMillis).apply();
         }
         OptionTradePresenter presenter = fragment.presenter;
         boolean marketMode = fragment.marketMode;

@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui;
 
 import android.view.View;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 
 import io.bhex.app.base.BaseActivity;
@@ -34,7 +34,7 @@ public final class OptionSymbolClickListener implements View.OnClickListener {
         // With no network connection, no request is sent and only a toast is shown.
         if (AppUtils.isNetworkConnected(activity)) {
             ResponseCallback callback = new ResponseCallback(11, activity, str);
-            PostParamsBuilder params = c.newPostParams();
+            PostParamsBuilder params = CommonHelper.newPostParams();
             params.url = app.common.AppUtils.optionSymbols;
             params.addParam(str, "symbol_ids");
             params.build();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppGlobals;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
@@ -160,7 +160,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
 
     @Override
     public final void showList(List data) {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             if (!openOrders.isEmpty()) {
                 openOrders.clear();
                 openOrdersAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
 
     @Override
     public final void showSymbols(List data) {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             if (!historyOrders.isEmpty()) {
                 historyOrders.clear();
                 historyOrdersAdapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
      * the available amount "0"; otherwise availPosition is used.
      */
     public final void updateHoldOrders(List data) {
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             if (!holdOrders.isEmpty()) {
                 holdOrders.clear();
                 holdOrdersAdapter.notifyDataSetChanged();
@@ -292,7 +292,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         }
 
         // The early return keeps the side labels set above but leaves createOrderButton unchanged.
-        if (!d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn()) {
             return;
         }
         if (currentPair != null && currentPair.baseTokenOption != null) {
@@ -456,10 +456,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             int defaultValue = OptionOpenDialog.DEFAULT_VALUE;
             long currentTime = System.currentTimeMillis();
             try {
-                d_2.initPrefs();
-                checkOptionTipTime_long = d_2.prefs.getLong("checkOptionTipTime", 0L);
+                AppGlobals.initPrefs();
+                checkOptionTipTime_long = AppGlobals.prefs.getLong("checkOptionTipTime", 0L);
             } catch (ClassCastException cce) {
-                checkOptionTipTime = d_2.getStringPref("checkOptionTipTime", "0");
+                checkOptionTipTime = AppGlobals.getStringPref("checkOptionTipTime", "0");
                 if (!TextUtils.isEmpty(checkOptionTipTime)) {
                     checkOptionTipTime_long = Long.parseLong(checkOptionTipTime);
                 }
@@ -528,10 +528,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         if (null == currentPair) {
             Locale currentLocale = id.AppUtils.getCurrentLocale(BHexApplication.getInstance());
             if (null != currentLocale && currentLocale.getLanguage().startsWith("zh")) {
-                String json = d_2.getStringPrefOrEmpty("optionTradeCoin_zh");
+                String json = AppGlobals.getStringPrefOrEmpty("optionTradeCoin_zh");
                 currentPair = GsonHolder.gson.fromJson(json, CoinPairBean.class);
             } else {
-                String json = d_2.getStringPrefOrEmpty("optionTradeCoin_en");
+                String json = AppGlobals.getStringPrefOrEmpty("optionTradeCoin_en");
                 currentPair = GsonHolder.gson.fromJson(json, CoinPairBean.class);
 
             }
@@ -693,7 +693,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             updateAmountTitle();
             // This branch resets the balance text and empties all three lists. Hold orders go
             // through setNewData, while the other two only notify.
-            if (!d_2.isLoggedIn()) {
+            if (!AppGlobals.isLoggedIn()) {
                 balanceAvailableView.setText(getString(R.string.string_placeholder));
                 openOrders.clear();
                 if (null != openOrdersAdapter) {
@@ -912,7 +912,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     @Override
     public final void onResume() {
         super.onResume();
-        if (!d_2.isLoggedIn() && !d_2.isLoggedIn()) {
+        if (!AppGlobals.isLoggedIn() && !AppGlobals.isLoggedIn()) {
             if (openOrders.size() > 0) {
                 openOrders.clear();
                 if (null != openOrdersAdapter) {
@@ -964,7 +964,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             AlertView sheetView = new AlertView(null, cancel, new String[]{checkName}, others, getActivity(), AlertView$Style.ActionSheet, new MultiTypeHandler(1, this));
             sheetView.show();
         } else if (viewId == R.id.btnTransfer) {
-            d_2.requestLogin(getActivity(), new ActionTask(7, this));
+            AppGlobals.requestLogin(getActivity(), new ActionTask(7, this));
         }
     }
 

@@ -140,7 +140,7 @@ class PerpetualContractTradeListener(
                     // The whole common config is serialized, and that same string is also given to
                     // the callback.
                     val data = JSON.toJSONString(config)
-                    com.bumptech.glide.c.saveSettings(data, ContractSettingsCallback(presenter, data, 1))
+                    com.bumptech.glide.CommonHelper.saveSettings(data, ContractSettingsCallback(presenter, data, 1))
                 }
             }
             else -> {

@@ -254,7 +254,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         viewFinder.find(R.id.orderStrategyFOK).setOnClickListener(new PerpetualTradeClickListener(this, 6));
         lerverNumTv = (TextView) viewFinder.find(R.id.lerverNumTv);
         // The leverage row opens the leverage dialog (PerpetualTradeAction 5) for a logged-in user.
-        viewFinder.find(R.id.leverRela).setOnClickListener(v -> com.bumptech.glide.d_2.requestLogin(getActivity(), new PerpetualTradeAction(this, 5)));
+        viewFinder.find(R.id.leverRela).setOnClickListener(v -> com.bumptech.glide.AppGlobals.requestLogin(getActivity(), new PerpetualTradeAction(this, 5)));
         viewFinder.find(R.id.btnRiskSetting).setOnClickListener(new PerpetualTradeClickListener(this, 4));
         buyMargin = (TextView) viewFinder.find(R.id.buyMargin);
         buyNumTv = (TextView) viewFinder.find(R.id.buyNumTv);
@@ -382,7 +382,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (coinPairBean == null) {
-            coinPairBean = GsonHolder.gson.fromJson(com.bumptech.glide.d_2.getStringPrefOrEmpty("futuresTradeCoin"), CoinPairBean.class);
+            coinPairBean = GsonHolder.gson.fromJson(com.bumptech.glide.AppGlobals.getStringPrefOrEmpty("futuresTradeCoin"), CoinPairBean.class);
         }
         EventBus.getDefault().register(this);
     }
@@ -958,7 +958,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         if (!canContinue(requestId, fragment, force, userId)) {
             return false;
         }
-        return force || guideShownKey == null || !com.bumptech.glide.d_2.getBooleanPref(guideShownKey, false);
+        return force || guideShownKey == null || !com.bumptech.glide.AppGlobals.getBooleanPref(guideShownKey, false);
     }
 
     public static boolean canContinue(int requestId, PerpetualContractTradeV2Fragment fragment, boolean force, String userId) {

@@ -47,8 +47,8 @@ class PerpetualTradeClickListener(
             3 -> {
                 // The second call runs only when the first check returns true. Each uses its own
                 // ActionDispatcher code (7, then 3).
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 7))) {
-                    com.bumptech.glide.d_2.requestLogin(fragment.getActivity(), PerpetualTradeAction(fragment, 3))
+                if (com.bumptech.glide.AppGlobals.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 7))) {
+                    com.bumptech.glide.AppGlobals.requestLogin(fragment.getActivity(), PerpetualTradeAction(fragment, 3))
                 }
             }
             4 -> {
@@ -94,7 +94,7 @@ class PerpetualTradeClickListener(
             }
             7 -> {
                 fragment.hideKeyboard(fragment.amountEdit.priceEt)
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 0))) {
+                if (com.bumptech.glide.AppGlobals.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 0))) {
                     io.bhex.app.utils.AppUtils.showDisplayUnitDialog(
                         fragment.requireContext(), fragment.coinPairBean,
                         PerpetualContractTradeListener(fragment, 7)
@@ -103,7 +103,7 @@ class PerpetualTradeClickListener(
             }
             8 -> {
                 (fragment.requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 1))) {
+                if (com.bumptech.glide.AppGlobals.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 1))) {
                     // Kinds 8 and 9 differ only in the flag (true here, false below) and the
                     // dispatcher code.
                     fragment.createOrder(true)
@@ -111,7 +111,7 @@ class PerpetualTradeClickListener(
             }
             9 -> {
                 (fragment.requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 2))) {
+                if (com.bumptech.glide.AppGlobals.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 2))) {
                     fragment.createOrder(false)
                 }
             }

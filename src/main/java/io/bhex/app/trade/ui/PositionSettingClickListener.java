@@ -48,7 +48,7 @@ public final class PositionSettingClickListener implements View.OnClickListener 
                     String riskLimitId = p3.riskLimit.getRiskLimitId();
                     String side = p3.orderSide;
                     OrderConfigCallback callback = new OrderConfigCallback(p3, 1);
-                    PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
+                    PostParamsBuilder builder = com.bumptech.glide.CommonHelper.newPostParams();
                     builder.url = app.common.AppUtils.setRiskLimit;
                     builder.addParam(symbolId, "symbol_id");
                     // Sends symbol_id, risk_limit_id and the side currently stored in orderSide.

@@ -41,7 +41,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                     // The same serialised string goes to both the request and the callback, so the
                     // callback sees exactly what was sent.
                     final String jsonString = JSON.toJSONString((Object)config);
-                    com.bumptech.glide.c.saveSettings(jsonString,new ContractSettingsCallback(presenter,jsonString,2));
+                    com.bumptech.glide.CommonHelper.saveSettings(jsonString,new ContractSettingsCallback(presenter,jsonString,2));
                 }
                 return;
             }
@@ -51,7 +51,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                     config.setOrderFormLayout("right");
                     final ZalmeVikBasePresenter presenter2 = this.activity.presenter;
                     final String jsonString2 = JSON.toJSONString((Object)config);
-                    com.bumptech.glide.c.saveSettings(jsonString2,new ContractSettingsCallback(presenter2,jsonString2,2));
+                    com.bumptech.glide.CommonHelper.saveSettings(jsonString2,new ContractSettingsCallback(presenter2,jsonString2,2));
                 }
                 return;
             }

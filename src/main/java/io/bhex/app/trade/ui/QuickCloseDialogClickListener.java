@@ -36,7 +36,7 @@ public final class QuickCloseDialogClickListener implements View.OnClickListener
             default:
                 // The value stored under QUICK_CLOSE_CONFIRM is true when the checkbox is
                 // unchecked.
-                com.bumptech.glide.d_2.putBooleanPref("QUICK_CLOSE_CONFIRM", !((CheckBox) ((View) holder.mContentView).findViewById(R.id.need_confirm_checkbox)).isChecked());
+                com.bumptech.glide.AppGlobals.putBooleanPref("QUICK_CLOSE_CONFIRM", !((CheckBox) ((View) holder.mContentView).findViewById(R.id.need_confirm_checkbox)).isChecked());
                 // This branch does not dismiss the dialog. The order is built from the held
                 // position, and the result goes to ResponseHandler 29.
                 FuturesApi.createOrder(

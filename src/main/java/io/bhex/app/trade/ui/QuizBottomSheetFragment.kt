@@ -148,8 +148,8 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         }
         tvQuizTitle.text = spannable
         tvQuestion.text = quizQuestion.question
-        com.bumptech.glide.c.setLineHeight(tvQuizTitle, 24.0f, false)
-        com.bumptech.glide.c.setLineHeight(tvQuestion, 24.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(tvQuizTitle, 24.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(tvQuestion, 24.0f, false)
         tvAnswerStatus.visibility = View.GONE
         // Index 14 is the last of the 15 counted in the title, so it gets the submit label.
         btnNext.text = if (index == 14) {

@@ -17,7 +17,7 @@ class QuizClickListener(private val fragment: QuizBottomSheetFragment, private v
                 // Once the next index reaches 15, the questionnaire is submitted and the result
                 // view replaces the questions.
                 if (nextIndex >= 15) {
-                    val builder = com.bumptech.glide.c.newPostParams()
+                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                     builder.url = app.common.AppUtils.saveQuestionnaire
                     val params: PostParams = builder.build()
                     // The callback does nothing, so the result view shows whether or not the save

@@ -51,6 +51,6 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
             fragment.tvAnswerStatus.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_red))
             fragment.tvAnswerStatus.visibility = android.view.View.VISIBLE
         }
-        com.bumptech.glide.c.setLineHeight(fragment.tvAnswerStatus, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(fragment.tvAnswerStatus, 16f, false)
     }
 }

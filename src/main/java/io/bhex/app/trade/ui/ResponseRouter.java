@@ -659,7 +659,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 // gives it no success call.
                 if (checkResponse) {
                     if (!authResponse.isNeedCheckPassword()) {
-                        com.bumptech.glide.c.setLoggedInUser(authResponse.getUser());
+                        com.bumptech.glide.CommonHelper.setLoggedInUser(authResponse.getUser());
                     }
                     loginCallback.onSuccess(authResponse);
                     return;
@@ -669,7 +669,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 UserInfoBean userInfo = (UserInfoBean) result;
                 // The callback is told of success only after a passing check.
                 if (AppHelper.checkResponse((UserInfoBean) result, true)) {
-                    com.bumptech.glide.c.setLoggedInUser(userInfo);
+                    com.bumptech.glide.CommonHelper.setLoggedInUser(userInfo);
                     ((ResponseCallback) target).onSuccess(userInfo);
                     return;
                 }
@@ -677,7 +677,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 14:
                 UserInfoBean loginUserInfo = (UserInfoBean) result;
                 if (AppHelper.checkResponse((UserInfoBean) result, true)) {
-                    com.bumptech.glide.c.setLoggedInUser(loginUserInfo);
+                    com.bumptech.glide.CommonHelper.setLoggedInUser(loginUserInfo);
                     ((LoginFlowCallback) target).onSuccess(loginUserInfo);
                     return;
                 }

@@ -47,10 +47,10 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         }
         btnConfirm.minimumHeight = dpToPx(40)
         btnConfirm.setPadding(btnConfirm.paddingLeft, dpToPx(10), btnConfirm.paddingRight, dpToPx(10))
-        com.bumptech.glide.c.keepLineHeight(title, 24f, 6)
+        com.bumptech.glide.CommonHelper.keepLineHeight(title, 24f, 6)
         // Only the position card entry explanation gets 20f; every other message gets 22f.
-        com.bumptech.glide.c.keepLineHeight(msg, if (requireArguments().getInt("message") == R.string.string_futures_position_card_entry_explain) 20f else 22f, 6)
-        com.bumptech.glide.c.keepLineHeight(btnConfirm, 20f, 6)
+        com.bumptech.glide.CommonHelper.keepLineHeight(msg, if (requireArguments().getInt("message") == R.string.string_futures_position_card_entry_explain) 20f else 22f, 6)
+        com.bumptech.glide.CommonHelper.keepLineHeight(btnConfirm, 20f, 6)
         btnConfirm.setOnClickListener(TradeActionClickListener(1, this))
         root.addView(rootView)
         return root
@@ -61,7 +61,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         val dialog = this.dialog
         if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
             dialog.setCanceledOnTouchOutside(true)
-            com.bumptech.glide.d_2.applyOutsideTouchColor(dialog)
+            com.bumptech.glide.AppGlobals.applyOutsideTouchColor(dialog)
             // getBehavior() builds the behavior on first use, before the next lines use it.
             val behavior = dialog.behavior
             behavior.skipCollapsed = true

@@ -213,7 +213,7 @@ public final class TaggedTradeCallback extends FingerprintManagerCompat.Authenti
     public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
         // 28: the finger matched; the session token is then authorized with the server.
         if (kind == 28) {
-            com.bumptech.glide.c.authorize(0, CookieSession.getAuthToken(), new FingerAuthCallback((FingerActivity) target, 0));
+            com.bumptech.glide.CommonHelper.authorize(0, CookieSession.getAuthToken(), new FingerAuthCallback((FingerActivity) target, 0));
         }
     }
 

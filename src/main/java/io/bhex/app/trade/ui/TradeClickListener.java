@@ -24,10 +24,10 @@ public final class TradeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Vibrates for 100 ms. setInputVisible is called with the current buy mode only
-                // when com.bumptech.glide.d_2.checkLoginOrRedirect returns true.
+                // when com.bumptech.glide.AppGlobals.checkLoginOrRedirect returns true.
                 final BaseTradeFragment tradeFragment = fragment;
                 ((Vibrator) tradeFragment.getActivity().getSystemService("vibrator")).vibrate(100L);
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(tradeFragment.getActivity(), null)) {
+                if (com.bumptech.glide.AppGlobals.checkLoginOrRedirect(tradeFragment.getActivity(), null)) {
                     tradeFragment.setInputVisible(tradeFragment.buyMode);
                 }
                 return;

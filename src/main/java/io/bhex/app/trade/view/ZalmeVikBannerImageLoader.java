@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c;
+import com.bumptech.glide.CommonHelper;
 import com.ie.exchange.R;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -59,7 +59,7 @@ public class ZalmeVikBannerImageLoader implements ImageLoaderInterface<View> {
             // An empty title is set rather than skipped, so a reused view never keeps the previous
             // banner's title.
             tvTitle.setText(title != null ? title : "");
-            c.setLineHeight(20.0F, tvTitle);
+            CommonHelper.setLineHeight(20.0F, tvTitle);
         }
 
         // 加载图片

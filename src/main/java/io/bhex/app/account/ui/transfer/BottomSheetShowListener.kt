@@ -18,7 +18,7 @@ class BottomSheetShowListener(
     private val iconX: Int
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
-        com.bumptech.glide.d_2.applyOutsideTouchColor(dialog as BottomSheetDialog)
+        com.bumptech.glide.AppGlobals.applyOutsideTouchColor(dialog as BottomSheetDialog)
         dialog.window?.decorView?.let { decor ->
             ViewCompat.setOnApplyWindowInsetsListener(decor, WindowInsetsPaddingListener(view, imePadding, iconX))
             // Forces an insets pass now, so the padding is right on first show instead of after

@@ -102,10 +102,10 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
         // Non-null because onCreateView either set binding or threw.
         val b = binding!!
 
-        com.bumptech.glide.c.setLineHeight(b.titleView as TextView, 24.0f, false)
-        com.bumptech.glide.c.setLineHeight(b.descriptionView as TextView, 22.0f, false)
-        com.bumptech.glide.c.setLineHeight(b.errorView as TextView, 16.0f, false)
-        com.bumptech.glide.c.setLineHeight(b.confirmButton as TextView, 20.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.titleView as TextView, 24.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.descriptionView as TextView, 22.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.errorView as TextView, 16.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.confirmButton as TextView, 20.0f, false)
         // Converts dp to pixels. For example, density 2.75 gives 88 px with the keyboard shown and
         // 176 px without.
         val imePadding = (resources.displayMetrics.density * 32.0f).roundToInt()
@@ -173,7 +173,7 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
         input.setText("")
         val errorView = b.errorView as TextView
         errorView.text = message
-        com.bumptech.glide.c.setLineHeight(errorView, 16.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(errorView, 16.0f, false)
         errorView.visibility = View.VISIBLE
         input.requestFocus()
     }

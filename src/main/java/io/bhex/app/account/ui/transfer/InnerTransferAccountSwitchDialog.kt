@@ -117,7 +117,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
     override fun onInitViews(view: View) {
         dialog?.setOnShowListener(BottomSheetShowListener(3))
         val binding = binding!!
-        com.bumptech.glide.c.setLineHeight(binding.accountSwitchTitle, 24f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.accountSwitchTitle, 24f, false)
 
         bindAccountRow(
             account = accounts.firstOrNull { it.accountType == "FUNDING" },
@@ -175,10 +175,10 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
             getString(R.string.inner_transfer_frozen, account.frozen),
             account.frozen
         )
-        com.bumptech.glide.c.setLineHeight(titleView, 20f, false)
-        com.bumptech.glide.c.setLineHeight(totalView, 18f, false)
-        com.bumptech.glide.c.setLineHeight(availableView, 16f, false)
-        com.bumptech.glide.c.setLineHeight(frozenView, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(titleView, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(totalView, 18f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(availableView, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(frozenView, 16f, false)
         row.setOnClickListener(DispatchingClickListener(5, this, account))
     }
 

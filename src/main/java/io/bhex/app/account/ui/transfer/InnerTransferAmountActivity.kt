@@ -70,9 +70,9 @@ class InnerTransferAmountActivity :
 
   override fun onInitViews() {
     binding = TransferAmountBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-    com.bumptech.glide.c.keepLineHeight(binding.tvAvailableLabel, 20.0f, 4)
-    com.bumptech.glide.c.keepLineHeight(binding.tvAvailable, 18.0f, true, DIGITS_ALLOWED)
-    com.bumptech.glide.c.keepLineHeight(binding.tvMax, 20.0f, 4)
+    com.bumptech.glide.CommonHelper.keepLineHeight(binding.tvAvailableLabel, 20.0f, 4)
+    com.bumptech.glide.CommonHelper.keepLineHeight(binding.tvAvailable, 18.0f, true, DIGITS_ALLOWED)
+    com.bumptech.glide.CommonHelper.keepLineHeight(binding.tvMax, 20.0f, 4)
 
     receiverName = intent.getStringExtra(RECEIVER_NAME) ?: ""
     receiver = intent.getStringExtra(RECEIVER) ?: ""

@@ -109,7 +109,7 @@ class InnerTransferClickListener(
                     json.put("config_version", configVersion)
                     json.put("amount_rule_fingerprint", amountRuleFingerprint)
 
-                    val builder = com.bumptech.glide.c.newPostParams()
+                    val builder = com.bumptech.glide.CommonHelper.newPostParams()
                     builder.url = app.common.AppUtils.submitInternalTransfer
                     // Reuses client_order_no as the idempotency key, so repeats of one submit
                     // carry the same key.

@@ -132,10 +132,10 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
         )
 
         // 设置标题字体大小
-        com.bumptech.glide.c.setLineHeight(_scheduler.titleView, 26.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(_scheduler.titleView, 26.0f, false)
         // 设置底部按钮字体大小
-        com.bumptech.glide.c.setLineHeight(binding.taskExecutor as TextView, 20.0f, false)
-        com.bumptech.glide.c.setLineHeight(binding.config as TextView, 20.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.taskExecutor as TextView, 20.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.config as TextView, 20.0f, false)
 
         // 从 Intent 提取转账参数
         receiverName = intent.getStringExtra("key_receiver_name") ?: ""
@@ -177,7 +177,7 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
             binding.llMemo.visibility = View.VISIBLE
             binding.tvMemo.typeface = ResourcesCompat.getFont(this, R.font.inter_regular)
             binding.tvMemo.text = memo
-            com.bumptech.glide.c.setLineHeight(binding.tvMemo, 20.0f, false)
+            com.bumptech.glide.CommonHelper.setLineHeight(binding.tvMemo, 20.0f, false)
         }
     }
 

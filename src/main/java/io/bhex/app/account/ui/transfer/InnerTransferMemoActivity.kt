@@ -59,8 +59,8 @@ class InnerTransferMemoActivity : BaseActivity<AccountTaskPresenter, Any>() {
         _rootView as LinearLayout
         binding = MemoViewBinding(_taskExecutor, _threadPoolForCachedImages, _taskExecutorForCachedImages, _threadPool, 2)
 
-        com.bumptech.glide.c.setLineHeight(_taskExecutorForCachedImages.titleView, 26.0f, false)
-        com.bumptech.glide.c.setLineHeight(binding.btnConfirm, 20.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(_taskExecutorForCachedImages.titleView, 26.0f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.btnConfirm, 20.0f, false)
         // Zero extra spacing and a multiplier of 1.0 override any spacing set in the layout.
         binding.etMemo.setLineSpacing(0f, 1.0f)
         binding.tvCounter.setLineSpacing(0f, 1.0f)

@@ -62,10 +62,10 @@ class InnerTransferRecordActivity :
         val content = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         binding = ActivityInnerTransferRecordBinding.bind(content)
 
-        com.bumptech.glide.c.setLineHeight(binding.topBar.titleView, 26f, false)
-        com.bumptech.glide.c.setLineHeight(binding.tvTabAll, 20f, false)
-        com.bumptech.glide.c.setLineHeight(binding.tvTabOut, 20f, false)
-        com.bumptech.glide.c.setLineHeight(binding.tvTabIn, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.topBar.titleView, 26f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.tvTabAll, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.tvTabOut, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.tvTabIn, 20f, false)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
@@ -116,7 +116,7 @@ class InnerTransferRecordActivity :
         inflateEmptyView.minimumHeight = 0
         val emptyTV = inflateEmptyView.findViewById<TextView>(R.id.empty_txt)
         emptyTV.setText(R.string.inner_record_empty)
-        com.bumptech.glide.c.setLineHeight(emptyTV, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(emptyTV, 20f, false)
         emptyView.addView(inflateEmptyView)
         adapter.setEmptyView(emptyView)
 

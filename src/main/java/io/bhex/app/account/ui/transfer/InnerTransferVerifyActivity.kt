@@ -53,13 +53,13 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         // This binds to the first child of the content frame, so the layout from getLayoutId must
         // be that root view.
         binding = InnerTransferVerifyBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        com.bumptech.glide.c.setLineHeight(binding.topBar.titleView, 26f, false)
-        com.bumptech.glide.c.setLineHeight(binding.tvOtherMethod, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.topBar.titleView, 26f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.tvOtherMethod, 16f, false)
         binding.tvResend.setLineSpacing(0f, 1f)
         binding.tvCodeError.setLineSpacing(0f, 1f)
         binding.tvRiskTip.setLineSpacing(0f, 1f)
         binding.tvRiskTip.text = createSizedText(getText(R.string.inner_verify_risk_tip), 16f)
-        com.bumptech.glide.c.setLineHeight(binding.tvExpireTip, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.tvExpireTip, 16f, false)
 
         // A missing request id becomes an empty string, and finish() then sends no cancel request.
         requestId = intent.getStringExtra("key_request_id").orEmpty()
@@ -159,7 +159,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             finished = true
             val url = app.common.AppUtils.transferPreApplications + requestId + "/cancel"
             val body = JSONObject(true)
-            val paramsBuilder = com.bumptech.glide.c.newPostParams()
+            val paramsBuilder = com.bumptech.glide.CommonHelper.newPostParams()
             paramsBuilder.url = url
             val client = NetworkClient.getInstance()
             client.doRequest(
@@ -219,7 +219,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 binding.tvSendTo.text = createSizedText(getText(R.string.inner_transfer_google_code_desc), 20f)
             }
         }
-        com.bumptech.glide.c.setLineHeight(binding.tvCodeLabel, 24f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(binding.tvCodeLabel, 24f, false)
         (binding.tvCodeLabel.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = resources.getDimensionPixelSize(if (isGoogle) R.dimen.dip_20 else R.dimen.dip_16)
             binding.tvCodeLabel.layoutParams = this

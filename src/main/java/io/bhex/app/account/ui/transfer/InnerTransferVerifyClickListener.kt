@@ -60,7 +60,7 @@ class InnerTransferVerifyClickListener(
                 val url = app.common.AppUtils.transferPreApplications + requestId + "/security-code/resend"
                 // fastjson's ordered JSONObject keeps keys in insertion order.
                 val body = JSONObject(true)
-                val builder = com.bumptech.glide.c.newPostParams()
+                val builder = com.bumptech.glide.CommonHelper.newPostParams()
                 builder.url = url
                 val client = NetworkClient.getInstance()
                 val params = builder.build()
@@ -95,7 +95,7 @@ class InnerTransferVerifyClickListener(
                 }
                 body.put("code", code)
                 val url = app.common.AppUtils.transferVerifyCode
-                val builder = com.bumptech.glide.c.newPostParams()
+                val builder = com.bumptech.glide.CommonHelper.newPostParams()
                 builder.url = url
                 val client = NetworkClient.getInstance()
                 val params = builder.build()

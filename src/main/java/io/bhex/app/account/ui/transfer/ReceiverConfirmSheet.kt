@@ -121,12 +121,12 @@ class ReceiverConfirmSheet : BaseBottomSheetDialogFragment() {
         (b.subView as TextView).text = memo
 
         // Sizes are applied in code for each view; the avatar letter matches the title at 24.
-        com.bumptech.glide.c.setLineHeight(b.titleView as TextView, 24f, false)
-        com.bumptech.glide.c.setLineHeight(b.descriptionView as TextView, 22f, false)
-        com.bumptech.glide.c.setLineHeight(b.avatarView as TextView, 24f, false)
-        com.bumptech.glide.c.setLineHeight(b.nameView as TextView, 20f, false)
-        com.bumptech.glide.c.setLineHeight(b.subView as TextView, 16f, false)
-        com.bumptech.glide.c.setLineHeight(b.confirmButton as TextView, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.titleView as TextView, 24f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.descriptionView as TextView, 22f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.avatarView as TextView, 24f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.nameView as TextView, 20f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.subView as TextView, 16f, false)
+        com.bumptech.glide.CommonHelper.setLineHeight(b.confirmButton as TextView, 20f, false)
 
         (b.confirmButton as TextView).setOnClickListener(ActionClickListener(0, this))
     }

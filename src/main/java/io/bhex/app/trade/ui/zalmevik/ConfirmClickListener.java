@@ -32,7 +32,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 zalmeVikAccountFragment.balanceVisible = z;
                 // The new flag goes out under "asset_eye_switcher". After the icon and assets are
                 // updated it is also posted as a FlagHolder.
-                com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", z);
+                com.bumptech.glide.AppGlobals.putBooleanPref("asset_eye_switcher", z);
                 zalmeVikAccountFragment.eyeImage.setImageResource(z
                         ? R.drawable.xp_copy_trade_account_eye
                         : R.drawable.xp_common_icon_eye_off);

@@ -76,7 +76,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
             tvTitle.setIncludeFontPadding(false);
             tvTitle.setLetterSpacing(0f);
-            com.bumptech.glide.c.keepLineHeight(24f, tvTitle);
+            com.bumptech.glide.CommonHelper.keepLineHeight(24f, tvTitle);
         }
 
         RecyclerView rvOptions = view.findViewById(R.id.rvOptions);

@@ -57,7 +57,7 @@ public final class FilterOptionAdapter extends BaseQuickAdapter<FilterOption, Ba
       label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
       label.setIncludeFontPadding(false);
       label.setLetterSpacing(0f);
-      com.bumptech.glide.c.keepLineHeight(20.0F, label);
+      com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, label);
     }
     if (showCheckIcon) {
       ImageView check = holder.getView(R.id.ivCheck);

@@ -84,15 +84,15 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
             }
             textView7.setText(strE);
         }
-        com.bumptech.glide.c.setLineHeight(24.0f, (TextView) view.findViewById(R.id.tvCopyExitTitle));
-        com.bumptech.glide.c.setLineHeight(22.0f, (TextView) view.findViewById(R.id.tvCopyExitDescription));
-        com.bumptech.glide.c.setLineHeight(16.0f, (TextView) view.findViewById(R.id.tvCopyExitWarning));
+        com.bumptech.glide.CommonHelper.setLineHeight(24.0f, (TextView) view.findViewById(R.id.tvCopyExitTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(22.0f, (TextView) view.findViewById(R.id.tvCopyExitDescription));
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0f, (TextView) view.findViewById(R.id.tvCopyExitWarning));
         // tvProfitShareLabel is sized here at 20 even though its text was set above.
         for (int i : new int[]{R.id.tvCopyExitProjectLabel, R.id.tvCopyExitPositionsLabel, R.id.tvCopyExitPrincipalLabel, R.id.tvCopyExitPnlLabel, R.id.tvProfitShareLabel, R.id.tvCopyExitSettleLabel, R.id.tvProject, R.id.btnCancel, R.id.btnConfirm}) {
-            com.bumptech.glide.c.setLineHeight(20.0f, (TextView) view.findViewById(i));
+            com.bumptech.glide.CommonHelper.setLineHeight(20.0f, (TextView) view.findViewById(i));
         }
         for (int i2 : new int[]{R.id.tvPositions, R.id.tvPrincipal, R.id.tvPnl, R.id.tvProfitShare, R.id.tvSettle}) {
-            com.bumptech.glide.c.setLineHeight(18.0f, (TextView) view.findViewById(i2));
+            com.bumptech.glide.CommonHelper.setLineHeight(18.0f, (TextView) view.findViewById(i2));
         }
         // Action 0 is cancel and action 1 is confirm, matching the switch in
         // ExitConfirmClickListener.

@@ -181,9 +181,9 @@ class FollowTradeOrderFragment : Fragment() {
     }
 
     fun subscribeOrderSocket() {
-        // Subscribes at most once. It needs a positive projectId, a non-empty symbol and d_2.isLoggedIn()
+        // Subscribes at most once. It needs a positive projectId, a non-empty symbol and AppGlobals.isLoggedIn()
         // returning true.
-        if (subscribed || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.isLoggedIn()) {
+        if (subscribed || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.AppGlobals.isLoggedIn()) {
             return
         }
         subscribed = true
@@ -223,9 +223,9 @@ class FollowTradeOrderFragment : Fragment() {
         if (!isActive || symbolId.isEmpty()) {
             return
         }
-        // Without a valid project, or when d_2.isLoggedIn() is false, the list and counts are cleared
+        // Without a valid project, or when AppGlobals.isLoggedIn() is false, the list and counts are cleared
         // instead of requested.
-        if (projectId <= 0 || !com.bumptech.glide.d_2.isLoggedIn()) {
+        if (projectId <= 0 || !com.bumptech.glide.AppGlobals.isLoggedIn()) {
             orderList.clear()
             adapter?.notifyDataSetChanged()
             normalOrderCount = 0
@@ -272,8 +272,8 @@ class FollowTradeOrderFragment : Fragment() {
 
     fun loadOrderCounts(forceLoad: Boolean = false) {
         // && binds tighter than ||, so forceLoad overrides only inactivity. A bad project, empty
-        // symbol or false d_2.isLoggedIn() still zeroes the counts.
-        if (!forceLoad && !isActive || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.isLoggedIn()) {
+        // symbol or false AppGlobals.isLoggedIn() still zeroes the counts.
+        if (!forceLoad && !isActive || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.AppGlobals.isLoggedIn()) {
             normalOrderCount = 0
             planOrderCount = 0
             stopProfitLossCount = 0

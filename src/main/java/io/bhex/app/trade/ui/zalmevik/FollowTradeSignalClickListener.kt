@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui.zalmevik
 
 import app.alertview.AlertView
 import android.view.View
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import com.ie.exchange.R
 import app.dispatch.ActionDispatcher
 import id.AppUtils
@@ -54,19 +54,19 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
                 dialog.show(fragment.childFragmentManager, "FollowTradeSignalsSymbolSelector")
             }
             4 -> {
-                // When d_2.isLoggedIn() is false, the login screen opens instead of the leader check.
-                if (!d_2.isLoggedIn()) {
+                // When AppGlobals.isLoggedIn() is false, the login screen opens instead of the leader check.
+                if (!AppGlobals.isLoggedIn()) {
                     NavigationUtils.goLogin(fragment.requireContext(), null)
                 } else {
                     ZalmeVikUtils.checkLeaderApply(fragment.requireContext(), fragment.coinPair, FollowTradeSignalsResultCallback(fragment, 4))
                 }
             }
-            5 -> d_2.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 0))
+            5 -> AppGlobals.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 0))
             6 -> fragment.showOrderTab(false)
             7 -> {
                 // Does nothing while no coin pair is selected.
                 fragment.coinPair?.let {
-                    d_2.requestLogin(fragment.requireContext(), ZalmeVikActionTask(fragment, it, 0))
+                    AppGlobals.requestLogin(fragment.requireContext(), ZalmeVikActionTask(fragment, it, 0))
                 }
             }
             // Acts only when the side actually changes, so updateTaber is not called for a tap on
@@ -96,7 +96,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
             14 -> fragment.showOrderTab(true)
             15 -> fragment.updateSide(0, false)
             16 -> fragment.updateSide(1, false)
-            17 -> d_2.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 1))
+            17 -> AppGlobals.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 1))
             18 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType)
             19 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType)
             20 -> {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.FuturesApi
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppGlobals
 import com.ie.exchange.R
 import io.bhex.app.trade.adapter.FuturesPositionAdapter
 import io.bhex.app.trade.ui.TaggedTradeCallback
@@ -144,7 +144,7 @@ class FollowTradeSignalPositionFragment : Fragment() {
     fun requestOrders() {
         // At most one subscription at a time. isLoading is cleared in cancelPendingRequest, and
         // until then later calls do nothing.
-        if (!isLoading && projectId > 0 && d_2.isLoggedIn()) {
+        if (!isLoading && projectId > 0 && AppGlobals.isLoggedIn()) {
             isLoading = true
             val version = loadVersion
             val targetProjectId = this.projectId
@@ -157,7 +157,7 @@ class FollowTradeSignalPositionFragment : Fragment() {
             return
         }
         // When nothing can be loaded, the list is emptied and a count of 0 is reported.
-        if (projectId <= 0 || !d_2.isLoggedIn()) {
+        if (projectId <= 0 || !AppGlobals.isLoggedIn()) {
             clearOrders()
             return
         }

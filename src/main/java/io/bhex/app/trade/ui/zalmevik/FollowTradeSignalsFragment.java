@@ -431,7 +431,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
 
     /** The guide shows once per install, and only while the page is up with a project. */
     public final boolean canShowGuide() {
-        return isViewReady() && projectId > 0 && !com.bumptech.glide.d_2.getBooleanPref(GUIDE_SHOWN_KEY, false);
+        return isViewReady() && projectId > 0 && !com.bumptech.glide.AppGlobals.getBooleanPref(GUIDE_SHOWN_KEY, false);
     }
 
     public final void scrollTo(int y, boolean smooth) {

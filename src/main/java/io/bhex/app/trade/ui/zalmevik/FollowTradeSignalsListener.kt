@@ -103,7 +103,7 @@ class FollowTradeSignalsListener(
                     // The config is serialized after the unit is set, so the JSON carries the new
                     // unit.
                     val ext = JSON.toJSONString(config)
-                    com.bumptech.glide.c.saveSettings(ext, FollowTradeCallback(ext, presenter))
+                    com.bumptech.glide.CommonHelper.saveSettings(ext, FollowTradeCallback(ext, presenter))
                 }
             }
         }

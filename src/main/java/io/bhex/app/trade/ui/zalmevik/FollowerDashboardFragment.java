@@ -75,7 +75,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         unrealizedPnlText = statusLayout.findView(R.id.tvUnrealizedPnl);
         // The eye flag is read before the first updateAssets call so the initial text is already
         // masked or shown correctly.
-        balanceVisible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
+        balanceVisible = com.bumptech.glide.AppGlobals.getBooleanPref("asset_eye_switcher", true);
         // This runs before eyeImage is looked up, which is fine because updateAssets never touches
         // it.
         updateAssets(null);
@@ -122,14 +122,14 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), activeFragments, activeTitles));
         tabLayout.setupWithViewPager(viewPager);
-        com.bumptech.glide.c.setLineHeight(26f, statusLayout.findView(R.id.tvFollowerTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(26f, statusLayout.findView(R.id.tvFollowerTitle));
         int[] boldTextSize20 = {R.id.tvFollowerAccountLabel, R.id.tvFollowerPnlLabel, R.id.btnTransfer};
         for (int id : boldTextSize20) {
-            com.bumptech.glide.c.setLineHeight(20f, statusLayout.findView(id));
+            com.bumptech.glide.CommonHelper.setLineHeight(20f, statusLayout.findView(id));
         }
         int[] boldTextSize16 = {R.id.tvFollowerUnit, R.id.tvFollowerAvailableLabel, R.id.tvFollowerOccupiedLabel};
         for (int id : boldTextSize16) {
-            com.bumptech.glide.c.setLineHeight(16f, statusLayout.findView(id));
+            com.bumptech.glide.CommonHelper.setLineHeight(16f, statusLayout.findView(id));
         }
         // Sizes are given in dp and converted to pixels; at density 3.0, 16 becomes 48 px and 3
         // becomes 9 px.
@@ -162,7 +162,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
                         if (child instanceof TextView) {
                             TextView textView = (TextView) child;
                             textView.setIncludeFontPadding(false);
-                            com.bumptech.glide.c.setLineHeight(20f, textView);
+                            com.bumptech.glide.CommonHelper.setLineHeight(20f, textView);
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         super.onResume();
         // Re-reads the stored eye flag so a change made while this screen was away is picked up.
         // The reload below runs whether or not the flag changed.
-        boolean nextEye = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
+        boolean nextEye = com.bumptech.glide.AppGlobals.getBooleanPref("asset_eye_switcher", true);
         if (nextEye != balanceVisible) {
             balanceVisible = nextEye;
             if (eyeImage != null) {

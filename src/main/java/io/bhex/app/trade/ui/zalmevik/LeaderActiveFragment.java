@@ -95,8 +95,8 @@ public class LeaderActiveFragment extends Fragment {
         positionList.setAdapter(positionAdapter);
         projectEmptyView = view.findViewById(R.id.projectEmpty);
 
-        com.bumptech.glide.c.setLineHeight(20f, view.findViewById(R.id.tvLeaderEmptyTitle));
-        com.bumptech.glide.c.setLineHeight(20f, view.findViewById(R.id.btnCreateProject));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, view.findViewById(R.id.tvLeaderEmptyTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, view.findViewById(R.id.btnCreateProject));
 
         avatarView = view.findViewById(R.id.ivProjectAvatar);
         nameView = view.findViewById(R.id.tvProjectName);
@@ -118,7 +118,7 @@ public class LeaderActiveFragment extends Fragment {
             view.findViewById(R.id.tvLeaderPositionEmptyTitle)
         };
         for (TextView textView : textIds) {
-            com.bumptech.glide.c.setLineHeight(20f, textView);
+            com.bumptech.glide.CommonHelper.setLineHeight(20f, textView);
         }
         TextView[] textIds2 = {
             view.findViewById(R.id.tvLeaderProfitShareLabel),
@@ -128,10 +128,10 @@ public class LeaderActiveFragment extends Fragment {
             view.findViewById(R.id.btnStopProject)
         };
         for (TextView textView : textIds2) {
-            com.bumptech.glide.c.setLineHeight(16f, textView);
+            com.bumptech.glide.CommonHelper.setLineHeight(16f, textView);
         }
-        com.bumptech.glide.c.setLineHeight(24f, view.findViewById(R.id.tvLeaderOverviewTitle));
-        com.bumptech.glide.c.setLineHeight(14f, statusView);
+        com.bumptech.glide.CommonHelper.setLineHeight(24f, view.findViewById(R.id.tvLeaderOverviewTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(14f, statusView);
         editButton = view.findViewById(R.id.ivProjectEdit);
         stopButton = view.findViewById(R.id.btnStopProject);
         shareButton = view.findViewById(R.id.btnShareProject);
@@ -238,8 +238,8 @@ public class LeaderActiveFragment extends Fragment {
         // A missing name shows "--", while a missing intro stays blank.
         nameView.setText(TextUtils.isEmpty(projectName) ? "--" : projectName);
         introView.setText(TextUtils.isEmpty(projectIntro) ? "" : projectIntro);
-        com.bumptech.glide.c.setLineHeight(24f, nameView);
-        com.bumptech.glide.c.setLineHeight(16f, introView);
+        com.bumptech.glide.CommonHelper.setLineHeight(24f, nameView);
+        com.bumptech.glide.CommonHelper.setLineHeight(16f, introView);
 
         LeaderOverviewResponse.LeaderProjectEntry data = leaderOverview;
         // The pill always shows the active label here. A stopped project differs only in its
@@ -285,9 +285,9 @@ public class LeaderActiveFragment extends Fragment {
         followersView.setText(followersStr);
 
         for (TextView value : new TextView[]{aumView, estProfitView, profitShareView, followersView, followerPnlView}) {
-            com.bumptech.glide.c.setLineHeight(18f, value);
+            com.bumptech.glide.CommonHelper.setLineHeight(18f, value);
         }
-        com.bumptech.glide.c.setLineHeight(14f, statusView);
+        com.bumptech.glide.CommonHelper.setLineHeight(14f, statusView);
         // 天数中的数字使用等宽数字字形
         SpannableString daysStr = new SpannableString(tradingDaysView.getText());
         // Every run of digits gets its own span, for example the "15" in "15 days". The span uses
@@ -308,7 +308,7 @@ public class LeaderActiveFragment extends Fragment {
             digitStart = digitEnd;
         }
         tradingDaysView.setText(daysStr);
-        com.bumptech.glide.c.setLineHeight(20f, tradingDaysView);
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, tradingDaysView);
     }
 
     private void requestPositionOrders(long projectId) {

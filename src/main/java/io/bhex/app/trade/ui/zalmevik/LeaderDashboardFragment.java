@@ -89,7 +89,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        balanceVisible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
+        balanceVisible = com.bumptech.glide.AppGlobals.getBooleanPref("asset_eye_switcher", true);
         eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
 
         eyeImage.setOnClickListener(new ZalmeVikLeaderClickListener(this, 0));
@@ -104,14 +104,14 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         // Two pages, so a limit of 1 still keeps both list fragments alive.
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
-        com.bumptech.glide.c.setLineHeight(26, statusLayout.findView(R.id.tvLeaderTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(26, statusLayout.findView(R.id.tvLeaderTitle));
         int[] boldTextSize20 = {R.id.tvLeaderAccountLabel, R.id.tvLeaderPnlLabel, R.id.btnTransfer};
         for (int id : boldTextSize20) {
-            com.bumptech.glide.c.setLineHeight(20, statusLayout.findView(id));
+            com.bumptech.glide.CommonHelper.setLineHeight(20, statusLayout.findView(id));
         }
         int[] boldTextSize16 = {R.id.tvLeaderUnit, R.id.tvLeaderAvailableLabel, R.id.tvLeaderOccupiedLabel};
         for (int id : boldTextSize16) {
-            com.bumptech.glide.c.setLineHeight(16, statusLayout.findView(id));
+            com.bumptech.glide.CommonHelper.setLineHeight(16, statusLayout.findView(id));
         }
         float density = getResources().getDisplayMetrics().density;
         int tabSpacing = Math.round(16 * density);
@@ -138,7 +138,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
                         if (child instanceof TextView) {
                             TextView textView = (TextView) child;
                             textView.setIncludeFontPadding(false);
-                            com.bumptech.glide.c.setLineHeight(20, textView);
+                            com.bumptech.glide.CommonHelper.setLineHeight(20, textView);
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
      * state in the active list while it has a view but no data yet, then always reloads.
      */
     public final void refresh() {
-        boolean nextEye = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
+        boolean nextEye = com.bumptech.glide.AppGlobals.getBooleanPref("asset_eye_switcher", true);
         if (nextEye != balanceVisible) {
             balanceVisible = nextEye;
             if (eyeImage != null) {

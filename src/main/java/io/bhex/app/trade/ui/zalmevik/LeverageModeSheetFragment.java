@@ -43,9 +43,9 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
         TextView followView = view.findViewById(R.id.tvModeFollow);
         TextView fixedView = view.findViewById(R.id.tvModeFixed);
         TextView titleView = view.findViewById(R.id.tvLeverageModeTitle);
-        com.bumptech.glide.c.setLineHeight(24.0F, titleView);
-        com.bumptech.glide.c.setLineHeight(20.0F, followView);
-        com.bumptech.glide.c.setLineHeight(20.0F, fixedView);
+        com.bumptech.glide.CommonHelper.setLineHeight(24.0F, titleView);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, followView);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, fixedView);
         // Fixed is the negation of follow, so exactly one of the two rows is selected and shows
         // the check drawable.
         boolean selected = this.follow;

@@ -64,7 +64,7 @@ public class LeverageSettingDialog extends BaseBottomSheetDialogFragment {
         this.tabFollow.setSelected(follow);
         this.tabFixed.setSelected(!follow);
         this.modeValue.setText(follow ? R.string.copy_trade_follow_setting_leverage_follow : R.string.copy_trade_follow_setting_leverage_fixed);
-        com.bumptech.glide.c.setLineHeight(20.0F, this.modeValue);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, this.modeValue);
         this.fixedGroup.setVisibility(follow ? View.GONE : View.VISIBLE);
     }
 
@@ -86,10 +86,10 @@ public class LeverageSettingDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        com.bumptech.glide.c.setLineHeight(24.0F, (TextView)view.findViewById(R.id.tvLeverageTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(24.0F, (TextView)view.findViewById(R.id.tvLeverageTitle));
         int[] textViewIds = {R.id.tvMarginModeLabel, R.id.tvMarginModeValue, R.id.tvLeverageModeLabel, R.id.tvPositionLeverageLabel, R.id.btnLeverageConfirm};
         for (int textViewId : textViewIds) {
-            com.bumptech.glide.c.setLineHeight(20.0F, (TextView)view.findViewById(textViewId));
+            com.bumptech.glide.CommonHelper.setLineHeight(20.0F, (TextView)view.findViewById(textViewId));
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -121,7 +121,7 @@ public class LeverageSettingDialog extends BaseBottomSheetDialogFragment {
         int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18.0F, getResources().getDisplayMetrics()));
         this.unitSpan = new CenteredTextHeightSpan(px, null, null);
         TextView unitLabel = (TextView)view.findViewById(R.id.tvLeverageUnit);
-        com.bumptech.glide.c.setLineHeight(18.0F, unitLabel);
+        com.bumptech.glide.CommonHelper.setLineHeight(18.0F, unitLabel);
         this.leverageSeekBar = (LeverSeekBar)view.findViewById(R.id.seekLeverage);
         // Six labels sit at fifths of the 149-step range, using integer division: 1X, 30X, 60X,
         // 90X, 120X and 150X.

@@ -164,8 +164,8 @@ public class MetricHelpDialog extends DialogFragment {
       button.setPadding(dpToPx(10), dpToPx(10), dpToPx(10), dpToPx(10));
       button.setMinHeight(dpToPx(40));
       button.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-      com.bumptech.glide.c.setLineHeight(24.0F, title);
-      com.bumptech.glide.c.setLineHeight(20.0F, button);
+      com.bumptech.glide.CommonHelper.setLineHeight(24.0F, title);
+      com.bumptech.glide.CommonHelper.setLineHeight(20.0F, button);
 
       // isBottomSheetStyle is true only when arguments exist, so getArguments() is not null in
       // this branch.

@@ -63,9 +63,9 @@ public class RiskControlDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        com.bumptech.glide.c.setLineHeight(24f, view.findViewById(R.id.tvRiskSheetTitle));
-        com.bumptech.glide.c.setLineHeight(20f, view.findViewById(R.id.tvRiskSheetDescription));
-        com.bumptech.glide.c.setLineHeight(20f, view.findViewById(R.id.btnRiskConfirm));
+        com.bumptech.glide.CommonHelper.setLineHeight(24f, view.findViewById(R.id.tvRiskSheetTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, view.findViewById(R.id.tvRiskSheetDescription));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, view.findViewById(R.id.btnRiskConfirm));
         if (getArguments() != null) {
             // Missing arguments default to 0, 500 and 8000. A stop loss of 0 is below the minimum,
             // so it falls back to the minimum below.

@@ -50,10 +50,10 @@ public class UnclosedLeaderDialogFragment extends DialogFragment {
         TextView contentView = view.findViewById(R.id.tvUnclosedContent);
         TextView cancelButton = view.findViewById(R.id.btnUnclosedCancel);
         TextView confirmButton = view.findViewById(R.id.btnUnclosedConfirm);
-        com.bumptech.glide.c.setLineHeight(24.0F, titleView);
-        com.bumptech.glide.c.setLineHeight(22.0F, contentView);
-        com.bumptech.glide.c.setLineHeight(20.0F, cancelButton);
-        com.bumptech.glide.c.setLineHeight(20.0F, confirmButton);
+        com.bumptech.glide.CommonHelper.setLineHeight(24.0F, titleView);
+        com.bumptech.glide.CommonHelper.setLineHeight(22.0F, contentView);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, cancelButton);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, confirmButton);
         // Index 0 is cancel and 1 is confirm, matching UnclosedDialogClickListener.
         cancelButton.setOnClickListener(new UnclosedDialogClickListener(this, 0));
         confirmButton.setOnClickListener(new UnclosedDialogClickListener(this, 1));

@@ -49,6 +49,6 @@ public final class ZalmeVikBannerCallback extends JsonParseCallback {
         String format = fragment.getString(R.string.copy_trade_apply_leader_banner_format);
         // Every {…} group in the format is replaced with the same rate text.
         bannerView.setText(format.replaceAll("\\{[^}]*\\}", rateText));
-        com.bumptech.glide.c.setLineHeight(16.0F, bannerView);
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0F, bannerView);
     }
 }

@@ -26,12 +26,12 @@ public class ZalmeVikBlockDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void onInitViews(View view) {
-        com.bumptech.glide.c.keepLineHeight(24.0F, (TextView) view.findViewById(R.id.tvApplyBlockTitle));
-        com.bumptech.glide.c.keepLineHeight(22.0F, (TextView) view.findViewById(R.id.tvApplyBlockContent));
-        com.bumptech.glide.c.keepLineHeight(20.0F, (TextView) view.findViewById(R.id.tvApplyBlockCountLabel));
-        com.bumptech.glide.c.keepLineHeight(18.0F, (TextView) view.findViewById(R.id.tvApplyBlockCountValue));
-        com.bumptech.glide.c.keepLineHeight(20.0F, (TextView) view.findViewById(R.id.btnApplyBlockConfirm));
-        com.bumptech.glide.c.keepLineHeight(20.0F, (TextView) view.findViewById(R.id.btnApplyBlockGoMyFollow));
+        com.bumptech.glide.CommonHelper.keepLineHeight(24.0F, (TextView) view.findViewById(R.id.tvApplyBlockTitle));
+        com.bumptech.glide.CommonHelper.keepLineHeight(22.0F, (TextView) view.findViewById(R.id.tvApplyBlockContent));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, (TextView) view.findViewById(R.id.tvApplyBlockCountLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(18.0F, (TextView) view.findViewById(R.id.tvApplyBlockCountValue));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, (TextView) view.findViewById(R.id.btnApplyBlockConfirm));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, (TextView) view.findViewById(R.id.btnApplyBlockGoMyFollow));
 
         View countLayout = view.findViewById(R.id.layoutApplyBlockCount);
         TextView tvCountValue = (TextView) view.findViewById(R.id.tvApplyBlockCountValue);

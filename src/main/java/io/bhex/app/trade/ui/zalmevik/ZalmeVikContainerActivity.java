@@ -73,7 +73,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         leaderDashboardTab = (TextView) viewFinder.findView(R.id.tabSecondaryLeaderDashboard);
         // The same text setup is applied to all four tabs.
         for (TextView tv : new TextView[]{squareTab, myTab, leaderTradeTab, leaderDashboardTab}) {
-            com.bumptech.glide.c.setLineHeight(14.0F, tv);
+            com.bumptech.glide.CommonHelper.setLineHeight(14.0F, tv);
         }
 
         squareTab.setOnClickListener(new ZalmeVikTabClickListener(this, 0));

@@ -154,16 +154,16 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         ratioSeekBar.setThumbOffset(0);
         amountWarning.setLineSpacing(0.0f, 1.0f);
 
-        com.bumptech.glide.c.setLineHeight(26.0f, (TextView) viewFinder.findView(R.id.tvSettingTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(26.0f, (TextView) viewFinder.findView(R.id.tvSettingTitle));
         int[] sp20Ids = {R.id.tabFixedAmount, R.id.tabFixedRatio,
                 R.id.tvSettingAmountLabel, R.id.tvSettingRatioLabel,
                 R.id.tvSettingAmountDescription, R.id.tvSettingRatioDescription,
                 R.id.tvSettingRiskTitle, R.id.tvSettingLeverageTitle,
                 R.id.tvSettingMarketNote, R.id.btnSubmitFollow};
         for (int id : sp20Ids) {
-            com.bumptech.glide.c.setLineHeight(20.0f, (TextView) viewFinder.findView(id));
+            com.bumptech.glide.CommonHelper.setLineHeight(20.0f, (TextView) viewFinder.findView(id));
         }
-        com.bumptech.glide.c.setLineHeight(16.0f, (TextView) viewFinder.findView(R.id.tvSettingBalanceLabel));
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0f, (TextView) viewFinder.findView(R.id.tvSettingBalanceLabel));
         // hint 使用金额标签的字体
         amountInput.setHint(applyHintStyle(amountInput.getHint()));
         ratioInput.setHint(applyHintStyle(ratioInput.getHint()));

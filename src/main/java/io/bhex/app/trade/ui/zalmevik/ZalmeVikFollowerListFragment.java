@@ -53,9 +53,9 @@ public class ZalmeVikFollowerListFragment extends Fragment {
 
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
-        com.bumptech.glide.c.setLineHeight(20.0F, (TextView) view.findViewById(R.id.tvFollowerEmptyTitle));
-        com.bumptech.glide.c.setLineHeight(16.0F, (TextView) view.findViewById(R.id.tvEmptyDesc));
-        com.bumptech.glide.c.setLineHeight(20.0F, (TextView) view.findViewById(R.id.btnGoSquare));
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, (TextView) view.findViewById(R.id.tvFollowerEmptyTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0F, (TextView) view.findViewById(R.id.tvEmptyDesc));
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0F, (TextView) view.findViewById(R.id.btnGoSquare));
         final BaseBundle args = this.getArguments();
         // With no arguments bundle the page is treated as closed (false). A bundle without the key
         // gives active (true).

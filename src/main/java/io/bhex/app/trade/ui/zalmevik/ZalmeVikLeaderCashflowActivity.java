@@ -66,8 +66,8 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
 
     @Override
     public final void onInitViews() {
-        com.bumptech.glide.c.keepLineHeight(26.0f, (TextView) dataManager.findView(R.id.tvCashflowTitle));
-        com.bumptech.glide.c.keepLineHeight(16.0f, (TextView) dataManager.findView(R.id.btnFilterType));
+        com.bumptech.glide.CommonHelper.keepLineHeight(26.0f, (TextView) dataManager.findView(R.id.tvCashflowTitle));
+        com.bumptech.glide.CommonHelper.keepLineHeight(16.0f, (TextView) dataManager.findView(R.id.btnFilterType));
         // A missing extra gives 0, and requests are still sent with that id.
         projectId = getIntent().getLongExtra("extra_copy_trade_leader_cashflow_project_id", 0L);
         dataManager.findView(R.id.ivBack).setOnClickListener(new CashflowToolbarListener(this, 0));

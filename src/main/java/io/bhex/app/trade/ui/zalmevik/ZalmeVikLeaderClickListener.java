@@ -30,7 +30,7 @@ public final class ZalmeVikLeaderClickListener implements View.OnClickListener {
                 // The new state is saved under "asset_eye_switcher", the eye icon is swapped, and
                 // the overview is redrawn. The state is then sent out as a FlagHolder.
                 dashboard.balanceVisible = dashboard.balanceVisible ? false : true;
-                com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", dashboard.balanceVisible);
+                com.bumptech.glide.AppGlobals.putBooleanPref("asset_eye_switcher", dashboard.balanceVisible);
                 dashboard.eyeImage.setImageResource(dashboard.balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
                 dashboard.updateOverview(dashboard.overview);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(dashboard.balanceVisible));

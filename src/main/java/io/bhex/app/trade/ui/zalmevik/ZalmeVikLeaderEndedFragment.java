@@ -41,7 +41,7 @@ public class ZalmeVikLeaderEndedFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        com.bumptech.glide.c.setLineHeight(20.0f, (TextView) view.findViewById(R.id.tvLeaderHistoryEmptyTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0f, (TextView) view.findViewById(R.id.tvLeaderHistoryEmptyTitle));
         this.listContainer = view.findViewById(R.id.listContainer);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.emptyView = view.findViewById(R.id.emptyView);

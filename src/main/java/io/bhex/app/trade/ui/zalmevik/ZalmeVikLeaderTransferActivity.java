@@ -86,13 +86,13 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
             (TextView) dataManager.findView(R.id.btnConfirm)
         };
         for (TextView textView : textViewsToSetPadding) {
-            com.bumptech.glide.c.keepLineHeight(20.0f, textView);
+            com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, textView);
         }
         
-        com.bumptech.glide.c.keepLineHeight(24.0f, (TextView) dataManager.findView(R.id.tvFromAccount));
-        com.bumptech.glide.c.keepLineHeight(24.0f, (TextView) dataManager.findView(R.id.tvToAccount));
-        com.bumptech.glide.c.keepLineHeight(18.0f, (TextView) dataManager.findView(R.id.etAmount));
-        com.bumptech.glide.c.keepLineHeight(16.0f, (TextView) dataManager.findView(R.id.tvAvailable));
+        com.bumptech.glide.CommonHelper.keepLineHeight(24.0f, (TextView) dataManager.findView(R.id.tvFromAccount));
+        com.bumptech.glide.CommonHelper.keepLineHeight(24.0f, (TextView) dataManager.findView(R.id.tvToAccount));
+        com.bumptech.glide.CommonHelper.keepLineHeight(18.0f, (TextView) dataManager.findView(R.id.etAmount));
+        com.bumptech.glide.CommonHelper.keepLineHeight(16.0f, (TextView) dataManager.findView(R.id.tvAvailable));
         
         NestedScrollView nestedScroll = (NestedScrollView) dataManager.findView(R.id.nestedScroll);
         if (nestedScroll != null) {

@@ -76,7 +76,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         TextView emptyText = emptyView.findViewById(R.id.empty_txt);
         emptyText.setTextAppearance(R.style.XpDsBodyRegular);
         emptyText.setIncludeFontPadding(false);
-        com.bumptech.glide.c.setLineHeight(20.0f, emptyText);
+        com.bumptech.glide.CommonHelper.setLineHeight(20.0f, emptyText);
         emptyText.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         ((ViewGroup.MarginLayoutParams) emptyText.getLayoutParams()).topMargin = Math.round(4.0f * getResources().getDisplayMetrics().density);
         // The empty layout is wrapped in a full-size ConstraintLayout. The 600 dp value is scaled
@@ -95,7 +95,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         swipeRefresh = (SwipeRefreshLayout) dataManager.findView(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new ZalmeVikLedgerListener(this));
         filterTypeButton = (TextView) dataManager.findView(R.id.btnFilterType);
-        com.bumptech.glide.c.setLineHeight(16.0f, filterTypeButton);
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0f, filterTypeButton);
         filterTypeButton.setOnClickListener(new ZalmeVikLedgerClickListener(this, 0));
         dataManager.findView(R.id.btnFilterDate).setOnClickListener(new ZalmeVikLedgerClickListener(this, 1));
         presenter.refresh();

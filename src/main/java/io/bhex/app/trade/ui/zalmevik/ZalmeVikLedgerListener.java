@@ -71,7 +71,7 @@ public final class ZalmeVikLedgerListener implements
             }
         }
         a.filterTypeButton.setText(labelText);
-        com.bumptech.glide.c.setLineHeight(16.0F, a.filterTypeButton);
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0F, a.filterTypeButton);
         presenter.refresh();
     }
 

@@ -143,9 +143,9 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         editNameEdit.addTextChangedListener(new ProjectCreateTextWatcher(this, 2));
         viewFinder.findView(R.id.btnEditSave).setOnClickListener(new ZalmeVikClickListener(this, 6));
 
-        com.bumptech.glide.c.setLineHeight(26.0f, (TextView) viewFinder.findView(R.id.tvCreateTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(26.0f, (TextView) viewFinder.findView(R.id.tvCreateTitle));
         for (int n : new int[]{R.id.tvCreateIntroLabel, R.id.tvCreateDepositLabel, R.id.tvCreateBalanceLabel, R.id.tvCreateProfitLabel, R.id.tvCreateFollowersLabel, R.id.tvCreateEditNameLabel, R.id.tvEditAvatarHint, R.id.btnSubmit, R.id.btnEditSave}) {
-            com.bumptech.glide.c.setLineHeight(20.0f, (TextView) viewFinder.findView(n));
+            com.bumptech.glide.CommonHelper.setLineHeight(20.0f, (TextView) viewFinder.findView(n));
         }
 
         TextView editNameTitle = (TextView) viewFinder.findView(R.id.tvCreateEditNameLabel);

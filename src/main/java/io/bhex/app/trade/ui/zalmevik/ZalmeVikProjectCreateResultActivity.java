@@ -27,18 +27,18 @@ public class ZalmeVikProjectCreateResultActivity extends BaseActivity<AccountTas
 
     @Override
     public final void onInitViews() {
-        com.bumptech.glide.c.keepLineHeight(24.0f, (TextView) viewFinder.findView(R.id.tvCreateResultSuccess));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultHint));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultNameLabel));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultDepositLabel));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultShareLabel));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultMaxLabel));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvResultName));
-        com.bumptech.glide.c.keepLineHeight(18.0f, (TextView) viewFinder.findView(R.id.tvResultDeposit));
-        com.bumptech.glide.c.keepLineHeight(18.0f, (TextView) viewFinder.findView(R.id.tvResultProfitShare));
-        com.bumptech.glide.c.keepLineHeight(18.0f, (TextView) viewFinder.findView(R.id.tvResultMaxFollowers));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.btnViewMyLeader));
-        com.bumptech.glide.c.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.btnGoTrade));
+        com.bumptech.glide.CommonHelper.keepLineHeight(24.0f, (TextView) viewFinder.findView(R.id.tvCreateResultSuccess));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultHint));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultNameLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultDepositLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultShareLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvCreateResultMaxLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.tvResultName));
+        com.bumptech.glide.CommonHelper.keepLineHeight(18.0f, (TextView) viewFinder.findView(R.id.tvResultDeposit));
+        com.bumptech.glide.CommonHelper.keepLineHeight(18.0f, (TextView) viewFinder.findView(R.id.tvResultProfitShare));
+        com.bumptech.glide.CommonHelper.keepLineHeight(18.0f, (TextView) viewFinder.findView(R.id.tvResultMaxFollowers));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.btnViewMyLeader));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20.0f, (TextView) viewFinder.findView(R.id.btnGoTrade));
 
         viewFinder.findView(R.id.ivBack).setOnClickListener(new ProjectCreateResultClickListener(this, 0));
 

@@ -135,7 +135,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         historyTab.setText(R.string.copy_trade_project_detail_history_title);
         tabLayout.addTab(historyTab);
 
-        com.bumptech.glide.c.setLineHeight(26f, (TextView) dataManager.findView(R.id.tvTitle));
+        com.bumptech.glide.CommonHelper.setLineHeight(26f, (TextView) dataManager.findView(R.id.tvTitle));
         for (final int labelId : new int[]{
                 R.id.tvMetricReturnLabel,
                 R.id.tvMetricDrawdownLabel,
@@ -143,10 +143,10 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
                 R.id.tvMetricFollowerPnlLabel,
                 R.id.tvMetricFollowersLabel
         }) {
-            com.bumptech.glide.c.setLineHeight(20f, (TextView) dataManager.findView(labelId));
+            com.bumptech.glide.CommonHelper.setLineHeight(20f, (TextView) dataManager.findView(labelId));
         }
-        com.bumptech.glide.c.setLineHeight(20f, (TextView) dataManager.findView(R.id.tvPositionsEmpty));
-        com.bumptech.glide.c.setLineHeight(20f, (TextView) dataManager.findView(R.id.tvHistoryEmpty));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, (TextView) dataManager.findView(R.id.tvPositionsEmpty));
+        com.bumptech.glide.CommonHelper.setLineHeight(20f, (TextView) dataManager.findView(R.id.tvHistoryEmpty));
 
         // Indicator sizes are given in dp and converted to pixels. At density 3.0 the indicator is
         // 48 px wide and 9 px tall.
@@ -179,7 +179,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
                     if (child instanceof TextView) {
                         final TextView textView = (TextView) child;
                         textView.setIncludeFontPadding(false);
-                        com.bumptech.glide.c.setLineHeight(20f, textView);
+                        com.bumptech.glide.CommonHelper.setLineHeight(20f, textView);
                     }
                 }
             }

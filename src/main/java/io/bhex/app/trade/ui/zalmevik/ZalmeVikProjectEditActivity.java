@@ -53,14 +53,14 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
 
     @Override
     public final void onInitViews() {
-        com.bumptech.glide.c.keepLineHeight(20f, (TextView) dataManager.findView(R.id.tvEditAvatarHint));
-        com.bumptech.glide.c.keepLineHeight(20f, (TextView) dataManager.findView(R.id.tvEditNameLabel));
-        com.bumptech.glide.c.keepLineHeight(20f, (TextView) dataManager.findView(R.id.tvEditIntroLabel));
-        com.bumptech.glide.c.keepLineHeight(20f, (TextView) dataManager.findView(R.id.etEditName));
-        com.bumptech.glide.c.keepLineHeight(18f, (TextView) dataManager.findView(R.id.tvEditNameCount));
-        com.bumptech.glide.c.keepLineHeight(20f, (TextView) dataManager.findView(R.id.etEditIntro));
-        com.bumptech.glide.c.keepLineHeight(16f, (TextView) dataManager.findView(R.id.tvEditIntroCount));
-        com.bumptech.glide.c.keepLineHeight(20f, (TextView) dataManager.findView(R.id.btnEditConfirm));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20f, (TextView) dataManager.findView(R.id.tvEditAvatarHint));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20f, (TextView) dataManager.findView(R.id.tvEditNameLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20f, (TextView) dataManager.findView(R.id.tvEditIntroLabel));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20f, (TextView) dataManager.findView(R.id.etEditName));
+        com.bumptech.glide.CommonHelper.keepLineHeight(18f, (TextView) dataManager.findView(R.id.tvEditNameCount));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20f, (TextView) dataManager.findView(R.id.etEditIntro));
+        com.bumptech.glide.CommonHelper.keepLineHeight(16f, (TextView) dataManager.findView(R.id.tvEditIntroCount));
+        com.bumptech.glide.CommonHelper.keepLineHeight(20f, (TextView) dataManager.findView(R.id.btnEditConfirm));
 
         final Intent intent = getIntent();
         originalName = intent.getStringExtra("extra_copy_trade_edit_name");

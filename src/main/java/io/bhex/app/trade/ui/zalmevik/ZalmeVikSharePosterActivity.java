@@ -128,7 +128,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
         };
         for (int viewId : fontTextViewIds) {
             TextView tv = (TextView) viewFinder.find(viewId);
-            com.bumptech.glide.c.keepLineHeight(20.0F, tv);
+            com.bumptech.glide.CommonHelper.keepLineHeight(20.0F, tv);
         }
 
         Intent i = getIntent();

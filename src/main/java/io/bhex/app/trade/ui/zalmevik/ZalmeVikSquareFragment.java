@@ -82,7 +82,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         winRatePill = (TextView) viewFinder.findView(R.id.pillWinRate);
         followersPill = (TextView) viewFinder.findView(R.id.pillFollowers);
         for (TextView tab : new TextView[]{returnPill, followerPnlPill, winRatePill, followersPill}) {
-            com.bumptech.glide.c.setLineHeight(16.0F, tab);
+            com.bumptech.glide.CommonHelper.setLineHeight(16.0F, tab);
         }
 
         // periodPill must be assigned first, otherwise updatePeriodLabel returns without setting
@@ -194,7 +194,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
             }
         }
         filterButton.setText(labelRes);
-        com.bumptech.glide.c.setLineHeight(16.0F, filterButton);
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0F, filterButton);
 
         // Show overlay dot only when a filter is active (any non-empty value).
         if (filterAppliedDot != null) {
@@ -228,7 +228,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
                 break;
         }
         periodPill.setText(labelRes);
-        com.bumptech.glide.c.setLineHeight(16.0F, periodPill);
+        com.bumptech.glide.CommonHelper.setLineHeight(16.0F, periodPill);
     }
 
     /**

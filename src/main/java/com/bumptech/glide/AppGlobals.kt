@@ -55,7 +55,7 @@ import java.util.Arrays
 import java.util.HashMap
 import java.util.Random
 
-abstract class d_2 {
+abstract class AppGlobals {
     /**
      * Empty hooks, so a subclass overrides only the callbacks it needs.
      */

@@ -55,7 +55,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-abstract class c {
+abstract class CommonHelper {
     companion object {
         @JvmField
         var counter: Int = 0
@@ -218,12 +218,12 @@ abstract class c {
                 closeable.close()
                 return
             }
-            // With a pending throwable, a close failure is handed to d_2.addSuppressedException
+            // With a pending throwable, a close failure is handed to AppGlobals.addSuppressedException
             // along with th instead of being thrown from here.
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                d_2.addSuppressedException(th, closeException)
+                AppGlobals.addSuppressedException(th, closeException)
             }
         }
 
@@ -400,8 +400,8 @@ abstract class c {
             coinPair: CoinPairBean,
             listener: FavoriteListener
         ) {
-            // When d_2.isLoggedIn() is false, no request is made and the listener is told at once.
-            if (d_2.isLoggedIn()) {
+            // When AppGlobals.isLoggedIn() is false, no request is made and the listener is told at once.
+            if (AppGlobals.isLoggedIn()) {
                 val tradable = DataManager.getInstance().isFavorite(coinPair)
                 app.connectivity.AppHelper.fetchSymbolConfig(
                     tradable,
