@@ -57,13 +57,13 @@ public final class AvatarPickCallback implements OnCompleteListener, ComponentFa
                         EventContext.Builder builder = EventContext.builder();
                         // Column indexes follow the SELECT list: 1 is backend_name, 2 is priority,
                         // 3 is extras.
-                        builder.r(rawQuery.getString(1));
-                        builder.d = PriorityMapping.valueOf(rawQuery.getInt(2));
+                        builder.setBackendName(rawQuery.getString(1));
+                        builder.priority = PriorityMapping.valueOf(rawQuery.getInt(2));
                         String string = rawQuery.getString(3);
                         // Extras are stored as Base64 text. A null column stays null rather than
                         // becoming an empty array.
-                        builder.c_2 = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(builder.d());
+                        builder.extras = string == null ? null : Base64.decode(string, 0);
+                        arrayList.add(builder.build());
                     }
                     return arrayList;
                 } finally {

@@ -18,19 +18,19 @@ public final class EventContext {
     public static final class Builder {
         public String backendName;
         /** The priority. */
-        public Priority d;
+        public Priority priority;
         /** The extras, or null. */
-        public byte[] c_2;
+        public byte[] extras;
 
         /** Sets the backend name. */
-        public Builder r(String backendName) {
+        public Builder setBackendName(String backendName) {
             this.backendName = backendName;
             return this;
         }
 
         /** The transport context; the backend name and priority must be set. */
-        public TransportContext d() {
-            return TransportContext.builder().setBackendName(backendName).setPriority(d).setExtras(c_2).build();
+        public TransportContext build() {
+            return TransportContext.builder().setBackendName(backendName).setPriority(priority).setExtras(extras).build();
         }
     }
 }
