@@ -83,14 +83,14 @@ class DispatchingSocketListener : SocketListener {
      * Reads srcCompat, tint and tintMode from the view's attributes; the attributes are recycled
      * in the finally block even if a read throws.
      */
-    fun loadFromAttributes(set: AttributeSet?, i_2: Int) {
+    fun loadFromAttributes(set: AttributeSet?, defStyleAttr: Int) {
         val v = c as ImageView
         val context = v.getContext()
         val attrs = R.styleable.AppCompatImageView
 
-        val attributes = TintTypedArray.obtainStyledAttributes(context, set, attrs, i_2, 0)
+        val attributes = TintTypedArray.obtainStyledAttributes(context, set, attrs, defStyleAttr, 0)
 
-        ViewCompat.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, i_2, 0)
+        ViewCompat.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, defStyleAttr, 0)
 
         try {
             // First let's read the drawable out
