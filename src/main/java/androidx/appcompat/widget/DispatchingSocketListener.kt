@@ -22,8 +22,9 @@ import throttle.Throttle
 import app.di.DensityUtils
 
 /**
- * Fields c, d and b_3 hold different types depending on the constructor; each constructor sets
- * kind to tell later calls which cast applies.
+ * Fields c and d hold different types depending on the constructor, and intValue means something
+ * different in each (container id, status code, tab type); each constructor sets kind to tell later
+ * calls which cast applies.
  */
 class DispatchingSocketListener : SocketListener {
     // Selects which of the behaviours below this instance implements
@@ -37,23 +38,23 @@ class DispatchingSocketListener : SocketListener {
     val c: Any?
 
     @JvmField
-    var b_3: Int = 0
+    var intValue: Int = 0
 
     /**
-     * Adds every fragment to container b_3 hidden, one transaction per fragment, then shows the
+     * Adds every fragment to containerId hidden, one transaction per fragment, then shows the
      * first; with an empty list showFragment(0) commits nothing.
      */
-    constructor(c1: FragmentManager, b_3: Int, d: ArrayList<Fragment>) {
+    constructor(c1: FragmentManager, containerId: Int, d: ArrayList<Fragment>) {
         kind = 3
         c = c1
-        this.b_3 = b_3
+        this.intValue = containerId
         this.d = d
         for (fragment in d) {
             val fragmentManager = c as FragmentManager
             val record: FragmentTransaction = fragmentManager.beginTransaction()
 
-            // Adds the fragment into container b_3 without a tag.
-            record.add(this.b_3, fragment, null)
+            // Adds the fragment into container intValue without a tag.
+            record.add(this.intValue, fragment, null)
             record.hide(fragment)
             record.commit()
         }
@@ -185,7 +186,7 @@ class DispatchingSocketListener : SocketListener {
         val result = dataModel as TickerListBean?
         val info = d as CoinPairTabState
         val tabType = info.tabType
-        if (b_3 == tabType && info.getUI() != null && ((info.getUI() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
+        if (intValue == tabType && info.getUI() != null && ((info.getUI() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
             val items = result.getData()
             if (items != null) {
                 for (item in items) {
@@ -218,40 +219,40 @@ class DispatchingSocketListener : SocketListener {
                 } else {
                     builder.append("HTTP/1.1")
                 }
-                builder.append(' ').append(b_3).append(' ').append(d as String).toString()
+                builder.append(' ').append(intValue).append(' ').append(d as String).toString()
             }
             else -> super.toString()
         }
     }
 
-    constructor(c1: Protocol, b_3: Int, d: String) {
+    constructor(c1: Protocol, code: Int, d: String) {
         kind = 4
         c = c1
-        this.b_3 = b_3
+        this.intValue = code
         this.d = d
     }
 
     constructor(c1: ImageView) {
         kind = 0
-        b_3 = 0
+        intValue = 0
         c = c1
     }
 
-    constructor(d: CoinPairTabState, b_3: Int, c1: List<CoinPairBean>) {
+    constructor(d: CoinPairTabState, tabType: Int, c1: List<CoinPairBean>) {
         kind = 1
         this.d = d
-        this.b_3 = b_3
+        this.intValue = tabType
         c = c1
     }
 
     /**
      * d is filled from c1 as a char array.
      */
-    constructor(c1: String, b_3: Int) {
+    constructor(c1: String, intValue: Int) {
         kind = 5
         c = c1
         d = c1.toCharArray()
-        this.b_3 = b_3
+        this.intValue = intValue
     }
 
     constructor(c1: Host) {
