@@ -44,12 +44,12 @@ class DispatchingSocketListener : SocketListener {
      * Adds every fragment to containerId hidden, one transaction per fragment, then shows the
      * first; with an empty list showFragment(0) commits nothing.
      */
-    constructor(c1: FragmentManager, containerId: Int, d: ArrayList<Fragment>) {
+    constructor(manager: FragmentManager, containerId: Int, fragments: ArrayList<Fragment>) {
         kind = 3
-        c = c1
+        c = manager
         this.intValue = containerId
-        this.d = d
-        for (fragment in d) {
+        this.d = fragments
+        for (fragment in fragments) {
             val fragmentManager = c as FragmentManager
             val record: FragmentTransaction = fragmentManager.beginTransaction()
 
@@ -225,39 +225,39 @@ class DispatchingSocketListener : SocketListener {
         }
     }
 
-    constructor(c1: Protocol, code: Int, d: String) {
+    constructor(protocol: Protocol, code: Int, message: String) {
         kind = 4
-        c = c1
+        c = protocol
         this.intValue = code
-        this.d = d
+        this.d = message
     }
 
-    constructor(c1: ImageView) {
+    constructor(view: ImageView) {
         kind = 0
         intValue = 0
-        c = c1
+        c = view
     }
 
-    constructor(d: CoinPairTabState, tabType: Int, c1: List<CoinPairBean>) {
+    constructor(tabState: CoinPairTabState, tabType: Int, coinPairs: List<CoinPairBean>) {
         kind = 1
-        this.d = d
+        this.d = tabState
         this.intValue = tabType
-        c = c1
+        c = coinPairs
     }
 
     /**
-     * d is filled from c1 as a char array.
+     * d is filled from text as a char array.
      */
-    constructor(c1: String, intValue: Int) {
+    constructor(text: String, intValue: Int) {
         kind = 5
-        c = c1
-        d = c1.toCharArray()
+        c = text
+        d = text.toCharArray()
         this.intValue = intValue
     }
 
-    constructor(c1: Host) {
+    constructor(host: Host) {
         kind = 2
         d = Throttle.create(150, TaggedTradeCallback(23, this))
-        c = c1
+        c = host
     }
 }
