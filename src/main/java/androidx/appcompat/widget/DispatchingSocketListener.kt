@@ -68,14 +68,14 @@ class DispatchingSocketListener : SocketListener {
      */
     fun applyImageTint() {
         val v = c as ImageView
-        val d = v.drawable
-        if (d != null) {
-            DrawableUtils.fixDrawable(d)
+        val drawable = v.drawable
+        if (drawable != null) {
+            DrawableUtils.fixDrawable(drawable)
         }
-        if (d != null) {
+        if (drawable != null) {
             val tint = this.d as TintInfo?
             if (tint != null) {
-                AppCompatDrawableManager.tintDrawable(d, tint, v.getDrawableState())
+                AppCompatDrawableManager.tintDrawable(drawable, tint, v.getDrawableState())
             }
         }
     }
@@ -95,23 +95,23 @@ class DispatchingSocketListener : SocketListener {
 
         try {
             // First let's read the drawable out
-            var d = v.getDrawable()
+            var drawable = v.getDrawable()
             val typedArray = attributes.wrappedTypeArray as TypedArray
             // srcCompat is only consulted when no drawable was already set, so an existing
             // drawable takes precedence.
-            if (d == null) {
+            if (drawable == null) {
                 val id = typedArray.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1)
                 // -1 is the default passed above and means the attribute is absent.
                 if (id != -1) {
-                    d = DensityUtils.getDrawable(v.getContext(), id)
-                    if (d != null) {
-                        v.setImageDrawable(d)
+                    drawable = DensityUtils.getDrawable(v.getContext(), id)
+                    if (drawable != null) {
+                        v.setImageDrawable(drawable)
                     }
                 }
             }
 
-            if (d != null) {
-                DrawableUtils.fixDrawable(d)
+            if (drawable != null) {
+                DrawableUtils.fixDrawable(drawable)
             }
 
             // Now let's read the tint
@@ -162,12 +162,12 @@ class DispatchingSocketListener : SocketListener {
     fun setImageResource(imageResourceId: Int) {
         val vHost = c as ImageView
         if (imageResourceId != 0) {
-            val d = DensityUtils.getDrawable(vHost.getContext(), imageResourceId)
-            if (d != null) {
-                DrawableUtils.fixDrawable(d)
+            val drawable = DensityUtils.getDrawable(vHost.getContext(), imageResourceId)
+            if (drawable != null) {
+                DrawableUtils.fixDrawable(drawable)
             }
 
-            vHost.setImageDrawable(d)
+            vHost.setImageDrawable(drawable)
         } else {
             vHost.setImageDrawable(null)
         }
