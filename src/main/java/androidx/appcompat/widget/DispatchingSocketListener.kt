@@ -22,8 +22,9 @@ import throttle.Throttle
 import app.di.DensityUtils
 
 /**
- * Fields c, d and b_3 hold different types depending on the constructor; each constructor sets
- * kind to tell later calls which cast applies.
+ * Fields c and d hold different types depending on the constructor, and intValue means something
+ * different in each (container id, status code, tab type); each constructor sets kind to tell later
+ * calls which cast applies.
  */
 class DispatchingSocketListener : SocketListener {
     // Selects which of the behaviours below this instance implements
@@ -37,23 +38,23 @@ class DispatchingSocketListener : SocketListener {
     val c: Any?
 
     @JvmField
-    var b_3: Int = 0
+    var intValue: Int = 0
 
     /**
-     * Adds every fragment to container b_3 hidden, one transaction per fragment, then shows the
+     * Adds every fragment to containerId hidden, one transaction per fragment, then shows the
      * first; with an empty list showFragment(0) commits nothing.
      */
-    constructor(c1: FragmentManager, b_3: Int, d: ArrayList<Fragment>) {
+    constructor(manager: FragmentManager, containerId: Int, fragments: ArrayList<Fragment>) {
         kind = 3
-        c = c1
-        this.b_3 = b_3
-        this.d = d
-        for (fragment in d) {
+        c = manager
+        this.intValue = containerId
+        this.d = fragments
+        for (fragment in fragments) {
             val fragmentManager = c as FragmentManager
             val record: FragmentTransaction = fragmentManager.beginTransaction()
 
-            // Adds the fragment into container b_3 without a tag.
-            record.add(this.b_3, fragment, null)
+            // Adds the fragment into container intValue without a tag.
+            record.add(this.intValue, fragment, null)
             record.hide(fragment)
             record.commit()
         }
@@ -67,14 +68,14 @@ class DispatchingSocketListener : SocketListener {
      */
     fun applyImageTint() {
         val v = c as ImageView
-        val d = v.drawable
-        if (d != null) {
-            DrawableUtils.fixDrawable(d)
+        val drawable = v.drawable
+        if (drawable != null) {
+            DrawableUtils.fixDrawable(drawable)
         }
-        if (d != null) {
+        if (drawable != null) {
             val tint = this.d as TintInfo?
             if (tint != null) {
-                AppCompatDrawableManager.tintDrawable(d, tint, v.getDrawableState())
+                AppCompatDrawableManager.tintDrawable(drawable, tint, v.getDrawableState())
             }
         }
     }
@@ -83,34 +84,34 @@ class DispatchingSocketListener : SocketListener {
      * Reads srcCompat, tint and tintMode from the view's attributes; the attributes are recycled
      * in the finally block even if a read throws.
      */
-    fun loadFromAttributes(set: AttributeSet?, i_2: Int) {
+    fun loadFromAttributes(set: AttributeSet?, defStyleAttr: Int) {
         val v = c as ImageView
         val context = v.getContext()
         val attrs = R.styleable.AppCompatImageView
 
-        val attributes = TintTypedArray.obtainStyledAttributes(context, set, attrs, i_2, 0)
+        val attributes = TintTypedArray.obtainStyledAttributes(context, set, attrs, defStyleAttr, 0)
 
-        ViewCompat.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, i_2, 0)
+        ViewCompat.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, defStyleAttr, 0)
 
         try {
             // First let's read the drawable out
-            var d = v.getDrawable()
+            var drawable = v.getDrawable()
             val typedArray = attributes.wrappedTypeArray as TypedArray
             // srcCompat is only consulted when no drawable was already set, so an existing
             // drawable takes precedence.
-            if (d == null) {
+            if (drawable == null) {
                 val id = typedArray.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1)
                 // -1 is the default passed above and means the attribute is absent.
                 if (id != -1) {
-                    d = DensityUtils.getDrawable(v.getContext(), id)
-                    if (d != null) {
-                        v.setImageDrawable(d)
+                    drawable = DensityUtils.getDrawable(v.getContext(), id)
+                    if (drawable != null) {
+                        v.setImageDrawable(drawable)
                     }
                 }
             }
 
-            if (d != null) {
-                DrawableUtils.fixDrawable(d)
+            if (drawable != null) {
+                DrawableUtils.fixDrawable(drawable)
             }
 
             // Now let's read the tint
@@ -161,12 +162,12 @@ class DispatchingSocketListener : SocketListener {
     fun setImageResource(imageResourceId: Int) {
         val vHost = c as ImageView
         if (imageResourceId != 0) {
-            val d = DensityUtils.getDrawable(vHost.getContext(), imageResourceId)
-            if (d != null) {
-                DrawableUtils.fixDrawable(d)
+            val drawable = DensityUtils.getDrawable(vHost.getContext(), imageResourceId)
+            if (drawable != null) {
+                DrawableUtils.fixDrawable(drawable)
             }
 
-            vHost.setImageDrawable(d)
+            vHost.setImageDrawable(drawable)
         } else {
             vHost.setImageDrawable(null)
         }
@@ -185,7 +186,7 @@ class DispatchingSocketListener : SocketListener {
         val result = dataModel as TickerListBean?
         val info = d as CoinPairTabState
         val tabType = info.tabType
-        if (b_3 == tabType && info.getUI() != null && ((info.getUI() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
+        if (intValue == tabType && info.getUI() != null && ((info.getUI() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
             val items = result.getData()
             if (items != null) {
                 for (item in items) {
@@ -218,45 +219,45 @@ class DispatchingSocketListener : SocketListener {
                 } else {
                     builder.append("HTTP/1.1")
                 }
-                builder.append(' ').append(b_3).append(' ').append(d as String).toString()
+                builder.append(' ').append(intValue).append(' ').append(d as String).toString()
             }
             else -> super.toString()
         }
     }
 
-    constructor(c1: Protocol, b_3: Int, d: String) {
+    constructor(protocol: Protocol, code: Int, message: String) {
         kind = 4
-        c = c1
-        this.b_3 = b_3
-        this.d = d
+        c = protocol
+        this.intValue = code
+        this.d = message
     }
 
-    constructor(c1: ImageView) {
+    constructor(view: ImageView) {
         kind = 0
-        b_3 = 0
-        c = c1
+        intValue = 0
+        c = view
     }
 
-    constructor(d: CoinPairTabState, b_3: Int, c1: List<CoinPairBean>) {
+    constructor(tabState: CoinPairTabState, tabType: Int, coinPairs: List<CoinPairBean>) {
         kind = 1
-        this.d = d
-        this.b_3 = b_3
-        c = c1
+        this.d = tabState
+        this.intValue = tabType
+        c = coinPairs
     }
 
     /**
-     * d is filled from c1 as a char array.
+     * d is filled from text as a char array.
      */
-    constructor(c1: String, b_3: Int) {
+    constructor(text: String, intValue: Int) {
         kind = 5
-        c = c1
-        d = c1.toCharArray()
-        this.b_3 = b_3
+        c = text
+        d = text.toCharArray()
+        this.intValue = intValue
     }
 
-    constructor(c1: Host) {
+    constructor(host: Host) {
         kind = 2
         d = Throttle.create(150, TaggedTradeCallback(23, this))
-        c = c1
+        c = host
     }
 }
