@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// ACC-34: the asset info is asked for on the heartbeat timer's thread while other threads ask for
+// The asset info is asked for on the heartbeat timer's thread while other threads ask for
 // other things (the copy-trade leader status); each request goes out to its own address.
 @RunWith(RobolectricTestRunner.class)
 public class RequestFactoryTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// GEN-13: the market list sorts its pairs by price (M), change (C) or volume (V).
+// The market list sorts its pairs by price (M), change (C) or volume (V).
 @RunWith(RobolectricTestRunner.class)
 public class CoinPairComparatorTest {
 

@@ -23,7 +23,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-/** The deposit page's token picker (GEN-50) and its chain picker (GEN-49). */
+/** The deposit page's token picker and its chain picker. */
 public class DepositTokenTest extends ScreenTest {
 
     @Test

@@ -23,7 +23,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.PhotoPickerHelper;
 
-/** Bottom-sheet pickers other screens open: the date range filter (GEN-48) and the photo source sheet (GEN-47). */
+/** Bottom-sheet pickers other screens open: the date range filter and the photo source sheet. */
 public class PickersTest extends ScreenTest {
 
     static String day(Calendar calendar) {

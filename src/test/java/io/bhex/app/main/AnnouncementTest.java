@@ -12,7 +12,7 @@ import io.bhex.app.main.ui.HomeFragment2;
 import io.bhex.app.main.ui.MainActivity;
 import standin.ExchangeStandIn;
 
-/** Unread announcements pop up on Home for a logged-in user with their title and text; Close marks them shown (GEN-08). */
+/** Unread announcements pop up on Home for a logged-in user with their title and text; Close marks them shown. */
 public class AnnouncementTest extends ScreenTest {
 
     @Test

@@ -17,7 +17,7 @@ import io.bhex.app.ScreenTest;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
 
-/** The reCAPTCHA check in a dialog (GEN-35): its page for the scene, and the token it hands back. */
+/** The reCAPTCHA check in a dialog: its page for the scene, and the token it hands back. */
 public class CaptchaTest extends ScreenTest {
 
     @Test

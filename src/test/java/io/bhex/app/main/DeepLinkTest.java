@@ -21,7 +21,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.utils.bean.PopBanner;
 
-/** In-app links of banners, pop-ups and pushes (GEN-10): "page=NAME&KEY=value". */
+/** In-app links of banners, pop-ups and pushes: "page=NAME&KEY=value". */
 public class DeepLinkTest extends ScreenTest {
 
     static void follow(MainActivity main, String link) {

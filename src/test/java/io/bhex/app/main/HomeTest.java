@@ -23,7 +23,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketRankingFragment;
 
-/** The Home tab (GEN-07): banners, recommended pairs with live prices, quick entries, the voucher badge, the ranking card (GEN-09); a banner's link (GEN-10). */
+/** The Home tab: banners, recommended pairs with live prices, quick entries, the voucher badge, the ranking card; a banner's link. */
 public class HomeTest extends ScreenTest {
 
     @Test
@@ -80,7 +80,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(R.id.main_market_tab, main.currentTabId);
     }
 
-    /** The trial-voucher entry (GEN-07) hands its action to the running main screen, which opens the voucher list on the Futures page, never shown before. */
+    /** The trial-voucher entry hands its action to the running main screen, which opens the voucher list on the Futures page, never shown before. */
     @Test
     public void trialVoucherEntryOpensTheVoucherListOnTheRunningMainScreen() throws Exception {
         MainActivity first = openMain();

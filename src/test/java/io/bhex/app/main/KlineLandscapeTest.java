@@ -23,7 +23,7 @@ import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
 
-/** The full-screen K-line (GEN-28): the full-screen button turns the chart to landscape, Back turns it upright. */
+/** The full-screen K-line: the full-screen button turns the chart to landscape, Back turns it upright. */
 public class KlineLandscapeTest extends ScreenTest {
 
     @Test

@@ -22,7 +22,7 @@ import io.bhex.app.kline.ui.KlineIndicatorSettingActivity;
 import io.bhex.app.kline.ui.KlineSettingActivity;
 import io.bhex.app.main.ui.MainActivity;
 
-/** Indicator parameters from the K-line's More sheet (GEN-21): a stepped value is kept on Confirm. */
+/** Indicator parameters from the K-line's More sheet: a stepped value is kept on Confirm. */
 public class KlineSettingsTest extends ScreenTest {
 
     @Test

@@ -19,7 +19,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.DataManager;
 
-/** The K-line shared as a poster (GEN-30): the share icon shows the poster sheet (headed by the site's share config), More hands the picture to the system's share sheet. */
+/** The K-line shared as a poster: the share icon shows the poster sheet (headed by the site's share config), More hands the picture to the system's share sheet. */
 public class KlineShareTest extends ScreenTest {
 
     @Test

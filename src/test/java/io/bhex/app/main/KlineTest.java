@@ -30,7 +30,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import pager.PagerItem;
 import standin.ExchangeStandIn;
 
-/** The K-line screen of a pair (GEN-19): ticker, candles, another period, the More sheet (GEN-20), depth (GEN-22); order book (GEN-23), deals (GEN-24), brief (GEN-25); sell hands the pair on (GEN-29). */
+/** The K-line screen of a pair: ticker, candles, another period, the More sheet, depth; order book, deals, brief; sell hands the pair on. */
 public class KlineTest extends ScreenTest {
 
     MainActivity main;
@@ -65,7 +65,7 @@ public class KlineTest extends ScreenTest {
         waitFor("the hourly candles", () -> candles.klineData != null && !candles.klineData.isEmpty());
     }
 
-    /** GEN-19: deals of the pair move the last candle of the open chart, without opening it again, and the header's 24h high and low (ETHUSDT: another test counts the BTC deals). */
+    /** Deals of the pair move the last candle of the open chart, without opening it again, and the header's 24h high and low (ETHUSDT: another test counts the BTC deals). */
     @Test
     public void aDealMovesTheLastCandleOfTheOpenChart() throws Exception {
         KlineExtActivity kline = openChart(1);
@@ -85,7 +85,7 @@ public class KlineTest extends ScreenTest {
                 && low.getText().toString().replace(",", "").matches("2290(\\.0+)?"));
     }
 
-    /** GEN-22, GEN-23: asks that fill leave the open page's depth chart and order book; the ask that waits stays. */
+    /** Asks that fill leave the open page's depth chart and order book; the ask that waits stays. */
     @Test
     public void filledAsksLeaveTheDepthChartAndTheBook() throws Exception {
         KlineExtActivity kline = openChart(1);
@@ -199,7 +199,7 @@ public class KlineTest extends ScreenTest {
                 && "43200".equals(((TextView) book.getChildAt(0).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "")));
         assertEquals(kline.getString(R.string.string_placeholder), ((TextView) book.getChildAt(1).findViewById(R.id.item_price_sell)).getText().toString());
 
-        // The book's precision (GEN-23): the control beside the tabs offers the pair's steps; the picked
+        // The book's precision: the control beside the tabs offers the pair's steps; the picked
         // one groups the book, so two asks within one tenth show as one level, priced up, their amounts summed.
         asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43200.31", "quantity", "0.1");
         asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43200.38", "quantity", "0.2");
@@ -229,7 +229,7 @@ public class KlineTest extends ScreenTest {
             return deals.adapter.getData().size() == 2;
         });
 
-        // The base token's introduction (GEN-25).
+        // The base token's introduction.
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(2).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView intro = kline.findViewById(R.id.tokenBriefIntroductionContent);

@@ -20,7 +20,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import standin.ExchangeStandIn;
 
 /**
- * A futures position's profit as a poster (GEN-41), opened with the position as the position row's
+ * A futures position's profit as a poster, opened with the position as the position row's
  * share button hands it on (that opening is the trade area's test): it shows the position's return and
  * index price; saving it stores the picture, More shares it.
  */

@@ -19,7 +19,7 @@ import io.bhex.app.ScreenTest;
 import io.bhex.app.main.ui.SplashActivity;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Push messages (GEN-11): a message becomes a notification that starts the app or opens its page; a new token is reported. */
+/** Push messages: a message becomes a notification that starts the app or opens its page; a new token is reported. */
 public class PushTest extends ScreenTest {
 
     @Test

@@ -20,7 +20,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.qrcode.ScanExActivity;
 
 /**
- * The home's QR scanner (GEN-39) up to what the camera and the album hand back: a picture without
+ * The home's QR scanner up to what the camera and the album hand back: a picture without
  * a code is refused on the scanner, a code that is no login ticket on the home screen. The approval
  * of a valid ticket is the account area's test (ScanLoginTest).
  */

@@ -45,7 +45,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketTabsFragment;
 
-/** GEN-01..06, GEN-54, GEN-61: the launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
+/** The launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
 public class StartTest extends StandInTest {
 
     @Test

@@ -21,7 +21,7 @@ import io.bhex.app.main.ui.VersionUpdateDetailActivity;
 import io.bhex.app.download.DownloadInfo;
 
 /**
- * Release notes and the update (GEN-40). Nothing in the tree opens the page (its version check is
+ * Release notes and the update. Nothing in the tree opens the page (its version check is
  * not there), so it is opened from the extras it reads.
  */
 public class VersionUpdateTest extends ScreenTest {

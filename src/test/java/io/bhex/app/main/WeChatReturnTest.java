@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.wxapi.WXEntryActivity;
 
-/** Back from a WeChat share (GEN-42): WeChat opens the app's entry screen with its answer, which tells the outcome and closes. */
+/** Back from a WeChat share: WeChat opens the app's entry screen with its answer, which tells the outcome and closes. */
 public class WeChatReturnTest extends ScreenTest {
 
     /** The intent WeChat sends back, signed as its SDK signs it. */

@@ -18,7 +18,7 @@ import io.bhex.app.market.ui.SearchActivity;
 import io.bhex.app.view.TopBar;
 
 /**
- * All pairs of an exchange by quote token (GEN-18). Nothing in the tree opens the screen, so it is
+ * All pairs of an exchange by quote token. Nothing in the tree opens the screen, so it is
  * opened from the extras it reads.
  */
 public class CoinPairListTest extends ScreenTest {

@@ -24,7 +24,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.ContractCoinPairDialog;
 import pager.PagerItem;
 
-/** The perpetual pairs: the contract pair picker (GEN-45) and the chart's contract introduction (GEN-26). */
+/** The perpetual pairs: the contract pair picker and the chart's contract introduction. */
 public class ContractMarketTest extends ScreenTest {
 
     ContractTradeFragment contractTab(MainActivity main) {

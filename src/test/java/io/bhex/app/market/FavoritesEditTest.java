@@ -19,7 +19,7 @@ import io.bhex.app.market.ui.EditOptionalActivity;
 import io.bhex.app.market.ui.SearchActivity;
 import standin.ExchangeStandIn;
 
-/** Favourites of a logged-in user from the search stars (GEN-15, GEN-17), on the Market tab (GEN-12), and their editor (GEN-16). */
+/** Favourites of a logged-in user from the search stars, on the Market tab, and their editor. */
 public class FavoritesEditTest extends ScreenTest {
 
     @Test
@@ -39,7 +39,7 @@ public class FavoritesEditTest extends ScreenTest {
         // The app keeps its own copy of the favourites as the replies land.
         landReplies();
 
-        // The Market tab's Favorites page lists them (GEN-12).
+        // The Market tab's Favorites page lists them.
         ((com.google.android.material.tabs.TabLayout) MarketTest.shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(0).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         market.MarketTabsFragment marketTab = (market.MarketTabsFragment) main.fragmentsByName.get(market.MarketTabsFragment.class.getName());

@@ -20,7 +20,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.DataManager;
 import standin.ExchangeStandIn;
 
-/** The K-line star of a logged-in user (GEN-17). */
+/** The K-line star of a logged-in user. */
 public class FavoritesTest extends ScreenTest {
 
     @Test
@@ -40,7 +40,7 @@ public class FavoritesTest extends ScreenTest {
         waitFor("the favourite dropped on the server", () -> user.favorites.isEmpty());
     }
 
-    /** GEN-15: a signed-out user's search star keeps the pair among this device's favourites; a second tap takes it off. */
+    /** A signed-out user's search star keeps the pair among this device's favourites; a second tap takes it off. */
     @Test
     public void searchStarOfASignedOutUserAddsThenRemovesTheDevicesFavourite() {
         MainActivity main = MarketTest.openMarket();

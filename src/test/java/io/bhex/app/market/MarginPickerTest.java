@@ -22,7 +22,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.CoinPairDialog2;
 
 /**
- * The margin pair picker (GEN-44), opened from the margin page's title. The app's built-in feature
+ * The margin pair picker, opened from the margin page's title. The app's built-in feature
  * config hides the margin page, so the test runs with a config that shows it, as a server's would.
  */
 public class MarginPickerTest extends ScreenTest {

@@ -25,7 +25,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import socket.WebSocketManager;
 import standin.ExchangeStandIn;
 
-/** The Market tab (GEN-12, GEN-13): spot lists per quote token with fiat values in the user's currency (GEN-53), sorting, a row opens the pair's K-line (GEN-19). */
+/** The Market tab: spot lists per quote token with fiat values in the user's currency, sorting, a row opens the pair's K-line. */
 public class MarketTest extends ScreenTest {
 
     public static MainActivity openMarket() {
@@ -70,7 +70,7 @@ public class MarketTest extends ScreenTest {
         RecyclerView list = pricedSpotList(main);
         assertEquals("BTC", pair(list, 0));
         assertEquals("43000.00", ((TextView) list.getChildAt(0).findViewById(R.id.item_price1)).getText().toString());
-        // Its value in the user's currency, from the rates the app asks for (GEN-53).
+        // Its value in the user's currency, from the rates the app asks for.
         TextView fiat = list.getChildAt(0).findViewById(R.id.item_price2);
         waitFor("the fiat value", () -> fiat.getText().toString().equals("$43000.00"));
 
@@ -79,7 +79,7 @@ public class MarketTest extends ScreenTest {
         assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 
-    /** GEN-53: with yen the user's currency (as the settings keep it), the row's value is in yen. */
+    /** With yen the user's currency (as the settings keep it), the row's value is in yen. */
     @Test
     public void spotRowShowsItsValueInTheUsersCurrency() {
         GeneralHelper.getInstance(RuntimeEnvironment.getApplication()).primary = RateAndLocalManager$RateKind.JPY;
@@ -102,7 +102,7 @@ public class MarketTest extends ScreenTest {
         assertEquals("BTC", pair(list, 0));
     }
 
-    /** GEN-51: a dropped quote line is opened again and its subscriptions are sent anew, so the list gets the prices of the new line. */
+    /** A dropped quote line is opened again and its subscriptions are sent anew, so the list gets the prices of the new line. */
     @Test
     public void droppedQuoteLineReconnectsAndResubscribes() {
         MainActivity main = openMarket();
@@ -123,7 +123,7 @@ public class MarketTest extends ScreenTest {
         }
     }
 
-    /** GEN-12: the tabs tapped in turn, twice round, each shows its page. */
+    /** The tabs tapped in turn, twice round, each shows its page. */
     @Test
     public void tabsTappedInTurnShowTheirPages() {
         MainActivity main = openMarket();
@@ -137,7 +137,7 @@ public class MarketTest extends ScreenTest {
         }
     }
 
-    /** GEN-12: filled contract orders are deals of their pair, in the Contract tab row's turnover (contracts of 0.01 ETH: 7 at 2300 and 4 at 2400 USDT). */
+    /** Filled contract orders are deals of their pair, in the Contract tab row's turnover (contracts of 0.01 ETH: 7 at 2300 and 4 at 2400 USDT). */
     @Test
     public void contractRowCountsFilledContracts() throws Exception {
         MainActivity main = openMain();

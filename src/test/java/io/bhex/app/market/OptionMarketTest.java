@@ -21,7 +21,7 @@ import io.bhex.app.trade.ui.ContractTradeFragment;
 import market.CoinPairDialog;
 import market.MarketTabsFragment;
 
-/** The option pairs of the Market tab (GEN-14) and their chart (GEN-27). */
+/** The option pairs of the Market tab and their chart. */
 public class OptionMarketTest extends ScreenTest {
 
     /** The row of an option pair in the list, under its underlying's header. */
@@ -50,7 +50,7 @@ public class OptionMarketTest extends ScreenTest {
         return MarketTest.openMarket();
     }
 
-    /** GEN-14: with options on, the Market tab's last tab lists the option pairs; a row opens the pair's chart. */
+    /** With options on, the Market tab's last tab lists the option pairs; a row opens the pair's chart. */
     @Test
     public void optionTabListsOptionPairs() {
         MainActivity main = openMarket();
@@ -62,7 +62,7 @@ public class OptionMarketTest extends ScreenTest {
         assertEquals("BTC1231C50000", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 
-    /** GEN-14: the option tab's delivery link opens the history of the options already delivered, at their settlement price. */
+    /** The option tab's delivery link opens the history of the options already delivered, at their settlement price. */
     @Test
     public void deliveryLinkListsTheDeliveredOptions() {
         MainActivity main = openMarket();
@@ -76,7 +76,7 @@ public class OptionMarketTest extends ScreenTest {
         assertEquals("BTC0101P40000", ((TextView) delivered.findViewById(R.id.option_name)).getText().toString());
     }
 
-    /** GEN-27: an option pair's chart shows the option's strike price and maximum payoff in place of the market data. */
+    /** An option pair's chart shows the option's strike price and maximum payoff in place of the market data. */
     @Test
     public void optionChartShowsStrikeAndPayoff() {
         MainActivity main = openMarket();
@@ -88,7 +88,7 @@ public class OptionMarketTest extends ScreenTest {
         assertEquals("1,000", ((TextView) kline.findViewById(R.id.option_maxPayOff)).getText().toString());
     }
 
-    /** GEN-44: the option trade page's title opens the option pair picker, listing the option pairs; a tap picks one and closes it. */
+    /** The option trade page's title opens the option pair picker, listing the option pairs; a tap picks one and closes it. */
     @Test
     public void pickerListsOptionPairs() {
         MainActivity main = openMarket();

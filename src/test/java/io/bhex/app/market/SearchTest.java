@@ -19,7 +19,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.market.ui.SearchActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
-/** Pair search from the Market tab's search bar (GEN-15). */
+/** Pair search from the Market tab's search bar. */
 public class SearchTest extends ScreenTest {
 
     static String rowText(RecyclerView list, int row, int id) {

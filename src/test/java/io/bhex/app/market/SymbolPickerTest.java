@@ -16,7 +16,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.SymbolPickerSheet;
 
-/** The spot pair picker the trade header opens (GEN-43): it lists the pairs, a pick is handed to the trade screen. */
+/** The spot pair picker the trade header opens: it lists the pairs, a pick is handed to the trade screen. */
 public class SymbolPickerTest extends ScreenTest {
 
     @Test

@@ -29,7 +29,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         return dashboard;
     }
 
-    /** TRD-57: the dashboard shows the account (900 free of 1000, the PnL apart from its label) and the running follow; the eye hides the figures. */
+    /** The dashboard shows the account (900 free of 1000, the PnL apart from its label) and the running follow; the eye hides the figures. */
     @Test
     public void dashboardShowsAccountAndFollows() {
         long id = leaderProject("Alpha");
@@ -44,7 +44,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
     }
 
     /**
-     * TRD-57, TRD-58: the leader's trade is copied into the follow (100 of the project's 500: a fifth of 10 contracts);
+     * The leader's trade is copied into the follow (100 of the project's 500: a fifth of 10 contracts);
      * after a 10% rise the dashboard shows its open PnL, and the exit asks to confirm with the position, the PnL less the
      * 10% profit share, the share and what is settled; confirming ends the follow and settles it into the account.
      */
@@ -70,7 +70,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         waitFor("the exit", () -> "ENDED".equals(lastFollowStatus()));
         waitFor("the list without it", () -> dashboard.activeListFragment.adapter.getData().isEmpty());
         assertEquals(0, new BigDecimal("1007.74").compareTo(server.copyTrade.accounts.get(user.userId)[0]));
-        // TRD-60: the settlement's PnL and profit share are in the ledger.
+        // The settlement's PnL and profit share are in the ledger.
         click(dashboard.ledgerButton);
         ZalmeVikLedgerActivity ledger = next(dashboard.requireActivity());
         waitFor("the settlement's records", () -> ledger.ledgerAdapter != null && ledger.ledgerAdapter.getData().size() == 3);
@@ -78,7 +78,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         assertEquals("+8.6", ((TextView) row(ledger.recyclerView, 1).findViewById(R.id.tvAmount)).getText().toString());
     }
 
-    /** TRD-57: a follow its project's stop ended is listed under Ended as closed by the trader. */
+    /** A follow its project's stop ended is listed under Ended as closed by the trader. */
     @Test
     public void followEndedByTheStopShowsTheLeadersClose() {
         long id = leaderProject("Omega");
@@ -100,7 +100,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         return status;
     }
 
-    /** TRD-59: the dashboard's transfer moves wallet USDT to the follower account; too much is refused. */
+    /** The dashboard's transfer moves wallet USDT to the follower account; too much is refused. */
     @Test
     public void transferFundsTheFollowerAccount() {
         funded();
@@ -119,7 +119,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         waitFor("the dashboard again", () -> dashboard.totalAssetText.getText().toString().equals("1250"));
     }
 
-    /** TRD-60: the dashboard's ledger lists the follower account's transfers; the type filter narrows the list. */
+    /** The dashboard's ledger lists the follower account's transfers; the type filter narrows the list. */
     @Test
     public void ledgerListsTheTransfers() {
         funded();
@@ -133,7 +133,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         waitFor("no PNL records", () -> ledger.ledgerAdapter.getData().isEmpty());
     }
 
-    /** TRD-59: switched round, "All" moves the whole follower account back to the wallet. */
+    /** Switched round, "All" moves the whole follower account back to the wallet. */
     @Test
     public void transferBackEmptiesTheFollowerAccount() {
         funded();

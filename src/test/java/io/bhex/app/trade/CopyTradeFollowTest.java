@@ -44,7 +44,7 @@ public class CopyTradeFollowTest extends CopyTradeBase {
         return last;
     }
 
-    /** TRD-53: the detail's follow button opens the settings; a fixed amount submitted starts the follow. */
+    /** The detail's follow button opens the settings; a fixed amount submitted starts the follow. */
     @Test
     public void followStartsFromTheDetail() {
         long id = leaderProject("Alpha");
@@ -60,7 +60,7 @@ public class CopyTradeFollowTest extends CopyTradeBase {
         assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("copy_trade_tab", -1)); // my follows
     }
 
-    /** TRD-53: a follow by ratio takes its share of the project from the follower account: 0.5 of the leader's 500 USDT. */
+    /** A follow by ratio takes its share of the project from the follower account: 0.5 of the leader's 500 USDT. */
     @Test
     public void ratioFollowTakesItsShare() {
         long id = leaderProject("Epsilon");
@@ -76,7 +76,7 @@ public class CopyTradeFollowTest extends CopyTradeBase {
         assertEquals(0, new BigDecimal("750").compareTo(server.copyTrade.accounts.get(user.userId)[0]));
     }
 
-    /** TRD-55, TRD-56: the leverage dialog (fixed, one step up) and the stop-loss dialog write back to the form that submits them. */
+    /** The leverage dialog (fixed, one step up) and the stop-loss dialog write back to the form that submits them. */
     @Test
     public void leverageAndStopLossGoWithTheFollow() {
         long id = leaderProject("Beta");
@@ -101,7 +101,7 @@ public class CopyTradeFollowTest extends CopyTradeBase {
         assertEquals(2500, follow.get("stopLossRatioBp").getAsInt());
     }
 
-    /** TRD-54: the settings opened for an existing follow (its id and version) change that follow. */
+    /** The settings opened for an existing follow (its id and version) change that follow. */
     @Test
     public void editChangesTheFollow() {
         long id = leaderProject("Gamma");
@@ -120,7 +120,7 @@ public class CopyTradeFollowTest extends CopyTradeBase {
         assertEquals("300", follow.get("principalUsdt").getAsString());
     }
 
-    /** TRD-53's checks: no amount, an amount under the config's minimum, a ratio over 10x are refused on screen; the server's refusal is shown. */
+    /** Follow checks: no amount, an amount under the config's minimum, a ratio over 10x are refused on screen; the server's refusal is shown. */
     @Test
     public void followSettingsRefuseBadInput() {
         long id = leaderProject("Delta");

@@ -38,7 +38,7 @@ public class CopyTradeProjectTest extends CopyTradeBase {
     }
 
     /**
-     * TRD-51: a square row opens the project's detail (its short, up as the price falls, leads the square), filled from the
+     * A square row opens the project's detail (its short, up as the price falls, leads the square), filled from the
      * server, with the follow button offered, the leader's open position, and its trades under History, each row drawn
      * with its price.
      */
@@ -59,7 +59,7 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         assertEquals("43000", ((UnitTextView) trade.findViewById(R.id.valPrice)).valueView.getText().toString());
     }
 
-    /** TRD-51: the detail shows the return and the drawdown the leader's trades made: a long 4.3% down on the deposit. */
+    /** The detail shows the return and the drawdown the leader's trades made: a long 4.3% down on the deposit. */
     @Test
     public void detailShowsTheReturnAndDrawdownOfTheTrades() {
         long id = leaderProject("Delta");
@@ -72,7 +72,7 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         assertEquals("4.3%", detail.drawdownView.getText().toString());
     }
 
-    /** TRD-52: the detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard, save puts the card's image in the gallery. */
+    /** The detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard, save puts the card's image in the gallery. */
     @Test
     public void sharePosterCopiesTheLink() {
         long id = leaderProject("Beta");
@@ -100,7 +100,7 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         }
     }
 
-    /** TRD-71: a user who runs a project is told to close it before following; confirming opens the leader dashboard tab. */
+    /** A user who runs a project is told to close it before following; confirming opens the leader dashboard tab. */
     @Test
     public void leaderIsToldToCloseTheirProject() {
         leaderProject("Gamma");

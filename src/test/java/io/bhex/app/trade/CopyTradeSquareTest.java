@@ -34,7 +34,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
     }
 
     /**
-     * TRD-48: the square lists the running projects by the return of their trades, a sort pill reorders them (by the
+     * The square lists the running projects by the return of their trades, a sort pill reorders them (by the
      * share of closes that gained), the filter sheet narrows them.
      */
     @Test
@@ -61,7 +61,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
     }
 
-    /** TRD-49: the square shows the site's banners in rank order, the page count clear of the title; a tap opens the banner's page. */
+    /** The square shows the site's banners in rank order, the page count clear of the title; a tap opens the banner's page. */
     @Test
     public void bannerOpensItsPage() {
         ZalmeVikContainerActivity hub = hub(0);
@@ -87,7 +87,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertEquals(server.url() + "copy-trade/follow", page.getStringExtra("url"));
     }
 
-    /** TRD-50: the apply card checks eligibility: a user who owes the quiz is told so; an eligible one goes to the create screen. */
+    /** The apply card checks eligibility: a user who owes the quiz is told so; an eligible one goes to the create screen. */
     @Test
     public void applyLeaderChecksEligibility() {
         ZalmeVikContainerActivity hub = hub(0);
@@ -105,7 +105,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertEquals(ZalmeVikProjectCreateActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** TRD-47: with copy trading on, a follower's hub shows the square and my follows, not the leader tabs; a tab switches the page. */
+    /** With copy trading on, a follower's hub shows the square and my follows, not the leader tabs; a tab switches the page. */
     @Test
     public void hubShowsTheTabsTheConfigEnables() {
         ZalmeVikContainerActivity hub = hub(0);
@@ -117,7 +117,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertTrue(hub.followerFragment.isVisible());
     }
 
-    /** TRD-47: Back leaves the hub; so does the square's close icon. */
+    /** Back leaves the hub; so does the square's close icon. */
     @Test
     public void backAndCloseLeaveTheHub() {
         ZalmeVikContainerActivity hub = hub(0);
@@ -128,7 +128,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertTrue(again.isFinishing());
     }
 
-    /** TRD-48: the square shows 20 projects a page; reaching the end of the list loads the next page. */
+    /** The square shows 20 projects a page; reaching the end of the list loads the next page. */
     @Test
     public void squareLoadsTheNextPage() {
         while (server.copyTrade.projects.size() < 21) leaderProject("Page");
@@ -140,7 +140,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         waitFor("the second page", () -> square.squareAdapter.getData().size() == server.copyTrade.projects.size());
     }
 
-    /** TRD-50: a user still following a project is shown the count of running follows, with a way to them. */
+    /** A user still following a project is shown the count of running follows, with a way to them. */
     @Test
     public void applyWithRunningFollowsPointsToThem() {
         long id = leaderProject("Followed");

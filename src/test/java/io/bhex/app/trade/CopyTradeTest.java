@@ -21,7 +21,7 @@ import io.bhex.app.utils.NavigationUtils;
 /** The copy-trading hub. */
 public class CopyTradeTest extends CopyTradeBase {
 
-    /** TRD-47: with copy trading switched off for the user (no config enables a tab), the hub closes itself. */
+    /** With copy trading switched off for the user (no config enables a tab), the hub closes itself. */
     @Test
     public void hubWithNoVisibleTabCloses() {
         server.copyTrade.config.addProperty("globalEnabled", false);
@@ -31,7 +31,7 @@ public class CopyTradeTest extends CopyTradeBase {
         assertTrue(hub.isFinishing());
     }
 
-    /** TRD-47: Mine's copy-trading row asks a user who owes the quiz to answer it; once all 15 are answered, the row opens the hub. */
+    /** Mine's copy-trading row asks a user who owes the quiz to answer it; once all 15 are answered, the row opens the hub. */
     @Test
     public void mineRowOpensTheHubOnceTheQuizIsAnswered() {
         signedInHost();

@@ -73,7 +73,7 @@ public class FuturesTradeTest extends TradeTestBase {
     }
 
     /**
-     * TRD-33, TRD-35, TRD-32: a limit open-long waits among the current orders, counted on their tab and shown
+     * A limit open-long waits among the current orders, counted on their tab and shown
      * among the pair's bids, and is revoked from its row.
      */
     @Test
@@ -108,7 +108,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the count back to none", () -> (current + "(0)").equals(futures.orderTabLayout.getTabAt(0).getText().toString()));
     }
 
-    /** TRD-33: a plan open-long waits among the plan orders, listed on their tab. */
+    /** A plan open-long waits among the plan orders, listed on their tab. */
     @Test
     public void planOpenLongListedOnPlanTab() {
         futuresPage();
@@ -126,7 +126,7 @@ public class FuturesTradeTest extends TradeTestBase {
     }
 
     /**
-     * TRD-33, TRD-42, TRD-39: a market open-long fills into a position, shown on the positions tab; 10% up, its row
+     * A market open-long fills into a position, shown on the positions tab; 10% up, its row
      * shows its profit and return, and it is shared with them and flash-closed from its row.
      */
     @Test
@@ -163,7 +163,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(0, new BigDecimal("10000").compareTo(user.futuresBalance));
     }
 
-    /** TRD-42: a fill's push carries all the user's positions, so a short opened beside the long leaves both on the positions tab. */
+    /** A fill's push carries all the user's positions, so a short opened beside the long leaves both on the positions tab. */
     @Test
     public void shortBesideLongKeepsBothPositions() {
         futuresPage();
@@ -181,7 +181,7 @@ public class FuturesTradeTest extends TradeTestBase {
         return ((io.bhex.app.view.UnitTextView) row(futures.orderRecyclerView, 0).findViewById(id)).valueView.getText().toString();
     }
 
-    /** TRD-32, ACC-66: a position row shows its value at the mark; a mark move revalues the open row at once. */
+    /** A position row shows its value at the mark; a mark move revalues the open row at once. */
     @Test
     public void markMoveRevaluesThePositionRow() {
         futuresPage();
@@ -196,7 +196,7 @@ public class FuturesTradeTest extends TradeTestBase {
         }
     }
 
-    /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed, closes once it is placed, and the waiting close holds its quantity. */
+    /** The close dialog of a position sends a limit close of the quantity at the price typed, closes once it is placed, and the waiting close holds its quantity. */
     @Test
     public void limitCloseFromPositionRow() {
         futuresPage();
@@ -215,7 +215,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("20 left to close", () -> shown(R.id.value5).equals("20"));
     }
 
-    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked; the page's form stands on that side, a gap from the book. */
+    /** The page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked; the page's form stands on that side, a gap from the book. */
     @Test
     public void preferencesSaveOrderFormSide() {
         futuresPage();
@@ -244,7 +244,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the unit saved", () -> user.commonConfig.contains("LOT"));
     }
 
-    /** TRD-36: the page shows the pair's leverage; the leverage dialog sets one step up for the pair, which the page then shows and orders with. */
+    /** The page shows the pair's leverage; the leverage dialog sets one step up for the pair, which the page then shows and orders with. */
     @Test
     public void leverageDialogSetsLeverage() {
         futuresPage();
@@ -268,7 +268,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the leverage kept", () -> "BTC-SWAP-USDT".equals(reopened.symbolId) && "11X".equals(reopened.lerverNumTv.getText().toString()));
     }
 
-    /** TRD-40: a position's margin is increased from its row by the amount typed. */
+    /** A position's margin is increased from its row by the amount typed. */
     @Test
     public void increasePositionMargin() {
         futuresPage();
@@ -286,7 +286,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(0, new BigDecimal("9864").compareTo(user.futuresBalance));
     }
 
-    /** TRD-43: the calculator from the page menu checks its inputs, clears a filled box by its button, then shows the margin and profit of a long. */
+    /** The calculator from the page menu checks its inputs, clears a filled box by its button, then shows the margin and profit of a long. */
     @Test
     public void calculatorShowsProfit() {
         futuresPage();
@@ -315,7 +315,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the profit", () -> ((TextView) page.findViewById(R.id.profit)).getText().toString().contains("40"));
     }
 
-    /** TRD-44: the calculator's liquidation tab shows the liquidation price of a long. */
+    /** The calculator's liquidation tab shows the liquidation price of a long. */
     @Test
     public void calculatorShowsLiquidationPrice() {
         futuresPage();
@@ -331,7 +331,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the liquidation price", () -> ((TextView) page.findViewById(R.id.liquidationPrice)).getText().toString().replace(",", "").contains("36200"));
     }
 
-    /** TRD-41, TRD-35: a position's take-profit is set from its row's screen, listed among the stop orders, then cancelled there. */
+    /** A position's take-profit is set from its row's screen, listed among the stop orders, then cancelled there. */
     @Test
     public void setTakeProfitOfPosition() {
         futuresPage();
@@ -361,7 +361,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the stop orders emptied", () -> futures.stopProfitLossAdapter.getData().isEmpty());
     }
 
-    /** TRD-35: a position's take-profit order is cancelled from its row on the stop orders tab. */
+    /** A position's take-profit order is cancelled from its row on the stop orders tab. */
     @Test
     public void takeProfitCancelledFromTheOrderTab() {
         futuresPage();
@@ -377,7 +377,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the stop orders emptied", () -> futures.stopProfitLossAdapter.getData().isEmpty());
     }
 
-    /** TRD-32: the page shows the pair's funding rate; its order tabs switch the list between current, plan, position and stop orders. */
+    /** The page shows the pair's funding rate; its order tabs switch the list between current, plan, position and stop orders. */
     @Test
     public void pageShowsFundingRateAndOrderTabs() {
         futuresPage();
@@ -396,7 +396,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(futures.limitAdapter, futures.orderRecyclerView.getAdapter());
     }
 
-    /** TRD-37: the long risk limit from the page menu sets the tier picked for the pair's long side. */
+    /** The long risk limit from the page menu sets the tier picked for the pair's long side. */
     @Test
     public void riskLimitSetsPickedTier() {
         futuresPage();
@@ -410,7 +410,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the tier set", () -> "1".equals(user.riskLimits.get("BTC-SWAP-USDT BUY_OPEN")));
     }
 
-    /** TRD-46: the title's pair chooser switches the page to the pair picked, the chart button opens its K-line and the menu's help the contract help page. */
+    /** The title's pair chooser switches the page to the pair picked, the chart button opens its K-line and the menu's help the contract help page. */
     @Test
     public void titleChartAndHelpOpen() {
         futuresPage();
@@ -430,7 +430,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(server.url() + "help/contract", help.getStringExtra("url"));
     }
 
-    /** TRD-46: a futures pair picked in a market list before the contract tab was first opened is the pair its page opens on. */
+    /** A futures pair picked in a market list before the contract tab was first opened is the pair its page opens on. */
     @Test
     public void marketListPairOpensTheContractTab() {
         signedInHost();
@@ -446,7 +446,7 @@ public class FuturesTradeTest extends TradeTestBase {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(eth);
     }
 
-    /** TRD-46, ACC-66: the menu's "all orders" opens the futures orders, whose funding fee tab lists what the open position paid at the funding settlement. */
+    /** The menu's "all orders" opens the futures orders, whose funding fee tab lists what the open position paid at the funding settlement. */
     @Test
     public void allOrdersListFundingFee() {
         futuresPage();
@@ -464,7 +464,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("-0.086", ((io.bhex.sdk.trade.bean.FuturesBalanceFlowResponse.FuturesBalanceFlowBean) fees.adapter.getData().get(0)).getChange());
     }
 
-    /** TRD-46: the settings button's unit sheet saves the contract display unit to the account; the menu's guide starts the page guide. */
+    /** The settings button's unit sheet saves the contract display unit to the account; the menu's guide starts the page guide. */
     @Test
     public void unitSettingSavedAndGuideShown() {
         futuresPage();
@@ -477,7 +477,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertTrue(futures.guideManager != null);
     }
 
-    /** TRD-34: an active trial voucher picked from the coupon strip opens a position paid by the voucher. */
+    /** An active trial voucher picked from the coupon strip opens a position paid by the voucher. */
     @Test
     public void trialVoucherOpensPosition() {
         futuresPage();
@@ -492,7 +492,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertTrue(server.positions.containsKey(user.accountId + ":BTC-SWAP-USDT:1"));
     }
 
-    /** TRD-34: without a price on the page the trial open stops at its check with a toast; the voucher stays unused. */
+    /** Without a price on the page the trial open stops at its check with a toast; the voucher stays unused. */
     @Test
     public void trialVoucherNeedsPrice() {
         futuresPage();
@@ -503,7 +503,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(2, voucher.get("status").getAsInt());
     }
 
-    /** ACC-76: in the coupon dialog of the futures page a voucher is claimed, then activated, each with its toast. */
+    /** In the coupon dialog of the futures page a voucher is claimed, then activated, each with its toast. */
     @Test
     public void couponDialogClaimsThenActivates() {
         futuresPage();
@@ -521,7 +521,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(2, voucher.get("status").getAsInt());
     }
 
-    /** TRD-33 checks: the order buttons wait for a quantity and, at a limit, a price; an order the server refuses for its margin shows the server's message and makes no order. */
+    /** Order checks: the order buttons wait for a quantity and, at a limit, a price; an order the server refuses for its margin shows the server's message and makes no order. */
     @Test
     public void missingInputOrRefusedMarginMakesNoOrder() {
         futuresPage();

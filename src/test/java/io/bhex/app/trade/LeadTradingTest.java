@@ -18,7 +18,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 /** Lead trading (hub tab 3): the leader trades futures for the running project. */
 public class LeadTradingTest extends CopyTradeBase {
 
-    /** TRD-69, TRD-70: a limit open-long from the lead-trading form (the pair's leverage shown from the start) is an order of the project; it lists below the form and is revoked from its row. */
+    /** A limit open-long from the lead-trading form (the pair's leverage shown from the start) is an order of the project; it lists below the form and is revoked from its row. */
     @Test
     public void limitOrderCarriesProject() {
         signedInLeader();
@@ -47,7 +47,7 @@ public class LeadTradingTest extends CopyTradeBase {
         waitFor("the list emptied", () -> orders.getOrderList().isEmpty());
     }
 
-    /** TRD-69, TRD-70: a market open-long picked from the price-type sheet fills into a position of the project, listed under its positions tab. */
+    /** A market open-long picked from the price-type sheet fills into a position of the project, listed under its positions tab. */
     @Test
     public void marketOrderOpensProjectPosition() {
         signedInLeader();
@@ -67,7 +67,7 @@ public class LeadTradingTest extends CopyTradeBase {
         assertEquals(projectId, trade.signalOrderFragment.getOrders().get(0).getZalmeVikProjectId());
     }
 
-    /** TRD-69: the time in force picked from the order-timing list (a row of the list) goes out with the order. */
+    /** The time in force picked from the order-timing list (a row of the list) goes out with the order. */
     @Test
     public void pickedTimeInForceGoesWithOrder() {
         signedInLeader();

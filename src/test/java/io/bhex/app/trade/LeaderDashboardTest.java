@@ -45,7 +45,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         return dashboard;
     }
 
-    /** TRD-61, TRD-67, TRD-68: the dashboard shows the account (hidden behind the eye) and the project; stopping it moves it to the ended list, whose row opens its order history. */
+    /** The dashboard shows the account (hidden behind the eye) and the project; stopping it moves it to the ended list, whose row opens its order history. */
     @Test
     public void stopProjectAndOpenItsHistory() {
         signedInLeader();
@@ -75,7 +75,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
     }
 
     /**
-     * TRD-61, TRD-67: a follower copies the project's trade (200 of the 500: two fifths); after a 10% rise the dashboard
+     * A follower copies the project's trade (200 of the 500: two fifths); after a 10% rise the dashboard
      * shows the leader's open PnL; the leader closes, so does the copy, and the stop, shown with the follower and no
      * positions left, settles the follow with its PnL less the 10% profit share, which the leader account gets; the
      * ended project shows its realised PnL and the share earned.
@@ -113,7 +113,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         assertEquals("1.72", ((TextView) row(ended.recyclerView, 0).findViewById(R.id.tvTotalShare)).getText().toString());
     }
 
-    /** TRD-61: the running project's card lists the project's open position, as its position subscription answers it. */
+    /** The running project's card lists the project's open position, as its position subscription answers it. */
     @Test
     public void projectCardListsItsPosition() {
         signedInLeader();
@@ -130,7 +130,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         waitFor("the project's position", () -> card.positionAdapter.getData().size() == 1);
     }
 
-    /** TRD-62: the transfer button opens the transfer screen; 100 USDT moves from the wallet to the leader account. */
+    /** The transfer button opens the transfer screen; 100 USDT moves from the wallet to the leader account. */
     @Test
     public void transferToLeaderAccount() {
         signedInLeader();
@@ -145,7 +145,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         assertEquals(0, user.balances.get("USDT")[0].compareTo(new BigDecimal("9400")));
     }
 
-    /** TRD-63: the cash-flow button lists the leader account's records (the project's deposit), filtered by type. */
+    /** The cash-flow button lists the leader account's records (the project's deposit), filtered by type. */
     @Test
     public void cashflowListsDeposit() {
         signedInLeader();
@@ -168,7 +168,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         waitFor("the transfer", () -> cashflow.cashflowAdapter.getData().size() == 1);
     }
 
-    /** TRD-66: the card's edit button opens the editor; a new name and a new avatar (picked, uploaded) go back to the card, which submits them for review. */
+    /** The card's edit button opens the editor; a new name and a new avatar (picked, uploaded) go back to the card, which submits them for review. */
     @Test
     public void editProjectName() throws Exception {
         signedInLeader();
@@ -193,7 +193,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         waitFor("the card shows it", () -> "Calm".equals(card.nameView.getText().toString()));
     }
 
-    /** TRD-67: with an open order in the project the stop is refused with the server's reason; the project keeps running. */
+    /** With an open order in the project the stop is refused with the server's reason; the project keeps running. */
     @Test
     public void stopRefusedWhileProjectHasOrders() {
         signedInLeader();
@@ -212,7 +212,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         assertEquals("ACTIVE", server.copyTrade.projects.get(projectId).get("status").getAsString());
     }
 
-    /** TRD-62: an amount above the wallet's balance is refused on the form; nothing moves. */
+    /** An amount above the wallet's balance is refused on the form; nothing moves. */
     @Test
     public void transferAboveBalanceRefused() {
         signedInLeader();

@@ -61,7 +61,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the margin pair", () -> "BTCUSDT".equals(margin.symbolId));
     }
 
-    /** TRD-23: ordering before margin is open shows the margin terms; agreeing opens margin trading for the user. */
+    /** Ordering before margin is open shows the margin terms; agreeing opens margin trading for the user. */
     @Test
     public void agreeingToTermsOpensMargin() {
         marginPage();
@@ -74,7 +74,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the user info with margin open", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
     }
 
-    /** TRD-16, TRD-17, TRD-18: once margin is open, a limit buy is placed, listed among the open orders and revoked from its row. */
+    /** Once margin is open, a limit buy is placed, listed among the open orders and revoked from its row. */
     @Test
     public void limitBuyListsAndRevokes() {
         JsonObject order = openMarginAndPlaceLimitBuy();
@@ -84,7 +84,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
     }
 
-    /** TRD-17: an open margin order that another trader's order fills is pushed to its owner and leaves the open list. */
+    /** An open margin order that another trader's order fills is pushed to its owner and leaves the open list. */
     @Test
     public void openOrderFilledByAnotherTraderLeavesTheList() {
         openMarginAndPlaceLimitBuy();
@@ -94,7 +94,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the filled order gone", () -> margin.openOrdersAdapter.getData().isEmpty());
     }
 
-    /** TRD-19: revoke-all on the margin page, once confirmed, cancels the pair's open margin orders; the spot order stays. */
+    /** Revoke-all on the margin page, once confirmed, cancels the pair's open margin orders; the spot order stays. */
     @Test
     public void revokeAllCancelsMarginOrders() {
         JsonObject order = openMarginAndPlaceLimitBuy();
@@ -106,7 +106,7 @@ public class MarginTradeTest extends TradeTestBase {
     }
 
     /**
-     * TRD-16, TRD-17: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its
+     * A trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its
      * limit order once the price falls through, and leaves the trigger tab at once.
      */
     @Test
@@ -158,7 +158,7 @@ public class MarginTradeTest extends TradeTestBase {
         tradeAt("BTCUSDT", "43000");
     }
 
-    /** TRD-20: logged out, the safety tip tells the stop line of the risk lines. */
+    /** Logged out, the safety tip tells the stop line of the risk lines. */
     @Test
     public void safetyTipLoggedOutTellsTheStopLine() {
         MultiTypeHelper.getInstance();
@@ -174,7 +174,7 @@ public class MarginTradeTest extends TradeTestBase {
         assertTrue(((TextView) tip.findViewById(android.R.id.message)).getText().toString().contains("110"));
     }
 
-    /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety, its risk level and its debt. */
+    /** With a loan open, the account panel from the page's safety row shows the account's safety, its risk level and its debt. */
     @Test
     public void accountPanelShowsSafetyAndDebt() {
         agreeingToTermsOpensMargin();
@@ -198,7 +198,7 @@ public class MarginTradeTest extends TradeTestBase {
         assertTrue(((TextView) panel.findViewById(R.id.tv_deposit_value)).getText().toString().replace(",", "").contains("2000"));
     }
 
-    /** TRD-14: the margin page trades a margin pair: "all orders" opens the margin orders screen. */
+    /** The margin page trades a margin pair: "all orders" opens the margin orders screen. */
     @Test
     public void allOrdersOpensMarginOrders() {
         marginPage();
@@ -206,7 +206,7 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals(AllMarginOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** OFM-45: the margin orders screen, from the orders hub's margin row, revokes an order from its row and the rest from its revoke-all. */
+    /** The margin orders screen, from the orders hub's margin row, revokes an order from its row and the rest from its revoke-all. */
     @Test
     public void ordersScreenRevokesOneThenAll() {
         openMarginAndPlaceLimitBuy();
@@ -230,7 +230,7 @@ public class MarginTradeTest extends TradeTestBase {
                 && "CANCELED".equals(o.get("status").getAsString())).count();
     }
 
-    /** TRD-22: the settings popup's entries open the transfer into the margin account, the borrowing and the repayment. */
+    /** The settings popup's entries open the transfer into the margin account, the borrowing and the repayment. */
     @Test
     public void settingsEntriesOpenTransferBorrowRepay() {
         agreeingToTermsOpensMargin();
@@ -277,7 +277,7 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals(MarginToRepayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** TRD-20: the safety tip opens the risk dialog, which shows the account's risk rate; "I know" closes it. */
+    /** The safety tip opens the risk dialog, which shows the account's risk rate; "I know" closes it. */
     @Test
     public void safetyTipShowsRiskDialog() {
         agreeingToTermsOpensMargin();
@@ -291,7 +291,7 @@ public class MarginTradeTest extends TradeTestBase {
         assertFalse(risk.isShowing());
     }
 
-    /** TRD-21: the loan panel opens over the page with the account's debt total; its transfer leads into the margin account. */
+    /** The loan panel opens over the page with the account's debt total; its transfer leads into the margin account. */
     @Test
     public void loanPanelLeadsToTransfer() {
         agreeingToTermsOpensMargin();

@@ -38,7 +38,7 @@ public class OptionTradeTest extends TradeTestBase {
     private Dialog terms;
 
     /**
-     * TRD-24: with options on in the feature config, the contract tab shows its two segments and the second opens the
+     * With options on in the feature config, the contract tab shows its two segments and the second opens the
      * option page on the first option pair. The built-in config hides options (a true flag hides a feature), as a
      * broker's build may not.
      */
@@ -56,7 +56,7 @@ public class OptionTradeTest extends TradeTestBase {
         terms = ShadowDialog.getLatestDialog();
     }
 
-    /** TRD-24, TRD-25: the option page asks a new user to agree to the option terms; agreeing opens options for the user. */
+    /** The option page asks a new user to agree to the option terms; agreeing opens options for the user. */
     @Test
     public void agreeingOpensOptions() {
         optionPage();
@@ -67,7 +67,7 @@ public class OptionTradeTest extends TradeTestBase {
         waitFor("options opened", () -> user.openOption);
     }
 
-    /** TRD-26, TRD-27, TRD-28: a limit buy of options waits among the open orders, its price leaves the balance shown, and it is cancelled from its row. */
+    /** A limit buy of options waits among the open orders, its price leaves the balance shown, and it is cancelled from its row. */
     @Test
     public void limitBuyListsAndCancels() {
         optionPage();
@@ -91,7 +91,7 @@ public class OptionTradeTest extends TradeTestBase {
         waitFor("the open orders emptied", () -> option.openOrdersAdapter.getData().isEmpty());
     }
 
-    /** TRD-26, TRD-27, TRD-29: a market buy fills into a position, listed in the history and hold tabs, and closed from its row at a limit price. */
+    /** A market buy fills into a position, listed in the history and hold tabs, and closed from its row at a limit price. */
     @Test
     public void marketBuyHoldsAndCloses() {
         optionPage();
@@ -123,7 +123,7 @@ public class OptionTradeTest extends TradeTestBase {
     }
 
     /**
-     * TRD-26: selling options not held shows the short-selling tip on the amount oversold; confirmed with "don't remind",
+     * Selling options not held shows the short-selling tip on the amount oversold; confirmed with "don't remind",
      * the sell is placed against that earnest money and the tip rests for a day.
      */
     @Test
@@ -146,7 +146,7 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals(0, new java.math.BigDecimal("3000").compareTo(user.balances.get("USDT")[1]));
     }
 
-    /** TRD-28: revoke-all, once confirmed, cancels the open option orders of the pair. */
+    /** Revoke-all, once confirmed, cancels the open option orders of the pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {
         optionPage();
@@ -162,7 +162,7 @@ public class OptionTradeTest extends TradeTestBase {
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
     }
 
-    /** TRD-30: the transfer button opens the transfer into the option account of the quote token. */
+    /** The transfer button opens the transfer into the option account of the quote token. */
     @Test
     public void transferOpensOptionTransfer() {
         optionPage();
@@ -173,7 +173,7 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals(ACCOUNT_TYPE.ASSET_OPTION.getType(), intent.getIntExtra("targetAccountType", 0));
     }
 
-    /** TRD-31: the option market's history link lists the delivered options; tapping one fetches its pair and leads to the trade screen. */
+    /** The option market's history link lists the delivered options; tapping one fetches its pair and leads to the trade screen. */
     @Test
     public void deliveryHistoryListsDeliveredOptions() {
         MultiTypeHelper.getInstance();

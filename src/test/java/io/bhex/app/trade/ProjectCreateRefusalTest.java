@@ -9,7 +9,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
 /** Project creation refused by the server. */
 public class ProjectCreateRefusalTest extends CopyTradeBase {
 
-    /** TRD-64: a user without a passed identity check is refused with kyc_required, which opens the KYC sheet. */
+    /** A user without a passed identity check is refused with kyc_required, which opens the KYC sheet. */
     @Test
     public void kycRequiredOpensSheet() {
         server.copyTrade.requireKyc = true;

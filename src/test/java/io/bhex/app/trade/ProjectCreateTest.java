@@ -19,7 +19,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateResultActivity;
 /** Opening a leader project: the create form, its result and the way on to the leader dashboard. */
 public class ProjectCreateTest extends CopyTradeBase {
 
-    /** TRD-64, TRD-65: a deposit of 500 opens the project; the result shows it and leads to the leader dashboard. */
+    /** A deposit of 500 opens the project; the result shows it and leads to the leader dashboard. */
     @Test
     public void createProjectThenGoToDashboard() {
         ZalmeVikProjectCreateActivity form = createForm();
@@ -37,7 +37,7 @@ public class ProjectCreateTest extends CopyTradeBase {
         assertTrue(result.isFinishing());
     }
 
-    /** TRD-64: a deposit under the minimum (100 USDT) shows the inline warning and sends nothing. */
+    /** A deposit under the minimum (100 USDT) shows the inline warning and sends nothing. */
     @Test
     public void depositUnderMinimumWarns() {
         ZalmeVikProjectCreateActivity form = createForm();

@@ -52,7 +52,7 @@ public class SpotTradeTest extends TradeTestBase {
         return spot.requireView().findViewById(id);
     }
 
-    /** TRD-03, TRD-06, TRD-07: a limit buy locks its money, shows among the open orders and is cancelled from its row. */
+    /** A limit buy locks its money, shows among the open orders and is cancelled from its row. */
     @Test
     public void limitBuyShowsAmongOpenOrdersAndCancels() {
         spotPage();
@@ -75,7 +75,7 @@ public class SpotTradeTest extends TradeTestBase {
         waitFor("the open orders emptied", () -> spot.openOrdersAdapter.getData().isEmpty());
     }
 
-    /** TRD-04, TRD-06: a market buy spends the money typed, fills at the last price and shows in the history tab. */
+    /** A market buy spends the money typed, fills at the last price and shows in the history tab. */
     @Test
     public void marketBuyFillsAtLastPrice() {
         spotPage();
@@ -93,7 +93,7 @@ public class SpotTradeTest extends TradeTestBase {
         waitFor("the filled order in the history", () -> spot.historyEntrustAdapter.getData().size() == 1);
     }
 
-    /** TRD-05, TRD-06, TRD-08: a trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
+    /** A trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
     @Test
     public void triggerOrderSendsTriggerPrice() {
         spotPage();
@@ -116,7 +116,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
     }
 
-    /** TRD-05: once the last price falls through its trigger, the trigger order is placed as its limit order. */
+    /** Once the last price falls through its trigger, the trigger order is placed as its limit order. */
     @Test
     public void triggerOrderIsPlacedWhenThePriceCrosses() {
         spotPage();
@@ -139,7 +139,7 @@ public class SpotTradeTest extends TradeTestBase {
         tradeAt("BTCUSDT", "43000");
     }
 
-    /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair, not those of another pair. */
+    /** Revoke-all, once confirmed, cancels the open orders of the pair, not those of another pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {
         spotPage();
@@ -160,7 +160,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(0, BigDecimal.ONE.compareTo(user.balances.get("BTC")[0]));
     }
 
-    /** TRD-10: the book shows the open orders; tapping a price row puts its price into the form. */
+    /** The book shows the open orders; tapping a price row puts its price into the form. */
     @Test
     public void bookRowTapFillsPrice() {
         spotPage();
@@ -174,7 +174,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("45000", new BigDecimal(spot.priceEditView.getPrice()).stripTrailingZeros().toPlainString());
     }
 
-    /** TRD-12, TRD-14: the available balance opens the transfer of the side's token; "all orders" opens the order list screen. */
+    /** The available balance opens the transfer of the side's token; "all orders" opens the order list screen. */
     @Test
     public void balanceOpensTransferAndAllOrdersOpensList() {
         spotPage();
@@ -195,7 +195,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(AllOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** TRD-11: the amount title's sheet switches the amount unit to the cumulative total. */
+    /** The amount title's sheet switches the amount unit to the cumulative total. */
     @Test
     public void amountUnitSheetSwitchesToTotal() {
         spotPage();
@@ -204,7 +204,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertTrue(spot.getTotalMode());
     }
 
-    /** TRD-02: tapping the pair title opens the pair picker sheet over the page. */
+    /** Tapping the pair title opens the pair picker sheet over the page. */
     @Test
     public void titleOpensPairPicker() {
         spotPage();
@@ -219,7 +219,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("BTCUSDT", sheet.query);
     }
 
-    /** TRD-02: a pair picked from the picker's token tab becomes the page's pair. */
+    /** A pair picked from the picker's token tab becomes the page's pair. */
     @Test
     public void pickedPairBecomesPagePair() {
         titleOpensPairPicker();
@@ -235,7 +235,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertFalse(sheet.isAdded());
     }
 
-    /** TRD-13: the risk tip of a high-risk token is dismissed for good. */
+    /** The risk tip of a high-risk token is dismissed for good. */
     @Test
     public void riskTipOfHighRiskTokenDismisses() {
         signedInHost();
@@ -258,7 +258,7 @@ public class SpotTradeTest extends TradeTestBase {
         }
     }
 
-    /** TRD-15: an order refused for the missing questionnaire opens the quiz; Next waits for an answer. */
+    /** An order refused for the missing questionnaire opens the quiz; Next waits for an answer. */
     @Test
     public void questionnaireRefusalOpensQuiz() {
         spotPage();
@@ -288,7 +288,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertNull(host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet"));
     }
 
-    /** TRD-01: the Futures tab of the trade tabs opens the main screen's contract tab; the Spot tab stays selected. */
+    /** The Futures tab of the trade tabs opens the main screen's contract tab; the Spot tab stays selected. */
     @Test
     public void futuresTabOpensContractTab() {
         signedInHost();
@@ -299,7 +299,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(0, home.viewPager.getCurrentItem());
     }
 
-    /** TRD-01: on a cold start the trade tabs are made before the config arrives; the OTC tab it turns on shows once it lands. */
+    /** On a cold start the trade tabs are made before the config arrives; the OTC tab it turns on shows once it lands. */
     @Test
     public void otcTabShowsOnceTheConfigLands() {
         // A fresh start: no config yet.
@@ -321,7 +321,7 @@ public class SpotTradeTest extends TradeTestBase {
         click(spot.createOrderButton);
     }
 
-    /** TRD-03 checks: an order under the pair's minimum value, or over the available balance of either side, stops with its toast; nothing is sent. */
+    /** Order checks: an order under the pair's minimum value, or over the available balance of either side, stops with its toast; nothing is sent. */
     @Test
     public void orderUnderMinimumOrOverBalanceIsNotSent() {
         spotPage();
@@ -334,7 +334,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertNull(lastOrder());
     }
 
-    /** TRD-03: an order the server refuses (the balance went elsewhere meanwhile) shows the server's message; no order is made and the form keeps it. */
+    /** An order the server refuses (the balance went elsewhere meanwhile) shows the server's message; no order is made and the form keeps it. */
     @Test
     public void serverRefusalShowsItsMessage() {
         spotPage();
@@ -345,7 +345,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("0.01", spot.amountEditView.getPrice());
     }
 
-    /** TRD-03: a buy over a fifth above the last price, or a sell under a fifth below it, asks first; cancel sends nothing, confirm sends the order. */
+    /** A buy over a fifth above the last price, or a sell under a fifth below it, asks first; cancel sends nothing, confirm sends the order. */
     @Test
     public void farPriceAsksBeforeTheOrder() {
         spotPage();

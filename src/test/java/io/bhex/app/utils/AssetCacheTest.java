@@ -11,7 +11,7 @@ import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
 
-/** The signed-in user's balances stay live (GEN-52): a change made elsewhere reaches the app's balance cache. */
+/** The signed-in user's balances stay live: a change made elsewhere reaches the app's balance cache. */
 public class AssetCacheTest extends ScreenTest {
 
     static String free(String token) {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-// GEN-21: an indicator parameter's field keeps values from 1 to 999 and stores what is typed.
+// An indicator parameter's field keeps values from 1 to 999 and stores what is typed.
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorInputWatcherTest {
 

@@ -13,7 +13,7 @@ import java.util.TreeMap;
 import io.bhex.app.ScreenTest;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Every request the app sends is signed (GEN-55): time, the session's c_token and sig over the sorted parameters. */
+/** Every request the app sends is signed: time, the session's c_token and sig over the sorted parameters. */
 public class RequestSigningTest extends ScreenTest {
 
     @Test

@@ -31,8 +31,8 @@ import io.bhex.app.safe.bean.FingerSwitcher;
 import io.bhex.app.safe.fingerprint.FingerActivity;
 
 /**
- * The gesture password: set it (GEN-36) and unlock with it (GEN-37); unlock with a fingerprint
- * (GEN-38). Nothing in the tree opens these screens (the security settings that would are not
+ * The gesture password: set it and unlock with it; unlock with a fingerprint
+ *. Nothing in the tree opens these screens (the security settings that would are not
  * there), so they are opened from the extras they read.
  */
 public class AppLockTest extends ScreenTest {

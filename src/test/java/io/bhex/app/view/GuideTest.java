@@ -21,7 +21,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 
-/** The perpetual page's step-by-step guide (GEN-59), started from its menu: a mask per step, then the last step's sheet. */
+/** The perpetual page's step-by-step guide, started from its menu: a mask per step, then the last step's sheet. */
 public class GuideTest extends ScreenTest {
 
     static GuideMaskView mask(ViewGroup root) {

@@ -16,7 +16,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 
-/** The 0-100 % slider of the spot order form (GEN-63): dragged halfway, it fills in half of what can be sold. */
+/** The 0-100 % slider of the spot order form: dragged halfway, it fills in half of what can be sold. */
 public class StepSliderTest extends ScreenTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The six-slot code field (GEN-62): typing fills the slots, stops at six and reports the code once complete. */
+/** The six-slot code field: typing fills the slots, stops at six and reports the code once complete. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeInputViewTest {
 

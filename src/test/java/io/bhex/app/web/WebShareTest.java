@@ -31,7 +31,7 @@ import io.bhex.sdk.utils.bean.PopBanner;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.web.ui.WebActivity;
 
-/** A web page shares its link and shows its images full screen (GEN-33), whose download button saves them (GEN-60), and uploads a picture from the gallery (GEN-34). */
+/** A web page shares its link and shows its images full screen, whose download button saves them, and uploads a picture from the gallery. */
 public class WebShareTest extends ScreenTest {
 
     MainActivity main;
@@ -87,7 +87,7 @@ public class WebShareTest extends ScreenTest {
         }
     }
 
-    // GEN-60: the image shown full screen is saved under Pictures by its download button.
+    // The image shown full screen is saved under Pictures by its download button.
     @Test
     @org.robolectric.annotation.Config(shadows = FileTypes.class)
     public void shownImageIsSavedToThePictures() throws java.io.IOException {

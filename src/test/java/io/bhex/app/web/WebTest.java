@@ -29,7 +29,7 @@ import io.bhex.app.web.ui.WebActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.utils.bean.PopBanner;
 
-/** A web page inside the app (GEN-31), opened from a banner link (GEN-10), driving the app through its bridge (GEN-32). */
+/** A web page inside the app, opened from a banner link, driving the app through its bridge. */
 public class WebTest extends ScreenTest {
 
     MainActivity main;
@@ -83,7 +83,7 @@ public class WebTest extends ScreenTest {
         assertEquals("ETHUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 
-    /** GEN-31 errors: a failed load shows the network error view over the page; a certificate problem asks first, and Close refuses the page and closes it. */
+    /** Load errors: a failed load shows the network error view over the page; a certificate problem asks first, and Close refuses the page and closes it. */
     @Test
     public void loadErrorShowsTheErrorViewAndACertificateProblemAsks() {
         WebActivity page = openPage(server.url() + "activity", "");

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import standin.ExchangeStandIn;
 
-// ACC-01 and ACC-02: the "Mine" hub shows the login buttons, then the signed-in user with UID and
+// The "Mine" hub shows the login buttons, then the signed-in user with UID and
 // KYC tag, and routes to its screens; the user detail copies the UID.
 public class AccountHubTest extends AccountTestBase {
 
@@ -41,7 +41,7 @@ public class AccountHubTest extends AccountTestBase {
         assertEquals(NewAllOrdersActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // GEN-54: a reply saying the session ended (here to the home screen's request) logs the app
+    // A reply saying the session ended (here to the home screen's request) logs the app
     // out; the hub left open behind, seen again, shows the logged-out state.
     @Test
     public void anEndedSessionShowsTheHubLoggedOut() {

@@ -20,10 +20,10 @@ import java.util.List;
 
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-/** The withdrawal address book: a coin's address page, from the address list or a token's detail (ACC-54), and adding an address after the second factor (ACC-55). */
+/** The withdrawal address book: a coin's address page, from the address list or a token's detail, and adding an address after the second factor. */
 public class AddressBookTest extends AssetScreensTest {
 
-    /** A wrong code is refused and the address is not saved; the right one saves it (ACC-55). */
+    /** A wrong code is refused and the address is not saved; the right one saves it. */
     @Test
     public void anAddressIsAddedAfterTheSecondFactor() {
         MyAssetFragment assets = openAssets(true);
@@ -63,7 +63,7 @@ public class AddressBookTest extends AssetScreensTest {
         return add;
     }
 
-    /** The address list counts each coin's saved addresses: one ETH address (ACC-54). */
+    /** The address list counts each coin's saved addresses: one ETH address. */
     @Test
     public void eachCoinCountsItsSavedAddresses() {
         MyAssetFragment assets = openAssets(true);

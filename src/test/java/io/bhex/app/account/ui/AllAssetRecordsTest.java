@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 import standin.ExchangeStandIn;
 
-/** The records of all tokens (ACC-37), each labelled with its token; nothing in the app opens the screen, so it starts from its plain intent. */
+/** The records of all tokens, each labelled with its token; nothing in the app opens the screen, so it starts from its plain intent. */
 public class AllAssetRecordsTest extends AccountTestBase {
 
     @Test

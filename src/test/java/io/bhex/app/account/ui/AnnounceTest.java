@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.bhex.sdk.utils.bean.AnnouncementsResponse;
 
-/** The announcements list and an announcement's detail (ACC-73); nothing in the app opens the list, so it starts from its plain intent. */
+/** The announcements list and an announcement's detail; nothing in the app opens the list, so it starts from its plain intent. */
 public class AnnounceTest extends AccountTestBase {
 
     @Test

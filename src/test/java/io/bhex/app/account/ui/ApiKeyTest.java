@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeStandIn;
 
-// ACC-20 and ACC-21: from the settings, a key is made for the futures account behind the
+// From the settings, a key is made for the futures account behind the
 // authenticator, its secret is shown once, and the list shows the new key under that account.
 public class ApiKeyTest extends AccountTestBase {
 

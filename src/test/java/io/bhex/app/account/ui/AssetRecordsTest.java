@@ -16,7 +16,7 @@ import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
 
-/** A token's detail, its dollar value and its records (ACC-36), a record's detail (ACC-39), cancelling a pending withdrawal there (ACC-38). */
+/** A token's detail, its dollar value and its records, a record's detail, cancelling a pending withdrawal there. */
 public class AssetRecordsTest extends AssetScreensTest {
 
     @Test
@@ -28,7 +28,7 @@ public class AssetRecordsTest extends AssetScreensTest {
         AssetDetailActivity detail = ethDetail(assets);
         detail.tabLayout.getTabAt(1).select();
         waitFor("the withdrawal", () -> detail.rechargeFragment2.adapter != null && detail.rechargeFragment2.adapter.getData().size() == 1);
-        // The record opens its detail with the address (ACC-39).
+        // The record opens its detail with the address.
         clickRow(detail.rechargeFragment2.recyclerView, 0);
         AssetWithdrawDetailActivity record = nextOf(detail, AssetWithdrawDetailActivity.class);
         assertEquals("0xabc123", ((TextView) record.findViewById(R.id.tvAddress)).getText().toString());

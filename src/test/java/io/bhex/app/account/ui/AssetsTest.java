@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 
 import io.bhex.sdk.trade.bean.AssetListResponse;
 
-/** The Assets tab (ACC-34). */
+/** The Assets tab. */
 public class AssetsTest extends AssetScreensTest {
 
     @Test

@@ -19,7 +19,7 @@ import app.support.UserManager;
 import io.bhex.app.utils.NavigationUtils;
 import standin.ExchangeStandIn;
 
-/** A broker's invited users made brokers (ACC-70), its commissions (ACC-71) and its share poster (ACC-72). */
+/** A broker's invited users made brokers, its commissions and its share poster. */
 public class BrokerManageTest extends AccountTestBase {
 
     /** The broker center of a signed-in broker who invited one user. */

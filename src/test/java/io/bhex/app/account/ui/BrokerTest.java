@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.bhex.app.utils.NavigationUtils;
 
-/** Broker center (ACC-69): a broker's hub shows the row, the center shows the code and rates, the code is copied. */
+/** Broker center: a broker's hub shows the row, the center shows the code and rates, the code is copied. */
 public class BrokerTest extends AssetScreensTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import standin.ExchangeStandIn;
 
-/** The coupon center (ACC-75, ACC-76): the hub shows a voucher waits; it is claimed on the claimable tab by its date, then activated on the pending tab, and the tabs follow without a pull. */
+/** The coupon center: the hub shows a voucher waits; it is claimed on the claimable tab by its date, then activated on the pending tab, and the tabs follow without a pull. */
 public class CouponCenterTest extends AccountTestBase {
 
     @Test

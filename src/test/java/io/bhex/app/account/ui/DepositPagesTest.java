@@ -22,7 +22,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 
-/** A token's deposit page with its QR code (ACC-46) and its deposit records (ACC-48); the older deposit page with its QR code (ACC-47) and its token picker (ACC-80). */
+/** A token's deposit page with its QR code and its deposit records; the older deposit page with its QR code and its token picker. */
 public class DepositPagesTest extends AccountTestBase {
 
     @Test
@@ -33,7 +33,7 @@ public class DepositPagesTest extends AccountTestBase {
         server.deposit(AssetScreensTest.user, "USDT", "7");
         RechargeCoinListActivity coins = AssetScreensTest.depositCoin(assets, "ETH");
         RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
-        // The address's QR code is drawn (ACC-46).
+        // The address's QR code is drawn.
         ImageView qr = page.findViewById(R.id.token_qrcode);
         waitFor("the QR code", () -> qr.getDrawable() != null && qr.getDrawable().getIntrinsicWidth() > 0);
         click(((TopBar) page.findViewById(R.id.topBar)).rightLayout);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Deposit: pick a coin (ACC-45), then the address page: copy it, make another within the quota (ACC-46). */
+/** Deposit: pick a coin, then the address page: copy it, make another within the quota. */
 public class DepositTest extends AssetScreensTest {
 
     @Test
@@ -48,7 +48,7 @@ public class DepositTest extends AssetScreensTest {
         waitFor("the new address", () -> served.size() == 2 && address.getText().toString().equals(served.get(1).get("address").getAsString()));
     }
 
-    /** ACC-45: on a 360x640 dp phone, the three networks of USDT fit under the picker's cap (90% of the screen). */
+    /** On a 360x640 dp phone, the three networks of USDT fit under the picker's cap (90% of the screen). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theNetworkPickerShowsItsLastNetworkWhole() {

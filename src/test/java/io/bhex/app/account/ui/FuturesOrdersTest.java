@@ -17,7 +17,7 @@ import java.util.Map;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 
-/** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67); a fill among the trades and in its detail with its deal value. */
+/** Futures orders from the orders hub: an open order cancelled after a confirm, then in the history, whose row opens its detail; a fill among the trades and in its detail with its deal value. */
 public class FuturesOrdersTest extends AccountTestBase {
 
     @Test
@@ -54,7 +54,7 @@ public class FuturesOrdersTest extends AccountTestBase {
         assertEquals(id, ((FuturesOrderResponse) detail.getIntent().getSerializableExtra("order")).getOrderId());
     }
 
-    /** ACC-66, ACC-67: a filled market order is among the trades, and its detail lists its trade. */
+    /** A filled market order is among the trades, and its detail lists its trade. */
     @Test
     public void aFilledOrderShowsAmongTheTradesAndInItsDetail() {
         app.support.UserManager.getInstance().clearUserInfo();
@@ -97,7 +97,7 @@ public class FuturesOrdersTest extends AccountTestBase {
                 ((android.widget.TextView) AssetScreensTest.row(detail.recyclerView, 0).findViewById(R.id.detail_order_deal_money)).getText().toString());
     }
 
-    /** ACC-66, GEN-46: the fund flow's type filter opens the type sheet; the type picked names the filter and is the one asked for. */
+    /** The fund flow's type filter opens the type sheet; the type picked names the filter and is the one asked for. */
     @Test
     public void theFundFlowIsFilteredByThePickedType() {
         app.support.UserManager.getInstance().clearUserInfo();

@@ -14,7 +14,7 @@ import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.app.view.TopBar;
 import standin.ExchangeStandIn;
 
-/** Internal transfer records (ACC-60): transfers sent and received earlier are listed under their tabs, and open their result page. */
+/** Internal transfer records: transfers sent and received earlier are listed under their tabs, and open their result page. */
 public class InnerTransferRecordsTest extends AssetScreensTest {
 
     @Test

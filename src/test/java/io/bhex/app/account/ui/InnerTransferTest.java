@@ -26,7 +26,7 @@ import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import standin.ExchangeStandIn;
 
-/** Transfer to another user of the platform: receiver (ACC-56), coin, account, amount and memo (ACC-57), summary and fund password (ACC-58), code and its resend, and the result polled until it succeeds (ACC-59). */
+/** Transfer to another user of the platform: receiver, coin, account, amount and memo, summary and fund password, code and its resend, and the result polled until it succeeds. */
 public class InnerTransferTest extends AssetScreensTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.bhex.app.utils.NavigationUtils;
 import standin.ExchangeStandIn;
 
-/** My invitation (ACC-68): the user's code and link show, and the code is copied; the invited users and rewards are listed. */
+/** My invitation: the user's code and link show, and the code is copied; the invited users and rewards are listed. */
 public class InvitationTest extends AssetScreensTest {
 
     @Test

@@ -20,7 +20,7 @@ import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import standin.ExchangeStandIn;
 
 /**
- * KYC level 2 by document photos (ACC-32): nothing in the app opens this screen, so it starts from the
+ * KYC level 2 by document photos: nothing in the app opens this screen, so it starts from the
  * intent its code reads. Each photo is picked from the gallery (the picked image handed back as the
  * gallery's result), uploaded, and the two then put the level in review.
  */

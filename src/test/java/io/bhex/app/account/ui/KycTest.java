@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeStandIn;
 
-// ACC-27 to ACC-30: the hub's verification tag opens the KYC levels; level 1 takes the country,
+// The hub's verification tag opens the KYC levels; level 1 takes the country,
 // names, document and questionnaire and goes to review; a refused level shows its reason.
 public class KycTest extends AccountTestBase {
 
@@ -93,7 +93,7 @@ public class KycTest extends AccountTestBase {
         assertEquals("The photo is blurred", status.getIntent().getStringExtra("verifyStatusTips"));
     }
 
-    // ACC-31: with level 1 passed, level 2 confirms the identity and opens the verification
+    // With level 1 passed, level 2 confirms the identity and opens the verification
     // provider's page in the browser; the stand-in puts level 2 in review.
     @Test
     public void levelTwoOpensTheVerificationPage() {
@@ -112,7 +112,7 @@ public class KycTest extends AccountTestBase {
         assertEquals(1, user.kyc[1]);
     }
 
-    // ACC-33: level 3 needs a bound mobile first; with it, the video step opens after the
+    // Level 3 needs a bound mobile first; with it, the video step opens after the
     // reminder, and playing before recording asks for a recording.
     @Test
     public void levelThreeAsksForMobileThenOpensTheVideo() {

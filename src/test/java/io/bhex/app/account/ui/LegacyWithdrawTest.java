@@ -18,7 +18,7 @@ import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
 
 /**
- * The older withdraw screen (ACC-52). Nothing in the app opens it (every withdraw goes to the newer
+ * The older withdraw screen. Nothing in the app opens it (every withdraw goes to the newer
  * screen), so it starts from the intent it reads: the token's balance and its chain.
  */
 public class LegacyWithdrawTest extends AccountTestBase {

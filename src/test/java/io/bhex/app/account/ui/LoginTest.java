@@ -15,7 +15,7 @@ import app.support.UserManager;
 import io.bhex.app.main.ui.MainActivity;
 import standin.ExchangeStandIn;
 
-// ACC-03: the hub's Login button opens the login screen; a wrong password shows the server's
+// The hub's Login button opens the login screen; a wrong password shows the server's
 // error and stays logged out, the right one logs in and reads the user's base info.
 public class LoginTest extends AccountTestBase {
 
@@ -45,7 +45,7 @@ public class LoginTest extends AccountTestBase {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 
-    // ACC-06: with an authenticator bound, the login asks for its code in the second-factor
+    // With an authenticator bound, the login asks for its code in the second-factor
     // sheet; a wrong code is refused, the right one finishes the login.
     @Test
     public void authenticatorCodeFinishesTheLogin() {

@@ -16,7 +16,7 @@ import io.bhex.sdk.config.bean.BasicFunctionsConfig;
 
 /**
  * The margin tab of the asset page in a build that offers margin (the app's own functions config hides
- * it; no server reply changes that config): a margin token's detail (ACC-42), and its profit round is reset (ACC-35).
+ * it; no server reply changes that config): a margin token's detail, and its profit round is reset.
  */
 public class MarginAssetsTest extends AccountTestBase {
 
@@ -41,7 +41,7 @@ public class MarginAssetsTest extends AccountTestBase {
         assets.categoryTabLayout.getTabAt(3).select();
         advance(100);
 
-        // ACC-42: choosing the margin page loads its token list (one row per margin token), with what is owed of each.
+        // Choosing the margin page loads its token list (one row per margin token), with what is owed of each.
         waitFor("the margin token list", () -> !assets.marginAdapter.getData().isEmpty());
         waitFor("the USDT loan", () -> assets.marginList.stream().anyMatch(b -> "USDT".equals(b.getTokenId()) && "1000".equals(b.getLoanAmount())));
         // Its row opens the token's detail with what is borrowed.

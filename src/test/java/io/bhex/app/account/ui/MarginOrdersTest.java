@@ -11,7 +11,7 @@ import io.bhex.app.main.bean.DeepLinkRouter;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.utils.bean.PopBanner;
 
-/** Margin orders (ACC-64), opened by an in-app link to them: an open margin order is cancelled from the current tab, or all of them at once. */
+/** Margin orders, opened by an in-app link to them: an open margin order is cancelled from the current tab, or all of them at once. */
 public class MarginOrdersTest extends AccountTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.ie.exchange.R;
 import org.junit.Test;
 
 
-// ACC-05: a mobile number on the login screen shows the area code; the picker lists the
+// A mobile number on the login screen shows the area code; the picker lists the
 // stand-in's countries, filters them by the search text and hands the pick back.
 public class MobileCodePickerTest extends AccountTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import app.domain.BackupDomainManager;
 import io.bhex.app.ScreenTest;
 
-// ACC-26 / GEN-56: the backup lines the app config tells are listed on the line screen of the
+// The backup lines the app config tells are listed on the line screen of the
 // settings, each line's API is probed, and a tap makes a line the current one.
 public class NetworkLineTest extends AccountTestBase {
 

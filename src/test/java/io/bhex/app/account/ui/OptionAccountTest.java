@@ -17,7 +17,7 @@ import app.image2.MultiTypeHelper;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.bean.OrderBean;
 
-/** The option account of the asset page in a build that offers options: its orders (ACC-65). */
+/** The option account of the asset page in a build that offers options: its orders. */
 public class OptionAccountTest extends AccountTestBase {
 
     @Before
@@ -27,7 +27,7 @@ public class OptionAccountTest extends AccountTestBase {
     }
 
     /**
-     * ACC-65: the option orders of the orders hub list an open order under current entrusts and a
+     * The option orders of the orders hub list an open order under current entrusts and a
      * filled one in the history, whose row opens its detail with its deal; the trades list the fill,
      * the deliveries a delivered holding, and the open order is revoked from its row.
      */
@@ -82,7 +82,7 @@ public class OptionAccountTest extends AccountTestBase {
     }
 
     /**
-     * ACC-34, ACC-43: the option tab of the asset page lists the option account's balances and the
+     * The option tab of the asset page lists the option account's balances and the
      * option held, which the holdings' subscription keeps up to date; a balance opens its changes.
      */
     @Test

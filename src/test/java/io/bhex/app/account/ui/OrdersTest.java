@@ -25,9 +25,9 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.bean.OrderBean;
 
 /**
- * The orders hub (ACC-61) and the spot orders: a current order cancelled, all revoked, the Sell side
- * picked (ACC-62), then in the history with its detail, a trigger order's detail, the history's next
- * page and a fill among the trades and in its order's deals (ACC-63).
+ * The orders hub and the spot orders: a current order cancelled, all revoked, the Sell side
+ * picked, then in the history with its detail, a trigger order's detail, the history's next
+ * page and a fill among the trades and in its order's deals.
  */
 public class OrdersTest extends AssetScreensTest {
 

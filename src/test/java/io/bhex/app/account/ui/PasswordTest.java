@@ -12,7 +12,7 @@ import org.junit.Test;
 import app.support.UserManager;
 import standin.ExchangeStandIn;
 
-// ACC-08 to ACC-11: forgotten password (code, check, new password), changing it from the
+// Forgotten password (code, check, new password), changing it from the
 // security page, and logging out from the settings.
 public class PasswordTest extends AccountTestBase {
 
@@ -68,7 +68,7 @@ public class PasswordTest extends AccountTestBase {
         assertEquals(settings.getString(R.string.logout_success), toast());
     }
 
-    // ACC-08, second factor: with a mobile beside the email, the check asks for one more code
+    // Second factor: with a mobile beside the email, the check asks for one more code
     // before the reset.
     @Test
     public void secondFactorComesBeforeTheReset() {

@@ -16,7 +16,7 @@ import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
 
 /**
- * The risky-asset breakdown behind a withdrawal limit (ACC-44). Only the older withdraw screen opens it
+ * The risky-asset breakdown behind a withdrawal limit. Only the older withdraw screen opens it
  * from its fee info, and nothing opens that screen (every withdraw goes to the newer one), so it starts
  * from the intent the older screen reads.
  */

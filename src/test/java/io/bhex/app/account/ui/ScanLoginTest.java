@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.bhex.app.main.ui.HomeFragment2;
 import io.bhex.app.main.ui.MainActivity;
 
-// ACC-07: the home's scan button reads a web login's QR code; the stand-in learns of the scan and
+// The home's scan button reads a web login's QR code; the stand-in learns of the scan and
 // the approval screen authorizes that login.
 public class ScanLoginTest extends AccountTestBase {
 

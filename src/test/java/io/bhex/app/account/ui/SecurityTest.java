@@ -12,7 +12,7 @@ import org.junit.Test;
 import io.bhex.app.account.presenter.InputFormPresenter;
 import standin.ExchangeStandIn;
 
-// ACC-12 to ACC-19: binding a mobile, an email and an authenticator from the security page,
+// Binding a mobile, an email and an authenticator from the security page,
 // changing bound ones through their info page, and the anti-phishing code.
 public class SecurityTest extends AccountTestBase {
 
@@ -167,7 +167,7 @@ public class SecurityTest extends AccountTestBase {
         assertEquals(newKey, user.gaSecret);
     }
 
-    // ACC-15: with only the email, the info page offers binding another factor instead of a change.
+    // With only the email, the info page offers binding another factor instead of a change.
     @Test
     public void singleFactorOffersABinding() {
         ExchangeStandIn.User user = newUser();

@@ -18,7 +18,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 
-// ACC-23 to ACC-25: from the settings, the display currency and the language are picked and
+// From the settings, the display currency and the language are picked and
 // kept, and the privacy center opens the user agreement.
 public class SettingsTest extends AccountTestBase {
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import app.support.UserManager;
 import io.bhex.app.view.InputView;
 
-// ACC-04: sign-up by email from the hub: the code is sent after the captcha, the account is
+// Sign-up by email from the hub: the code is sent after the captcha, the account is
 // created on the stand-in with the typed password and the new user is signed in.
 public class SignUpTest extends AccountTestBase {
 

@@ -13,7 +13,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.utils.SiteMessageTextFormatter;
 
-/** Site messages (ACC-74): a withdrawal's message is listed, read with its amount, and leads to the assets. */
+/** Site messages: a withdrawal's message is listed, read with its amount, and leads to the assets. */
 public class SiteMessagesTest extends AssetScreensTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.ie.exchange.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sub-accounts (ACC-41): one is created, then switched to on the sub-account page. */
+/** Sub-accounts: one is created, then switched to on the sub-account page. */
 public class SubAccountsTest extends AssetScreensTest {
 
     @Test

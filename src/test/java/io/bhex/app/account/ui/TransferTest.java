@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Transfer between own accounts (ACC-40): from the main account to a sub-account. */
+/** Transfer between own accounts: from the main account to a sub-account. */
 public class TransferTest extends AssetScreensTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import standin.ExchangeStandIn;
 
-// ACC-22: the withdrawal checklist shows the bound mobile, opens its info page, asks for a fund
+// The withdrawal checklist shows the bound mobile, opens its info page, asks for a fund
 // password before KYC (and lets KYC through once one is set from its row), and goes on to the
 // withdrawal of its token. (No screen of the tree opens
 // it; it is started with the token as its extra names it.)

@@ -26,7 +26,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.view.InputView;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 
-/** Withdraw: the method sheet (ACC-49), the coin (ACC-50), the on-chain withdraw on a chosen network to an address from the book (ACC-51, ACC-54), its detail (ACC-53). */
+/** Withdraw: the method sheet, the coin, the on-chain withdraw on a chosen network to an address from the book, its detail. */
 public class WithdrawTest extends AssetScreensTest {
 
     @Test
@@ -36,7 +36,7 @@ public class WithdrawTest extends AssetScreensTest {
         savedAddress(user, "ETH").addProperty("remark", "mine");
 
         WithdrawCoinV2Activity page = ethPage(assets);
-        // The address is picked from the address book (ACC-54).
+        // The address is picked from the address book.
         click(page.findViewById(R.id.btnAddressHistory));
         AddressListActivity book = nextOf(page, AddressListActivity.class);
         waitFor("the saved address", () -> book.adapter != null && book.adapter.getData().size() == 1);
@@ -96,7 +96,7 @@ public class WithdrawTest extends AssetScreensTest {
         return page;
     }
 
-    /** Each coin shows the user's balance of it in USD: 1 BTC at 43000 (ACC-50). */
+    /** Each coin shows the user's balance of it in USD: 1 BTC at 43000. */
     @Test
     public void eachCoinShowsItsBalanceInUsd() {
         View btc = row(coins(openAssets(true)).findViewById(R.id.recyclerView), 1);
@@ -126,7 +126,7 @@ public class WithdrawTest extends AssetScreensTest {
         assertEquals(0, new BigDecimal(((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).getText().toString()).compareTo(user.balances.get("USDT")[0]));
     }
 
-    /** The page asks for the fee once it knows the network: its first fee query is the default network's (ACC-51). */
+    /** The page asks for the fee once it knows the network: its first fee query is the default network's. */
     @Test
     public void theFeeAtOpenIsTheDefaultNetworks() throws InterruptedException {
         MyAssetFragment assets = openAssets(true);
@@ -136,7 +136,7 @@ public class WithdrawTest extends AssetScreensTest {
         assertEquals("ERC20", params(requested("mapi/asset/withdrawal/quota_info")).get("chain_type"));
     }
 
-    /** To a new address the sheet asks for a second factor with the fund password: a wrong code is refused, the right one goes on to the code sent (ACC-22, ACC-51). */
+    /** To a new address the sheet asks for a second factor with the fund password: a wrong code is refused, the right one goes on to the code sent. */
     @Test
     public void aWrongSecondFactorInTheSheetIsRefused() {
         MyAssetFragment assets = openAssets(true);

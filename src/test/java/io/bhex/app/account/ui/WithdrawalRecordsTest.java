@@ -15,7 +15,7 @@ import app.support.UserManager;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
 
-/** Withdrawal records (ACC-53) from the withdraw page: the list with each status, a time filter that leaves out an older withdrawal, and a detail polled until it succeeds. */
+/** Withdrawal records from the withdraw page: the list with each status, a time filter that leaves out an older withdrawal, and a detail polled until it succeeds. */
 public class WithdrawalRecordsTest extends AccountTestBase {
 
     @Test

@@ -39,7 +39,7 @@ public class FinanceTest extends OtcStandInTest {
     }
 
     /**
-     * OFM-28: the finance page (the asset tab's "buy" button opens it) shows the staking banner of the
+     * The finance page (the asset tab's "buy" button opens it) shows the staking banner of the
      * site's settings. Without the bonus function it has no product tabs, so its bill button opens nothing.
      */
     @Test
@@ -56,7 +56,7 @@ public class FinanceTest extends OtcStandInTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    /** OFM-28: a later visit shows the banner kept from the last settings at once, though the site no longer sends them. */
+    /** A later visit shows the banner kept from the last settings at once, though the site no longer sends them. */
     @Test
     public void financePageKeepsTheLastBanner() {
         signedIn();
@@ -74,7 +74,7 @@ public class FinanceTest extends OtcStandInTest {
     }
 
     /**
-     * OFM-29, OFM-30, OFM-33: a coin-plus product's page (opened with the product, as a list row does)
+     * A coin-plus product's page (opened with the product, as a list row does)
      * leads to its purchase; 100 USDT move from the spot balance into the product and the result opens.
      */
     @Test
@@ -88,7 +88,7 @@ public class FinanceTest extends OtcStandInTest {
         FinanceRecodeDetailActivity result = opened(purchase, FinanceRecodeDetailActivity.class);
         assertEquals(before.subtract(new BigDecimal("100")), usdt());
         assertEquals(new BigDecimal("100"), server.financeWallets.get(me.userId + ":501"));
-        // OFM-33: the result shows the order layout with the amount and the product's seven-day
+        // The result shows the order layout with the amount and the product's seven-day
         // rate (5%); its button leaves for the assets.
         assertEquals(android.view.View.VISIBLE, result.orderDetailLayout.getVisibility());
         TextView rate = result.findViewById(R.id.value_sevenYearRate);
@@ -99,7 +99,7 @@ public class FinanceTest extends OtcStandInTest {
         assertTrue(result.isFinishing());
     }
 
-    /** OFM-31: redeeming 40 of the 100 held brings them back to the spot balance. */
+    /** Redeeming 40 of the 100 held brings them back to the spot balance. */
     @Test
     public void holdingIsRedeemed() {
         signedIn();
@@ -115,7 +115,7 @@ public class FinanceTest extends OtcStandInTest {
         assertEquals(before.add(new BigDecimal("40")), usdt());
     }
 
-    /** OFM-32, OFM-33: the coin-plus records list my purchase; a row opens that record, which shows its product, kind and amount. */
+    /** The coin-plus records list my purchase; a row opens that record, which shows its product, kind and amount. */
     @Test
     public void recordsListThePurchase() {
         signedIn();

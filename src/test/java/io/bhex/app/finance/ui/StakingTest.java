@@ -21,7 +21,7 @@ import standin.ExchangeStandIn;
 public class StakingTest extends OtcStandInTest {
 
     /**
-     * OFM-34, OFM-35, OFM-36: the staking product's page leads to its subscription; 2 lots of 100
+     * The staking product's page leads to its subscription; 2 lots of 100
      * USDT leave the spot balance and the result shows the amount and the repayment schedule.
      */
     @Test
@@ -40,7 +40,7 @@ public class StakingTest extends OtcStandInTest {
                 ((TextView) result.findViewById(R.id.tv_purchase_amount)).getText().toString());
     }
 
-    /** OFM-37: the unfinished staking orders list my subscription; a row opens the order. */
+    /** The unfinished staking orders list my subscription; a row opens the order. */
     @Test
     public void ordersListTheSubscription() {
         Activity home = home();

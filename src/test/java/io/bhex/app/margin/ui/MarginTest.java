@@ -42,7 +42,7 @@ public class MarginTest extends OtcStandInTest {
         return null;
     }
 
-    /** OFM-38: 100 USDT borrowed on the borrow screen land in the margin account as an open loan. */
+    /** 100 USDT borrowed on the borrow screen land in the margin account as an open loan. */
     @Test
     public void usdtIsBorrowed() {
         marginUser();
@@ -73,7 +73,7 @@ public class MarginTest extends OtcStandInTest {
         assertEquals(null, myLoan());
     }
 
-    /** OFM-41, OFM-42: the loans to repay list the loan; its repay screen pays it off in full. */
+    /** The loans to repay list the loan; its repay screen pays it off in full. */
     @Test
     public void loanIsRepaid() {
         marginUser();
@@ -91,7 +91,7 @@ public class MarginTest extends OtcStandInTest {
         assertEquals(0, before.compareTo(usdt()));
     }
 
-    /** OFM-39, OFM-40, OFM-43: the loan history opens a loan, whose repayment opens its detail; the repayment history lists it too. */
+    /** The loan history opens a loan, whose repayment opens its detail; the repayment history lists it too. */
     @Test
     public void historiesShowTheLoanAndItsRepayment() {
         marginUser();

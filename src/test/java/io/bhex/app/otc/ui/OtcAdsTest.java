@@ -44,7 +44,7 @@ public class OtcAdsTest extends OtcStandInTest {
         return mine;
     }
 
-    /** OFM-19, OFM-16: an ad published from the form (USDT for CNY, the first ones offered) shows among the processing ads. */
+    /** An ad published from the form (USDT for CNY, the first ones offered) shows among the processing ads. */
     @Test
     public void publishedAdIsListed() {
         OtcAdsActivity ads = adsScreen();
@@ -70,7 +70,7 @@ public class OtcAdsTest extends OtcStandInTest {
                 && ad.get("id").getAsString().equals(((OtcAdsListResponse.AdBean) processing.adapter.getData().get(0)).getId()));
     }
 
-    /** OFM-16: a swipe to the finished ads moves the tab row along. */
+    /** A swipe to the finished ads moves the tab row along. */
     @Test
     public void swipeMovesTheTab() {
         OtcAdsActivity ads = adsScreen();
@@ -78,7 +78,7 @@ public class OtcAdsTest extends OtcStandInTest {
         assertEquals(1, ads.tabLayout.getSelectedTabPosition());
     }
 
-    /** OFM-17: taking an ad offline after confirming removes it from the processing ads. */
+    /** Taking an ad offline after confirming removes it from the processing ads. */
     @Test
     public void adTakenOffline() {
         OtcAdsActivity ads = adsScreen();
@@ -90,7 +90,7 @@ public class OtcAdsTest extends OtcStandInTest {
         waitFor("the emptied list", () -> processing.adapter.getData().isEmpty());
     }
 
-    /** OFM-18: editing takes the ad offline and opens the form filled with it, its token and currency chosen; it publishes again. */
+    /** Editing takes the ad offline and opens the form filled with it, its token and currency chosen; it publishes again. */
     @Test
     public void adEditedOpensTheFilledForm() {
         OtcAdsActivity ads = adsScreen();

@@ -57,7 +57,7 @@ public class OtcChatTest extends OtcStandInTest {
         return false;
     }
 
-    /** OFM-11: the chat shows the seller's message; a typed message reaches the order's chat. */
+    /** The chat shows the seller's message; a typed message reaches the order's chat. */
     @Test
     public void chatWithTheSeller() {
         OtcMsgActivity chat = chat(false);
@@ -84,7 +84,7 @@ public class OtcChatTest extends OtcStandInTest {
         return null;
     }
 
-    /** OFM-12: the seller's contact shows once the order is paid and the appeal wait is over. */
+    /** The seller's contact shows once the order is paid and the appeal wait is over. */
     @Test
     public void contactShowsOncePaid() {
         long wait = server.otcAppealWait;
@@ -101,7 +101,7 @@ public class OtcChatTest extends OtcStandInTest {
         }
     }
 
-    /** OFM-13, OFM-14: after an appeal, the chat's upload-proof link takes a reason and a picture (not the reason alone); the history lists both. */
+    /** After an appeal, the chat's upload-proof link takes a reason and a picture (not the reason alone); the history lists both. */
     @Test
     public void appealProofIsUploadedAndListed() throws IOException {
         long wait = server.otcAppealWait;

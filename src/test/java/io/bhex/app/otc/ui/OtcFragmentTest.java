@@ -52,7 +52,7 @@ public class OtcFragmentTest extends OtcStandInTest {
         return ((OtcListResponse.OtcItemBean) page.getOrderAdapter().getData().get(0)).getId();
     }
 
-    /** OFM-01: the buy side lists other users' sell ads, the sell side their buy ads. */
+    /** The buy side lists other users' sell ads, the sell side their buy ads. */
     @Test
     public void sidesListTheOtherSidesAds() {
         JsonObject sellAd = otherUsersAd(1), buyAd = otherUsersAd(0);
@@ -63,7 +63,7 @@ public class OtcFragmentTest extends OtcStandInTest {
                 && buyAd.get("id").getAsString().equals(((OtcListResponse.OtcItemBean) page.getOrderAdapter().getData().get(0)).getId()));
     }
 
-    /** OFM-02: picking another fiat currency lists that currency's ads. */
+    /** Picking another fiat currency lists that currency's ads. */
     @Test
     public void fiatPickerFiltersTheAds() {
         otherUsersAd(1);
@@ -77,7 +77,7 @@ public class OtcFragmentTest extends OtcStandInTest {
                 && usdAd.get("id").getAsString().equals(((OtcListResponse.OtcItemBean) page.getOrderAdapter().getData().get(0)).getId()));
     }
 
-    /** OFM-03: a payment method nobody offers empties the list. */
+    /** A payment method nobody offers empties the list. */
     @Test
     public void paymentPickerFiltersTheAds() {
         otherUsersAd(1);
@@ -93,7 +93,7 @@ public class OtcFragmentTest extends OtcStandInTest {
         assertEquals("1", ((app.otc.presenter.OtcTradeState) page.presenter).quote);
     }
 
-    /** OFM-03: with USD picked, the payment grid offers USD's methods, not the CNY ones. */
+    /** With USD picked, the payment grid offers USD's methods, not the CNY ones. */
     @Test
     public void paymentGridFollowsThePickedCurrency() {
         OtcFragment page = otcPage();
@@ -106,7 +106,7 @@ public class OtcFragmentTest extends OtcStandInTest {
         assertEquals(java.util.Arrays.asList("", "0", "3"), grid.getPaymentItems().stream().map(i -> i.getPaymentId()).collect(java.util.stream.Collectors.toList()));
     }
 
-    /** OFM-05: an ad of the list opens its order form; 100 USDT at 7 CNY with the fund password places the order. */
+    /** An ad of the list opens its order form; 100 USDT at 7 CNY with the fund password places the order. */
     @Test
     public void placeAnOrderOnAnAd() {
         JsonObject ad = otherUsersAd(1);
@@ -137,14 +137,14 @@ public class OtcFragmentTest extends OtcStandInTest {
         click(menu.getDialog().findViewById(item));
     }
 
-    /** OFM-20: the menu's payment entry asks for the user's OTC info first, then opens my payment methods. */
+    /** The menu's payment entry asks for the user's OTC info first, then opens my payment methods. */
     @Test
     public void menuOpensMyPaymentMethods() {
         tapMenu(otcPage(), com.ie.exchange.R.id.menu_item_payment);
         nextOf(host, ReceiptChannelActivity.class);
     }
 
-    /** OFM-16: the menu offers ad management once the page has shown, and it opens my ads. */
+    /** The menu offers ad management once the page has shown, and it opens my ads. */
     @Test
     public void menuOffersAdManagement() {
         OtcFragment page = otcPage();
@@ -169,7 +169,7 @@ public class OtcFragmentTest extends OtcStandInTest {
         nextOf(host, OtcSettingsActivity.class);
     }
 
-    /** OFM-04: a pending order shows the banner, which opens my OTC orders. */
+    /** A pending order shows the banner, which opens my OTC orders. */
     @Test
     public void pendingOrderBannerOpensMyOrders() {
         JsonObject ad = otherUsersAd(1);

@@ -32,7 +32,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
     }
 
-    /** OFM-06, OFM-07: the buyer sees the seller's bank card and, past the first-time tip, marks the order paid. */
+    /** The buyer sees the seller's bank card and, past the first-time tip, marks the order paid. */
     @Test
     public void buyerSeesThePayeeAndMarksPaid() {
         Activity home = home();
@@ -51,7 +51,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         assertEquals(20, status(orderId));
     }
 
-    /** OFM-08: the buyer cancels an unpaid order after confirming; the seller's tokens come back. */
+    /** The buyer cancels an unpaid order after confirming; the seller's tokens come back. */
     @Test
     public void buyerCancelsTheOrder() {
         Activity home = home();
@@ -69,7 +69,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         assertEquals("500", ad.get("lastQuantity").getAsString());
     }
 
-    /** OFM-09: the seller sees the buyer's name as KYC took it and releases a paid order with the fund password; the buyer gets the tokens. */
+    /** The seller sees the buyer's name as KYC took it and releases a paid order with the fund password; the buyer gets the tokens. */
     @Test
     public void sellerReleasesAPaidOrder() {
         Activity home = home();
@@ -100,7 +100,7 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         assertEquals(0, me.balances.get("USDT")[1].signum());
     }
 
-    /** OFM-10: after paying, the buyer appeals with a type and a reason; both reach the order. */
+    /** After paying, the buyer appeals with a type and a reason; both reach the order. */
     @Test
     public void buyerAppealsAPaidOrder() {
         Activity home = home();

@@ -15,7 +15,7 @@ import standin.ExchangeStandIn;
 
 public class OtcOrdersTest extends OtcStandInTest {
 
-    /** OFM-15: my processing orders list; a row opens the order's page. */
+    /** My processing orders list; a row opens the order's page. */
     @Test
     public void processingOrderOpensItsPage() {
         Activity home = home();
@@ -37,7 +37,7 @@ public class OtcOrdersTest extends OtcStandInTest {
         assertEquals(orderId, opened.getStringExtra("orderId"));
     }
 
-    /** OFM-15: a swipe to the finished orders moves the tab row along. */
+    /** A swipe to the finished orders moves the tab row along. */
     @Test
     public void swipeMovesTheTab() {
         Activity home = home();

@@ -47,7 +47,7 @@ public class OtcPaymentTest extends OtcStandInTest {
         return list;
     }
 
-    /** OFM-20, OFM-21: the list shows my card; its switch hides it from counterparties. */
+    /** The list shows my card; its switch hides it from counterparties. */
     @Test
     public void cardIsListedAndHidden() {
         ReceiptChannelActivity list = paymentsWithACard();
@@ -55,7 +55,7 @@ public class OtcPaymentTest extends OtcStandInTest {
         waitFor("the hidden card", () -> "0".equals(myPayments().values().iterator().next().get("visible").getAsString()));
     }
 
-    /** OFM-22: deleting asks for the fund password, then the card is gone. */
+    /** Deleting asks for the fund password, then the card is gone. */
     @Test
     public void cardIsDeletedWithTheFundPassword() {
         ReceiptChannelActivity list = paymentsWithACard();
@@ -66,7 +66,7 @@ public class OtcPaymentTest extends OtcStandInTest {
         waitFor("the deleted card", () -> myPayments().isEmpty());
     }
 
-    /** OFM-23: adding a bank card: the method picked on the add screen, then name, bank, card number and fund password (a wrong one stores nothing). */
+    /** Adding a bank card: the method picked on the add screen, then name, bank, card number and fund password (a wrong one stores nothing). */
     @Test
     public void bankCardIsAdded() {
         Activity home = home();
@@ -103,7 +103,7 @@ public class OtcPaymentTest extends OtcStandInTest {
         assertTrue(card.get("realName").getAsString().startsWith("Me"));
     }
 
-    /** OFM-23: a payment method whose settings ask for no QR code is added with its account number alone. */
+    /** A payment method whose settings ask for no QR code is added with its account number alone. */
     @Test
     public void methodAskingNoQrCodeIsAddedWithItsAccount() {
         JsonArray alipayItems = server.data.getAsJsonObject("otc").getAsJsonArray("payments").get(1).getAsJsonObject().getAsJsonArray("items");

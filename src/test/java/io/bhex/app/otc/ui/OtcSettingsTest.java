@@ -37,7 +37,7 @@ public class OtcSettingsTest extends OtcStandInTest {
         return settings;
     }
 
-    /** OFM-24: a trader's nickname, fund password and KYC show as set. */
+    /** A trader's nickname, fund password and KYC show as set. */
     @Test
     public void profileShowsItsState() {
         OtcSettingsActivity settings = settings(true);
@@ -46,7 +46,7 @@ public class OtcSettingsTest extends OtcStandInTest {
         assertEquals(settings.getString(R.string.string_binded), ((TextView) settings.findViewById(R.id.auth_kyc_status)).getText().toString());
     }
 
-    /** OFM-25: a user with no nickname sets one in the nickname dialog; the row then locks. */
+    /** A user with no nickname sets one in the nickname dialog; the row then locks. */
     @Test
     public void nicknameIsSet() {
         OtcSettingsActivity settings = settings(false);
@@ -61,7 +61,7 @@ public class OtcSettingsTest extends OtcStandInTest {
         waitFor("the locked row", () -> "Sunny".equals(((TextView) settings.findViewById(R.id.nick_name_display)).getText().toString()));
     }
 
-    /** OFM-26: the fund password and mobile rows open their screens; the KYC row asks for a mobile first, then opens the KYC levels. */
+    /** The fund password and mobile rows open their screens; the KYC row asks for a mobile first, then opens the KYC levels. */
     @Test
     public void rowsLeadToTheirScreens() {
         OtcSettingsActivity settings = settings(true);
