@@ -569,7 +569,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         initializer.g = storeProvider
         val uploadFactory = SocketHub(executorProvider, storeProvider, workFactory, storeProvider)
         component.runtimeProvider = ScopedProvider.of(
-            com.nostra13.universalimageloader.core.d_2(schedulerFactory, initializer, uploadFactory, 2)
+            com.nostra13.universalimageloader.core.ThreePartHolder(schedulerFactory, initializer, uploadFactory, 2)
         )
         return component
     }

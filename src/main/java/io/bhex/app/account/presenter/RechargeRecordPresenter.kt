@@ -42,7 +42,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 view.adapter.loadMoreFail()
             }
             if (view.isLoading) {
-                (view.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                (view.binding.second as SmartRefreshLayout).finishRefresh()
                 view.isLoading = false
             }
             return
@@ -54,7 +54,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 view.adapter.loadMoreFail()
             }
             if (view.isLoading) {
-                (view.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                (view.binding.second as SmartRefreshLayout).finishRefresh()
                 view.isLoading = false
             }
             return

@@ -593,7 +593,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         // isRefreshing is reset on both the failure and the success path, so the
                         // call on the refresh layout runs once per refresh.
                         if (abs.isLoading) {
-                            (abs.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                            (abs.binding.second as SmartRefreshLayout).finishRefresh()
                             abs.isLoading = false
                         }
                     }
@@ -649,7 +649,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         }
 
                         if (abs.isLoading) {
-                            (abs.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                            (abs.binding.second as SmartRefreshLayout).finishRefresh()
                             abs.isLoading = false
                         }
                     }
@@ -1276,7 +1276,7 @@ class RequestObserver(@JvmField val target: BasePresenter<*>, loadMore: Boolean,
                         abs.adapter.loadMoreFail()
                     }
                     if (abs.isLoading) {
-                        (abs.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                        (abs.binding.second as SmartRefreshLayout).finishRefresh()
                         abs.isLoading = false
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ActionClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ie.exchange.R
-import com.nostra13.universalimageloader.core.d_2
+import com.nostra13.universalimageloader.core.ThreePartHolder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.di.DensityUtils
 import app.dispatch.ActionDispatcher2
@@ -36,7 +36,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRec
     @JvmField
     var hasMore = true
     lateinit var emptyView:View
-    lateinit var binding: d_2
+    lateinit var binding: ThreePartHolder
 
     override fun createPresenter(): RechargeRecordPresenter {
         val presenter = RechargeRecordPresenter()
@@ -49,7 +49,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRec
     }
 
     override fun onContentViewSet() {
-        (binding.d as TopBar).setRightOnClickListener(ActionClickListener(11, this))
+        (binding.third as TopBar).setRightOnClickListener(ActionClickListener(11, this))
     }
 
     override fun getLayoutId(): Int {
@@ -84,7 +84,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRec
                     val resName = contentView.getResources().getResourceName(top_id)
                     throw NullPointerException("Missing required view with ID: $resName")
                 } else {
-                    binding = d_2(
+                    binding = ThreePartHolder(
                         recyclerView,
                         SwipeRefreshLayout,
                         TopBar,
@@ -94,15 +94,15 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRec
                     presenter.tokenId = getIntent().getStringExtra("extra_token_id") ?: ""
 
                     val manager = LinearLayoutManager(this)
-                    (binding.b_3 as RecyclerView).setLayoutManager(manager)
+                    (binding.first as RecyclerView).setLayoutManager(manager)
                     val animator = DefaultItemAnimator()
-                    (binding.b_3 as RecyclerView).setItemAnimator(animator)
+                    (binding.first as RecyclerView).setItemAnimator(animator)
 
-                    (binding.b_3 as RecyclerView).setAdapter(adapter)
+                    (binding.first as RecyclerView).setAdapter(adapter)
                     // Item animation plays every time a row appears, not only on its first
                     // display.
                     adapter.isFirstOnly(false)
-                    adapter.setOnLoadMoreListener(this, binding.b_3 as RecyclerView)
+                    adapter.setOnLoadMoreListener(this, binding.first as RecyclerView)
                     adapter.setEnableLoadMore(true)
 
                     adapter.itemListener = {
@@ -115,7 +115,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRec
                     // Passing the refresh layout as parent without attaching lets the inflater
                     // build layout params from it. When none result, the fallback below is
                     // match-parent width and wrap-content height.
-                    emptyView = inflater.inflate(R.layout.empty_layout, binding.c_2 as SmartRefreshLayout, false)
+                    emptyView = inflater.inflate(R.layout.empty_layout, binding.second as SmartRefreshLayout, false)
                     val empty_txt = emptyView.findViewById<TextView>(R.id.empty_txt)
                     empty_txt.text = getString(R.string.string_no_data)
                     var params = emptyView.getLayoutParams()
@@ -126,9 +126,9 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, RechargeRec
                     params.height = DensityUtils.dpToPx(300f).toInt()
                     emptyView.setLayoutParams(params)
                     adapter.setEmptyView(emptyView)
-                    (binding.c_2 as SmartRefreshLayout).setEnableLoadMore(false)
+                    (binding.second as SmartRefreshLayout).setEnableLoadMore(false)
 
-                    (binding.c_2 as SmartRefreshLayout).setOnRefreshListener(ActionDispatcher2(15, this))
+                    (binding.second as SmartRefreshLayout).setOnRefreshListener(ActionDispatcher2(15, this))
                 }
             }
         }

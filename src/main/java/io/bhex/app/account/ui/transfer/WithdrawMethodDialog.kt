@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.util.ViewLookup
 import bottomsheet.BaseBottomSheetDialogFragment
 import com.ie.exchange.R
-import com.nostra13.universalimageloader.core.d_2
+import com.nostra13.universalimageloader.core.ThreePartHolder
 import io.bhex.app.account.ui.BottomSheetShowListener
 import app.ui.animation.SlideInBottomSheetDialog
 
@@ -18,7 +18,7 @@ import app.ui.animation.SlideInBottomSheetDialog
  * Bottom sheet of three withdraw options, each click handled with its own action number.
  */
 class WithdrawMethodDialog : BaseBottomSheetDialogFragment() {
-    var binding: d_2? = null
+    var binding: ThreePartHolder? = null
     var callback: TransferStepListener? = null
     var showFirstItem: Boolean = false
 
@@ -57,7 +57,7 @@ class WithdrawMethodDialog : BaseBottomSheetDialogFragment() {
                     if ((ViewLookup.findChild(R.id.tvSubTitle, view) as TextView?) != null) {
                         missingId = R.id.tvTitle
                         if ((ViewLookup.findChild(R.id.tvTitle, view) as TextView?) != null) {
-                            binding = d_2(
+                            binding = ThreePartHolder(
                                 view as LinearLayout,
                                 itemC2c,
                                 itemTransferXp,
@@ -85,10 +85,10 @@ class WithdrawMethodDialog : BaseBottomSheetDialogFragment() {
         dialog?.setOnShowListener(BottomSheetShowListener(6))
         // The item that showFirstItem hides is the same one that gets action 2.
         binding!!.run {
-            (b_3 as LinearLayout).visibility = if (showFirstItem) View.VISIBLE else View.GONE
-            (c_2 as LinearLayout).setOnClickListener(ActivityActionClickListener(this@WithdrawMethodDialog, 0))
-            (d as LinearLayout).setOnClickListener(ActivityActionClickListener(this@WithdrawMethodDialog, 1))
-            (b_3 as LinearLayout).setOnClickListener(ActivityActionClickListener(this@WithdrawMethodDialog, 2))
+            (first as LinearLayout).visibility = if (showFirstItem) View.VISIBLE else View.GONE
+            (second as LinearLayout).setOnClickListener(ActivityActionClickListener(this@WithdrawMethodDialog, 0))
+            (third as LinearLayout).setOnClickListener(ActivityActionClickListener(this@WithdrawMethodDialog, 1))
+            (first as LinearLayout).setOnClickListener(ActivityActionClickListener(this@WithdrawMethodDialog, 2))
         }
     }
 }
