@@ -24,7 +24,7 @@ import app.quote.OrderBookView;
 
 import base.mvp.BaseMvpFragment;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.EdgeAndRowHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
@@ -60,7 +60,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBook
     public List buySellList;
     public float maxVolume;
     public KlineExtActivity activity;
-    public q_2 rowHolder;
+    public EdgeAndRowHolder rowHolder;
 
     public boolean cumulative;
 
@@ -81,7 +81,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBook
      */
     public OrderBookFragment() {
         pricePrecision = 4;
-        rowHolder = new q_2(8);
+        rowHolder = new EdgeAndRowHolder(8);
         cumulative = false;
         amountUnit = "";
         coinType = COIN_TYPE.COIN_TYPE_BB.getCoinType();
@@ -231,16 +231,16 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBook
     public void renderRows() {
         // Row views are inflated once and reused. The pool only grows, so pooled rows beyond a
         // shorter list are left as last drawn.
-        rowHolder.d = coinPair;
+        rowHolder.coinPair = coinPair;
         Context context = getActivity();
         List<BuySellBean> data = buySellList;
         String precision = basePrecision;
         float volume = maxVolume;
         // Nothing is drawn for a null or empty list.
         if (data != null && data.size() != 0) {
-            rowHolder.b = cumulative;
+            rowHolder.cumulative = cumulative;
 
-            ArrayList userList = (ArrayList) rowHolder.c_2;
+            ArrayList userList = (ArrayList) rowHolder.rowViews;
             // 如果还没有行视图，增加行
             if (userList.size() == 0) {
                 for (int i = 0; i < data.size(); i++) {
@@ -270,13 +270,13 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBook
                         amountText = context.getString(R.string.string_placeholder);
                     } else {
                         // Cumulative mode shows dealBuy instead of the level's buyAmount.
-                        if (rowHolder.b) {
+                        if (rowHolder.cumulative) {
                             amountText = AppHelper.formatAmount(digit, item.dealBuy + "");
                         } else {
                             amountText = AppHelper.formatAmount(digit, item.buyAmount + "");
                         }
                         // The conversion also receives the pair and this level's price.
-                        amountText = AppUtils.formatQuantity((CoinPairBean) rowHolder.d, amountText, item.buyPrice);
+                        amountText = AppUtils.formatQuantity((CoinPairBean) rowHolder.coinPair, amountText, item.buyPrice);
                     }
                     TextView amountView = view.findViewById(R.id.item_amount_buy);
                     amountView.setText(amountText);
@@ -284,12 +284,12 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, OrderBook
                     if (TextUtils.isEmpty(item.sellPrice)) {
                         amountText = context.getString(R.string.string_placeholder);
                     } else {
-                        if (rowHolder.b) {
+                        if (rowHolder.cumulative) {
                             amountText = AppHelper.formatAmount(digit, item.dealSell + "");
                         } else {
                             amountText = AppHelper.formatAmount(digit, item.sellAmount + "");
                         }
-                        amountText = AppUtils.formatQuantity((CoinPairBean) rowHolder.d, amountText, item.sellPrice);
+                        amountText = AppUtils.formatQuantity((CoinPairBean) rowHolder.coinPair, amountText, item.sellPrice);
                     }
                     amountView = view.findViewById(R.id.item_amount_sell);
                     amountView.setText(amountText);

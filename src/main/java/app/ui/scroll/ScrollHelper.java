@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.EdgeAndRowHolder;
 
 import app.chars.ViewUtils;
 import app.util.AppUtils;
@@ -36,7 +36,7 @@ public final class ScrollHelper implements ValueAnimator.AnimatorUpdateListener 
     // 是否可以往上滑动
     public boolean scrollUpEnabled = true;
     // 检查边界辅助类
-    public q_2 edgeChecker = new q_2(4);
+    public EdgeAndRowHolder edgeChecker = new EdgeAndRowHolder(4);
 
     public ScrollHelper(final View scrollView) {
         this.rootView = this.scrollTarget = scrollView;
@@ -86,10 +86,10 @@ public final class ScrollHelper implements ValueAnimator.AnimatorUpdateListener 
      */
     public boolean canPullUp() {
         // When a flag is false the checker is not consulted at all.
-        return scrollUpEnabled && edgeChecker.e(contentView);
+        return scrollUpEnabled && edgeChecker.isAtEnd(contentView);
     }
     public boolean canPullDown() {
-        return scrollDownEnabled && edgeChecker.f(contentView);
+        return scrollDownEnabled && edgeChecker.isAtStart(contentView);
     }
 
     /**

@@ -452,7 +452,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         bottomTabs = new ArrayList();
         entrustOrderFragment = new OrderBookFragment(0);
         entrustOrderFragment.digits = 4;
-        entrustOrderFragment.itemCallback = new com.bumptech.glide.manager.q_2(8);
+        entrustOrderFragment.itemCallback = new com.bumptech.glide.manager.EdgeAndRowHolder(8);
         entrustOrderFragment.loaded = false;
         entrustOrderFragment.symbolName = "";
         entrustOrderFragment.coinType = COIN_TYPE.COIN_TYPE_BB.getCoinType();
