@@ -12,11 +12,11 @@ import android.support.v4.os.ResultReceiver
  * names they name.
  */
 
-/** The callbacks of one connected media browser: replies go to the browser's messenger, kept in a. */
-class l_2(@JvmField val a: Messenger) : MediaBrowserServiceCompat.ServiceCallbacksCompat(a)
+/** The callbacks of one connected media browser: replies go to the browser's messenger. */
+class BrowserCallbacks(@JvmField val messenger: Messenger) : MediaBrowserServiceCompat.ServiceCallbacksCompat(messenger)
 
 /** One connected media browser (package, pid, uid and its callbacks); a dead binder drops it. */
-class a_2(service: MediaBrowserServiceCompat, pkg: String?, pid: Int, uid: Int, callbacks: l_2) : IBinder.DeathRecipient {
+class a_2(service: MediaBrowserServiceCompat, pkg: String?, pid: Int, uid: Int, callbacks: BrowserCallbacks) : IBinder.DeathRecipient {
 	@JvmField
 	val record = service.ConnectionRecord(pkg, pid, uid, null, callbacks)
 
@@ -50,33 +50,33 @@ internal fun MediaBrowserServiceCompat.ServiceHandler.a(runnable: Runnable) = po
 /** A browser's requests, done by the service's binder side. */
 object ServiceBinders {
 	@JvmStatic
-	fun connect(service: MediaBrowserServiceCompat, pkg: String?, pid: Int, uid: Int, rootHints: Bundle?, callbacks: l_2) =
+	fun connect(service: MediaBrowserServiceCompat, pkg: String?, pid: Int, uid: Int, rootHints: Bundle?, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().connect(pkg, pid, uid, rootHints, callbacks)
 
 	@JvmStatic
-	fun disconnect(service: MediaBrowserServiceCompat, callbacks: l_2) = service.ServiceBinderImpl().disconnect(callbacks)
+	fun disconnect(service: MediaBrowserServiceCompat, callbacks: BrowserCallbacks) = service.ServiceBinderImpl().disconnect(callbacks)
 
 	@JvmStatic
-	fun unregisterCallbacks(service: MediaBrowserServiceCompat, callbacks: l_2) =
+	fun unregisterCallbacks(service: MediaBrowserServiceCompat, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().unregisterCallbacks(callbacks)
 
 	@JvmStatic
-	fun addSubscription(service: MediaBrowserServiceCompat, id: String?, token: IBinder?, options: Bundle?, callbacks: l_2) =
+	fun addSubscription(service: MediaBrowserServiceCompat, id: String?, token: IBinder?, options: Bundle?, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().addSubscription(id, token, options, callbacks)
 
 	@JvmStatic
-	fun removeSubscription(service: MediaBrowserServiceCompat, id: String?, token: IBinder?, callbacks: l_2) =
+	fun removeSubscription(service: MediaBrowserServiceCompat, id: String?, token: IBinder?, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().removeSubscription(id, token, callbacks)
 
 	@JvmStatic
-	fun getMediaItem(service: MediaBrowserServiceCompat, mediaId: String?, receiver: ResultReceiver?, callbacks: l_2) =
+	fun getMediaItem(service: MediaBrowserServiceCompat, mediaId: String?, receiver: ResultReceiver?, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().getMediaItem(mediaId, receiver, callbacks)
 
 	@JvmStatic
-	fun search(service: MediaBrowserServiceCompat, query: String?, extras: Bundle?, receiver: ResultReceiver?, callbacks: l_2) =
+	fun search(service: MediaBrowserServiceCompat, query: String?, extras: Bundle?, receiver: ResultReceiver?, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().search(query, extras, receiver, callbacks)
 
 	@JvmStatic
-	fun sendCustomAction(service: MediaBrowserServiceCompat, action: String?, extras: Bundle?, receiver: ResultReceiver?, callbacks: l_2) =
+	fun sendCustomAction(service: MediaBrowserServiceCompat, action: String?, extras: Bundle?, receiver: ResultReceiver?, callbacks: BrowserCallbacks) =
 		service.ServiceBinderImpl().sendCustomAction(action, extras, receiver, callbacks)
 }

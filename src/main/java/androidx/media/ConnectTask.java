@@ -10,13 +10,13 @@ import app.dispatch3.DispatchListener;
  */
 public final class ConnectTask implements Runnable {
     public final DispatchListener owner;
-    public final l_2 callbacks;
+    public final BrowserCallbacks callbacks;
     public final String pkg;
     public final int pid;
     public final int uid;
     public final Bundle rootHints;
 
-    public ConnectTask(DispatchListener owner, l_2 callbacks, String pkg, int pid, int uid, Bundle rootHints) {
+    public ConnectTask(DispatchListener owner, BrowserCallbacks callbacks, String pkg, int pid, int uid, Bundle rootHints) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.pkg = pkg;

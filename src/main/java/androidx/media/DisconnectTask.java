@@ -8,10 +8,10 @@ import app.dispatch3.DispatchListener;
  */
 public final class DisconnectTask implements Runnable {
     public final DispatchListener owner;
-    public final l_2 callbacks;
+    public final BrowserCallbacks callbacks;
     public final int kind;
 
-    public DisconnectTask(DispatchListener owner, l_2 callbacks, int kind) {
+    public DisconnectTask(DispatchListener owner, BrowserCallbacks callbacks, int kind) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.kind = kind;

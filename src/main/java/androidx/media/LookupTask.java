@@ -11,13 +11,13 @@ import app.dispatch3.DispatchListener;
  */
 public final class LookupTask implements Runnable {
     public final DispatchListener owner;
-    public final l_2 callbacks;
+    public final BrowserCallbacks callbacks;
     public final String id;
     public final Bundle extras;
     public final ResultReceiver receiver;
     public final boolean search;
 
-    public LookupTask(DispatchListener owner, l_2 callbacks, String mediaId, ResultReceiver receiver) {
+    public LookupTask(DispatchListener owner, BrowserCallbacks callbacks, String mediaId, ResultReceiver receiver) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.id = mediaId;
@@ -26,7 +26,7 @@ public final class LookupTask implements Runnable {
         this.search = false;
     }
 
-    public LookupTask(DispatchListener owner, l_2 callbacks, String query, Bundle extras, ResultReceiver receiver) {
+    public LookupTask(DispatchListener owner, BrowserCallbacks callbacks, String query, Bundle extras, ResultReceiver receiver) {
         this.owner = owner;
         this.callbacks = callbacks;
         this.id = query;

@@ -138,7 +138,7 @@ class MessageDispatcher : Handler {
 						val packageName = data.getString("data_package_name")
 						val callingPid = data.getInt("data_calling_pid")
 						val callingUid = data.getInt("data_calling_uid")
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						val mediaBrowserServiceCompat = mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat
 						// A connect is accepted only if the claimed package is among the packages
 						// of the uid stamped at send time. A null package name or a mismatch falls
@@ -159,7 +159,7 @@ class MessageDispatcher : Handler {
 					2 -> {
 						// what 2 and what 7 build the same DisconnectTask and differ only in the last
 						// argument, 0 or 1.
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 0))
 						return
 					}
@@ -168,21 +168,21 @@ class MessageDispatcher : Handler {
 						MediaSessionCompat.ensureClassLoader(options)
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(RequestTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return
 					}
 					5 -> {
 						val mediaItemId = data.getString("data_media_item_id")
 						val resultReceiver = data.getParcelable<ResultReceiver>("data_result_receiver")
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						// An empty item id or a missing ResultReceiver drops the request with no
 						// reply.
 						if (TextUtils.isEmpty(mediaItemId) || resultReceiver == null) {
@@ -197,7 +197,7 @@ class MessageDispatcher : Handler {
 					6 -> {
 						val rootHints = data.getBundle("data_root_hints")
 						MediaSessionCompat.ensureClassLoader(rootHints)
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						val packageName = data.getString("data_package_name")
 						val callingPid = data.getInt("data_calling_pid")
 						val callingUid = data.getInt("data_calling_uid")
@@ -205,7 +205,7 @@ class MessageDispatcher : Handler {
 						return
 					}
 					7 -> {
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 1))
 						return
 					}
@@ -214,7 +214,7 @@ class MessageDispatcher : Handler {
 						MediaSessionCompat.ensureClassLoader(searchExtras)
 						val query = data.getString("data_search_query")
 						val resultReceiver = data.getParcelable<ResultReceiver>("data_result_receiver")
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						// An empty query or a missing receiver drops the search with no reply.
 						if (TextUtils.isEmpty(query) || resultReceiver == null) {
 							return
@@ -228,7 +228,7 @@ class MessageDispatcher : Handler {
 						MediaSessionCompat.ensureClassLoader(actionExtras)
 						val action = data.getString("data_custom_action")
 						val resultReceiver = data.getParcelable<ResultReceiver>("data_result_receiver")
-						val replyMessenger = l_2(message.replyTo)
+						val replyMessenger = BrowserCallbacks(message.replyTo)
 						// An empty action or a missing receiver drops the custom action with no
 						// reply.
 						if (TextUtils.isEmpty(action) || resultReceiver == null) {

@@ -46,9 +46,9 @@ public final class ReplyTask implements Runnable {
             // (result the action, response its extras).
             MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) ((DispatchListener) hub).target;
             if (kind == 0) {
-                ServiceBinders.removeSubscription(service, (String) response, (IBinder) baseResponse, (l_2) result);
+                ServiceBinders.removeSubscription(service, (String) response, (IBinder) baseResponse, (BrowserCallbacks) result);
             } else {
-                ServiceBinders.sendCustomAction(service, (String) response, (Bundle) baseResponse, (ResultReceiver) extra, (l_2) result);
+                ServiceBinders.sendCustomAction(service, (String) response, (Bundle) baseResponse, (ResultReceiver) extra, (BrowserCallbacks) result);
             }
             return;
         }

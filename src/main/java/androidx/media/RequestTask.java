@@ -45,7 +45,7 @@ public final class RequestTask implements Runnable {
         switch (kind) {
             case 0: {
                 MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) ((DispatchListener) owner).target;
-                ServiceBinders.addSubscription(service, (String) b, (IBinder) c, (Bundle) d, (l_2) a);
+                ServiceBinders.addSubscription(service, (String) b, (IBinder) c, (Bundle) d, (BrowserCallbacks) a);
                 return;
             }
             case 2: {

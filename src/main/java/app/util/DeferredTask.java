@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import androidx.media.ConnectionsService;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.a_2;
-import androidx.media.l_2;
+import androidx.media.BrowserCallbacks;
 import app.dispatch3.DispatchListener;
 import app.network.ToastUtils;
 
@@ -41,7 +41,7 @@ public final class DeferredTask implements Runnable {
      * Always kind 2; extra holds the listener and target holds the messenger, and the bundle is
      * not stored.
      */
-    public DeferredTask(DispatchListener listener, l_2 messenger, String text, int duration, int offset, Bundle bundle) {
+    public DeferredTask(DispatchListener listener, BrowserCallbacks messenger, String text, int duration, int offset, Bundle bundle) {
         this.kind = 2;
         this.extra = listener;
         this.target = messenger;
@@ -63,10 +63,10 @@ public final class DeferredTask implements Runnable {
 
             default:
                 DispatchListener listener=(DispatchListener)this.extra;
-                l_2 replyMessenger=(l_2) this.target;
+                BrowserCallbacks replyMessenger=(BrowserCallbacks) this.target;
                 // The binder is the map key; the old entry is removed before the new record goes
                 // in under the same key.
-                IBinder tmp=replyMessenger.a.getBinder();
+                IBinder tmp=replyMessenger.messenger.getBinder();
                ((ConnectionsService)listener.target).b.remove(tmp);
                ConnectionsService service = (ConnectionsService) listener.target;
                a_2 record = new a_2(service, (String) this.text, this.duration, this.offset, replyMessenger);
