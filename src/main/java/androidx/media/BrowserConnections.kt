@@ -16,7 +16,7 @@ import android.support.v4.os.ResultReceiver
 class BrowserCallbacks(@JvmField val messenger: Messenger) : MediaBrowserServiceCompat.ServiceCallbacksCompat(messenger)
 
 /** One connected media browser (package, pid, uid and its callbacks); a dead binder drops it. */
-class a_2(service: MediaBrowserServiceCompat, pkg: String?, pid: Int, uid: Int, callbacks: BrowserCallbacks) : IBinder.DeathRecipient {
+class BrowserConnection(service: MediaBrowserServiceCompat, pkg: String?, pid: Int, uid: Int, callbacks: BrowserCallbacks) : IBinder.DeathRecipient {
 	@JvmField
 	val record = service.ConnectionRecord(pkg, pid, uid, null, callbacks)
 
@@ -35,7 +35,7 @@ class Connections(private val service: MediaBrowserServiceCompat) {
 		service.mConnections.remove(binder)
 	}
 
-	fun put(binder: IBinder, record: a_2) {
+	fun put(binder: IBinder, record: BrowserConnection) {
 		service.mConnections[binder] = record.record
 	}
 }

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import androidx.media.ConnectionsService;
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.media.a_2;
 import androidx.media.BrowserCallbacks;
+import androidx.media.BrowserConnection;
 import app.dispatch3.DispatchListener;
 import app.network.ToastUtils;
 
@@ -69,7 +69,7 @@ public final class DeferredTask implements Runnable {
                 IBinder tmp=replyMessenger.messenger.getBinder();
                ((ConnectionsService)listener.target).b.remove(tmp);
                ConnectionsService service = (ConnectionsService) listener.target;
-               a_2 record = new a_2(service, (String) this.text, this.duration, this.offset, replyMessenger);
+               BrowserConnection record = new BrowserConnection(service, (String) this.text, this.duration, this.offset, replyMessenger);
                service.b.put(tmp, record);
                 try {
                     // A RemoteException here is ignored and the new record stays in the map.
