@@ -22,13 +22,11 @@ class PerpetualContractLayoutListener(
         // ignore height and position.
         when (mode) {
             0 -> {
-                val b1 = fragment
-                b1.onBookLayoutChanged()
+                fragment.onBookLayoutChanged()
             }
             else -> {
-                val b1 = fragment
                 if (right - left != oldRight - oldLeft) {
-                    b1.onBookWidthChanged()
+                    fragment.onBookWidthChanged()
                 }
             }
         }

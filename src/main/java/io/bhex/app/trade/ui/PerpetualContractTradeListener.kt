@@ -47,16 +47,15 @@ class PerpetualContractTradeListener(
     OnApplyWindowInsetsListener, ProgressCallback, IntResultCallback {
 
     override fun onActivityResult(result: ActivityResult) {
-        val b1 = fragment
         // The flag is true only for RESULT_OK with contract_opened=true, isVisibleInHierarchy() false and
         // userVisibleHint true. Every other result resets it to false, so a stale true never
         // outlives a later result.
-        b1.pendingContractOpened = if (result.resultCode == Activity.RESULT_OK) {
+        fragment.pendingContractOpened = if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             if (intent != null) {
                 val contractOpened =
                     intent.getBooleanExtra("contract_opened", false)
-                if (contractOpened && !b1.isVisibleInHierarchy() && b1.userVisibleHint) {
+                if (contractOpened && !fragment.isVisibleInHierarchy() && fragment.userVisibleHint) {
                     true
                 } else {
                     false
@@ -69,56 +68,54 @@ class PerpetualContractTradeListener(
         }
         // The flag is cleared before the refresh so it is acted on once. If isResumed() is false,
         // it stays set.
-        if (b1.pendingContractOpened && b1.isResumed()) {
-            b1.pendingContractOpened = false
-            b1.refreshContractStatus(false)
+        if (fragment.pendingContractOpened && fragment.isResumed()) {
+            fragment.pendingContractOpened = false
+            fragment.refreshContractStatus(false)
         }
     }
 
     override fun onInput(leverStr: String) {
-        val b1 = fragment
         // An empty string leaves the views and the leverage request untouched.
         if (TextUtils.isEmpty(leverStr)) return
-        b1.lerverNumTv.text = leverStr
-        b1.refreshLeverViews()
+        fragment.lerverNumTv.text = leverStr
+        fragment.refreshLeverViews()
         // Only the active open or close views are refreshed before the amount is re-run with the
         // new leverage.
-        if (b1.isOpenMode) {
-            b1.refreshOpenViews()
+        if (fragment.isOpenMode) {
+            fragment.refreshOpenViews()
         } else {
-            b1.refreshCloseViews()
+            fragment.refreshCloseViews()
         }
-        b1.onAmountChanged(b1.amountEdit.price)
+        fragment.onAmountChanged(fragment.amountEdit.price)
         // The presenter and coinPairBean are asserted non-null, so a missing one throws here.
-        val presenter = (b1.presenter!! as PerpetualContractTradePresenter)
-        presenter.refreshLeverage(b1.coinPairBean!!.symbolId)
+        val presenter = (fragment.presenter!! as PerpetualContractTradePresenter)
+        presenter.refreshLeverage(fragment.coinPairBean!!.symbolId)
     }
 
     override fun onProgress(progressIndex: Int, digitsIndex: Int) {
-        val b1 = fragment
-        b1.selectedDepthModeIndex = progressIndex
-        b1.selectedDigitsIndex = digitsIndex
+        fragment.selectedDepthModeIndex = progressIndex
+        fragment.selectedDigitsIndex = digitsIndex
         // Modes 0 and 2 scroll the book to the top and mode 1 scrolls to the mid row.
         when (progressIndex) {
-            0 -> b1.scrollBookTo(b1.bookListRv, 0)
+            0 -> fragment.scrollBookTo(fragment.bookListRv, 0)
             1 -> {
                 // When midPosition is -1, midPosition + 1 is position 0, the top.
-                if (b1.midPosition != -1) {
-                    b1.scrollBookTo(b1.bookListRv, b1.midPosition)
+                if (fragment.midPosition != -1) {
+                    fragment.scrollBookTo(fragment.bookListRv, fragment.midPosition)
                 } else {
-                    b1.scrollBookTo(b1.bookListRv, b1.midPosition + 1)
+                    fragment.scrollBookTo(fragment.bookListRv, fragment.midPosition + 1)
                 }
             }
-            2 -> b1.scrollBookTo(b1.bookListRv, 0)
+            2 -> fragment.scrollBookTo(fragment.bookListRv, 0)
         }
         // With an empty digitsList the indices are stored but no digits are applied. Otherwise
         // digitsIndex must lie inside digitsList.
-        if (b1.digitsList.isNotEmpty()) {
-            b1.currentDigits = (b1.digitsList[digitsIndex] as PriceDigits.DigitsItem).digits
-            b1.applyDigits()
+        if (fragment.digitsList.isNotEmpty()) {
+            fragment.currentDigits = (fragment.digitsList[digitsIndex] as PriceDigits.DigitsItem).digits
+            fragment.applyDigits()
             // The depth subscription is cancelled and reopened after applyDigits, so it is made
             // with the new digits already set.
-            val presenter = (b1.presenter!! as PerpetualContractTradePresenter)
+            val presenter = (fragment.presenter!! as PerpetualContractTradePresenter)
             presenter.subscribeQuote()
         }
     }
@@ -128,7 +125,6 @@ class PerpetualContractTradeListener(
             // Indices 0, 1 and 2 map to USDT, COIN and LOT. Any other index except -1 still saves
             // the unchanged config.
             7 -> {
-                val b1 = fragment
                 if (selectedIndex != -1) {
                     val config = UserManager.getInstance().getCommonConfig()
                     when (selectedIndex) {
@@ -136,7 +132,7 @@ class PerpetualContractTradeListener(
                         1 -> config.contractDisplayUnit = ContractDisplayUnit.COIN.code
                         2 -> config.contractDisplayUnit = ContractDisplayUnit.LOT.code
                     }
-                    val presenter = (b1.presenter!! as PerpetualContractTradePresenter)
+                    val presenter = (fragment.presenter!! as PerpetualContractTradePresenter)
                     // The whole common config is serialized, and that same string is also given to
                     // the callback.
                     val data = JSON.toJSONString(config)
@@ -144,42 +140,39 @@ class PerpetualContractTradeListener(
                 }
             }
             else -> {
-                val b1 = fragment
                 // Indices 0 to 3 map to GTC, MAKER, IOC and FOK. Any other index keeps the
                 // previous value but still rewrites the label.
                 when (selectedIndex) {
-                    0 -> b1.timeInForce = "GTC"
-                    1 -> b1.timeInForce = "MAKER"
-                    2 -> b1.timeInForce = "IOC"
-                    3 -> b1.timeInForce = "FOK"
+                    0 -> fragment.timeInForce = "GTC"
+                    1 -> fragment.timeInForce = "MAKER"
+                    2 -> fragment.timeInForce = "IOC"
+                    3 -> fragment.timeInForce = "FOK"
                 }
                 // MAKER gets a localized label. The other codes are shown as they are.
-                b1.tvOrderTiming.text =
-                    if (selectedIndex == 1) b1.getString(R.string.string_only_maker) else b1.timeInForce
+                fragment.tvOrderTiming.text =
+                    if (selectedIndex == 1) fragment.getString(R.string.string_only_maker) else fragment.timeInForce
             }
         }
     }
 
     override fun onPriceSelected(entry: BookEntry?, price: String?, qty: String?, countString: String?) {
-        val b1 = fragment
         // A null price throws. An empty or negative price clears the limit field instead of
         // filling it.
         val priceString = if (TextUtils.isEmpty(price!!) || price.startsWith("-")) "" else price
-        b1.limitPriceEdit.price = priceString
-        b1.onLimitPriceChanged(priceString)
+        fragment.limitPriceEdit.price = priceString
+        fragment.onLimitPriceChanged(priceString)
         // The cursor moves to the end after the text is set, so typing appends.
-        AppHelper.moveCursorToEnd(b1.limitPriceEdit.priceEt)
+        AppHelper.moveCursorToEnd(fragment.limitPriceEdit.priceEt)
     }
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        val b1 = fragment
         // onScrollStarted runs once per scroll. Mode 5 of PerpetualContractTradeTask resets
         // scrollHandled.
         if (scrollY != oldScrollY) {
-            b1.isScrolling = true
-            if (!b1.scrollHandled) {
-                b1.onScrollStarted()
-                b1.scrollHandled = true
+            fragment.isScrolling = true
+            if (!fragment.scrollHandled) {
+                fragment.onScrollStarted()
+                fragment.scrollHandled = true
             }
         }
     }
@@ -190,7 +183,6 @@ class PerpetualContractTradeListener(
      * unconsumed.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val b1 = fragment
         val navigationInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val navigationVisible = insets.isVisible(WindowInsetsCompat.Type.navigationBars())
         val bottom = navigationInsets.bottom
@@ -202,8 +194,8 @@ class PerpetualContractTradeListener(
             // taken as off.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val identifier =
-                    b1.resources.getIdentifier("config_navBarInteractionMode", "integer", "android")
-                gestureNavigation = identifier > 0 && b1.resources.getInteger(identifier) == 2
+                    fragment.resources.getIdentifier("config_navBarInteractionMode", "integer", "android")
+                gestureNavigation = identifier > 0 && fragment.resources.getInteger(identifier) == 2
             }
             applyPadding = !gestureNavigation && bottom > 0
         }
@@ -216,77 +208,73 @@ class PerpetualContractTradeListener(
         // mode opens the depth settings picker.
         when (mode) {
             0 -> {
-                val b1 = fragment
                 if (view.id == R.id.revoke_order) {
                     val order = adapter.data[position] as FuturesOrderResponse
-                    DialogHelper.takeNoteDialog(b1.getActivity(), GeneralHelper(17, order, b1))
+                    DialogHelper.takeNoteDialog(fragment.getActivity(), GeneralHelper(17, order, fragment))
                 }
             }
             1 -> {
-                val b1 = fragment
                 if (view.id == R.id.revoke_order) {
                     val order = adapter.data[position] as FuturesOrderResponse
-                    DialogHelper.takeNoteDialog(b1.getActivity(), GeneralHelper(17, order, b1))
+                    DialogHelper.takeNoteDialog(fragment.getActivity(), GeneralHelper(17, order, fragment))
                 }
             }
             2 -> {
-                val b1 = fragment
                 // In mode 2 the row is cast before the view id is checked. Every clickable child
                 // in that adapter must therefore sit on a FuturesOrderResponse row.
                 val order = adapter.data[position] as FuturesOrderResponse
                 if (view.id == R.id.revoke_order) {
-                    DialogHelper.takeNoteDialog(b1.getActivity(), GeneralHelper(17, order, b1))
+                    DialogHelper.takeNoteDialog(fragment.getActivity(), GeneralHelper(17, order, fragment))
                 } else if (view.id == R.id.ivEditPrice) {
-                    DialogHelper.showEditTriggerPriceDialog(b1.getActivity(),
+                    DialogHelper.showEditTriggerPriceDialog(fragment.getActivity(),
                         order.triggerPrice,
                         AppUtils.getSymbolPriceDigits(order.symbolId),
                         order.symbolId,
-                        MultiTypeHelper(b1, order, 16, false)
+                        MultiTypeHelper(fragment, order, 16, false)
                     )
                 }
             }
             else -> {
-                val b1 = fragment
                 if (view.id == R.id.btn_setting) {
                     // The keyboard is hidden first so the picker does not open over it.
-                    AppUtils.hideKeyboard(b1.amountEdit.priceEt, b1.getContext())
+                    AppUtils.hideKeyboard(fragment.amountEdit.priceEt, fragment.getContext())
                     // A new listener with mode 12 receives the picker's callbacks.
-                    val builder = CustomDialogBuilder(b1.getActivity(), PerpetualContractTradeListener(b1, 12))
-                    builder.params.textContentConfirm = b1.resources.getString(R.string.string_sure)
-                    builder.params.textContentCancel = b1.resources.getString(R.string.string_cancel)
+                    val builder = CustomDialogBuilder(fragment.getActivity(), PerpetualContractTradeListener(fragment, 12))
+                    builder.params.textContentConfirm = fragment.resources.getString(R.string.string_sure)
+                    builder.params.textContentCancel = fragment.resources.getString(R.string.string_cancel)
                     builder.params.textSizeSubmitCancel = 16
                     builder.params.textColorTitle =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.dark)
-                    builder.params.textColorConfirm = b1.resources.getColor(R.color.blue)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.dark)
+                    builder.params.textColorConfirm = fragment.resources.getColor(R.color.blue)
                     builder.params.textColorCancel =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.dark)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.dark)
                     builder.params.bgColorTitle =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.color_bg_2_night else R.color.color_bg_2)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.color_bg_2_night else R.color.color_bg_2)
                     builder.params.bgColorWheel =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.color_bg_2_night else R.color.color_bg_2)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.color_bg_2_night else R.color.color_bg_2)
                     builder.params.dividerColor =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.divider_line_color_night else R.color.divider_line_color)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.divider_line_color_night else R.color.divider_line_color)
                     builder.params.dividerType = WheelView.DividerType.FILL
                     builder.params.textSizeContent = 14
                     builder.params.textColorCenter =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.dark)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.dark)
                     builder.params.textColorOut =
-                        b1.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.grey2)
+                        fragment.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.grey2)
                     builder.params.lineSpacingMultiplier = 2.5f
-                    builder.params.font = FontUtils.getTypeface(b1.requireContext())
+                    builder.params.font = FontUtils.getTypeface(fragment.requireContext())
                     builder.params.option1 = 0
                     builder.params.option2 = 0
                     builder.params.restoreItem = true
                     val dialog = builder.build()
-                    b1.pvOptions = dialog
+                    fragment.pvOptions = dialog
                     // The options must be set before the stored indices are applied. Those indices
                     // replace the 0,0 defaults and restore the last choice.
-                    dialog.setOptionItems(b1.depthModeOptions, b1.digitsOptions)
-                    val picker = b1.pvOptions
-                    picker.params.option1 = b1.selectedDepthModeIndex
-                    picker.params.option2 = b1.selectedDigitsIndex
+                    dialog.setOptionItems(fragment.depthModeOptions, fragment.digitsOptions)
+                    val picker = fragment.pvOptions
+                    picker.params.option1 = fragment.selectedDepthModeIndex
+                    picker.params.option2 = fragment.selectedDigitsIndex
                     picker.applySelectOptions()
-                    b1.pvOptions.show()
+                    fragment.pvOptions.show()
                 }
             }
         }

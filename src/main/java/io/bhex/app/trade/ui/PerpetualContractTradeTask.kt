@@ -16,25 +16,23 @@ class PerpetualContractTradeTask(
     override fun run() {
         when (mode) {
             0 -> {
-                val b1 = fragment
                 // Only BID_ONLY scrolls to the mid row. A midPosition of -1 gives position 0.
-                if (b1.filterMode === FilterMode.ALL) {
-                    b1.scrollBookTo(b1.bookListRv, 0)
-                } else if (b1.filterMode === FilterMode.BID_ONLY) {
-                    if (b1.midPosition != -1) {
-                        b1.scrollBookTo(b1.bookListRv, b1.midPosition)
+                if (fragment.filterMode === FilterMode.ALL) {
+                    fragment.scrollBookTo(fragment.bookListRv, 0)
+                } else if (fragment.filterMode === FilterMode.BID_ONLY) {
+                    if (fragment.midPosition != -1) {
+                        fragment.scrollBookTo(fragment.bookListRv, fragment.midPosition)
                     } else {
-                        b1.scrollBookTo(b1.bookListRv, b1.midPosition + 1)
+                        fragment.scrollBookTo(fragment.bookListRv, fragment.midPosition + 1)
                     }
                 } else {
-                    b1.scrollBookTo(b1.bookListRv, 0)
+                    fragment.scrollBookTo(fragment.bookListRv, 0)
                 }
             }
             // Recomputes row visibility for the filter mode. Rows of mType 1 with a book are
             // filtered, mType 2 rows are always shown, and all other rows are left as they are.
             1 -> {
-                val b1 = fragment
-                val list = b1.bookItems
+                val list = fragment.bookItems
                 val size = list.size
                 // count spans the whole pass and counts only bids after midPosition.
                 var count = 0
@@ -43,19 +41,19 @@ class PerpetualContractTradeTask(
                     var visible = true
                     if (quote.mType == 1 && quote.book != null) {
                         val isBid = quote.book.isBid
-                        val filterMode = b1.filterMode
-                        val midPosition = b1.midPosition
+                        val filterMode = fragment.filterMode
+                        val midPosition = fragment.midPosition
                         if (filterMode == FilterMode.ALL) {
                             if (!isBid) {
                                 // Asks are shown only in [mid - askDisplayCount, mid), for example
                                 // rows 5 to 9 when mid is 10 and the count is 5.
-                                if (i < midPosition - b1.askDisplayCount || i >= midPosition) {
+                                if (i < midPosition - fragment.askDisplayCount || i >= midPosition) {
                                     visible = false
                                 }
                             } else if (i > midPosition) {
                                 // Only the first bidDisplayCount bids after mid stay visible.
                                 count++
-                                if (count > b1.bidDisplayCount) {
+                                if (count > fragment.bidDisplayCount) {
                                     visible = false
                                 }
                             } else {
@@ -66,14 +64,14 @@ class PerpetualContractTradeTask(
                             // after mid.
                             if (isBid && i > midPosition) {
                                 count++
-                                if (count > b1.sideDisplayCount) {
+                                if (count > fragment.sideDisplayCount) {
                                     visible = false
                                 }
                             } else {
                                 visible = false
                             }
                         } else if (filterMode == FilterMode.ASK_ONLY &&
-                            (isBid || i < midPosition - b1.sideDisplayCount || i >= midPosition)
+                            (isBid || i < midPosition - fragment.sideDisplayCount || i >= midPosition)
                         ) {
                             // ASK_ONLY hides bids and any ask outside [mid - sideDisplayCount,
                             // mid).
@@ -85,32 +83,28 @@ class PerpetualContractTradeTask(
                     }
                 }
                 // The adapter may still be null here, whereas the default branch asserts it.
-                if (b1.bookAdapter != null) {
-                    b1.bookAdapter!!.notifyDataSetChanged()
+                if (fragment.bookAdapter != null) {
+                    fragment.bookAdapter!!.notifyDataSetChanged()
                 }
             }
             2 -> {
-                val b1 = fragment
-                b1.isScrolling = false
+                fragment.isScrolling = false
             }
             3 -> {
-                val b1 = fragment
-                b1.getBookContainer().requestLayout()
+                fragment.getBookContainer().requestLayout()
                 // The parent is re-laid out only when it is a View.
-                val parentView = b1.getBookContainer().parent
+                val parentView = fragment.getBookContainer().parent
                 if (parentView is View) {
                     parentView.requestLayout()
                 }
             }
             4 -> {
-                val b1 = fragment
-                b1.scrollBookTo(b1.bookListRv, 0)
+                fragment.scrollBookTo(fragment.bookListRv, 0)
             }
             5 -> {
-                val b1 = fragment
                 // Both flags are reset so the next scroll fires onScrollStarted again.
-                b1.isScrolling = false
-                b1.scrollHandled = false
+                fragment.isScrolling = false
+                fragment.scrollHandled = false
             }
             else -> fragment.bookAdapter!!.notifyDataSetChanged()
         }
