@@ -23,7 +23,6 @@ import io.bhex.app.utils.DialogHelper
 import io.bhex.app.utils.FontUtils
 import io.bhex.app.utils.IntResultCallback
 import io.bhex.app.trade.presenter.ContractSettingsCallback
-import io.bhex.app.trade.presenter.PerpetualContractTradePresenter
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 import app.image2.MultiTypeHelper
@@ -88,7 +87,7 @@ class PerpetualContractTradeListener(
         }
         fragment.onAmountChanged(fragment.amountEdit.price)
         // The presenter and coinPairBean are asserted non-null, so a missing one throws here.
-        val presenter = (fragment.presenter!! as PerpetualContractTradePresenter)
+        val presenter = fragment.presenter!!
         presenter.refreshLeverage(fragment.coinPairBean!!.symbolId)
     }
 
@@ -115,7 +114,7 @@ class PerpetualContractTradeListener(
             fragment.applyDigits()
             // The depth subscription is cancelled and reopened after applyDigits, so it is made
             // with the new digits already set.
-            val presenter = (fragment.presenter!! as PerpetualContractTradePresenter)
+            val presenter = fragment.presenter!!
             presenter.subscribeQuote()
         }
     }
@@ -132,7 +131,7 @@ class PerpetualContractTradeListener(
                         1 -> config.contractDisplayUnit = ContractDisplayUnit.COIN.code
                         2 -> config.contractDisplayUnit = ContractDisplayUnit.LOT.code
                     }
-                    val presenter = (fragment.presenter!! as PerpetualContractTradePresenter)
+                    val presenter = fragment.presenter!!
                     // The whole common config is serialized, and that same string is also given to
                     // the callback.
                     val data = JSON.toJSONString(config)
