@@ -28,7 +28,6 @@ import com.ie.exchange.R
 
 import io.bhex.app.account.presenter.LocalLangPresenter
 import io.bhex.app.account.presenter.RechargeRecordPresenter
-import io.bhex.app.account.presenter.TabListPresenter
 import io.bhex.app.account.presenter.VoucherActivationCallback
 import io.bhex.app.account.presenter.VoucherClaimCallback
 import io.bhex.app.account.presenter.WithdrawalRecordPresenter
@@ -88,7 +87,6 @@ import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCom
 import encoding.EncoderRegistry
 import encoding.JsonEncoderContext
 import app.refresh.LoadListener
-import com.google.android.datatransport.cct.internal.BatchedLogRequest
 import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.firebase.messaging.WakeLocks
 import com.google.firebase.messaging.TopicsSubscriber
@@ -142,21 +140,20 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
      * load starts.
      */
     override fun onRefresh(g: RefreshLayout) {
-        val b1 = target
         when (kind) {
             9 -> {
-                (b1 as refresh.RefreshListener?)?.onRefresh()
+                (target as refresh.RefreshListener?)?.onRefresh()
             }
 
             15 -> {
-                (b1 as RechargeRecordActivity).let {
+                (target as RechargeRecordActivity).let {
                     it.isLoading = true
                     (it.presenter as RechargeRecordPresenter).loadData(false)
                 }
             }
 
             else -> {
-                (b1 as WithdrawalRecordActivity).let {
+                (target as WithdrawalRecordActivity).let {
                     it.isLoading = true
                     (it.presenter as WithdrawalRecordPresenter).loadData(false)
                 }
@@ -172,7 +169,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
      */
     @Throws(IOException::class)
     override fun apply(k: TransportRequest): TransportResponse {
-        val b1 = target as UploadBackend
+        val backend = target as UploadBackend
         val loggable: Boolean = Log.isLoggable(d_2.makeLogTag("CctTransportBackend"), 4)
         val url: URL = k.url as URL
         if (loggable) {
@@ -182,7 +179,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         // Connect timeout is fixed at 30,000 ms, while the read timeout comes from the request
         // holder.
         httpURLConnection.setConnectTimeout(30000)
-        httpURLConnection.setReadTimeout(b1.readTimeout)
+        httpURLConnection.setReadTimeout(backend.readTimeout)
         httpURLConnection.setDoOutput(true)
         // Redirects are not followed. 301, 302 and 307 are returned with the Location header as a
         // URL instead.
@@ -193,9 +190,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         httpURLConnection.setRequestProperty("Content-Type", "application/json")
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
         // The API key header is sent only when a key is present.
-        val d2: String? = k.apiKey as String?
-        if (d2 != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", d2)
+        if (k.apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", k.apiKey)
         }
         // Catch order matters. ConnectException and UnknownHostException are both IOExceptions, so
         // they must come before the general IOException clause to be reported as 500 rather than
@@ -203,14 +199,12 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         try {
             httpURLConnection.getOutputStream().use { outputStream ->
                 GZIPOutputStream(outputStream).use { gZIPOutputStream ->
-                    val a = b1.encoder
-                    val c2: BatchedLogRequest = k.body as BatchedLogRequest
                     val bufferedWriter: BufferedWriter = BufferedWriter(OutputStreamWriter(gZIPOutputStream))
-                    val b3: EncoderRegistry = a.config as EncoderRegistry
+                    val registry: EncoderRegistry = backend.encoder.config as EncoderRegistry
                     val jsonEncoderContext: JsonEncoderContext = JsonEncoderContext(
-                        bufferedWriter, b3.objectEncoders, b3.valueEncoders, b3.fallbackEncoder, b3.ignoreNullValues
+                        bufferedWriter, registry.objectEncoders, registry.valueEncoders, registry.fallbackEncoder, registry.ignoreNullValues
                     )
-                    jsonEncoderContext.writeValue(c2)
+                    jsonEncoderContext.writeValue(k.body)
                     jsonEncoderContext.finish()
                     // The buffered writer sits above the gzip stream, so it is flushed here before
                     // use closes the gzip stream; closing the gzip stream alone would not push out
@@ -234,9 +228,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         // The response code is read only after both output streams are closed, which writes the
         // gzip trailer and completes the request body.
         val responseCode: Int = httpURLConnection.getResponseCode()
-        val integer: Int = responseCode
         if (Log.isLoggable(d_2.makeLogTag("CctTransportBackend"), 4)) {
-            String.format("Status Code: %d", integer)
+            String.format("Status Code: %d", responseCode)
         }
         d_2.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
         d_2.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
@@ -256,8 +249,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
                     }
                 stream.use {
                     // The wait time comes from the parsed 200 response body.
-                    val a1: Long = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
-                    TransportResponse(responseCode, null, a1)
+                    val waitMillis: Long = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
+                    TransportResponse(responseCode, null, waitMillis)
                 }
             }
         }
@@ -273,7 +266,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         val m = g as TaskImpl
         // Reading complete, canceled, exception and result under the task's own lock gives one
         // consistent snapshot of its state.
-        val e1: Any? = synchronized(m.zza) {
+        val result: Any? = synchronized(m.zza) {
             if (!m.isComplete) {
                 throw IllegalStateException("Task is not yet complete")
             }
@@ -292,7 +285,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         // Keys are checked in order: registration_id, then unregistered, then error. An error of
         // "RST" becomes INSTANCE_ID_RESET. A missing bundle, or a bundle with none of these keys,
         // becomes SERVICE_NOT_AVAILABLE.
-        val bundle: Bundle? = e1 as Bundle?
+        val bundle: Bundle? = result as Bundle?
         if (bundle == null) {
             throw IOException("SERVICE_NOT_AVAILABLE")
         }
@@ -317,12 +310,11 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
     }
 
     override fun runDatabaseTask(): Any? {
-        val b1 = target
         when (kind) {
             // Reads every dropped-event row in one transaction. The rows are folded through
             // DroppedMetricsFold together with map and s.
             5 -> {
-                val h: SQLiteEventStore = b1 as SQLiteEventStore
+                val h: SQLiteEventStore = target as SQLiteEventStore
                 val s = ClientMetrics.Builder()
                 s.window_ = null
                 s.log_source_metrics_ = ArrayList()
@@ -351,7 +343,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             // a cleanUpAge of 600,000 ms, events stamped before 400,000 are counted and deleted.
             // Returns the number of deleted rows.
             6 -> {
-                val h: SQLiteEventStore = b1 as SQLiteEventStore
+                val h: SQLiteEventStore = target as SQLiteEventStore
                 val timeToDelete = h.wallClock.getTime() - h.config.eventCleanUpAge
                 val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
@@ -388,7 +380,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             // Clearing the dropped counters and stamping the upload time share one transaction, so
             // either both apply or neither does.
             7 -> {
-                val j: Uploader = b1 as Uploader
+                val j: Uploader = target as Uploader
                 val i: SQLiteEventStore = j.clientHealthMetricsStore as SQLiteEventStore
                 val database: SQLiteDatabase = i.openDb()
                 database.beginTransaction()
@@ -405,7 +397,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             }
 
             else -> {
-                val k: SocketHub = b1 as SocketHub
+                val k: SocketHub = target as SocketHub
                 @Suppress("UNCHECKED_CAST")
                 val contexts = (k.eventStore as SQLiteEventStore).inTransaction(ActiveContextsQuery(3)) as Iterable<TransportContext>
                 for (context in contexts) {
@@ -433,8 +425,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val b3 = l.mImpl as InputContentInfoCompatImpl
-        val clipData = ClipData(b3.getDescription(), ClipData.Item(b3.getContentUri()))
+        val contentInfo = l.mImpl as InputContentInfoCompatImpl
+        val clipData = ClipData(contentInfo.getDescription(), ClipData.Item(contentInfo.getContentUri()))
         val e: ContentBuilder
         // Both branches build the content with source 2. API 31 and later use the platform-backed
         // builder.
@@ -446,7 +438,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
             contentInfoCompatImpl.source = 2
             e = contentInfoCompatImpl
         }
-        e.setLinkUri(b3.getLinkUri())
+        e.setLinkUri(contentInfo.getLinkUri())
         e.setExtras(extras)
         // Returns true only when performReceiveContent returns null.
         return ViewCompat.performReceiveContent(target as AppCompatEditText, e.build()) == null
@@ -556,13 +548,11 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
                         if (item != null) {
                             val status = item.status
                             if (status == 0) {
-                                val h1: TabListPresenter = it.presenter as TabListPresenter
                                 val voucherId = item.voucherId
-                                VoucherApi.fetchVoucherItem(voucherId, VoucherClaimCallback(h1))
+                                VoucherApi.fetchVoucherItem(voucherId, VoucherClaimCallback(it.presenter))
                             } else if (status == 1) {
-                                val h1: TabListPresenter = it.presenter as TabListPresenter
                                 val voucherId = item.voucherId
-                                VoucherApi.fetchVoucher(voucherId, VoucherActivationCallback(h1))
+                                VoucherApi.fetchVoucher(voucherId, VoucherActivationCallback(it.presenter))
                             } else if (status == 2) {
                                 val context = it.requireContext()
                                 val feeIntent = Intent(context, MainActivity::class.java)
