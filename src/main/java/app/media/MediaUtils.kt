@@ -167,18 +167,14 @@ open class MediaUtils(@JvmField val kind: Int) : ScopedProviderDelegate, ObjectC
             return;
         }
         val primary = b1.cardBackground as RoundRectDrawable
-        val e1 = primary.mPadding
-        val a = primary.mRadius
         val secondary = b1.cardView as CardView
         // Fractional shadow padding is rounded up to whole pixels, e.g. 4.2 becomes 5.
-        val right = ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
-        val i1 = right
+        val horizontalPadding = ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(primary.mPadding, primary.mRadius, secondary.preventCornerOverlap).toDouble()).toInt()
 
-        val bottom = ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
-        val left = bottom
+        val verticalPadding = ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(primary.mPadding, primary.mRadius, secondary.preventCornerOverlap).toDouble()).toInt()
         // The horizontal value goes in the first and third positions, the vertical value in the
         // second and fourth.
-        b1.setShadowPadding(right, bottom, i1, left)
+        b1.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
     }
 
