@@ -34,24 +34,22 @@ public final class OtcFragmentActionTask extends Listener {
                 NavigationUtils.openAdsPage(fragment.getHostActivity());
                 break;
             case 2:
-                OtcFragment f2 = fragment;
                 // Checks, in order: without canTrade, user info is fetched and nothing
                 // opens. Then a nickname is required, then verifyFlag. The payment methods open only
                 // when all of these pass.
-                if (!f2.canTrade) {
+                if (!fragment.canTrade) {
                     TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(18, this));
-                } else if (!f2.hasNickName) {
-                    ToastUtils.showToast(f2.getResString(R.string.string_input_nickname_please));
-                } else if (f2.verifyFlag) {
-                    NavigationUtils.openPublishPage(f2.getHostActivity());
+                } else if (!fragment.hasNickName) {
+                    ToastUtils.showToast(fragment.getResString(R.string.string_input_nickname_please));
+                } else if (fragment.verifyFlag) {
+                    NavigationUtils.openPublishPage(fragment.getHostActivity());
                 } else {
-                    ToastUtils.showToast(f2.getResString(R.string.string_auth_id_please));
+                    ToastUtils.showToast(fragment.getResString(R.string.string_auth_id_please));
                 }
                 break;
             case 3:
-                OtcFragment f3 = fragment;
-                if (f3.whiteFlag == 1) {
-                    StringUtils.launchActivity(f3.getHostActivity(), OtcAdsActivity.class);
+                if (fragment.whiteFlag == 1) {
+                    StringUtils.launchActivity(fragment.getHostActivity(), OtcAdsActivity.class);
                 }
                 break;
             case 4:
@@ -64,25 +62,23 @@ public final class OtcFragmentActionTask extends Listener {
                 NavigationUtils.openAdsPage(fragment.getHostActivity());
                 break;
             case 7:
-                OtcFragment f4 = fragment;
                 // Same checks as mode 2, with a different handler code.
-                if (!f4.canTrade) {
+                if (!fragment.canTrade) {
                     TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(19, this));
-                } else if (!f4.hasNickName) {
-                    ToastUtils.showToast(f4.getResString(R.string.string_input_nickname_please));
-                } else if (f4.verifyFlag) {
-                    NavigationUtils.openPublishPage(f4.getHostActivity());
+                } else if (!fragment.hasNickName) {
+                    ToastUtils.showToast(fragment.getResString(R.string.string_input_nickname_please));
+                } else if (fragment.verifyFlag) {
+                    NavigationUtils.openPublishPage(fragment.getHostActivity());
                 } else {
-                    ToastUtils.showToast(f4.getResString(R.string.string_auth_id_please));
+                    ToastUtils.showToast(fragment.getResString(R.string.string_auth_id_please));
                 }
                 break;
             default:
-                OtcFragment f5 = fragment;
                 // Opens OtcAdsActivity only when filtered and canTrade both hold and whiteFlag is
                 // 1. If either flag is false, user info is fetched instead.
-                if (f5.filtered && f5.canTrade) {
-                    if (f5.whiteFlag == 1) {
-                        StringUtils.launchActivity(f5.getHostActivity(), OtcAdsActivity.class);
+                if (fragment.filtered && fragment.canTrade) {
+                    if (fragment.whiteFlag == 1) {
+                        StringUtils.launchActivity(fragment.getHostActivity(), OtcAdsActivity.class);
                     }
                 } else {
                     TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(21, this));

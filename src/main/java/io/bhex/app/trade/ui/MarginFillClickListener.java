@@ -21,19 +21,17 @@ public final class MarginFillClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                MarginAdjustHelper p = presenter;
                 // An empty current amount leaves whatever is already typed.
-                if (!TextUtils.isEmpty(p.currentAmount())) {
-                    p.amountInput.setText(p.currentAmount());
-                    p.amountInput.setSelection(p.amountInput.length());
+                if (!TextUtils.isEmpty(presenter.currentAmount())) {
+                    presenter.amountInput.setText(presenter.currentAmount());
+                    presenter.amountInput.setSelection(presenter.amountInput.length());
                     return;
                 }
                 return;
             default:
-                MarginAdjustHelper p2 = presenter;
-                if (!TextUtils.isEmpty(p2.currentAmount())) {
-                    p2.amountInput.setText(p2.currentAmount());
-                    p2.amountInput.setSelection(p2.amountInput.length());
+                if (!TextUtils.isEmpty(presenter.currentAmount())) {
+                    presenter.amountInput.setText(presenter.currentAmount());
+                    presenter.amountInput.setSelection(presenter.amountInput.length());
                     return;
                 }
                 return;

@@ -34,67 +34,64 @@ public final class MarginModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                MarginAdjustHelper p = presenter;
                 // Tapping the tab that is already active does nothing, so the typed amount is
                 // kept.
-                if (!p.increaseMode) {
-                    p.increaseMode = true;
+                if (!presenter.increaseMode) {
+                    presenter.increaseMode = true;
                     // Every switch clears the amount. The labels and the liquidation preview are
                     // then recomputed from the now-empty field.
-                    p.amountInput.setText("");
-                    p.increaseTab.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_primary));
-                    p.increaseTab.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
-                    p.decreaseTab.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_secondary));
-                    p.decreaseTab.setBackgroundResource(0);
-                    MarginAdjustHelper.updateMarginLabels(p);
-                    p.updateLiquidationPrice(AppUtils.getInputText(p.amountInput));
+                    presenter.amountInput.setText("");
+                    presenter.increaseTab.setTextColor(ContextCompat.getColor(presenter.context, R.color.xp_ds_text_primary));
+                    presenter.increaseTab.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
+                    presenter.decreaseTab.setTextColor(ContextCompat.getColor(presenter.context, R.color.xp_ds_text_secondary));
+                    presenter.decreaseTab.setBackgroundResource(0);
+                    MarginAdjustHelper.updateMarginLabels(presenter);
+                    presenter.updateLiquidationPrice(AppUtils.getInputText(presenter.amountInput));
                     return;
                 }
                 return;
             case 1:
-                MarginAdjustHelper p2 = presenter;
-                if (p2.increaseMode) {
-                    p2.increaseMode = false;
-                    p2.amountInput.setText("");
-                    p2.increaseTab.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_secondary));
-                    p2.increaseTab.setBackgroundResource(0);
-                    p2.decreaseTab.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_primary));
-                    p2.decreaseTab.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
-                    MarginAdjustHelper.updateMarginLabels(p2);
-                    p2.updateLiquidationPrice(AppUtils.getInputText(p2.amountInput));
+                if (presenter.increaseMode) {
+                    presenter.increaseMode = false;
+                    presenter.amountInput.setText("");
+                    presenter.increaseTab.setTextColor(ContextCompat.getColor(presenter.context, R.color.xp_ds_text_secondary));
+                    presenter.increaseTab.setBackgroundResource(0);
+                    presenter.decreaseTab.setTextColor(ContextCompat.getColor(presenter.context, R.color.xp_ds_text_primary));
+                    presenter.decreaseTab.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
+                    MarginAdjustHelper.updateMarginLabels(presenter);
+                    presenter.updateLiquidationPrice(AppUtils.getInputText(presenter.amountInput));
                     return;
                 }
                 return;
             case 2:
-                MarginAdjustHelper p3 = presenter;
-                String amount = AppUtils.getInputText(p3.amountInput);
+                String amount = AppUtils.getInputText(presenter.amountInput);
                 // An empty amount shows a toast naming the current direction and sends nothing.
                 if (TextUtils.isEmpty(amount)) {
-                    if (p3.increaseMode) {
-                        ToastUtils.showToast(p3.context, p3.context.getString(R.string.string_input_please) + p3.context.getString(R.string.string_increase_margin));
+                    if (presenter.increaseMode) {
+                        ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.string_input_please) + presenter.context.getString(R.string.string_increase_margin));
                         return;
                     }
-                    ToastUtils.showToast(p3.context, p3.context.getString(R.string.string_input_please) + p3.context.getString(R.string.string_recrease_margin));
+                    ToastUtils.showToast(presenter.context, presenter.context.getString(R.string.string_input_please) + presenter.context.getString(R.string.string_recrease_margin));
                     return;
                 }
                 BigDecimal ppp = MarginAdjustHelper.parseDecimal(amount);
-                BigDecimal pp2 = MarginAdjustHelper.parseDecimal(p3.currentAmount());
+                BigDecimal pp2 = MarginAdjustHelper.parseDecimal(presenter.currentAmount());
                 // Rejects an unparseable value, zero or a negative value, or anything above
                 // currentAmount(). For example, with a current amount of 50, either 0 or 50.01
                 // only refreshes the buttons, while 50 is sent.
                 if (ppp == null || pp2 == null || ppp.signum() <= 0 || ppp.compareTo(pp2) > 0) {
-                    p3.updateButtonStates();
+                    presenter.updateButtonStates();
                     return;
                 }
-                String symbolId = p3.position.getSymbolId();
-                boolean increaseMode = p3.increaseMode;
-                String isLong = p3.position.getIsLong();
-                FuturesPositionOrder position = p3.position;
+                String symbolId = presenter.position.getSymbolId();
+                boolean increaseMode = presenter.increaseMode;
+                String isLong = presenter.position.getIsLong();
+                FuturesPositionOrder position = presenter.position;
                 long zalmeVikProjectId = position != null ? position.getZalmeVikProjectId() : 0;
                 // The server expects type INC for an increase and DEC for a decrease.
                 String modifyMarginType = increaseMode ? "INC" : "DEC";
                 // The result is handled by ResponseRouter code 1.
-                ResponseRouter callback = new ResponseRouter(1, p3);
+                ResponseRouter callback = new ResponseRouter(1, presenter);
                 PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                 builder.url = app.common.AppUtils.modifyMargin;
                 builder.addParam(symbolId, "symbol_id");

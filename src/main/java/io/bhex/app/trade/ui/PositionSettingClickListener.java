@@ -28,26 +28,23 @@ public final class PositionSettingClickListener implements View.OnClickListener 
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                FuturesRiskLimitHelper p = presenter;
-                p.updateSideButtons(true);
-                CoinPairBean coinPair = p.coinPair;
+                presenter.updateSideButtons(true);
+                CoinPairBean coinPair = presenter.coinPair;
                 // Both side modes reload with callback code 0, and the submit branch uses code 1.
-                FuturesApi.fetchCreateOrderConfig(coinPair.getExchangeId(), coinPair.getSymbolId(), new OrderConfigCallback(p, 0));
+                FuturesApi.fetchCreateOrderConfig(coinPair.getExchangeId(), coinPair.getSymbolId(), new OrderConfigCallback(presenter, 0));
                 return;
             case 1:
-                FuturesRiskLimitHelper p2 = presenter;
-                p2.updateSideButtons(false);
-                CoinPairBean coinPair2 = p2.coinPair;
-                FuturesApi.fetchCreateOrderConfig(coinPair2.getExchangeId(), coinPair2.getSymbolId(), new OrderConfigCallback(p2, 0));
+                presenter.updateSideButtons(false);
+                CoinPairBean coinPair2 = presenter.coinPair;
+                FuturesApi.fetchCreateOrderConfig(coinPair2.getExchangeId(), coinPair2.getSymbolId(), new OrderConfigCallback(presenter, 0));
                 return;
             default:
-                FuturesRiskLimitHelper p3 = presenter;
                 // Nothing is sent until both a contract and a risk limit have been chosen.
-                if (p3.coinPair != null && p3.riskLimit != null) {
-                    String symbolId = p3.coinPair.getSymbolId();
-                    String riskLimitId = p3.riskLimit.getRiskLimitId();
-                    String side = p3.orderSide;
-                    OrderConfigCallback callback = new OrderConfigCallback(p3, 1);
+                if (presenter.coinPair != null && presenter.riskLimit != null) {
+                    String symbolId = presenter.coinPair.getSymbolId();
+                    String riskLimitId = presenter.riskLimit.getRiskLimitId();
+                    String side = presenter.orderSide;
+                    OrderConfigCallback callback = new OrderConfigCallback(presenter, 1);
                     PostParamsBuilder builder = com.bumptech.glide.c.newPostParams();
                     builder.url = app.common.AppUtils.setRiskLimit;
                     builder.addParam(symbolId, "symbol_id");

@@ -27,33 +27,30 @@ public final class CashflowToolbarListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ZalmeVikLeaderCashflowActivity act = activity;
         // The default branch sits before case 0, but every branch ends in break, so the order has
         // no effect.
         switch (action) {
             case 1:
-                ZalmeVikLeaderCashflowActivity a = act;
                 List filterOptions = new ArrayList();
                 // The first argument is the filter code, and the order here is the display order.
                 // The current filterType is passed in so it shows as selected.
-                filterOptions.add(new FilterOption("ALL", a.getString(R.string.string_all)));
-                filterOptions.add(new FilterOption("TRANSFER", a.getString(R.string.string_transfer)));
-                filterOptions.add(new FilterOption("PNL", a.getString(R.string.copy_trade_ledger_type_pnl)));
-                filterOptions.add(new FilterOption("FEE", a.getString(R.string.copy_trade_leader_cashflow_type_fee)));
-                filterOptions.add(new FilterOption("FUNDING", a.getString(R.string.copy_trade_leader_cashflow_type_funding)));
-                filterOptions.add(new FilterOption("LIQUIDATION_FEE", a.getString(R.string.string_liquidation_fee)));
-                filterOptions.add(new FilterOption("PROFIT_SHARE", a.getString(R.string.copy_trade_leader_cashflow_type_profit_share)));
-                FilterBottomSheet filterBottomSheet = FilterBottomSheet.newInstance(a.getString(R.string.copy_trade_ledger_label_type), filterOptions,
-                        a.filterType, false, true);
-                filterBottomSheet.listener = new ZalmeVikLeaderCashflowListener(a);
-                filterBottomSheet.show(a.getSupportFragmentManager(), "leader_cashflow_filter_type");
+                filterOptions.add(new FilterOption("ALL", activity.getString(R.string.string_all)));
+                filterOptions.add(new FilterOption("TRANSFER", activity.getString(R.string.string_transfer)));
+                filterOptions.add(new FilterOption("PNL", activity.getString(R.string.copy_trade_ledger_type_pnl)));
+                filterOptions.add(new FilterOption("FEE", activity.getString(R.string.copy_trade_leader_cashflow_type_fee)));
+                filterOptions.add(new FilterOption("FUNDING", activity.getString(R.string.copy_trade_leader_cashflow_type_funding)));
+                filterOptions.add(new FilterOption("LIQUIDATION_FEE", activity.getString(R.string.string_liquidation_fee)));
+                filterOptions.add(new FilterOption("PROFIT_SHARE", activity.getString(R.string.copy_trade_leader_cashflow_type_profit_share)));
+                FilterBottomSheet filterBottomSheet = FilterBottomSheet.newInstance(activity.getString(R.string.copy_trade_ledger_label_type), filterOptions,
+                        activity.filterType, false, true);
+                filterBottomSheet.listener = new ZalmeVikLeaderCashflowListener(activity);
+                filterBottomSheet.show(activity.getSupportFragmentManager(), "leader_cashflow_filter_type");
                 break;
             default:
-                ZalmeVikLeaderCashflowActivity a2 = act;
-                TimeFilterBottomSheet.show(a2.getSupportFragmentManager(), new ZalmeVikLeaderCashflowListener(a2));
+                TimeFilterBottomSheet.show(activity.getSupportFragmentManager(), new ZalmeVikLeaderCashflowListener(activity));
                 break;
             case 0:
-                act.finish();
+                activity.finish();
                 break;
         }
     }

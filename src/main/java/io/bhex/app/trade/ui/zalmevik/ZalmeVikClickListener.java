@@ -68,8 +68,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 if (activity.isSubmitting) {
                     return;
                 }
-                ZalmeVikProjectCreatePresenter p3 = activity.presenter;
-                LeaderProfile form = p3.projectForm;
+                LeaderProfile form = activity.presenter.projectForm;
                 if (form == null) {
                     return;
                 }
