@@ -19,16 +19,15 @@ public final class OtcTradeModeClickListener implements android.view.View.OnClic
     public void onClick(android.view.View view) {
         switch (mode) {
             case 0: {
-                OtcFragment f = fragment;
                 // Clicking the tab that is already active does nothing, so the token is not
                 // reselected.
-                if (!f.isBuy) {
-                    f.isBuy = true;
-                    f.buyTab.setSelected(true);
-                    f.sellTab.setSelected(false);
+                if (!fragment.isBuy) {
+                    fragment.isBuy = true;
+                    fragment.buyTab.setSelected(true);
+                    fragment.sellTab.setSelected(false);
                     // Runs after isBuy flips, so selectToken sees the new side.
-                    f.selectToken(f.selectedToken);
-                    final boolean flag = f.isBuy;
+                    fragment.selectToken(fragment.selectedToken);
+                    final boolean flag = fragment.isBuy;
                     // The shared selection is created on first use. It receives the new side so it
                     // matches the fragment's isBuy.
                     CurrentOtcSelection currentOtcSelection = AppUtils.currentOtcSelection;
@@ -41,14 +40,13 @@ public final class OtcTradeModeClickListener implements android.view.View.OnClic
                 return;
             }
             default: {
-                OtcFragment g = fragment;
                 // Mirror of the buy branch: acts only when switching away from buy.
-                if (g.isBuy) {
-                    g.isBuy = false;
-                    g.buyTab.setSelected(false);
-                    g.sellTab.setSelected(true);
-                    g.selectToken(g.selectedToken);
-                    final boolean flag2 = g.isBuy;
+                if (fragment.isBuy) {
+                    fragment.isBuy = false;
+                    fragment.buyTab.setSelected(false);
+                    fragment.sellTab.setSelected(true);
+                    fragment.selectToken(fragment.selectedToken);
+                    final boolean flag2 = fragment.isBuy;
                     CurrentOtcSelection currentOtcSelection2 = AppUtils.currentOtcSelection;
                     if (currentOtcSelection2 == null) {
                         AppUtils.currentOtcSelection = new CurrentOtcSelection();
