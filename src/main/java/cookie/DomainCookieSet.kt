@@ -31,9 +31,9 @@ class DomainCookieSet(@JvmField val kind: Int, @JvmField var items: Any?) : Iter
     override fun iterator(): Iterator<Any?> {
         return when (kind) {
             0 -> {
-                val b1 = CookieIterator()
-                b1.delegate = (items as java.util.HashSet<Any>).iterator()
-                b1
+                val iterator = CookieIterator()
+                iterator.delegate = (items as java.util.HashSet<Any>).iterator()
+                iterator
             }
             1 -> {
                 val sequence = items as Sequence<*>

@@ -41,8 +41,8 @@ public final class OrdersPresenter extends ListPresenter {
             return;
         } else if (loadmore) {
             if (orders != null && !orders.isEmpty()) {
-                FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) StringUtils.getItem(1, orders);
-                keyword = r8.id;
+                FinanceOrderListResponse.FinanceOrder lastOrder = (FinanceOrderListResponse.FinanceOrder) StringUtils.getItem(1, orders);
+                keyword = lastOrder.id;
             }
         } else {
             // A refresh blanks keyword, so no from_order_id is sent.

@@ -28,10 +28,10 @@ public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.B
         if (item == null) return;
         helper.setText(R.id.item_asset_coin_name, item.getTokenName());
         // An empty free or locked value is shown as "0", formatted to 8 decimals.
-        String f1 = !TextUtils.isEmpty(item.getFree()) ? item.getFree() : "0";
-        helper.setText(R.id.item_asset_available, AppUtils.formatDecimal(8, f1));
-        String f2 = !TextUtils.isEmpty(item.getLocked()) ? item.getLocked() : "0";
-        helper.setText(R.id.item_asset_frozen, AppUtils.formatDecimal(8, f2));
+        String free = !TextUtils.isEmpty(item.getFree()) ? item.getFree() : "0";
+        helper.setText(R.id.item_asset_available, AppUtils.formatDecimal(8, free));
+        String locked = !TextUtils.isEmpty(item.getLocked()) ? item.getLocked() : "0";
+        helper.setText(R.id.item_asset_frozen, AppUtils.formatDecimal(8, locked));
         // The USDT value is converted with the current rate, then shown to 4 decimals with a "≈"
         // prefix.
         String about = RateManager.convertAmount(rate, item.getUsdtValue());

@@ -347,7 +347,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Option counterpart of case 13, using CoinPairDialog.
             case 16: {
                 final OptionTradeFragment optionTradeFragment = (OptionTradeFragment) target;
-                final FragmentManager s2 = optionTradeFragment.getParentFragmentManager();
+                final FragmentManager fragmentManager = optionTradeFragment.getParentFragmentManager();
                 final CoinPairBean coinPairBean2 = optionTradeFragment.currentPair;
                 ActionDismissListener actionDismissListener2 = new ActionDismissListener(3, this);
                 final CoinPairDialog coinPairDialog2 = new CoinPairDialog(0);
@@ -366,7 +366,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     coinPairDialog2.keyword=coinPairDialog2.selectedCoinPair.getSymbolId();
                 }
                 coinPairDialog2.dismissListener=actionDismissListener2;
-                coinPairDialog2.show(s2,"dialog");
+                coinPairDialog2.show(fragmentManager,"dialog");
                 MarketSubscriptions.cancelRealtimes();
                 AppUtils.rotateView(optionTradeFragment.topBar.getTitleIcon(), 0.0f, 180.0f);
                 break;
@@ -423,9 +423,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // on a real change.
                 if (commonTabLayout.getCurrentTab() != intValue) {
                     commonTabLayout.setCurrentTab(intValue);
-                    final OnTabSelectListener b0 = FlycoTabAccess.listener(commonTabLayout);
-                    if (b0 != null) {
-                        b0.onTabSelect(intValue);
+                    final OnTabSelectListener tabSelectListener = FlycoTabAccess.listener(commonTabLayout);
+                    if (tabSelectListener != null) {
+                        tabSelectListener.onTabSelect(intValue);
                         break;
                     }
                     break;
@@ -439,9 +439,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SegmentTabLayout segmentTabLayout = (SegmentTabLayout) target;
                 if (segmentTabLayout.getCurrentTab() != intValue2) {
                     segmentTabLayout.setCurrentTab(intValue2);
-                    final OnTabSelectListener p2 = FlycoTabAccess.listener(segmentTabLayout);
-                    if (p2 != null) {
-                        p2.onTabSelect(intValue2);
+                    final OnTabSelectListener tabSelectListener = FlycoTabAccess.listener(segmentTabLayout);
+                    if (tabSelectListener != null) {
+                        tabSelectListener.onTabSelect(intValue2);
                         break;
                     }
                     break;
@@ -460,9 +460,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     else {
                         FlycoTabAccess.viewPager((SlidingTabLayout) target).setCurrentItem(indexOfChild);
                     }
-                    final OnTabSelectListener s3 = FlycoTabAccess.listener((SlidingTabLayout) target);
-                    if (s3 != null) {
-                        s3.onTabSelect(indexOfChild);
+                    final OnTabSelectListener tabSelectListener = FlycoTabAccess.listener((SlidingTabLayout) target);
+                    if (tabSelectListener != null) {
+                        tabSelectListener.onTabSelect(indexOfChild);
                         break;
                     }
                     break;
