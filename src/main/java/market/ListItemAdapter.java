@@ -278,7 +278,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
             }
             case 1: {
                 final String text = (String) o;
-                baseViewHolder.setText(R.id.item_content, (CharSequence) text);
+                baseViewHolder.setText(R.id.item_content, text);
                 // selectedValue must be non-null. A match is shown in blue; other rows use the
                 // dark colour for the current night or day mode.
                 if (((SelectPopup)this.owner).selectedValue.equals(text)) {
@@ -290,13 +290,13 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                 else {
                     baseViewHolder.setTextColor(R.id.item_content, this.mContext.getResources().getColor(R.color.dark));
                 }
-                baseViewHolder.getConvertView().setOnClickListener((View.OnClickListener) new ActionClickListener2(this, text, baseViewHolder, 0));
+                baseViewHolder.getConvertView().setOnClickListener(new ActionClickListener2(this, text, baseViewHolder, 0));
                 return;
             }
             case 0: {
                 final String text = (String) o;
                 final TextView textView = baseViewHolder.getView(R.id.item_name);
-                textView.setText((CharSequence) text);
+                textView.setText(text);
                 // The style is applied in code on every bind, with height -2 (wrap content), a
                 // 24dp minimum height, 8dp/4dp padding and 16sp text.
                 textView.setBackgroundResource(R.drawable.bg_xp_ds_quaternary3_6);
