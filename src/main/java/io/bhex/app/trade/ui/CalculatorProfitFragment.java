@@ -285,13 +285,13 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     }
                     // Closing values are optional, but close price and close quantity must be
                     // given together. If both are empty, only the open side is calculated.
-                    final boolean b2 = TextUtils.isEmpty(trim3);
-                    final boolean b3 = TextUtils.isEmpty(trim4);
-                    if (!b2 && b3) {
+                    final boolean closePriceEmpty = TextUtils.isEmpty(trim3);
+                    final boolean closeQuantityEmpty = TextUtils.isEmpty(trim4);
+                    if (!closePriceEmpty && closeQuantityEmpty) {
                         ToastUtils.show(getString(R.string.string_input_close_quantity));
                         return;
                     }
-                    if (!b3 && b2) {
+                    if (!closeQuantityEmpty && closePriceEmpty) {
                         ToastUtils.show(getString(R.string.string_input_close_price));
                         return;
                     }
@@ -299,7 +299,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     // sending. Prices are sent exactly as typed.
                     final String u = AppUtils.toContractQuantity(selectedCoinPair, trim2, trim);
                     String u2 = "";
-                    if (!b3) {
+                    if (!closeQuantityEmpty) {
                         u2 = AppUtils.toContractQuantity(selectedCoinPair, trim4, trim3);
                         // A close quantity larger than the open quantity is rejected. An equal
                         // quantity is allowed.
@@ -357,12 +357,12 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
      * are either filled or both empty.
      */
     public final void updateSubmitState() {
-        final boolean b = TextUtils.isEmpty(getLeverage()) || TextUtils.isEmpty(openPriceInput.getText().toString().trim()) || TextUtils.isEmpty(openQuantityInput.getText().toString().trim());
-        final boolean b2 = TextUtils.isEmpty(closePriceInput.getText().toString().trim());
-        final boolean b3 = TextUtils.isEmpty(closeQuantityInput.getText().toString().trim());
+        final boolean requiredMissing = TextUtils.isEmpty(getLeverage()) || TextUtils.isEmpty(openPriceInput.getText().toString().trim()) || TextUtils.isEmpty(openQuantityInput.getText().toString().trim());
+        final boolean closePriceEmpty = TextUtils.isEmpty(closePriceInput.getText().toString().trim());
+        final boolean closeQuantityEmpty = TextUtils.isEmpty(closeQuantityInput.getText().toString().trim());
         // Close price and close quantity must be both filled or both empty
-        final boolean b4 = !b && (b2 == b3);
-        calculateButton.setBackgroundResource(b4 ? R.drawable.bg_xp_contract_primary_6 : R.drawable.bg_corner6_purple2_light);
-        calculateButton.setTextColor(getResources().getColor(b4 ? R.color.ui_btn_text_on_accent_xp : R.color.ui_text_hint_xp));
+        final boolean active = !requiredMissing && (closePriceEmpty == closeQuantityEmpty);
+        calculateButton.setBackgroundResource(active ? R.drawable.bg_xp_contract_primary_6 : R.drawable.bg_corner6_purple2_light);
+        calculateButton.setTextColor(getResources().getColor(active ? R.color.ui_btn_text_on_accent_xp : R.color.ui_text_hint_xp));
     }
 }
