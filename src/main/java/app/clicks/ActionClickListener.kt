@@ -32,7 +32,7 @@ import io.bhex.app.account.ui.WithdrawalRecordActivity
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
 import io.bhex.app.common.ui.picker.PhotoActionBottomSheet
 import io.bhex.app.kline.ui.BaseKlineActivity
-import io.bhex.app.main.ui.HomeFragment2
+import io.bhex.app.main.ui.HomeTabFragment
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.main.ui.VersionUpdateDetailActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
@@ -209,7 +209,7 @@ class ActionClickListener(
             }
 
             18 -> {
-                val f = target as HomeFragment2
+                val f = target as HomeTabFragment
                 val context = f.requireContext()
                 Intent(context, MainActivity::class.java)
                     .apply { putExtra("key_home_action", 2) }

@@ -28,7 +28,7 @@ import com.google.firebase.messaging.RequestDeduplicator
 import com.ie.exchange.R
 import com.youth.banner.listener.OnBannerListener
 import io.bhex.app.main.bean.DeepLinkRouter
-import io.bhex.app.main.ui.HomeFragment2
+import io.bhex.app.main.ui.HomeTabFragment
 import io.bhex.app.trade.ui.ContractCalculatorActivity
 import io.bhex.app.trade.ui.ContractPreferencesActivity
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
@@ -325,7 +325,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         when (kind) {
             5 -> {
                 val list = first as ArrayList<*>
-                val homeFragment = second as HomeFragment2
+                val homeFragment = second as HomeTabFragment
                 // Positions outside the list are ignored.
                 if (position >= 0 && position < list.size) {
                     val popBanner = list[position] as PopBanner

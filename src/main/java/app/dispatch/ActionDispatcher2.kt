@@ -40,7 +40,7 @@ import io.bhex.app.account.ui.TabFragment
 import io.bhex.app.account.ui.VoucherActivateCallback
 import io.bhex.app.account.ui.VoucherCallback
 import io.bhex.app.account.ui.WithdrawalRecordActivity
-import io.bhex.app.main.ui.HomeFragment2
+import io.bhex.app.main.ui.HomeTabFragment
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.market.ui.TokenListActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
@@ -616,7 +616,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
     }
 
     override fun onConfigureTab(b1: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
-        val pagerAdapter = (target as HomeFragment2).pagerAdapter
+        val pagerAdapter = (target as HomeTabFragment).pagerAdapter
         val title: String?
         if (pagerAdapter != null) {
             val titles = pagerAdapter.titles

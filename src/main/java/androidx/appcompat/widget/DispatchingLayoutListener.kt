@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.R
 import com.google.android.material.navigation.NavigationBarItemView
 import io.bhex.app.account.ui.AntiPhishingCodeActivity
-import io.bhex.app.main.ui.HomeFragment2
+import io.bhex.app.main.ui.HomeTabFragment
 import io.bhex.app.view.QuickEntryHorizontalScrollView
 import com.google.android.material.tooltip.TooltipDrawable
 import app.di.DensityUtils
@@ -85,7 +85,7 @@ class DispatchingLayoutListener(kind: Int, owner: Any?) : View.OnLayoutChangeLis
             3 -> {
                 // Unregisters first so this adjustment runs only for the first layout pass.
                 v!!.removeOnLayoutChangeListener(this)
-                val homeFragment = owner as HomeFragment2
+                val homeFragment = owner as HomeTabFragment
                 val scrollView = (homeFragment.getBinding().agreeCheckBox as QuickEntryHorizontalScrollView)
                 val quickEntryLayContainer = (homeFragment.getBinding().listLayout as LinearLayout)
                 val children = (0 until quickEntryLayContainer.getChildCount()).map { quickEntryLayContainer.getChildAt(it) }

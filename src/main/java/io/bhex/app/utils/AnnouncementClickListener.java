@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 
 import app.main.HomePresenter;
 import io.bhex.app.main.ui.AnnouncementPopupArgs;
-import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.HomeTabFragment;
 import io.bhex.app.web.ui.WebActivity;
 import io.bhex.sdk.utils.bean.AnnouncementPopupResponse;
 
@@ -33,7 +33,7 @@ public final class AnnouncementClickListener implements View.OnClickListener {
         public void onClick(View v) {
             AnnouncementPopupArgs h = holder;
             AlertDialog dlg = dialog;
-            HomeFragment2 fragment;
+            HomeTabFragment fragment;
             HomePresenter homePresenter;
             // Action 0 only moves on to the next announcement. Any other action also opens the
             // first one's link if it has one.

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 import org.junit.Test;
 
 import io.bhex.app.ScreenTest;
-import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.HomeTabFragment;
 import io.bhex.app.main.ui.MainActivity;
 import standin.ExchangeStandIn;
 
@@ -19,7 +19,7 @@ public class AnnouncementTest extends ScreenTest {
     public void unreadAnnouncementPopsUpAndCloseMarksItShown() {
         ExchangeStandIn.User user = signIn(openMain());
         MainActivity main = openMain();
-        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        HomeTabFragment home = (HomeTabFragment) main.fragmentsByName.get(HomeTabFragment.class.getName());
         waitFor("the popup", () -> home.announcementDialog != null && home.announcementDialog.isShowing());
         // The announcement's own title and text.
         assertEquals("Maintenance", org.robolectric.Shadows.shadowOf(home.announcementDialog).getTitle().toString());

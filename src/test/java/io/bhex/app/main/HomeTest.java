@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
-import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.HomeTabFragment;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketRankingFragment;
@@ -60,7 +60,7 @@ public class HomeTest extends ScreenTest {
         // A voucher already claimed waits to be activated.
         server.grantVoucher(user, "20").addProperty("status", 1);
         MainActivity main = nextOf(first, MainActivity.class);
-        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        HomeTabFragment home = (HomeTabFragment) main.fragmentsByName.get(HomeTabFragment.class.getName());
         waitFor("the voucher badge", () -> home.binding.sideIcon.getVisibility() == View.VISIBLE);
         assertEquals("1", home.binding.subtitleText.getText().toString());
         // The coupon entry and the trial-voucher entry (shown while a voucher can be activated)
@@ -87,7 +87,7 @@ public class HomeTest extends ScreenTest {
         // A claimed voucher waits to be activated.
         server.grantVoucher(signIn(first), "50").addProperty("status", 1);
         MainActivity main = nextOf(first, MainActivity.class);
-        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        HomeTabFragment home = (HomeTabFragment) main.fragmentsByName.get(HomeTabFragment.class.getName());
         waitFor("the trial-voucher entry", () -> home.binding.primaryButton.getVisibility() == View.VISIBLE);
         click(home.binding.primaryButton);
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -102,7 +102,7 @@ public class HomeTest extends ScreenTest {
     @Test
     public void rankingCardListsTheTopPairsOfEachMarketAndFollowsDeals() throws Exception {
         MainActivity main = openMain();
-        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        HomeTabFragment home = (HomeTabFragment) main.fragmentsByName.get(HomeTabFragment.class.getName());
         waitFor("the ranking pages", () -> home.pagerAdapter != null && !home.pagerAdapter.fragments.isEmpty());
         MarketRankingFragment spot = (MarketRankingFragment) home.pagerAdapter.fragments.get(0);
         waitFor("the top pairs", () -> spot.adapter != null && spot.adapter.getData().size() == 3);

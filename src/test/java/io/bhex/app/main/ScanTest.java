@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.bhex.app.ScreenTest;
-import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.HomeTabFragment;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.qrcode.ScanExActivity;
 
@@ -30,7 +30,7 @@ public class ScanTest extends ScreenTest {
     public void albumPictureWithoutACodeAndAForeignCodeAreRefused() {
         MainActivity main = openMain();
         signIn(main);
-        HomeFragment2 home = (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(HomeFragment2.class.getName());
+        HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().findFragmentByTag(HomeTabFragment.class.getName());
         click(home.binding.iconRight);
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(19, scan.requestCode);

@@ -35,7 +35,7 @@ import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.account.ui.SettingActivity;
 import io.bhex.app.main.ui.BootPageActivity;
-import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.HomeTabFragment;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
@@ -62,9 +62,9 @@ public class StartTest extends StandInTest {
             click(guide.findViewById(R.id.btn_start));
         }
         MainActivity main = nextScreen(guide);
-        assertEquals(HomeFragment2.class, shownTab(main).getClass());
+        assertEquals(HomeTabFragment.class, shownTab(main).getClass());
         Object[][] tabs = {{R.id.main_market_tab, MarketTabsFragment.class}, {R.id.main_trade_tab, HomeTradeFragment.class},
-                {R.id.main_contract_trade_tab, ContractTradeFragment.class}, {R.id.main_home_tab, HomeFragment2.class}};
+                {R.id.main_contract_trade_tab, ContractTradeFragment.class}, {R.id.main_home_tab, HomeTabFragment.class}};
         for (Object[] tab : tabs) {
             click(main.findViewById((Integer) tab[0]));
             assertEquals(tab[0], main.currentTabId);
@@ -76,7 +76,7 @@ public class StartTest extends StandInTest {
         LoginActivity login = nextScreen(main);
         click(login.findViewById(R.id.ivBack));
         assertEquals(R.id.main_home_tab, main.tabLayout.selectedView.getId());
-        assertEquals(HomeFragment2.class, shownTab(main).getClass());
+        assertEquals(HomeTabFragment.class, shownTab(main).getClass());
 
         // Logging in there opens the assets.
         server.addUser("start@example.com", id.AppUtils.md5Hex("Passw0rd1"));

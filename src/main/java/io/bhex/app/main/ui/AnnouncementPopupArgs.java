@@ -10,7 +10,7 @@ import io.bhex.sdk.utils.bean.AnnouncementPopupResponse;
  */
 public final class AnnouncementPopupArgs {
 
-    public final HomeFragment2 fragment;
+    public final HomeTabFragment fragment;
 
     public final  AnnouncementPopupResponse.AnnouncementItem firstAnnouncement;
 
@@ -18,7 +18,7 @@ public final class AnnouncementPopupArgs {
 
     public final FragmentActivity activity;
 
-    public AnnouncementPopupArgs(HomeFragment2 fragment, AnnouncementPopupResponse.AnnouncementItem firstAnnouncement,
+    public AnnouncementPopupArgs(HomeTabFragment fragment, AnnouncementPopupResponse.AnnouncementItem firstAnnouncement,
                   AnnouncementPopupResponse.AnnouncementItem secondAnnouncement, FragmentActivity activity) {
         this.fragment = fragment;
         this.firstAnnouncement = firstAnnouncement;

@@ -9,7 +9,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerListCallback;
 import io.bhex.app.utils.AppUtils;
 
 /**
- * Shows a "current/total" page counter. Mode 0 needs a HomeFragment2 target, and any other mode a
+ * Shows a "current/total" page counter. Mode 0 needs a HomeTabFragment target, and any other mode a
  * ZalmeVikBannerListCallback. A mismatch throws ClassCastException.
  */
 public final class BannerPageListener extends ViewPager.SimpleOnPageChangeListener {
@@ -36,7 +36,7 @@ public final class BannerPageListener extends ViewPager.SimpleOnPageChangeListen
 
             case 0: {
 
-                ScreenViewHolder screenViewHolder = ((HomeFragment2) this.target).getBinding();
+                ScreenViewHolder screenViewHolder = ((HomeTabFragment) this.target).getBinding();
 
                 // num is zero-based, e.g. index 2 of 5 shows "3/5".
                 String pageText = (num + 1) + "/" + this.total;

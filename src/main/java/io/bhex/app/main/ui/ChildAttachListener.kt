@@ -34,7 +34,7 @@ internal class ChildAttachListener(private val type: Int, private val host: Any)
                 }
                 // Throws when no ancestor carries a Fragment tag.
                 if (f == null) throw IllegalStateException("View $child does not have a Fragment set")
-                HomeFragment2.syncMarketCard(host as HomeFragment2, f)
+                HomeTabFragment.syncMarketCard(host as HomeTabFragment, f)
             }
             else -> {
                 val host = host as OtcHistoryProofActivity

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Fragment 回调：将回调的 Fragment 交给 HomeFragment2 同步行情卡片。
+ * Fragment 回调：将回调的 Fragment 交给 HomeTabFragment 同步行情卡片。
  */
-internal class FragmentCallbacks(private val host: HomeFragment2) : FragmentManager.FragmentLifecycleCallbacks() {
+internal class FragmentCallbacks(private val host: HomeTabFragment) : FragmentManager.FragmentLifecycleCallbacks() {
     /**
      * Every fragment passed in here goes to syncMarketCard without filtering.
      */
     override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
-        HomeFragment2.syncMarketCard(host, fragment)
+        HomeTabFragment.syncMarketCard(host, fragment)
     }
 }

@@ -17,13 +17,13 @@ public final class HomeItemClickHandler extends Listener {
 
     public final int mode;
 
-    public HomeItemClickHandler(HomeFragment2 fragment, int mode) {
+    public HomeItemClickHandler(HomeTabFragment fragment, int mode) {
         super();
         this.mode = mode;
         this.fragment = fragment;
     }
 
-    public final HomeFragment2 fragment;
+    public final HomeTabFragment fragment;
 
     @Override
     public final void run() {
@@ -37,7 +37,7 @@ public final class HomeItemClickHandler extends Listener {
 
             case 0: {
 
-                HomeFragment2 fragment = this.fragment;
+                HomeTabFragment fragment = this.fragment;
                 FragmentActivity activity = fragment.getActivity();
 
                 PagerRunnable runnable = new PagerRunnable(fragment,2);

@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
         // 复用已有 Fragment 避免重复创建
         Fragment[] fragments = new Fragment[5];
         FragmentManager fm = getSupportFragmentManager();
-        fragments[0] = findOrCreateFragment(fm, HomeFragment2.class);
+        fragments[0] = findOrCreateFragment(fm, HomeTabFragment.class);
         fragments[1] = findOrCreateFragment(fm, MarketTabsFragment.class);
         fragments[2] = findOrCreateFragment(fm, HomeTradeFragment.class);
         fragments[3] = findOrCreateFragment(fm, ContractTradeFragment.class);
@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
             }
             case R.id.main_home_tab: {
                 Objects.toString(fragments.get(HomeFragment.class.getName()));
-                presenter.switchFragment((Fragment) fragments.get(HomeFragment2.class.getName()));
+                presenter.switchFragment((Fragment) fragments.get(HomeTabFragment.class.getName()));
                 updateStatusBarForTab(tabId);
                 break;
             }

@@ -7,7 +7,7 @@ import io.bhex.app.utils.NavigationUtils
 /**
  * 按类型执行的任务：收起行情卡片、切换后恢复页面，或打开登录页。
  */
-internal class PagerRunnable(private val host: HomeFragment2, private val type: Int) : Runnable {
+internal class PagerRunnable(private val host: HomeTabFragment, private val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {

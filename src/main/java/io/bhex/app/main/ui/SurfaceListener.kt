@@ -6,7 +6,7 @@ import android.view.TextureView
 /**
  * 视频表面监听器：在表面可用/销毁时启动或释放播放器。
  */
-internal class SurfaceListener(private val host: HomeFragment2) : TextureView.SurfaceTextureListener {
+internal class SurfaceListener(private val host: HomeTabFragment) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // Playback begins only once a surface exists.
         host.startVideo(surface)

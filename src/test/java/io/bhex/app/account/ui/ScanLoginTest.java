@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.HomeTabFragment;
 import io.bhex.app.main.ui.MainActivity;
 
 // The home's scan button reads a web login's QR code; the stand-in learns of the scan and
@@ -26,7 +26,7 @@ public class ScanLoginTest extends AccountTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         drainStarted();
-        HomeFragment2 home = (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(HomeFragment2.class.getName());
+        HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().findFragmentByTag(HomeTabFragment.class.getName());
         click(home.binding.iconRight);
         Intent scan = forResult(main);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", ticket));

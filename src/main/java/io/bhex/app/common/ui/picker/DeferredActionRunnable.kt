@@ -3,7 +3,7 @@ package io.bhex.app.common.ui.picker
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import io.bhex.app.main.ui.HomeFragment2
+import io.bhex.app.main.ui.HomeTabFragment
 import androidx.core.content.res.ResourcesCompat
 
     /**
@@ -27,7 +27,7 @@ class DeferredActionRunnable(val value: Int, val kind: Int, val target: Any) : R
                     BottomSheetBehavior.from(bottomSheetContainer).state = 3
                 }
                 1 -> {
-                    val fragment = target as HomeFragment2
+                    val fragment = target as HomeTabFragment
                     val viewPager = fragment.getBinding().topBar as ViewPager2
                     // false jumps to the page without smooth scrolling.
                     viewPager.setCurrentItem(value, false)

@@ -74,7 +74,7 @@ import app.views.ScreenViewHolder;
  * recommended pairs with live prices and a market ranking card (spot / option / futures pages).
  * HomePresenter loads the data and pushes it through the MainView callbacks.
  */
-public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> implements MainView {
+public class HomeTabFragment extends BaseMvpFragment<HomePresenter, MainView> implements MainView {
 
     public ScreenViewHolder binding;
     public FragmentTabAdapter pagerAdapter;
@@ -233,7 +233,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
     }
 
     /** Ranking pages keep the 16dp card inset while the card is shown, and lose it when folded. */
-    public static void syncMarketCard(HomeFragment2 host, Fragment fragment) {
+    public static void syncMarketCard(HomeTabFragment host, Fragment fragment) {
         if (fragment instanceof MarketRankingFragment) {
             MarketRankingFragment page = (MarketRankingFragment) fragment;
             page.contentInset = host.marketCardVisible ? DensityUtils.dpToPx(16.0F) : 0;
