@@ -12,9 +12,9 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
  */
 public final class BuyClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public final CoinPairDialog2 fragment;
+    public final MarginCoinPairDialog fragment;
 
-    public BuyClickListener(CoinPairDialog2 fragment)
+    public BuyClickListener(MarginCoinPairDialog fragment)
     {
         this.fragment = fragment;
     }

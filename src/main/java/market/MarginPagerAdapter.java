@@ -10,9 +10,9 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
  */
 public final class MarginPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
-    public final CoinPairDialog2 fragment;
+    public final MarginCoinPairDialog fragment;
 
-    public MarginPagerAdapter(CoinPairDialog2 fragment, androidx.fragment.app.FragmentManager fm) {
+    public MarginPagerAdapter(MarginCoinPairDialog fragment, androidx.fragment.app.FragmentManager fm) {
         super(fm, 0);
         this.fragment = fragment;
     }

@@ -32,9 +32,9 @@ import java.util.List;
  */
 public final class MarginPairCallback extends request.JsonParseCallback {
 
-    public final CoinPairDialog2 fragment;
+    public final MarginCoinPairDialog fragment;
 
-    public MarginPairCallback(CoinPairDialog2 fragment) {
+    public MarginPairCallback(MarginCoinPairDialog fragment) {
         this.fragment = fragment;
     }
 

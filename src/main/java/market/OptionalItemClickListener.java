@@ -8,9 +8,9 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 
 public final class OptionalItemClickListener implements BaseQuickAdapter.OnItemClickListener
 {
-    public final CoinPairDialog2 host;
+    public final MarginCoinPairDialog host;
 
-    public OptionalItemClickListener(final CoinPairDialog2 host) {
+    public OptionalItemClickListener(final MarginCoinPairDialog host) {
         this.host = host;
     }
 

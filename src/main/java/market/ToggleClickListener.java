@@ -13,9 +13,9 @@ import io.bhex.app.utils.AppUtils;
 public final class ToggleClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final CoinPairDialog2 fragment;
+    public final MarginCoinPairDialog fragment;
 
-    public ToggleClickListener(CoinPairDialog2 fragment, int i) {
+    public ToggleClickListener(MarginCoinPairDialog fragment, int i) {
         this.mode = i;
         this.fragment= fragment;
     }

@@ -14,7 +14,7 @@ import io.bhex.app.account.ui.ChangeMobileActivity;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.finance.ui.StakingProductDetailActivity;
 import market.CoinPairDialog;
-import market.CoinPairDialog2;
+import market.MarginCoinPairDialog;
 import market.ContractCoinPairDialog;
 
 /**
@@ -43,7 +43,7 @@ public final class PostedTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 13: {
-                CoinPairDialog2 dialog = (CoinPairDialog2) target;
+                MarginCoinPairDialog dialog = (MarginCoinPairDialog) target;
                 reselectTab(dialog.tabLayout, dialog.pageIndex);
                 return;
             }

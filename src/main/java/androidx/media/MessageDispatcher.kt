@@ -39,7 +39,7 @@ import app.kline.glue.LatestDealFragment
 import app.kline.glue.OrderBookFragment
 import kotlin.math.roundToInt
 import market.CoinPairDialog
-import market.CoinPairDialog2
+import market.MarginCoinPairDialog
 import market.ContractCoinPairDialog
 import market.FavoriteFragment
 import market.MarketListFragment
@@ -275,7 +275,7 @@ class MessageDispatcher : Handler {
 				}
 			}
 			4 -> {
-				val dialog = target as CoinPairDialog2
+				val dialog = target as MarginCoinPairDialog
 				super.handleMessage(message)
 				// what 1 and 2 are handled the same way: clear the refreshing flag, then redraw
 				// from the filtered list.

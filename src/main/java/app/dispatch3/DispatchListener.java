@@ -21,7 +21,7 @@ import io.bhex.sdk.quote.bean.TickerBean;
 import io.bhex.sdk.quote.bean.TickerListBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListSocketResponse;
-import market.CoinPairDialog2;
+import market.MarginCoinPairDialog;
 import market.ContractCoinPairDialog;
 import market.MarketRankingFragment;
 import socket.SocketListener;
@@ -120,7 +120,7 @@ public final class DispatchListener implements SocketListener, androidx.core.vie
                 return;
             }
             case 20: {
-                CoinPairDialog2 dialog = (CoinPairDialog2) target;
+                MarginCoinPairDialog dialog = (MarginCoinPairDialog) target;
                 if (dialog.isAdded() && applyTickers(dialog.tokenItems, (TickerListBean) message)) {
                     dialog.loadTokenItems(dialog.tokenItems);
                 }

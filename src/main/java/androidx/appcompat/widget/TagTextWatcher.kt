@@ -53,7 +53,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.account.bean.enums.LOGIN_WAY
 import java.util.Locale
 import market.CoinPairDialog
-import market.CoinPairDialog2
+import market.MarginCoinPairDialog
 import market.SymbolPickerSheet
 import androidx.appcompat.app.BasePresenter
 
@@ -97,7 +97,7 @@ class TagTextWatcher(
             }
             1, 2 -> Unit
             3 -> {
-                val host = target as CoinPairDialog2
+                val host = target as MarginCoinPairDialog
                 if (TextUtils.isEmpty(sequence)) {
                     host.searchEdit.setTextAppearance(host.getActivity(), if (!AppUtils.isNightMode()) R.style.H4_Grey_No_Bold else R.style.H4_Grey_No_Bold_night)
                     host.searchEdit.setHintTextColor(AppUtils.hintColor(host.getActivity()))

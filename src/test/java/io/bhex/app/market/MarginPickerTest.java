@@ -19,7 +19,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
 import io.bhex.sdk.quote.bean.CoinPairBean;
-import market.CoinPairDialog2;
+import market.MarginCoinPairDialog;
 
 /**
  * The margin pair picker, opened from the margin page's title. The app's built-in feature
@@ -47,7 +47,7 @@ public class MarginPickerTest extends ScreenTest {
         waitFor("the margin pair", () -> "BTCUSDT".equals(margin.symbolId));
 
         click(margin.topBar.titleLayout);
-        CoinPairDialog2 picker = (CoinPairDialog2) margin.getParentFragmentManager().findFragmentByTag("dialog");
+        MarginCoinPairDialog picker = (MarginCoinPairDialog) margin.getParentFragmentManager().findFragmentByTag("dialog");
         waitFor("the margin pairs", () -> ContractMarketTest.pairList(picker.getView()) != null);
         RecyclerView list = ContractMarketTest.pairList(picker.getView());
         // Only BTC and USDT can be borrowed: BTC/USDT is the one margin pair.

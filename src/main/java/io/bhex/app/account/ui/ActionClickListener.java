@@ -30,7 +30,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import listeners.DismissAction;
 import market.CoinPairDialog;
-import market.CoinPairDialog2;
+import market.MarginCoinPairDialog;
 import app.otc.presenter.OtcDetailPresenter;
 import app.otc.presenter.OtcOrderPresenter;
 import app.socket.MarketSubscriptions;
@@ -307,7 +307,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final CoinPairBean coinPairBean = marginTradeFragment.currentPair;
                 // The dismiss listener keeps a reference to this click listener.
                 ActionDismissListener actionDismissListener = new ActionDismissListener(2, this);
-                final CoinPairDialog2 coinPairDialog = new CoinPairDialog2(0);
+                final MarginCoinPairDialog coinPairDialog = new MarginCoinPairDialog(0);
                 coinPairDialog.searchText = "";
                 coinPairDialog.tokenResults = new ArrayList<>();
                 coinPairDialog.refreshing=false;

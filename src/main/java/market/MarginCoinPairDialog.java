@@ -46,7 +46,7 @@ import java.util.List;
  * page index is passed to MMKV under "margintab".
  */
 @SuppressLint("ValidFragment")
-public class CoinPairDialog2 extends DialogFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, BooleanListener {
+public class MarginCoinPairDialog extends DialogFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, BooleanListener {
 
     public RelativeLayout rootView;
     public RelativeLayout searchBar;
@@ -79,7 +79,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     /**
      * Sets up the working state that the int constructor leaves at defaults.
      */
-    public CoinPairDialog2() {
+    public MarginCoinPairDialog() {
         this.searchText = "";
         this.tokenResults = new ArrayList();
         this.refreshing = false;
@@ -91,7 +91,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     }
 
     // Leaves every field at its default value.
-    public CoinPairDialog2(int ignored) {
+    public MarginCoinPairDialog(int ignored) {
     }
 
     @Override
