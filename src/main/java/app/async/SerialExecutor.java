@@ -20,7 +20,7 @@ public final class SerialExecutor implements Executor {
         this.active = runnable;
 
         if (runnable != null) {
-            AsyncTask2.THREAD_POOL_EXECUTOR.execute(runnable);
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(runnable);
         }
     }
 

@@ -27,7 +27,7 @@ import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
 import app.bean.CookieDomainSource;
-import app.async.AsyncTask2;
+import app.async.AsyncTask;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
@@ -151,7 +151,7 @@ public final class CookieSession {
 
         // With no domains to target, the work goes to a background task instead.
         if (cookieDomainSource == null || cookieDomainSource.size() <= 0) {
-            if (com.bumptech.glide.AppGlobals.isLoggedIn()) AsyncTask2.THREAD_POOL_EXECUTOR.execute(new InitParams(contextWrapper, 0));
+            if (com.bumptech.glide.AppGlobals.isLoggedIn()) AsyncTask.THREAD_POOL_EXECUTOR.execute(new InitParams(contextWrapper, 0));
             return;
         }
 

@@ -2,11 +2,11 @@ package app.support;
 
 import android.text.TextUtils;
 
-import app.async.AsyncTask2;
+import app.async.AsyncTask;
 import app.cookie2.GsonHolder;
 import io.bhex.sdk.account.bean.UserInfoBean;
 
-public final class UserInfoLoadTask extends AsyncTask2<Void, Void, UserInfoBean> {
+public final class UserInfoLoadTask extends AsyncTask<Void, Void, UserInfoBean> {
     public final UserManager owner;
 
     public UserInfoLoadTask(UserManager owner) {

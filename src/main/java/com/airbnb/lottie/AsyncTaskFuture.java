@@ -4,17 +4,17 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-import app.async.AsyncTask2;
+import app.async.AsyncTask;
 
 /**
- * Runs an AsyncTask2's worker (kind 1). A task that ends before its worker started, e.g. after a
+ * Runs an AsyncTask's worker (kind 1). A task that ends before its worker started, e.g. after a
  * cancel, still gets its result posted (null), so it always finishes.
  */
 public final class AsyncTaskFuture extends FutureTask {
-    public final AsyncTask2 task;
+    public final AsyncTask task;
     public final int kind;
 
-    public AsyncTaskFuture(AsyncTask2 task, AsyncTaskWorker worker, int kind) {
+    public AsyncTaskFuture(AsyncTask task, AsyncTaskWorker worker, int kind) {
         super(worker);
         this.task = task;
         this.kind = kind;

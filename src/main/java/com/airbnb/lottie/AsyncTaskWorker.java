@@ -5,17 +5,17 @@ import android.os.Process;
 
 import java.util.concurrent.Callable;
 
-import app.async.AsyncTask2;
+import app.async.AsyncTask;
 
 /**
- * The background half of an AsyncTask2: runs doInBackground with the parameters stored in params at
+ * The background half of an AsyncTask: runs doInBackground with the parameters stored in params at
  * background priority, and always posts what it produced (null after a failure).
  */
 public final class AsyncTaskWorker implements Callable {
-    public final AsyncTask2 task;
+    public final AsyncTask task;
     public Object[] params;
 
-    public AsyncTaskWorker(AsyncTask2 task) {
+    public AsyncTaskWorker(AsyncTask task) {
         this.task = task;
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class AsyncTask2<Params, Progress, Result> {
+public abstract class AsyncTask<Params, Progress, Result> {
     public static final ThreadPoolExecutor THREAD_POOL_EXECUTOR;
     public static TaskHandler messageHandler;
     public static volatile SerialExecutor sDefaultExecutor;
@@ -68,7 +68,7 @@ public abstract class AsyncTask2<Params, Progress, Result> {
         TaskHandler taskHandler;
         // The class lock ensures only one main-looper handler is created, even when tasks finish
         // at the same time.
-        synchronized (AsyncTask2.class) {
+        synchronized (AsyncTask.class) {
             if (messageHandler == null) {
                 messageHandler = new TaskHandler(Looper.getMainLooper(), 6);
             }
