@@ -10,7 +10,7 @@ import io.bhex.app.account.presenter.AllFuturesOrdersView;
 import io.bhex.app.account.presenter.AllOrdersView;
 import io.bhex.app.account.presenter.AccountOverviewView;
 import io.bhex.app.account.presenter.AccountPageView;
-import io.bhex.app.account.presenter.AccountViewF1;
+import io.bhex.app.account.presenter.BrokerAccountView;
 import io.bhex.app.account.presenter.AccountViewG1;
 import io.bhex.app.account.presenter.AuthenticateSubmitView;
 import io.bhex.app.account.presenter.GoogleAuthView;
@@ -134,7 +134,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 }
             case 11:
                 {
-                    super.onUIReady(baseCoreActivity, (AccountViewF1) activeCheckable);
+                    super.onUIReady(baseCoreActivity, (BrokerAccountView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
                     GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
                     builder.url = app.common.AppUtils.agentInfoMerge;

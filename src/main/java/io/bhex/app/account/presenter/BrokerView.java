@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * View type of the broker center; AccountTaskPresenter type 11 takes it as its AccountViewF1.
+ * View type of the broker center; AccountTaskPresenter type 11 takes it as its BrokerAccountView.
  */
-public interface BrokerView extends AccountViewF1 {
+public interface BrokerView extends BrokerAccountView {
 }

@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * View type of the broker center (AccountTaskPresenter type 11).
  */
-public interface AccountViewF1 extends ActiveCheckable {
+public interface BrokerAccountView extends ActiveCheckable {
 }
