@@ -11,7 +11,7 @@ import io.bhex.app.account.presenter.AllOrdersView;
 import io.bhex.app.account.presenter.AccountOverviewView;
 import io.bhex.app.account.presenter.AccountPageView;
 import io.bhex.app.account.presenter.BrokerAccountView;
-import io.bhex.app.account.presenter.AccountViewG1;
+import io.bhex.app.account.presenter.SharePosterAccountView;
 import io.bhex.app.account.presenter.AuthenticateSubmitView;
 import io.bhex.app.account.presenter.GoogleAuthView;
 import io.bhex.app.account.presenter.InvitationView;
@@ -145,7 +145,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     return;
                 }
             case 12:
-                super.onUIReady(baseCoreActivity, (AccountViewG1) activeCheckable);
+                super.onUIReady(baseCoreActivity, (SharePosterAccountView) activeCheckable);
                 return;
             case 13:
                 super.onUIReady(baseCoreActivity, (AccountPageView) activeCheckable);

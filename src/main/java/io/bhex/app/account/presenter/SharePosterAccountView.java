@@ -5,5 +5,5 @@ import app.base.fragment.ActiveCheckable;
 /**
  * View type attached by AccountTaskPresenter type 12.
  */
-public interface AccountViewG1 extends ActiveCheckable {
+public interface SharePosterAccountView extends ActiveCheckable {
 }
