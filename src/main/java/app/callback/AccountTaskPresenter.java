@@ -10,8 +10,8 @@ import io.bhex.app.account.presenter.AllFuturesOrdersView;
 import io.bhex.app.account.presenter.AllOrdersView;
 import io.bhex.app.account.presenter.AccountOverviewView;
 import io.bhex.app.account.presenter.AccountPageView;
-import io.bhex.app.account.presenter.AccountViewF1;
-import io.bhex.app.account.presenter.AccountViewG1;
+import io.bhex.app.account.presenter.BrokerAccountView;
+import io.bhex.app.account.presenter.SharePosterAccountView;
 import io.bhex.app.account.presenter.AuthenticateSubmitView;
 import io.bhex.app.account.presenter.GoogleAuthView;
 import io.bhex.app.account.presenter.InvitationView;
@@ -134,7 +134,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 }
             case 11:
                 {
-                    super.onUIReady(baseCoreActivity, (AccountViewF1) activeCheckable);
+                    super.onUIReady(baseCoreActivity, (BrokerAccountView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
                     GetParamsBuilder builder = com.bumptech.glide.CommonHelper.newGetParams();
                     builder.url = app.common.AppUtils.agentInfoMerge;
@@ -145,7 +145,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     return;
                 }
             case 12:
-                super.onUIReady(baseCoreActivity, (AccountViewG1) activeCheckable);
+                super.onUIReady(baseCoreActivity, (SharePosterAccountView) activeCheckable);
                 return;
             case 13:
                 super.onUIReady(baseCoreActivity, (AccountPageView) activeCheckable);
