@@ -23,10 +23,10 @@ class BrowserConnection(service: MediaBrowserServiceCompat, pkg: String?, pid: I
 	override fun binderDied() = record.binderDied()
 }
 
-/** A media browser service whose connected browsers, by binder, are open to app code as b. */
+/** A media browser service whose connected browsers, by binder, are open to app code as connections. */
 abstract class ConnectionsService : MediaBrowserServiceCompat() {
 	@JvmField
-	val b = Connections(this)
+	val connections = Connections(this)
 }
 
 /** The service's table of connected browsers, by binder. */
@@ -41,11 +41,11 @@ class Connections(private val service: MediaBrowserServiceCompat) {
 }
 
 /** The service's handler; the browser requests run on it. */
-internal val MediaBrowserServiceCompat.c: MediaBrowserServiceCompat.ServiceHandler
+internal val MediaBrowserServiceCompat.handler: MediaBrowserServiceCompat.ServiceHandler
 	get() = mHandler
 
 /** Runs the task at once on the handler's thread, otherwise posts it. */
-internal fun MediaBrowserServiceCompat.ServiceHandler.a(runnable: Runnable) = postOrRun(runnable)
+internal fun MediaBrowserServiceCompat.ServiceHandler.runOnHandler(runnable: Runnable) = postOrRun(runnable)
 
 /** A browser's requests, done by the service's binder side. */
 object ServiceBinders {

@@ -148,7 +148,7 @@ class MessageDispatcher : Handler {
 							var index = 0
 							while (index < packagesForUid.size) {
 								if (packagesForUid[index] == packageName) {
-									mediaBrowserServiceCompat.c.a(ConnectTask(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+									mediaBrowserServiceCompat.handler.runOnHandler(ConnectTask(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 									return
 								}
 								index++
@@ -160,7 +160,7 @@ class MessageDispatcher : Handler {
 						// what 2 and what 7 build the same DisconnectTask and differ only in the last
 						// argument, 0 or 1.
 						val replyMessenger = BrowserCallbacks(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 0))
 						return
 					}
 					3 -> {
@@ -169,14 +169,14 @@ class MessageDispatcher : Handler {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = BrowserCallbacks(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(RequestTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(RequestTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = BrowserCallbacks(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return
 					}
 					5 -> {
@@ -188,7 +188,7 @@ class MessageDispatcher : Handler {
 						if (TextUtils.isEmpty(mediaItemId) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(LookupTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(LookupTask(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
 							return
 						}
 					}
@@ -201,12 +201,12 @@ class MessageDispatcher : Handler {
 						val packageName = data.getString("data_package_name")
 						val callingPid = data.getInt("data_calling_pid")
 						val callingUid = data.getInt("data_calling_uid")
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DeferredTask(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(DeferredTask(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 						return
 					}
 					7 -> {
 						val replyMessenger = BrowserCallbacks(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 1))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(DisconnectTask(mediaBrowserServiceImplApi21, replyMessenger, 1))
 						return
 					}
 					8 -> {
@@ -219,7 +219,7 @@ class MessageDispatcher : Handler {
 						if (TextUtils.isEmpty(query) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(LookupTask(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(LookupTask(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
 							return
 						}
 					}
@@ -234,7 +234,7 @@ class MessageDispatcher : Handler {
 						if (TextUtils.isEmpty(action) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).handler.runOnHandler(ReplyTask(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
 							return
 						}
 					}

@@ -67,10 +67,10 @@ public final class DeferredTask implements Runnable {
                 // The binder is the map key; the old entry is removed before the new record goes
                 // in under the same key.
                 IBinder tmp=replyMessenger.messenger.getBinder();
-               ((ConnectionsService)listener.target).b.remove(tmp);
+               ((ConnectionsService)listener.target).connections.remove(tmp);
                ConnectionsService service = (ConnectionsService) listener.target;
                BrowserConnection record = new BrowserConnection(service, (String) this.text, this.duration, this.offset, replyMessenger);
-               service.b.put(tmp, record);
+               service.connections.put(tmp, record);
                 try {
                     // A RemoteException here is ignored and the new record stays in the map.
                     tmp.linkToDeath(record, 0);
