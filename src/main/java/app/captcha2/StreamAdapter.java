@@ -160,7 +160,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelFactory, E
             arrayPool.put(buffer);
             return true;
         } catch (IOException ioe) {
-            boolean loggable = Log.isLoggable("StreamEncoder", 3);
+            boolean loggable = Log.isLoggable("StreamEncoder", Log.DEBUG);
             if (fos != null) {
                 try {
                     fos.close();

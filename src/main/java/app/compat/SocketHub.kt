@@ -226,7 +226,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
             this.state = (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0)
         }
         if (!(this.state as Boolean)) {
-            Log.isLoggable("FirebaseMessaging", 3)
+            Log.isLoggable("FirebaseMessaging", Log.DEBUG)
         }
         return this.state as Boolean
     }
@@ -238,7 +238,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
             this.context = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
         }
         if (!(this.context as Boolean)) {
-            Log.isLoggable("FirebaseMessaging", 3)
+            Log.isLoggable("FirebaseMessaging", Log.DEBUG)
         }
         return this.context as Boolean
     }

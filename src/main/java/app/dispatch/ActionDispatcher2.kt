@@ -173,7 +173,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
     @Throws(IOException::class)
     override fun apply(k: TransportRequest): TransportResponse {
         val b1 = target as UploadBackend
-        val loggable: Boolean = Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), 4)
+        val loggable: Boolean = Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), Log.INFO)
         val url: URL = k.url as URL
         if (loggable) {
             String.format("Making request to: %s", url)
@@ -235,7 +235,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         // gzip trailer and completes the request body.
         val responseCode: Int = httpURLConnection.getResponseCode()
         val integer: Int = responseCode
-        if (Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), Log.INFO)) {
             String.format("Status Code: %d", integer)
         }
         AppGlobals.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")

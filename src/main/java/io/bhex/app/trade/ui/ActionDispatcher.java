@@ -549,7 +549,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                         }
                     } catch (IOException e) {
                         // The IOException is not rethrown, and the preferences stay as they were.
-                        if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                             e.getMessage();
                         }
                     }
