@@ -257,7 +257,7 @@ abstract class TradeViewHelper {
             val textView = unitTextView.findViewById<TextView>(R.id.value)
             val font = ResourcesCompat.getFont(unitTextView.context, fontResId)
             if (font != null) {
-                textView.setTypeface(font, 0)
+                textView.setTypeface(font, Typeface.NORMAL)
             }
             // "tnum" turns on tabular figures so digits keep equal widths.
             textView.fontFeatureSettings = "tnum"
