@@ -208,7 +208,7 @@ class TagTextWatcher(
                     host.purchaseButton.setEnabled(false)
                     host.clearButton.setVisibility(View.GONE)
                 } else {
-                    host.amountInput.setTextSize(2, 20f)
+                    host.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     host.purchaseButton.setEnabled(true)
                     host.clearButton.setVisibility(View.VISIBLE)
                 }
@@ -216,11 +216,11 @@ class TagTextWatcher(
             7 -> {
                 val host = target as FinanceRedemptionActivity
                 if (TextUtils.isEmpty(sequence)) {
-                    host.amountInput.setTextSize(2, 14f)
+                    host.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     host.redeemButton.setEnabled(false)
                     host.clearButton.setVisibility(View.GONE)
                 } else {
-                    host.amountInput.setTextSize(2, 20f)
+                    host.amountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     host.redeemButton.setEnabled(true)
                     host.clearButton.setVisibility(View.VISIBLE)
                 }
