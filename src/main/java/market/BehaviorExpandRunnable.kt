@@ -15,9 +15,9 @@ class BehaviorExpandRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> behavior.state = 3
-            1 -> behavior.state = 3
-            else -> behavior.state = 3
+            0 -> behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            1 -> behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            else -> behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

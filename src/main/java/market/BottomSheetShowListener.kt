@@ -142,7 +142,7 @@ class BottomSheetShowListener(
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.setPeekHeight(0)
                     behavior.isHideable = true
                     // A ratio of zero or less leaves the layout height unchanged and passes -2 to
@@ -176,7 +176,7 @@ class BottomSheetShowListener(
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     behavior.isHideable = true
                     behavior.skipCollapsed = true
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             5 -> {
@@ -186,7 +186,7 @@ class BottomSheetShowListener(
                     view.setBackgroundColor(0)
                     val behavior = BottomSheetBehavior.from(view)
                     behavior.skipCollapsed = true
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             else -> {
@@ -208,7 +208,7 @@ class BottomSheetShowListener(
                     val sheetHeight = minOf(parent.height, DensityUtils.dp2px(762f) - bottomInset)
                     view.layoutParams.height = sheetHeight
                     view.requestLayout()
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.skipCollapsed = true
                 }
             }

@@ -46,7 +46,7 @@ public final class SheetStateCallback extends BottomSheetCallback
         switch (this.mode) {
             default: {
                 if (Math.abs(slideOffset) >= 0.4f) {
-                    if (this.settled || this.behavior.getState() == 5) {
+                    if (this.settled || this.behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                         break;
                     }
                     this.settled = true;
@@ -60,7 +60,7 @@ public final class SheetStateCallback extends BottomSheetCallback
                     // In mode 0 the owner is the show listener, and the dialog to close is that
                     // listener's owner.
                     final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)((GuideDialogShowListener)this.owner).owner;
-                    if (this.settled || this.behavior.getState() == 5) {
+                    if (this.settled || this.behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                         break;
                     }
                     this.settled = true;

@@ -31,18 +31,18 @@ public final class ShareProfitSheetCallback extends BottomSheetCallback {
 	@Override
 	public final void onStateChanged(View bottomSheet, int newState) {
 		ContractShareProfitActivity target = this.activity;
-		// Every state other than 1 either finishes the activity or calls setState(3).
-		if (newState != 1) {
+		// Every state other than STATE_DRAGGING either finishes the activity or expands the sheet.
+		if (newState != BottomSheetBehavior.STATE_DRAGGING) {
 			// released below 60% of the slide closes the screen, otherwise expand again
 			if (target.scale < 0.6D) {
 				target.finish();
 				return;
 			}
-			sheetBehavior.setState(3);
+			sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 			return;
 		}
 
-		if (newState == 4) {
+		if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
 			target.finish();
 		}
 	}

@@ -108,7 +108,7 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setFitToContents(true);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 if (params != null) {
                     // The sheet sizes to its content.

@@ -34,7 +34,7 @@ public final class OccupationSheetShowListener implements DialogInterface.OnShow
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setSkipCollapsed(true);
             behavior.setDraggable(true);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         Window window = activity.occupationDialog.getWindow();
         if (window != null) {

@@ -44,7 +44,7 @@ public final class WithdrawNetworkSheetShowListener implements DialogInterface.O
             layoutParams.height = (int) (height * 0.87323946F);
             bottomSheet.setLayoutParams(layoutParams);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
             behavior.setHideable(true);
         }

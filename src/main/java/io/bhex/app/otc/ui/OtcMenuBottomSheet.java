@@ -138,7 +138,7 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
             View dialogView = getDialog().findViewById(R.id.design_bottom_sheet);
             if (dialogView != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(dialogView);
-                behavior.setPeekHeight(-1);
+                behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                 behavior.setFitToContents(true);
                 behavior.setSkipCollapsed(true);
             }

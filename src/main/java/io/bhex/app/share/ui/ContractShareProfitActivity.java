@@ -91,7 +91,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     View bottomSheet = (NestedScrollView) viewFinder.findView(R.id.bottomSheet);
     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
     behavior.setFitToContents(false);
-    behavior.setState(3);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     bottomSheet.post(new androidx.emoji2.text.ViewTask(this, bottomSheet, behavior, 10));
     behavior.addBottomSheetCallback(new ShareProfitSheetCallback(this, behavior));
     ArrayList pageViews = this.pageViews;

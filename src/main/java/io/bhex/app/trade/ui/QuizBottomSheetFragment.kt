@@ -82,7 +82,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         bottomSheet.requestLayout()
         BottomSheetBehavior.from(bottomSheet).let {
             it.skipCollapsed = true
-            it.state = 3
+            it.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
 import kotlin.math.roundToInt
 
@@ -65,7 +66,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
             // getBehavior() builds the behavior on first use, before the next lines use it.
             val behavior = dialog.behavior
             behavior.skipCollapsed = true
-            behavior.state = 3
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

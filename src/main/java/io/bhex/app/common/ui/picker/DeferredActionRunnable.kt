@@ -24,7 +24,7 @@ class DeferredActionRunnable(val value: Int, val kind: Int, val target: Any) : R
                     bottomSheetContainer.layoutParams = layoutParams
                     bottomSheetContainer.requestLayout()
                     // 展开 BottomSheet
-                    BottomSheetBehavior.from(bottomSheetContainer).state = 3
+                    BottomSheetBehavior.from(bottomSheetContainer).state = BottomSheetBehavior.STATE_EXPANDED
                 }
                 1 -> {
                     val fragment = target as HomeFragment2
