@@ -85,7 +85,7 @@ public final class ZalmeVikPageChangeListener extends ViewPager.SimpleOnPageChan
                 if (swipeRefresh != null) {
                     // Pull-to-refresh works only while the pager is idle (state 0). This keeps a
                     // vertical pull from competing with a horizontal swipe.
-                    swipeRefresh.setEnabled(state == 0);
+                    swipeRefresh.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
                     break;
                 }
                 break;
