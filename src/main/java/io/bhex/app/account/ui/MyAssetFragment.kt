@@ -490,7 +490,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         assetsTabIndicator = viewFinder.findView(R.id.tab_assets_indicator)
         // The futures list starts on the position adapter, matching the default positionTabIndex
         // of 0. switchPositionAssetTab swaps adapters on this same view.
-        val layoutManager = LinearLayoutManager(requireContext(), 1, false)
+        val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         layoutManager.setSmoothScrollbarEnabled(true)
         futuresRecyclerView!!.setHasFixedSize(false)
         futuresRecyclerView!!.isNestedScrollingEnabled = false
@@ -542,7 +542,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginAdapter.setHeaderAndEmpty(true)
         marginAdapter.setEmptyView(viewEmpty7)
         marginAdapter.isFirstOnly(false)
-        marginRecyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
+        marginRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         marginRecyclerView.adapter = marginAdapter
         marginSearchEdit = marginHeaderView.findViewById(R.id.margin_search_edit)
         ShadowDrawable.applyDefaultShadow(marginSearchEdit)

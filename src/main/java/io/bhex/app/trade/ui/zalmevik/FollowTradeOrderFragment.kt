@@ -97,7 +97,7 @@ class FollowTradeOrderFragment : Fragment() {
         entrustOrderAdapter.emptyView = emptyView
         entrustOrderAdapter.setOnItemChildClickListener(ClickRouter(6, this))
         adapter = entrustOrderAdapter
-        recyclerView?.layoutManager = LinearLayoutManager(requireContext(), 1, false)
+        recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerView?.adapter = adapter
         if (isActive) {
             subscribeOrderSocket()

@@ -90,7 +90,7 @@ public class LeaderActiveFragment extends Fragment {
         positionLabel = view.findViewById(R.id.tvCurrentPositionLabel);
         positionEmptyView = view.findViewById(R.id.positionEmpty);
         positionList = view.findViewById(R.id.recyclerPositions);
-        positionList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        positionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         positionAdapter = new ZalmeVikReadOnlyPositionAdapter(getActivity(), null);
         positionList.setAdapter(positionAdapter);
         projectEmptyView = view.findViewById(R.id.projectEmpty);

@@ -62,7 +62,7 @@ public class ZalmeVikFollowerListFragment extends Fragment {
         isActive = args != null && args.getBoolean(ARG_LIST_ACTIVE, true);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.emptyView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         adapter = new ZalmeVikFollowerCardAdapter(isActive);
         adapter.leaderSummary = new ZalmeVikLoadMoreListener(this);

@@ -74,7 +74,7 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
         refreshLayout = (SmartRefreshLayout) dataManager.findView(R.id.swipeRefresh);
         recyclerView = (RecyclerView) dataManager.findView(R.id.recyclerView);
         emptyView = (TextView) dataManager.findView(R.id.tvEmptyView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         cashflowAdapter = new ZalmeVikLeaderCashflowAdapter(R.layout.item_copy_trade_leader_cashflow, null);
         recyclerView.setAdapter(cashflowAdapter);
         refreshLayout.setOnRefreshListener(this);

@@ -46,7 +46,7 @@ public class ZalmeVikLeaderEndedFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.emptyView = view.findViewById(R.id.emptyView);
         // Orientation 1 is vertical.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ZalmeVikLeaderEndedAdapter zalmeVikLeaderEndedAdapterI = new ZalmeVikLeaderEndedAdapter(R.layout.item_copy_trade_leader_ended, null);
         this.adapter = zalmeVikLeaderEndedAdapterI;
         zalmeVikLeaderEndedAdapterI.setOnItemClickListener(new ClickRouter(2, this));

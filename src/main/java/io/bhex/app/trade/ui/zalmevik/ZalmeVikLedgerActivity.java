@@ -62,7 +62,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
     @Override
     public final void onInitViews() {
         recyclerView = (RecyclerView) dataManager.findView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Inflated against the RecyclerView's parent for its layout params but not attached. It is
         // shown only as the adapter's empty view.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false);

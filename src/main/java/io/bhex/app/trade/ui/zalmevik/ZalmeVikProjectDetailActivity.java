@@ -123,7 +123,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
 
         historyRecycler = (RecyclerView) dataManager.findView(R.id.recyclerHistory);
         historyEmptyView = (TextView) dataManager.findView(R.id.tvHistoryEmpty);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         historyAdapter = new ZalmeVikHistoryAdapter(R.layout.item_copy_trade_history, null);
         historyRecycler.setAdapter(historyAdapter);
 

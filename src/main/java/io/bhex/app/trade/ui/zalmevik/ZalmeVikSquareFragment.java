@@ -114,7 +114,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // RecyclerView
         RecyclerView rvList = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         rvProjects = rvList;
-        rvProjects.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        rvProjects.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Inflating against rvProjects with attach=false gives the empty view RecyclerView layout
         // params while leaving attachment to the adapter.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_copy_trade_square_empty, rvProjects, false);
