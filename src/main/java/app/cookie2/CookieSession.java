@@ -89,7 +89,7 @@ public final class CookieSession {
      * Returns the first stored cookie named exactly au_token, or "" when none decodes.
      */
     public static String getAuthToken() {
-        SharedPreferences sharedPreferences = CApplication.instance.getSharedPreferences("CookiePersistence", 0);
+        SharedPreferences sharedPreferences = CApplication.instance.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty("au_token")) {
             Map<String, ?> itemMap = sharedPreferences.getAll();
             Iterator<? extends Map.Entry<String, ?>> iterator = itemMap.entrySet().iterator();
@@ -116,7 +116,7 @@ public final class CookieSession {
         cToken = "";
         clearWebCookies(context);
 
-        SharedPreferences sharedPreferences = CApplication.instance.getSharedPreferences("CookiePersistence", 0);
+        SharedPreferences sharedPreferences = CApplication.instance.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().apply();
 
         OkHttpClient okHttpClient = NetworkClient.getInstance().okHttpClient;
