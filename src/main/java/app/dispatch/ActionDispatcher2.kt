@@ -243,7 +243,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val headerField: String? = httpURLConnection.getHeaderField("Location")
             return TransportResponse(responseCode, URL(headerField), 0L)
-        } else if (responseCode != 200) {
+        } else if (responseCode != HttpURLConnection.HTTP_OK) {
             return TransportResponse(responseCode, null, 0L)
         } else {
             val newStates: InputStream? = httpURLConnection.getInputStream()
