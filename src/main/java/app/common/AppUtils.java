@@ -1080,7 +1080,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * The year is dropped when millis falls in the same year as today; field 1 is Calendar.YEAR.
+     * The year is dropped when millis falls in the same year as today.
      * Both formatters below work in UTC, so the printed day follows UTC even when the device zone
      * puts millis on a different date.
      */
@@ -1088,7 +1088,7 @@ public abstract class AppUtils {
         Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(millis);
-        if (today.get(1) == calendar.get(1)) {
+        if (today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
             return formatMonthDay(millis, Locale.getDefault());
         }
         return formatYearMonthDay(millis, Locale.getDefault());

@@ -141,16 +141,16 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
             cal.time = date
             if (isStart) {
                 // 00:00:00.000 marks the start of the day.
-                cal.set(11, 0)
-                cal.set(12, 0)
-                cal.set(13, 0)
-                cal.set(14, 0)
+                cal.set(Calendar.HOUR_OF_DAY, 0)
+                cal.set(Calendar.MINUTE, 0)
+                cal.set(Calendar.SECOND, 0)
+                cal.set(Calendar.MILLISECOND, 0)
             } else {
                 // 23:59:59.999 marks the end of the day, so a range covers the whole end date.
-                cal.set(11, 23)
-                cal.set(12, 59)
-                cal.set(13, 59)
-                cal.set(14, 999)
+                cal.set(Calendar.HOUR_OF_DAY, 23)
+                cal.set(Calendar.MINUTE, 59)
+                cal.set(Calendar.SECOND, 59)
+                cal.set(Calendar.MILLISECOND, 999)
             }
             cal.timeInMillis
         } catch (e: ParseException) {
