@@ -548,7 +548,7 @@ public abstract class AppHelper {
             throw new IllegalArgumentException("Can't check permissions for null context");
         } else {
             for (String perm : perms) {
-                if (ContextCompat.checkSelfPermission(context, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

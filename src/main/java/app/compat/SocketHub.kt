@@ -1,6 +1,7 @@
 package app.compat
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
@@ -223,7 +224,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
         // The permission result is cached in state after the first call. A later grant or revoke
         // is not seen by this instance.
         if (this.state as Boolean? == null) {
-            this.state = (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0)
+            this.state = (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED)
         }
         if (!(this.state as Boolean)) {
             Log.isLoggable("FirebaseMessaging", Log.DEBUG)
@@ -235,7 +236,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
         // The permission result is cached in context after the first call. A later grant or revoke
         // is not seen by this instance.
         if (this.context as Boolean? == null) {
-            this.context = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
+            this.context = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED
         }
         if (!(this.context as Boolean)) {
             Log.isLoggable("FirebaseMessaging", Log.DEBUG)

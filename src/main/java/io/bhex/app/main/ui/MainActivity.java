@@ -3,6 +3,7 @@ package io.bhex.app.main.ui;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
         // The notification permission is requested at runtime only on Android 13 and above; code
         // 276 is matched in onRequestPermissionsResult.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
@@ -461,7 +462,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 276) {
             // Request 276 returns whether the permission was granted or not.
-            if (grantResults.length <= 0 || grantResults[0] == 0) {
+            if (grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             return;
