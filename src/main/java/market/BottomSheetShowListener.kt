@@ -1,6 +1,7 @@
 package market
 
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Build
 import android.util.DisplayMetrics
@@ -107,7 +108,7 @@ class BottomSheetShowListener(
                     @Suppress("DEPRECATION")
                     val systemUiVisibility = decorView.systemUiVisibility
                     // Night mode: light status/navigation bar flags off, else on
-                    val isNight = (coupon.getResources().configuration.uiMode and 0x30) == 32
+                    val isNight = (coupon.getResources().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                     // 0x2000 is the light status bar flag. It is cleared at night so the bar icons
                     // turn light, and set otherwise.
                     val statusFlags = if (isNight) {

@@ -204,7 +204,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
             chartView.setWatermarkDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
         }
 
-        if (getResources().getConfiguration().orientation == 2) {// 是横屏
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {// 是横屏
 
         } else {// 是竖屏
 
