@@ -101,7 +101,7 @@ class BottomSheetShowListener(
                     window.statusBarColor = statusBarColor
                     window.navigationBarColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_modal)
                     val sdk = Build.VERSION.SDK_INT
-                    if (sdk >= 29) {
+                    if (sdk >= Build.VERSION_CODES.Q) {
                         window.isNavigationBarContrastEnforced = false
                     }
                     val decorView = window.decorView
@@ -117,7 +117,7 @@ class BottomSheetShowListener(
                         systemUiVisibility or 0x2000
                     }
                     @Suppress("DEPRECATION")
-                    decorView.systemUiVisibility = if (sdk >= 26) {
+                    decorView.systemUiVisibility = if (sdk >= Build.VERSION_CODES.O) {
                         if (isNight) statusFlags and 0x10.inv() else statusFlags or 0x10
                     } else {
                         statusFlags

@@ -334,10 +334,10 @@ abstract class AppHelper {
         @JvmStatic
         fun isAtLeastTiramisu(): Boolean {
             val sdk = Build.VERSION.SDK_INT
-            if (sdk < 33) {
+            if (sdk < Build.VERSION_CODES.TIRAMISU) {
                 // Preview builds of API 33 still report SDK 32, so they are recognised by codename
                 // instead. "REL" marks a release build.
-                if (sdk >= 32) {
+                if (sdk >= Build.VERSION_CODES.S_V2) {
                     val codename = Build.VERSION.CODENAME
                     if ("REL" != codename) {
                         val locale = Locale.ROOT

@@ -420,7 +420,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         var extras = bundle
         val sdkInt = Build.VERSION.SDK_INT
         // Bit 1 asks for read permission on the content URI.
-        if (sdkInt >= 25 && (i and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i and 1) != 0) {
             // If the permission request throws, the content is refused and nothing is committed.
             try {
                 (l.mImpl as InputContentInfoCompatImpl).requestPermission()
@@ -438,7 +438,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         val e: ContentBuilder
         // Both branches build the content with source 2. API 31 and later use the platform-backed
         // builder.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             e = ViewDispatcher(clipData, 2)
         } else {
             val contentInfoCompatImpl = ContentBuilderImpl()

@@ -72,7 +72,7 @@ public final class ImageSaver extends BaseTarget {
             // path. For example, millis 1234 and type "png" give "1234.png".
             String fileName = StringUtils.concat(sb.toString(), ".", mime);
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 // Android 10+ writes through MediaStore
                 ContentResolver contentResolver = this.context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
