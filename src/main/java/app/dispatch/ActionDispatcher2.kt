@@ -83,6 +83,7 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.openDb
 import app.ui.animation.ResultCallback
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatImpl
 import encoding.EncoderRegistry
@@ -420,7 +421,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         var extras = bundle
         val sdkInt = Build.VERSION.SDK_INT
         // Bit 1 asks for read permission on the content URI.
-        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             // If the permission request throws, the content is refused and nothing is committed.
             try {
                 (l.mImpl as InputContentInfoCompatImpl).requestPermission()
