@@ -109,16 +109,16 @@ class BottomSheetShowListener(
                     val systemUiVisibility = decorView.systemUiVisibility
                     // Night mode: light status/navigation bar flags off, else on
                     val isNight = (coupon.getResources().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-                    // 0x2000 is the light status bar flag. It is cleared at night so the bar icons
-                    // turn light, and set otherwise.
+                    // The light status bar flag is cleared at night so the bar icons turn light, and
+                    // set otherwise.
                     val statusFlags = if (isNight) {
-                        systemUiVisibility and 0x2000.inv()
+                        systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     } else {
-                        systemUiVisibility or 0x2000
+                        systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                     @Suppress("DEPRECATION")
                     decorView.systemUiVisibility = if (sdk >= Build.VERSION_CODES.O) {
-                        if (isNight) statusFlags and 0x10.inv() else statusFlags or 0x10
+                        if (isNight) statusFlags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv() else statusFlags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                     } else {
                         statusFlags
                     }
