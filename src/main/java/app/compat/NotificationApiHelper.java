@@ -27,8 +27,7 @@ public abstract class NotificationApiHelper {
     }
 
     public static Notification.Builder setBadgeIconNone(Notification.Builder builder) {
-        // 0 is Notification.BADGE_ICON_NONE.
-        return builder.setBadgeIconType(0);
+        return builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
     }
 
     public static Notification.Builder newNotificationBuilder(Context context, String channelId) {
@@ -40,8 +39,7 @@ public abstract class NotificationApiHelper {
     }
 
     public static NotificationChannel newAvailabilityChannel(String channelName) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", channelName, 4);
+        return new NotificationChannel("com.google.android.gms.availability", channelName, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static ColorSpace getSrgbColorSpace() {
@@ -53,8 +51,8 @@ public abstract class NotificationApiHelper {
     }
 
     public static void setGroupAlertAll(Notification.Builder builder) {
-        // 0 is Notification.GROUP_ALERT_ALL, so every notification in the group alerts.
-        builder.setGroupAlertBehavior(0);
+        // Every notification in the group alerts.
+        builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
     }
 
     public static void launchForegroundService(Context context, Intent intent) {
