@@ -118,8 +118,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val fragment = target as PerpetualContractTradeV2Fragment
         val src = arg as EditText
         val im = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        im.showSoftInput(src, 1)
+        im.showSoftInput(src, InputMethodManager.SHOW_IMPLICIT)
       }
       7 -> {
         val isLogin: Boolean = UserManager.getInstance().isLogin()
