@@ -656,7 +656,7 @@ abstract class AppUtils {
             try {
                 val exifInterface: ExifInterface =
                     ExifInterface(imagePath)
-                val tag: Int = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
+                val tag: Int = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                 degree = when (tag) {
                     ExifInterface.ORIENTATION_ROTATE_90 -> 90
                     ExifInterface.ORIENTATION_ROTATE_180 -> 180
