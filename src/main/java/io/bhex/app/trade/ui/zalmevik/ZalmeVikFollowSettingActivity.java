@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -286,7 +287,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
                 int peopleSize = Math.round(14f * getResources().getDisplayMetrics().density);
                 peopleIcon.setBounds(0, 0, peopleSize, peopleSize);
                 spannable.setSpan(
-                        new CenteredImageSpan(peopleIcon, 1),
+                        new CenteredImageSpan(peopleIcon, ImageSpan.ALIGN_BASELINE),
                         placeholderIdx, placeholderIdx + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // 主 baseline 居中对齐
