@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ie.exchange.R;
 
@@ -38,9 +41,9 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
         int i = 0;
         RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.titleRela);
         FlexboxLayout flexboxLayout = new FlexboxLayout(relativeLayout.getContext());
-        flexboxLayout.setFlexWrap(1);
-        flexboxLayout.setAlignItems(2);
-        flexboxLayout.setAlignContent(0);
+        flexboxLayout.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayout.setAlignItems(AlignItems.CENTER);
+        flexboxLayout.setAlignContent(AlignContent.FLEX_START);
         // Keeps the row's fixed layout height as the minimum height. A negative height such as -2
         // (WRAP_CONTENT) or -1 (MATCH_PARENT) gives a minimum of 0.
         int max = Math.max(0, relativeLayout.getLayoutParams().height);

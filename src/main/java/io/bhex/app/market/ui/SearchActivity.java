@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ie.exchange.R;
 
@@ -214,8 +216,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                 // The expand row's click (ClickHandler kind 13) flips expanded on this activity.
                 historyAdapter.expandController = new app.dispatch2.ViewDispatcher(13, this);
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-                layoutManager.setFlexDirection(0);
-                layoutManager.setFlexWrap(1);
+                layoutManager.setFlexDirection(FlexDirection.ROW);
+                layoutManager.setFlexWrap(FlexWrap.WRAP);
                 historyRecyclerView.setLayoutManager(layoutManager);
                 StringUtils.setupRecyclerView(historyRecyclerView);
                 historyRecyclerView.setAdapter(historyAdapter);
@@ -225,8 +227,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                 RecyclerView.LayoutManager layoutManager = historyRecyclerView.getLayoutManager();
                 if (!(layoutManager instanceof FlexboxLayoutManager)) {
                     FlexboxLayoutManager newLayoutManager = new FlexboxLayoutManager(this);
-                    newLayoutManager.setFlexDirection(0);
-                    newLayoutManager.setFlexWrap(1);
+                    newLayoutManager.setFlexDirection(FlexDirection.ROW);
+                    newLayoutManager.setFlexWrap(FlexWrap.WRAP);
                     historyRecyclerView.setLayoutManager(newLayoutManager);
                 }
                 historyAdapter.setNewData(data);
