@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -67,9 +68,8 @@ public final class LocaleSyncTask implements Runnable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ComponentName holderService = new ComponentName(context,
                     "androidx.appcompat.app.AppLocalesMetadataHolderService");
-            // 1 is the enabled state. The component is enabled after the sync, so this block is
-            // skipped on later runs.
-            if (context.getPackageManager().getComponentEnabledSetting(holderService) != 1) {
+            // The component is enabled after the sync, so this block is skipped on later runs.
+            if (context.getPackageManager().getComponentEnabledSetting(holderService) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 LocaleSet locales;
                 found: {
                     if (PlatformVersion.usesFrameworkLocales()) {
@@ -116,8 +116,8 @@ public final class LocaleSyncTask implements Runnable {
                         AppLocaleManager.setApplicationLocales(localeManager, LocaleListHelper.forLanguageTags(stored));
                     }
                 }
-                // The flag value 1 keeps the app process alive when the component state changes.
-                context.getPackageManager().setComponentEnabledSetting(holderService, 1, 1);
+                // DONT_KILL_APP keeps the app process alive when the component state changes.
+                context.getPackageManager().setComponentEnabledSetting(holderService, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             }
         }
         // Set on every path, including below API 33 and when the component was already enabled.
