@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import java.util.NoSuchElementException;
@@ -79,7 +80,7 @@ public final class ServiceBindingManager {
             // attempted.
             try {
                 // Do not bind to an application that is in the stopped state.
-                if ((ConnectivityProviderHolder.getProvider(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((ConnectivityProviderHolder.getProvider(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {
