@@ -3,6 +3,7 @@ package app.clicks
 import android.app.AlertDialog
 import android.content.Context
 import android.text.TextUtils
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -302,7 +303,7 @@ class DispatchingClickListener(
                     layout.selectListener?.let { (it as MainActivity).onTabSelected(tabView, tabView.id) }
                 } else {
                     argument as LottieTabView
-                    argument.performHapticFeedback(1)
+                    argument.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 }
             }
         }

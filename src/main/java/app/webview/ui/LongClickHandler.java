@@ -1,5 +1,6 @@
 package app.webview.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewParent;
 import android.webkit.WebView;
@@ -58,7 +59,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                             // public item long-click listener and gives haptic feedback only when
                             // that listener consumed the event.
                             if (adapterView.getOnItemLongClickListener() != null ? adapterView.getOnItemLongClickListener().onItemLongClick(adapterView, itemLayout, positionForView, itemIdAtPosition) : false) {
-                                adapterView.performHapticFeedback(0);
+                                adapterView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                             }
                         }
                     }
