@@ -1,5 +1,7 @@
 package io.bhex.app.trade.ui.zalmevik;
 
+import android.view.View;
+
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -22,12 +24,12 @@ public final class ScrollToBottomRunnable implements Runnable {
         switch (this.index) {
             case 0: {
                 int i = ZalmeVikFollowerTransferActivity.DEFAULT_VALUE;
-                sv.fullScroll(130); // FOCUS_DOWN
+                sv.fullScroll(View.FOCUS_DOWN);
                 return;
             }
             default: {
                 int i = ZalmeVikLeaderTransferActivity.DEFAULT_VALUE;
-                sv.fullScroll(130);
+                sv.fullScroll(View.FOCUS_DOWN);
             }
         }
     }
