@@ -2,6 +2,7 @@ package io.bhex.app.otc.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +75,10 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
                     DispatchListener filterPopup = otcFragment.filterPopup;
                     View rootView = otcFragment.rootView2.getRootView().getRootView();
                     PopupWindow popupWindow = (PopupWindow) filterPopup.target;
-                    // 48 is Gravity.TOP. The popup is shown at the top of the root view and
+                    // The popup is shown at the top of the root view and
                     // skipped when it is already showing.
                     if (popupWindow != null && !popupWindow.isShowing()) {
-                        popupWindow.showAtLocation(rootView, 48, 0, 0);
+                        popupWindow.showAtLocation(rootView, Gravity.TOP, 0, 0);
                     }
                     otcFragment.showCurrencyFilter();
                     break;
