@@ -272,7 +272,7 @@ class DelayedTask(
                 }
             }
 
-            10 -> androidx.customview.widget.ViewDragHelperAccess.setDragState(target as androidx.customview.widget.ViewDragHelper, 0)
+            10 -> androidx.customview.widget.ViewDragHelperAccess.setDragState(target as androidx.customview.widget.ViewDragHelper, androidx.customview.widget.ViewDragHelper.STATE_IDLE)
             // Kind 11 reports a timeout as an IOException with the message "TIMEOUT".
             11 -> (target as TaskCompletionSource<*>).trySetException(IOException("TIMEOUT"))
             12 -> {
