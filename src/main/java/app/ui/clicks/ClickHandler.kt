@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.media.RequestTask
+import androidx.recyclerview.widget.RecyclerView
 
 import com.ralvevio.kline.indicator.IndicatorParameter
 import com.bumptech.glide.CommonHelper
@@ -90,7 +91,7 @@ class ClickHandler : View.OnClickListener {
                 val adapter: OtcUploadImgAdapter = target as OtcUploadImgAdapter
                 // -1 is RecyclerView's NO_POSITION, returned while the holder is detached or being
                 // removed, so such clicks are ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     val item = adapter.getItem(position)
                     // The "+" entry is the add-image placeholder, and this branch never removes
                     // it.
