@@ -46,7 +46,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     int positionForView = adapterView.getPositionForView(itemLayout);
                     // -1 is AdapterView.INVALID_POSITION, returned when the item view is not among
                     // the list's children; no long press is dispatched then.
-                    if (positionForView != -1) {
+                    if (positionForView != AdapterView.INVALID_POSITION) {
                         long itemIdAtPosition = adapterView.getItemIdAtPosition(positionForView);
                         try {
                             // Let the list perform its own long press through the hidden AbsListView method

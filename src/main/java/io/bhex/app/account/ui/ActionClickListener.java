@@ -395,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final AdapterView adapterView = (AdapterView)parent;
                     final int positionForView = adapterView.getPositionForView(t);
                     // getPositionForView returns -1 when the view is not part of the adapter view.
-                    if (positionForView != -1) {
+                    if (positionForView != AdapterView.INVALID_POSITION) {
                         // Child index is the adapter position minus the first visible position.
                         // For example, position 12 with first visible 10 is child 2.
                         adapterView.performItemClick(adapterView.getChildAt(positionForView - adapterView.getFirstVisiblePosition()), positionForView, adapterView.getAdapter().getItemId(positionForView));
