@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainActivityView>
             return;
         }
 
-        if (requestCode == 19 && resultCode == -1) {
+        if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String ticket = data.getStringExtra("result");
                 // A missing or empty result is ignored silently; only a non-empty result without

@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -408,7 +409,7 @@ public class LeaderActiveFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs only for request code 1801 with RESULT_OK (-1) and extras, and only while a project
         // is shown.
-        if (requestCode != 1801 || resultCode != -1 || data == null || leaderOverview == null) {
+        if (requestCode != 1801 || resultCode != Activity.RESULT_OK || data == null || leaderOverview == null) {
             return;
         }
         String projectName = data.getStringExtra("result_copy_trade_edit_name");
