@@ -21,7 +21,7 @@ public class AssetPositionRecyclerView extends RecyclerView {
     public final void onMeasure(int widthSpec, int heightSpec) {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // A match_parent futures position list is measured at the exact available width
-        widthSpec = getAdapter() instanceof FuturesPositionAdapter && layoutParams != null && layoutParams.width == -1 && MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST && MeasureSpec.getSize(widthSpec) > 0 ? MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY) : widthSpec;
+        widthSpec = getAdapter() instanceof FuturesPositionAdapter && layoutParams != null && layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT && MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST && MeasureSpec.getSize(widthSpec) > 0 ? MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.EXACTLY) : widthSpec;
         super.onMeasure(widthSpec, heightSpec);
     }
 }

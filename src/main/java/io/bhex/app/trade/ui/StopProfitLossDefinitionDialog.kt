@@ -39,11 +39,10 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         title.setText(requireArguments().getInt("title"))
         msg.setText(requireArguments().getInt("message"))
         btnConfirm.setText(R.string.string_i_know)
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
         title.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         (msg.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(16)
         (btnConfirm.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            height = -2
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
             topMargin = dpToPx(24)
         }
         btnConfirm.minimumHeight = dpToPx(40)
