@@ -59,12 +59,12 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
         // The current account is shown with the order's target nickname, and everyone else with
         // the order's nickname.
         if (TextUtils.equals(userId, currentAccountId)) {
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = -1;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             nickname = orderInfo.getTargetNickName();
         } else {
-            layoutParams.endToEnd = 0;
-            layoutParams.startToStart = -1;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
             nickname = orderInfo.getNickName();
         }
         textView.setLayoutParams(layoutParams);

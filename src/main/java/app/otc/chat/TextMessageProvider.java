@@ -59,12 +59,12 @@ public final class TextMessageProvider extends BaseItemProvider<OtcMessageRespon
         // Own messages show the target nickname and others show the order nickname, the same as in
         // ImageMessageProvider.
         if (TextUtils.equals(userId, currentAccountId)) {
-            layoutParams.startToStart = 0;
-            layoutParams.endToEnd = -1;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             name = orderInfo.getTargetNickName();
         } else {
-            layoutParams.endToEnd = 0;
-            layoutParams.startToStart = -1;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
             name = orderInfo.getNickName();
         }
         textView.setLayoutParams(layoutParams);

@@ -72,18 +72,18 @@ class PickerAdapter(
             // 1. 动态调整布局结构
             val lp = viewHolder.titleView?.layoutParams as? ConstraintLayout.LayoutParams
             // Both start constraints are written every time because a recycled holder keeps the
-            // previous item's constraints. -1 clears the constraint that is not used.
+            // previous item's constraints. UNSET clears the constraint that is not used.
             lp?.let { layoutParams ->
                 if (isRadioButtonMode) {
                     // 单选模式：图标在左侧，名称在右侧（图标在名称左侧）
-                    layoutParams.startToStart = -1
+                    layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                     // For example, at density 2.75 the 8dp gap becomes 22px.
                     layoutParams.startToEnd = R.id.flTokenIcon
                     val density = context.resources.displayMetrics.density
                     layoutParams.marginStart = (8 * density).toInt() // 间距8dp
                 } else {
                     // 非单选模式：名称起始处对齐父布局
-                    layoutParams.startToEnd = -1
+                    layoutParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
                     layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     layoutParams.marginStart = 0
                 }
