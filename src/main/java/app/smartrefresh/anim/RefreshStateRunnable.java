@@ -42,7 +42,7 @@ public final class RefreshStateRunnable implements Runnable {
                         refreshLayout.r(RefreshState.RefreshFinish);
                         int finish = refreshLayout.p0.onFinish(refreshLayout, flag);
                         // An onFinish result of Integer.MAX_VALUE skips all follow-up work.
-                        if (finish < 2147483647) {
+                        if (finish < Integer.MAX_VALUE) {
                             // A synthetic ACTION_DOWN goes through a at y = k + b - 2a, then an
                             // ACTION_MOVE goes through c at y = k + b. For example, k=500, b=120
                             // and a=8 give 604, then 620.
@@ -95,7 +95,7 @@ public final class RefreshStateRunnable implements Runnable {
                 loadLayout.r(RefreshState.LoadFinish);
                 // onFinish always gets true here, not flag.
                 int loadFinish = loadLayout.q0.onFinish(loadLayout, true);
-                if (loadFinish < 2147483647) {
+                if (loadFinish < Integer.MAX_VALUE) {
                     // max is nonzero only when flag and G are set, b is negative and r0.a() holds.
                     // It is then clamped to at most h0 in size. For example, b=-150 and h0=100
                     // give max=-100 and remaining=-50.
