@@ -53,9 +53,9 @@ public final class RefreshStateRunnable implements Runnable {
                                     refreshLayout.n = false;
                                 }
                                 long currentTimeMillis = System.currentTimeMillis();
-                                SmartRefreshLayout.a(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 0,
+                                SmartRefreshLayout.a(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_DOWN,
                                         refreshLayout.j, refreshLayout.k + refreshLayout.b - refreshLayout.a * 2, 0));
-                                SmartRefreshLayout.c(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 2,
+                                SmartRefreshLayout.c(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_MOVE,
                                         refreshLayout.j, refreshLayout.k + refreshLayout.b, 0));
                                 if (refreshLayout.b0) {
                                     refreshLayout.a0 = 0;
@@ -112,9 +112,9 @@ public final class RefreshStateRunnable implements Runnable {
                         float shift = (float) remaining;
                         // Mirror of the refresh case: the ACTION_DOWN sits 2a below the
                         // ACTION_MOVE.
-                        SmartRefreshLayout.e(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 0,
+                        SmartRefreshLayout.e(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_DOWN,
                                 loadLayout.j, loadLayout.k + shift + loadLayout.a * 2, 0));
-                        SmartRefreshLayout.h(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 2,
+                        SmartRefreshLayout.h(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_MOVE,
                                 loadLayout.j, loadLayout.k + shift, 0));
                         if (loadLayout.b0) {
                             loadLayout.a0 = 0;
