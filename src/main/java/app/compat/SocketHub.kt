@@ -521,7 +521,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
         // Layout direction 1 is right-to-left, where the offset is applied as given. With offset
         // 20 in left-to-right, callback and state move to -20, and context and registry move to
         // +20.
-        if (primaryView.layoutDirection == 1) {
+        if (primaryView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             translation = offset.toFloat()
         } else {
             translation = -offset.toFloat()
