@@ -72,9 +72,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 WebView.HitTestResult result = webFragment.webView.getHitTestResult();
                 if (result != null) {
                     int hitType = result.getType();
-                    // 5 and 8 are WebView.HitTestResult IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE, so
-                    // only image presses start a save.
-                    if (hitType == 5 || hitType == 8) {
+                    // Only image presses start a save.
+                    if (hitType == WebView.HitTestResult.IMAGE_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         String[] permissions = new String[0];
                         if (!AppHelper.hasPermissions(webFragment.getActivity(), permissions)) {
                             AppHelper.requestPermissions(webFragment.getActivity(), webFragment.getString(R.string.file_read_write_permission_hint), 3, permissions);
