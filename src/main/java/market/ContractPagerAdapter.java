@@ -12,7 +12,7 @@ public final class ContractPagerAdapter extends androidx.fragment.app.FragmentSt
     public final ContractCoinPairDialog fragment;
 
     public ContractPagerAdapter(ContractCoinPairDialog fragment, androidx.fragment.app.FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ public final class MarginPagerAdapter extends androidx.fragment.app.FragmentStat
     public final CoinPairDialog2 fragment;
 
     public MarginPagerAdapter(CoinPairDialog2 fragment, androidx.fragment.app.FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ public final class MarketPagerAdapter extends FragmentStatePagerAdapter {
     public final BaseMarketTabFragment fragment;
 
     public MarketPagerAdapter(BaseMarketTabFragment fragment, FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ public final class PairPagerAdapter extends FragmentStatePagerAdapter {
     public final CoinPairDialog fragment;
 
     public PairPagerAdapter(CoinPairDialog fragment, FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 

@@ -39,7 +39,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
      * fallback branch.
      */
     public TabPagerAdapter(FollowTradeSignalsFragment follow, FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pageType = 13;
         host = follow;
     }
@@ -49,7 +49,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
      * as a FollowTradeSignalsFragment host.
      */
     public TabPagerAdapter(Object host, FragmentManager fm, int pageType) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.pageType = pageType;
         this.host = host;
     }

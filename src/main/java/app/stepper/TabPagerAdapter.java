@@ -17,7 +17,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList items;
 
     public TabPagerAdapter(FragmentManager fragmentManager, ArrayList items, int type) {
-        super(fragmentManager,0);
+        super(fragmentManager,BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.type = type;
         this.items = items;
     }

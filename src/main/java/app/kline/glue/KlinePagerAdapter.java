@@ -17,7 +17,7 @@ public final class KlinePagerAdapter extends FragmentStatePagerAdapter {
 	public final KlineActivity activity;
 
 	public KlinePagerAdapter(KlineActivity activity, FragmentManager fragmentManager, int i) {
-		super(fragmentManager, 0);
+		super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
 		this.type = i;
 		this.activity = activity;
 	}

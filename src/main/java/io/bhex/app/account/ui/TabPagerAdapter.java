@@ -75,7 +75,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
     }
 
     public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, String[] titles, ArrayList fragments) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.type = 0;
         this.titles = titles;
         this.fragments = fragments;
@@ -85,7 +85,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
      * Fragment order must match title order: active first, then ended.
      */
     public TabPagerAdapter(LeaderDashboardFragment dashboard, androidx.fragment.app.FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.type = 4;
         ArrayList list = new ArrayList<>();
         fragments = list;
@@ -98,7 +98,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
     }
 
     public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList items, String[] items_today) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.type = 2;
         this.fragments = items;
         this.titles = items_today;
