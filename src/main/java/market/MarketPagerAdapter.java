@@ -18,9 +18,9 @@ public final class MarketPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. Every page is treated as changed and rebuilt after
+        // Every page is treated as changed and rebuilt after
         // notifyDataSetChanged.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

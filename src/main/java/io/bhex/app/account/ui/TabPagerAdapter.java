@@ -53,7 +53,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
         switch (type) {
             case 3:
                 // POSITION_NONE: pages are recreated on every data change
-                return -2;
+                return POSITION_NONE;
             default:
                 return super.getItemPosition(object);
         }
