@@ -541,8 +541,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         pager.adapter = tabPagerAdapter
         tabLayout.setupWithViewPager(pager)
         FontUtils.applyTabFontPadding(tabLayout, R.style.XpSpotOrderTabTextStyle)
-        // 0 is TabLayout.MODE_SCROLLABLE.
-        tabLayout.tabMode = 0
+        tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         updateOrderTabTitles()
 
         tabLayout.run {
