@@ -39,9 +39,9 @@ public abstract class BinderStub extends Binder implements IInterface
     {
         switch (kind) {
             case 1 -> {
-                // 0x00FFFFFF is IBinder.LAST_CALL_TRANSACTION; framework codes such as ping, dump
+                // Framework codes such as ping, dump
                 // and interface queries lie above it.
-                if (code > 0x00FFFFFF) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     // Codes above 16777215 are offered to the framework first.
                     // True = framework consumed the transaction.
                     if (super.onTransact(code, data, reply, flags)) return true;
