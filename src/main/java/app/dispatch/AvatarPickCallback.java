@@ -62,7 +62,7 @@ public final class AvatarPickCallback implements OnCompleteListener, ComponentFa
                         String string = rawQuery.getString(3);
                         // Extras are stored as Base64 text. A null column stays null rather than
                         // becoming an empty array.
-                        builder.extras = string == null ? null : Base64.decode(string, 0);
+                        builder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                         arrayList.add(builder.build());
                     }
                     return arrayList;

@@ -66,8 +66,8 @@ public final class InstallationIdStore {
 
             PublicKey publicKey = null;
             try {
-                // Flag 8 is Base64.URL_SAFE. Undecodable text or key bytes end in a null return.
-                byte[] decode = Base64.decode(publicKeyString, 8);
+                // Undecodable text or key bytes end in a null return.
+                byte[] decode = Base64.decode(publicKeyString, Base64.URL_SAFE);
                 KeyFactory keyFactory = KeyFactory.getInstance("RSA");
                 EncodedKeySpec encodedKeySpec = new X509EncodedKeySpec(decode);
                 publicKey = keyFactory.generatePublic(encodedKeySpec);
@@ -92,9 +92,8 @@ public final class InstallationIdStore {
                 // so 0xA5 becomes 0x75.
                 digestBytes[0] = (byte) (((digestBytes[0] & 0xF) + 0x70) & 0xFF);
 
-                // Encodes only the first 8 digest bytes. Flags 11 are URL_SAFE | NO_WRAP |
-                // NO_PADDING, so 8 bytes give 11 characters.
-                identifier = Base64.encodeToString(digestBytes, 0, 8, 11);
+                // Encodes only the first 8 digest bytes, which give 11 characters.
+                identifier = Base64.encodeToString(digestBytes, 0, 8, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             } catch (NoSuchAlgorithmException exception) {
             }
             // Null when SHA1 is unavailable.

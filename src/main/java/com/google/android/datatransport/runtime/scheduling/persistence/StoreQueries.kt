@@ -60,7 +60,7 @@ class ActiveContextsQuery(val kind: Int) : SQLiteEventStore.Function<SQLiteDatab
                     TransportContext.builder()
                         .setBackendName(c.getString(1))
                         .setPriority(PriorityMapping.valueOf(c.getInt(2)))
-                        .setExtras(if (extras == null) null else Base64.decode(extras, 0))
+                        .setExtras(if (extras == null) null else Base64.decode(extras, Base64.DEFAULT))
                         .build()
                 )
             }
