@@ -62,7 +62,7 @@ public final class ChainSelectDialog {
         int outMetricsWidth = DensityUtils.getScreenWidth();
         // Width is the screen width minus dip_30, for example 1080 − 90 = 990 px at 3x. Height −2
         // is WRAP_CONTENT.
-        alertDialog.getWindow().setLayout((int) (outMetricsWidth - baseActivity.getResources().getDimension(R.dimen.dip_30)), -2);
+        alertDialog.getWindow().setLayout((int) (outMetricsWidth - baseActivity.getResources().getDimension(R.dimen.dip_30)), WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.getWindow().setContentView(viewInflate);
     }
 
