@@ -369,7 +369,7 @@ class UiTask(val kind: Int, val target: Any) : Runnable {
 
             17 -> {
                 val loginActivity = target as LoginActivity
-                if (loginActivity.mobileCodeLayout.visibility == 0) {
+                if (loginActivity.mobileCodeLayout.visibility == View.VISIBLE) {
                     val inputView = loginActivity.accountInput
                     val dimensionPixelSize = loginActivity.resources.getDimensionPixelSize(
                         R.dimen.xp_ds_space_12
