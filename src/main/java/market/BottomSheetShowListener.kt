@@ -20,6 +20,7 @@ import app.kline.glue.SharePosterDialog
 import app.di.DensityUtils
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.graphics.ColorUtils
 
 /**
@@ -48,7 +49,7 @@ class BottomSheetShowListener(
                     behavior.isHideable = true
                     val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
-                    val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(7) }
+                    val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(WindowInsetsCompat.Type.systemBars()) }
                     val statusBar = (insets?.top ?: 0) + (insets?.bottom ?: 0)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")

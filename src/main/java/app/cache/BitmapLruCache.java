@@ -23,7 +23,7 @@ public final class BitmapLruCache implements OnApplyWindowInsetsListener {
     // Adds the top system-bar inset to the view's height and top padding.
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int inset = insets.getInsets(7).top;
+        int inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         View target = (View) this.store;
         int maxSize = this.maxSize;
         // In the insets role, maxSize is the base height and size is the base top padding. For

@@ -28,8 +28,8 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
         switch (mode) {
             case 0: {
                 WindowInsetsCompat insets = publicInsets;
-                Insets navBarInset = insets.getInsets(7);
-                Insets imeInset = insets.getInsets(8);
+                Insets navBarInset = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets imeInset = insets.getInsets(WindowInsetsCompat.Type.ime());
                 // Uses the larger of the two bottom values, e.g. padding 16 with values 48 and 300
                 // gives 316.
                 int navInset = Math.max(navBarInset.bottom, imeInset.bottom);
@@ -38,8 +38,8 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
             }
             case 1: {
                 WindowInsetsCompat insets = publicInsets;
-                Insets navBarInset = insets.getInsets(7);
-                Insets imeInset = insets.getInsets(8);
+                Insets navBarInset = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets imeInset = insets.getInsets(WindowInsetsCompat.Type.ime());
                 int navInset = Math.max(navBarInset.bottom, imeInset.bottom);
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding + navInset);
                 return publicInsets;
@@ -47,13 +47,13 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
             // Modes 2 and above use only the first inset.
             case 2: {
                 int side = BrokerSharePosterActivity.NONE;
-                Insets navBarInset = publicInsets.getInsets(7);
+                Insets navBarInset = publicInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding + navBarInset.bottom);
                 return publicInsets;
             }
             default: {
                 int side = SharePosterActivity.NONE;
-                Insets navBarInset = publicInsets.getInsets(7);
+                Insets navBarInset = publicInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding + navBarInset.bottom);
                 return publicInsets;
             }
