@@ -1,6 +1,7 @@
 package market
 
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Build
 import android.util.DisplayMetrics
@@ -19,6 +20,7 @@ import app.kline.glue.SharePosterDialog
 import app.di.DensityUtils
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.graphics.ColorUtils
 
 /**
@@ -47,7 +49,7 @@ class BottomSheetShowListener(
                     behavior.isHideable = true
                     val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
-                    val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(7) }
+                    val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(WindowInsetsCompat.Type.systemBars()) }
                     val statusBar = (insets?.top ?: 0) + (insets?.bottom ?: 0)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
@@ -100,24 +102,24 @@ class BottomSheetShowListener(
                     window.statusBarColor = statusBarColor
                     window.navigationBarColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_modal)
                     val sdk = Build.VERSION.SDK_INT
-                    if (sdk >= 29) {
+                    if (sdk >= Build.VERSION_CODES.Q) {
                         window.isNavigationBarContrastEnforced = false
                     }
                     val decorView = window.decorView
                     @Suppress("DEPRECATION")
                     val systemUiVisibility = decorView.systemUiVisibility
                     // Night mode: light status/navigation bar flags off, else on
-                    val isNight = (coupon.getResources().configuration.uiMode and 0x30) == 32
-                    // 0x2000 is the light status bar flag. It is cleared at night so the bar icons
-                    // turn light, and set otherwise.
+                    val isNight = (coupon.getResources().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                    // The light status bar flag is cleared at night so the bar icons turn light, and
+                    // set otherwise.
                     val statusFlags = if (isNight) {
-                        systemUiVisibility and 0x2000.inv()
+                        systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     } else {
-                        systemUiVisibility or 0x2000
+                        systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                     @Suppress("DEPRECATION")
-                    decorView.systemUiVisibility = if (sdk >= 26) {
-                        if (isNight) statusFlags and 0x10.inv() else statusFlags or 0x10
+                    decorView.systemUiVisibility = if (sdk >= Build.VERSION_CODES.O) {
+                        if (isNight) statusFlags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv() else statusFlags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                     } else {
                         statusFlags
                     }
@@ -142,7 +144,7 @@ class BottomSheetShowListener(
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.setPeekHeight(0)
                     behavior.isHideable = true
                     // A ratio of zero or less leaves the layout height unchanged and passes -2 to
@@ -176,7 +178,7 @@ class BottomSheetShowListener(
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     behavior.isHideable = true
                     behavior.skipCollapsed = true
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             5 -> {
@@ -186,7 +188,7 @@ class BottomSheetShowListener(
                     view.setBackgroundColor(0)
                     val behavior = BottomSheetBehavior.from(view)
                     behavior.skipCollapsed = true
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             else -> {
@@ -208,7 +210,7 @@ class BottomSheetShowListener(
                     val sheetHeight = minOf(parent.height, DensityUtils.dp2px(762f) - bottomInset)
                     view.layoutParams.height = sheetHeight
                     view.requestLayout()
-                    behavior.state = 3
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.skipCollapsed = true
                 }
             }

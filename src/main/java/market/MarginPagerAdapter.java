@@ -13,7 +13,7 @@ public final class MarginPagerAdapter extends androidx.fragment.app.FragmentStat
     public final MarginCoinPairDialog fragment;
 
     public MarginPagerAdapter(MarginCoinPairDialog fragment, androidx.fragment.app.FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 

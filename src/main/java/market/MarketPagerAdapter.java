@@ -12,15 +12,15 @@ public final class MarketPagerAdapter extends FragmentStatePagerAdapter {
     public final BaseMarketTabFragment fragment;
 
     public MarketPagerAdapter(BaseMarketTabFragment fragment, FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. Every page is treated as changed and rebuilt after
+        // Every page is treated as changed and rebuilt after
         // notifyDataSetChanged.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.compat
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
@@ -223,10 +224,10 @@ class SocketHub : ScopedProviderDelegate, Callback {
         // The permission result is cached in state after the first call. A later grant or revoke
         // is not seen by this instance.
         if (this.state as Boolean? == null) {
-            this.state = (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0)
+            this.state = (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED)
         }
         if (!(this.state as Boolean)) {
-            Log.isLoggable("FirebaseMessaging", 3)
+            Log.isLoggable("FirebaseMessaging", Log.DEBUG)
         }
         return this.state as Boolean
     }
@@ -235,10 +236,10 @@ class SocketHub : ScopedProviderDelegate, Callback {
         // The permission result is cached in context after the first call. A later grant or revoke
         // is not seen by this instance.
         if (this.context as Boolean? == null) {
-            this.context = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
+            this.context = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED
         }
         if (!(this.context as Boolean)) {
-            Log.isLoggable("FirebaseMessaging", 3)
+            Log.isLoggable("FirebaseMessaging", Log.DEBUG)
         }
         return this.context as Boolean
     }
@@ -520,7 +521,7 @@ class SocketHub : ScopedProviderDelegate, Callback {
         // Layout direction 1 is right-to-left, where the offset is applied as given. With offset
         // 20 in left-to-right, callback and state move to -20, and context and registry move to
         // +20.
-        if (primaryView.layoutDirection == 1) {
+        if (primaryView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             translation = offset.toFloat()
         } else {
             translation = -offset.toFloat()

@@ -82,6 +82,7 @@ import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.openDb
 import app.ui.animation.ResultCallback
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatImpl
 import encoding.EncoderRegistry
@@ -170,7 +171,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
     @Throws(IOException::class)
     override fun apply(k: TransportRequest): TransportResponse {
         val backend = target as UploadBackend
-        val loggable: Boolean = Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), 4)
+        val loggable: Boolean = Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), Log.INFO)
         val url: URL = k.url as URL
         if (loggable) {
             String.format("Making request to: %s", url)
@@ -228,7 +229,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         // The response code is read only after both output streams are closed, which writes the
         // gzip trailer and completes the request body.
         val responseCode: Int = httpURLConnection.getResponseCode()
-        if (Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppGlobals.makeLogTag("CctTransportBackend"), Log.INFO)) {
             String.format("Status Code: %d", responseCode)
         }
         AppGlobals.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
@@ -236,7 +237,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val headerField: String? = httpURLConnection.getHeaderField("Location")
             return TransportResponse(responseCode, URL(headerField), 0L)
-        } else if (responseCode != 200) {
+        } else if (responseCode != HttpURLConnection.HTTP_OK) {
             return TransportResponse(responseCode, null, 0L)
         } else {
             val newStates: InputStream? = httpURLConnection.getInputStream()
@@ -412,7 +413,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         var extras = bundle
         val sdkInt = Build.VERSION.SDK_INT
         // Bit 1 asks for read permission on the content URI.
-        if (sdkInt >= 25 && (i and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             // If the permission request throws, the content is refused and nothing is committed.
             try {
                 (l.mImpl as InputContentInfoCompatImpl).requestPermission()
@@ -430,7 +431,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : OnCompleteListener<An
         val e: ContentBuilder
         // Both branches build the content with source 2. API 31 and later use the platform-backed
         // builder.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             e = ViewDispatcher(clipData, 2)
         } else {
             val contentInfoCompatImpl = ContentBuilderImpl()

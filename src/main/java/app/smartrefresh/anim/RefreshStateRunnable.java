@@ -42,7 +42,7 @@ public final class RefreshStateRunnable implements Runnable {
                         refreshLayout.r(RefreshState.RefreshFinish);
                         int finish = refreshLayout.p0.onFinish(refreshLayout, flag);
                         // An onFinish result of Integer.MAX_VALUE skips all follow-up work.
-                        if (finish < 2147483647) {
+                        if (finish < Integer.MAX_VALUE) {
                             // A synthetic ACTION_DOWN goes through a at y = k + b - 2a, then an
                             // ACTION_MOVE goes through c at y = k + b. For example, k=500, b=120
                             // and a=8 give 604, then 620.
@@ -53,9 +53,9 @@ public final class RefreshStateRunnable implements Runnable {
                                     refreshLayout.n = false;
                                 }
                                 long currentTimeMillis = System.currentTimeMillis();
-                                SmartRefreshLayout.a(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 0,
+                                SmartRefreshLayout.a(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_DOWN,
                                         refreshLayout.j, refreshLayout.k + refreshLayout.b - refreshLayout.a * 2, 0));
-                                SmartRefreshLayout.c(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 2,
+                                SmartRefreshLayout.c(refreshLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_MOVE,
                                         refreshLayout.j, refreshLayout.k + refreshLayout.b, 0));
                                 if (refreshLayout.b0) {
                                     refreshLayout.a0 = 0;
@@ -95,7 +95,7 @@ public final class RefreshStateRunnable implements Runnable {
                 loadLayout.r(RefreshState.LoadFinish);
                 // onFinish always gets true here, not flag.
                 int loadFinish = loadLayout.q0.onFinish(loadLayout, true);
-                if (loadFinish < 2147483647) {
+                if (loadFinish < Integer.MAX_VALUE) {
                     // max is nonzero only when flag and G are set, b is negative and r0.a() holds.
                     // It is then clamped to at most h0 in size. For example, b=-150 and h0=100
                     // give max=-100 and remaining=-50.
@@ -112,9 +112,9 @@ public final class RefreshStateRunnable implements Runnable {
                         float shift = (float) remaining;
                         // Mirror of the refresh case: the ACTION_DOWN sits 2a below the
                         // ACTION_MOVE.
-                        SmartRefreshLayout.e(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 0,
+                        SmartRefreshLayout.e(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_DOWN,
                                 loadLayout.j, loadLayout.k + shift + loadLayout.a * 2, 0));
-                        SmartRefreshLayout.h(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 2,
+                        SmartRefreshLayout.h(loadLayout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_MOVE,
                                 loadLayout.j, loadLayout.k + shift, 0));
                         if (loadLayout.b0) {
                             loadLayout.a0 = 0;

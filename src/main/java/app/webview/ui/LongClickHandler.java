@@ -1,5 +1,6 @@
 package app.webview.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewParent;
 import android.webkit.WebView;
@@ -45,7 +46,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     int positionForView = adapterView.getPositionForView(itemLayout);
                     // -1 is AdapterView.INVALID_POSITION, returned when the item view is not among
                     // the list's children; no long press is dispatched then.
-                    if (positionForView != -1) {
+                    if (positionForView != AdapterView.INVALID_POSITION) {
                         long itemIdAtPosition = adapterView.getItemIdAtPosition(positionForView);
                         try {
                             // Let the list perform its own long press through the hidden AbsListView method
@@ -58,7 +59,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                             // public item long-click listener and gives haptic feedback only when
                             // that listener consumed the event.
                             if (adapterView.getOnItemLongClickListener() != null ? adapterView.getOnItemLongClickListener().onItemLongClick(adapterView, itemLayout, positionForView, itemIdAtPosition) : false) {
-                                adapterView.performHapticFeedback(0);
+                                adapterView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                             }
                         }
                     }
@@ -71,9 +72,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 WebView.HitTestResult result = webFragment.webView.getHitTestResult();
                 if (result != null) {
                     int hitType = result.getType();
-                    // 5 and 8 are WebView.HitTestResult IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE, so
-                    // only image presses start a save.
-                    if (hitType == 5 || hitType == 8) {
+                    // Only image presses start a save.
+                    if (hitType == WebView.HitTestResult.IMAGE_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         String[] permissions = new String[0];
                         if (!AppHelper.hasPermissions(webFragment.getActivity(), permissions)) {
                             AppHelper.requestPermissions(webFragment.getActivity(), webFragment.getString(R.string.file_read_write_permission_hint), 3, permissions);

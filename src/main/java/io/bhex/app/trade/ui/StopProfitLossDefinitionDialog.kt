@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
 import kotlin.math.roundToInt
 
@@ -38,11 +39,10 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         title.setText(requireArguments().getInt("title"))
         msg.setText(requireArguments().getInt("message"))
         btnConfirm.setText(R.string.string_i_know)
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
         title.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         (msg.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(16)
         (btnConfirm.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            height = -2
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
             topMargin = dpToPx(24)
         }
         btnConfirm.minimumHeight = dpToPx(40)
@@ -65,7 +65,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
             // getBehavior() builds the behavior on first use, before the next lines use it.
             val behavior = dialog.behavior
             behavior.skipCollapsed = true
-            behavior.state = 3
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

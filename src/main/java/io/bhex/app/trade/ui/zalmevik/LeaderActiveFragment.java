@@ -1,5 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -90,7 +91,7 @@ public class LeaderActiveFragment extends Fragment {
         positionLabel = view.findViewById(R.id.tvCurrentPositionLabel);
         positionEmptyView = view.findViewById(R.id.positionEmpty);
         positionList = view.findViewById(R.id.recyclerPositions);
-        positionList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        positionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         positionAdapter = new ZalmeVikReadOnlyPositionAdapter(getActivity(), null);
         positionList.setAdapter(positionAdapter);
         projectEmptyView = view.findViewById(R.id.projectEmpty);
@@ -408,7 +409,7 @@ public class LeaderActiveFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs only for request code 1801 with RESULT_OK (-1) and extras, and only while a project
         // is shown.
-        if (requestCode != 1801 || resultCode != -1 || data == null || leaderOverview == null) {
+        if (requestCode != 1801 || resultCode != Activity.RESULT_OK || data == null || leaderOverview == null) {
             return;
         }
         String projectName = data.getStringExtra("result_copy_trade_edit_name");
