@@ -338,8 +338,14 @@ public class SpotTradeTest extends TradeTestBase {
     @Test
     public void serverRefusalShowsItsMessage() {
         spotPage();
-        user.balances.get("USDT")[0] = new BigDecimal("10");
-        limitOrder(R.id.tab_open, "40000", "0.01");
+        click(view(R.id.tab_open));
+        spot.priceEditView.getPriceEt().setText("40000");
+        spot.amountEditView.getPriceEt().setText("0.01");
+        // The stand-in answers no request while it is held, so the balance goes after the app has checked it and before the order lands.
+        synchronized (server) {
+            click(spot.createOrderButton);
+            user.balances.get("USDT")[0] = new BigDecimal("10");
+        }
         waitFor("the refusal", () -> "Insufficient balance".equals(toast()));
         assertNull(lastOrder());
         assertEquals("0.01", spot.amountEditView.getPrice());
