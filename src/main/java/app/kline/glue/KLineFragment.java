@@ -120,7 +120,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         // 显示副图指标
         chartView.setChildDraw(Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.subKind).value));
         // 显示主图指标
-        chartView.g(Status.values()[Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.mainKind).value)]);
+        chartView.changeMainStatus(Status.values()[Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.mainKind).value)]);
         // The fields are copied only after both indicators have been applied to the chart.
         subKind = KLineSettings.subKind;
         mainKind = KLineSettings.mainKind;
@@ -153,38 +153,38 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
     public final void switchIndicator(int chartType, String type) {
 
         if (chartType == 0) {
-            chartView.A();
+            chartView.hideCrosshair();
             chartView.setMainDrawLine(true);
         } else if (type.equals("kind_m_close")) {
-            chartView.A();
-            chartView.g(Status.NONE);
+            chartView.hideCrosshair();
+            chartView.changeMainStatus(Status.NONE);
         } else if (type.equals("kind_s_close")) {
-            chartView.A();
+            chartView.hideCrosshair();
             // 显示的指标置为空
             chartView.n = -1;
             chartView.i0 = false;
             chartView.p0 = null;
             /* 重新计算并且重绘界面 */
-            chartView.t();
+            chartView.recalculate();
             chartView.invalidate();
         } else if (type.endsWith("_macd")) {
-            chartView.A();
+            chartView.hideCrosshair();
             chartView.setChildDraw(Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.subKind).value));
         } else if (type.endsWith("_kdj")) {
-            chartView.A();
+            chartView.hideCrosshair();
             chartView.setChildDraw(Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.subKind).value));
         } else if (type.endsWith("_rsi")) {
-            chartView.A();
+            chartView.hideCrosshair();
             chartView.setChildDraw(Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.subKind).value));
         } else if (type.endsWith("_wr")) {
-            chartView.A();
+            chartView.hideCrosshair();
             chartView.setChildDraw(Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.subKind).value));
         } else if (type.endsWith("_ma")) {
-            chartView.A();
-            chartView.g(Status.MA);
+            chartView.hideCrosshair();
+            chartView.changeMainStatus(Status.MA);
         } else if (type.endsWith("_boll")) {
-            chartView.A();
-            chartView.g(Status.BOLL);
+            chartView.hideCrosshair();
+            chartView.changeMainStatus(Status.BOLL);
         }
         // The kind is recorded by its prefix even when chartType is 0 or the suffix matched no
         // branch above.

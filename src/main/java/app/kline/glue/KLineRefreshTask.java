@@ -53,13 +53,13 @@ public final class KLineRefreshTask implements Runnable {
                 } else {
                     observable.notifyInvalidated();
                 }
-                // Here C() runs only for adapter sizes 500 to 3399. For example, 3400 entries go
-                // to D(). The full-load branch below has no upper bound.
+                // Here finishLoadingAll() runs only for adapter sizes 500 to 3399. For example, 3400 entries go
+                // to finishLoading(). The full-load branch below has no upper bound.
                 if (data.size() > 0 && fragment.dataAdapter.dataList.size() >= 500
                         && fragment.dataAdapter.dataList.size() < 3400) {
-                    fragment.chartView.C();
+                    fragment.chartView.finishLoadingAll();
                 } else {
-                    fragment.chartView.D();
+                    fragment.chartView.finishLoading();
                 }
             }
 
@@ -74,7 +74,7 @@ public final class KLineRefreshTask implements Runnable {
                         fragment.chartView.n = -1;
                         fragment.chartView.i0 = false;
                         fragment.chartView.p0 = null;
-                        fragment.chartView.t();
+                        fragment.chartView.recalculate();
                         fragment.chartView.invalidate();
                     } else {
                         fragment.chartView.setChildDraw(Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.subKind).value));
@@ -82,7 +82,7 @@ public final class KLineRefreshTask implements Runnable {
                     int t = Integer.valueOf(KLINE_BUSI_TYPE.getValue(KLineSettings.mainKind).value);
                     // The main kind value is used as an index into Status.values(), so it must be
                     // a valid ordinal.
-                    fragment.chartView.g(Status.values()[t]);
+                    fragment.chartView.changeMainStatus(Status.values()[t]);
                     fragment.chartView.setMainDrawLine(false);
                 }
                 fragment.chartView.setCurrentPrice(((KLineEntry) data.get(data.size() - 1)).getClosePrice());
@@ -100,9 +100,9 @@ public final class KLineRefreshTask implements Runnable {
                     observable.notifyInvalidated();
                 }
                 if (data.size() > 0 && fragment.dataAdapter.dataList.size() >= 500) {
-                    fragment.chartView.C();
+                    fragment.chartView.finishLoadingAll();
                 } else {
-                    fragment.chartView.D();
+                    fragment.chartView.finishLoading();
                 }
                 // This is set last, so mode 0 tasks are accepted only after a full load has
                 // applied its data.

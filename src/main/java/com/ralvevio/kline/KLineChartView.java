@@ -58,7 +58,7 @@ public class KLineChartView extends View {
     public Object p0;
     /** Set when the user scrolled to the oldest candle while more history may exist. */
     public boolean loadPending;
-    /** Set by C(): all history is shown. */
+    /** Set by finishLoadingAll(): all history is shown. */
     public boolean loadEnd;
     public final ChartDraw mainDraw;
     public final ChartDraw bollDraw;
@@ -110,13 +110,13 @@ public class KLineChartView extends View {
     public final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            t();
+            recalculate();
             invalidate();
         }
 
         @Override
         public void onInvalidated() {
-            t();
+            recalculate();
             invalidate();
         }
     };
@@ -166,7 +166,7 @@ public class KLineChartView extends View {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 chartScale = Math.max(0.5f, Math.min(3f, chartScale * detector.getScaleFactor()));
-                t();
+                recalculate();
                 invalidate();
                 return true;
             }
@@ -267,7 +267,7 @@ public class KLineChartView extends View {
         if (adapter != null) {
             adapter.observable.registerObserver(dataObserver);
         }
-        t();
+        recalculate();
         invalidate();
     }
 
@@ -319,38 +319,38 @@ public class KLineChartView extends View {
             i0 = true;
             p0 = draws[index];
         }
-        t();
+        recalculate();
         invalidate();
     }
 
     /** 切换主图指标 */
-    public void g(Status status) {
+    public void changeMainStatus(Status status) {
         mainStatus = status;
         invalidate();
     }
 
     /** Hides the crosshair. */
-    public void A() {
+    public void hideCrosshair() {
         selecting = false;
         selectedIndex = -1;
         invalidate();
     }
 
     /** Loading done and all history shown. */
-    public void C() {
+    public void finishLoadingAll() {
         loadEnd = true;
         loadPending = false;
         invalidate();
     }
 
     /** Loading done. */
-    public void D() {
+    public void finishLoading() {
         loadPending = false;
         invalidate();
     }
 
     /** 重新计算：keeps the scroll inside the data and rereads the BOLL parameters. */
-    public void t() {
+    public void recalculate() {
         scrollOffset = Math.max(0f, Math.min(scrollOffset, maxScroll()));
         bollDraw.parameters = IndicatorSettings.getInstance().getParameters(INDEX_TYPE.INDEX_BOLL.mName);
     }
@@ -430,7 +430,7 @@ public class KLineChartView extends View {
             select(event.getX(), event.getY());
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (selecting) {
-                A();
+                hideCrosshair();
             }
         }
         return true;
