@@ -87,7 +87,7 @@ class RequestFieldsInterceptor : ApiInterceptor {
                     // Joins the existing body and the new fields with "&" only when the existing
                     // body is non-empty, e.g. "a=1" plus "b=2" gives "a=1&b=2". A body that fails
                     // to write becomes the error text instead.
-                    val buffer = StringUtils.n(bodyBuffer).append(if(bodyBuffer.length > 0) "&" else "").append(try { val formBuffer = Buffer(); formBody.writeTo(formBuffer); formBuffer.readUtf8() } catch (e: IOException) { responseErrorMsg }).toString()
+                    val buffer = StringUtils.newBuilder(bodyBuffer).append(if(bodyBuffer.length > 0) "&" else "").append(try { val formBuffer = Buffer(); formBody.writeTo(formBuffer); formBuffer.readUtf8() } catch (e: IOException) { responseErrorMsg }).toString()
                     requestBuilder.method("POST", buffer.toRequestBody("application/x-www-form-urlencoded;charset=UTF-8".toMediaTypeOrNull()))
                 }else{
                     // The return value is ignored; the url set on requestBuilder is what build()

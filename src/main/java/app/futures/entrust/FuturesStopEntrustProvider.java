@@ -66,7 +66,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                         // 1 selects string_index_price, 2 selects string_biaoji_price, and any
                         // other value selects string_latest_price_label.
                         int triggerCondition = stopOrder.getTriggerCondition();
-                        planOrderPriceAmountText = StringUtils.l(stringBuilder,
+                        planOrderPriceAmountText = StringUtils.join(stringBuilder,
                                 triggerCondition == 1 ? mContext.getString(R.string.string_index_price)
                                 : triggerCondition == 2 ? mContext.getString(R.string.string_biaoji_price)
                                 : mContext.getString(R.string.string_latest_price_label), planOrderPriceAmountText);
@@ -130,13 +130,13 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                     // Constant-first comparisons accept a null status, which falls through to the
                     // default color. The four listed statuses get fixed colors.
                     if(("ORDER_NEW").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_yellow, status);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_yellow, status);
                     }else if(("ORDER_FILLED").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_brand_text, status);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_brand_text, status);
                     }else if(("ORDER_REJECTED").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_red, status);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_red, status);
                     }else if(("ORDER_CANCELED").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_text_secondary, status);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_text_secondary, status);
                     }else {
                         status.setTextColor(AppUtils.getOrderStatusColor(mContext,stopOrder,true));
                     }
@@ -173,13 +173,13 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
 
                     String statu =  tpslOrder.getStatus();
                     if(("ORDER_NEW").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_yellow, statu_text);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_yellow, statu_text);
                     }else if(("ORDER_FILLED").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_brand_text, statu_text);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_brand_text, statu_text);
                     }else if(("ORDER_REJECTED").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_red, statu_text);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_red, statu_text);
                     }else if(("ORDER_CANCELED").equals(statu)){
-                        StringUtils.q(mContext, R.color.xp_ds_text_secondary, statu_text);
+                        StringUtils.setTextColor(mContext, R.color.xp_ds_text_secondary, statu_text);
                     }else {
                         statu_text.setTextColor(AppUtils.getOrderStatusColor(mContext,tpslOrder,true));
                     }
