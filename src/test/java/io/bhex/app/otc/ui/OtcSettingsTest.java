@@ -34,6 +34,8 @@ public class OtcSettingsTest extends OtcStandInTest {
         NavigationUtils.openTradeRecords(home);
         OtcSettingsActivity settings = next(home);
         waitFor("the OTC profile", () -> settings.otcUserInfo != null && settings.userInfo != null);
+        // The account info asked for on resume may still be on its way; it lands before a test changes the user.
+        landReplies();
         return settings;
     }
 
