@@ -130,10 +130,6 @@ public final class StringUtils {
         setTextColor(context, colorRes, view);
     }
 
-    public static void q(Context context, int colorRes, TextView view) {
-        setTextColor(context, colorRes, view);
-    }
-
     /** builder + suffix into the view. */
     public static void setTextWithSuffix(StringBuilder builder, Object suffix, TextView view) {
         view.setText(builder.append(suffix).toString());
@@ -304,10 +300,6 @@ public final class StringUtils {
         return join(builder, a, b);
     }
 
-    public static String l(StringBuilder builder, Object a, Object b) {
-        return join(builder, a, b);
-    }
-
     public static String buildString(StringBuilder builder, Object a, Object b) {
         return join(builder, a, b);
     }
@@ -377,10 +369,6 @@ public final class StringUtils {
     }
 
     public static StringBuilder createBuilder(Object start) {
-        return newBuilder(start);
-    }
-
-    public static StringBuilder n(Object start) {
         return newBuilder(start);
     }
 
