@@ -1,6 +1,8 @@
 package app.captcha2;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -39,7 +41,10 @@ public final class CaptchaResponseHandler implements JsMessageHandler {
                 String jsonString2 = message.toString();
                 JsonObject requestData = GsonHolder.gson.fromJson(jsonString2, JsonObject.class);
                 String response1 = requestData.get("response").getAsString();
-                throw null;
+                // The token goes back to the screen's opener, and the screen closes.
+                captchaActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("captcha_response", response1));
+                captchaActivity.finish();
+                break;
             }
             default:
                 CaptchaDialogFragment captchaDialog = (CaptchaDialogFragment) obj;

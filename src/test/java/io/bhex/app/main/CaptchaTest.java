@@ -1,11 +1,15 @@
 package io.bhex.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +19,7 @@ import app.captcha2.CaptchaDialogFragment;
 import app.web.JsMessageDispatcher;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.safe.recaptcha.CaptchaActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
 
 /** The reCAPTCHA check in a dialog: its page for the scene, and the token it hands back. */
@@ -63,5 +68,15 @@ public class CaptchaTest extends ScreenTest {
         }, true);
         assertEquals("", tokens.get(0));
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("BhexRecaptcha"));
+    }
+
+    @Test
+    public void checkScreenReturnsItsTokenAndCloses() {
+        CaptchaActivity page = open(new Intent(RuntimeEnvironment.getApplication(), CaptchaActivity.class).putExtra("url", server.url() + "captcha?scene=log_in"));
+        advance(600);
+        new JsMessageDispatcher(page.webFragment.webViewClient).dispatch("[{\"handlerName\":\"recaptcha\",\"callbackId\":\"cb1\",\"data\":{\"response\":\"token-1\"}}]");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("token-1", shadowOf(page).getResultIntent().getStringExtra("captcha_response"));
     }
 }
