@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.web.WebFragmentClient;
 import app.web.JsMessageDispatcher;
+import app.web.ScriptValueCallback;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.bean.DeepLinkRouter;
@@ -105,5 +106,15 @@ public class WebTest extends ScreenTest {
         click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(refused[0]);
         assertTrue(page.isFinishing());
+    }
+
+    /** A message whose text holds quotes, as the page's script returns it (the queue's JSON as a JSON string), reaches its handler whole. */
+    @Test
+    public void messageWithQuotesInItsTextOpensTheShareSheet() {
+        WebActivity page = openPage(server.url() + "activity", "");
+        String queue = "[{\"handlerName\":\"getShareData\",\"data\":{\"title\":\"The \\\"Spring\\\" event\",\"link\":\"" + server.url() + "spring\"}}]";
+        new ScriptValueCallback(new JsMessageDispatcher((WebFragmentClient) page.webFragment.webViewClient)).onReceiveValue(org.json.JSONObject.quote(queue));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
