@@ -35,9 +35,9 @@ public final class KLineRefreshTask implements Runnable {
                 } else {
                     fragment.chartView.setMainDrawLine(false);
                 }
-                fragment.chartView.setCurrentPrice(((KLineEntry) data.get(data.size() - 1)).getClosePrice());
                 // 用新数据替换适配器中的数据并通知刷新
                 if (!data.isEmpty()) {
+                    fragment.chartView.setCurrentPrice(((KLineEntry) data.get(data.size() - 1)).getClosePrice());
                     // An empty list leaves the adapter's current entries in place instead of
                     // clearing them.
                     ArrayList dataList = fragment.dataAdapter.dataList;
@@ -85,9 +85,9 @@ public final class KLineRefreshTask implements Runnable {
                     fragment.chartView.changeMainStatus(Status.values()[t]);
                     fragment.chartView.setMainDrawLine(false);
                 }
-                fragment.chartView.setCurrentPrice(((KLineEntry) data.get(data.size() - 1)).getClosePrice());
                 // 用新数据替换适配器中的数据并通知刷新
                 if (!data.isEmpty()) {
+                    fragment.chartView.setCurrentPrice(((KLineEntry) data.get(data.size() - 1)).getClosePrice());
                     ArrayList dataList = fragment.dataAdapter.dataList;
                     dataList.clear();
                     dataList.addAll(0, data);

@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.kline.glue.KLineFragment;
+import app.kline.glue.KLineRefreshTask;
+import app.kline.model.KLineSettings;
 import app.quote.KLineRequestParams;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
@@ -159,6 +162,34 @@ public class KlineTest extends ScreenTest {
         click(periods.getChildAt(5));
         assertEquals(0, kline.klineViewPager.getCurrentItem());
         seen(kline.findViewById(R.id.depth_view));
+    }
+
+    /** A refresh that brings no candles, after the first load, leaves the chart's candles as they were. */
+    @Test
+    public void aRefreshWithNoCandlesKeepsTheChart() {
+        KlineExtActivity kline = openBtcChart();
+        KLineFragment chart = kline.klineController;
+        waitFor("the first load", () -> chart.dataLoaded);
+        int shown = chart.dataAdapter.dataList.size();
+        new KLineRefreshTask(chart, new ArrayList(), 0).run();
+        assertEquals(shown, chart.dataAdapter.dataList.size());
+    }
+
+    /** The 6h period picked in the More sheet names the More tab when a chart opens again. */
+    @Test
+    public void sixHourPeriodNamesTheMoreTabOfTheNextChart() {
+        String period = KLineSettings.timeKind;
+        KlineExtActivity kline = openBtcChart();
+        click(((ViewGroup) kline.findViewById(R.id.tab_kline)).getChildAt(4));
+        waitFor("the more sheet", () -> kline.getSupportFragmentManager().findFragmentByTag("KlineMoreBottomSheet") != null);
+        View sheet = ((androidx.fragment.app.DialogFragment) kline.getSupportFragmentManager().findFragmentByTag("KlineMoreBottomSheet")).getView();
+        click(sheet.findViewById(R.id.tvTimeFrame6h));
+        click(((LinearLayout) main.findViewById(R.id.home_recommend)).getChildAt(0));
+        KlineExtActivity again = next(main);
+        String more = ((TextView) ((ViewGroup) again.findViewById(R.id.tab_kline)).getChildAt(4)).getText().toString();
+        // The period is kept for the next charts of the process: the next tests start from the one before.
+        KLineSettings.timeKind = period;
+        assertEquals("6h", more);
     }
 
     /** Another trader's request to the stand-in, with that trader's session. */

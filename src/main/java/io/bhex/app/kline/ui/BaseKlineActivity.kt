@@ -130,7 +130,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
         KLineSettings.getInstance()
         kindNames["kind_t_4h"] = getString(R.string.kline_four_hour)
         KLineSettings.getInstance()
-        kindNames["kind_t_6h"] = getString(R.string.kline_four_hour)
+        kindNames["kind_t_6h"] = getString(R.string.kline_six_hour)
         KLineSettings.getInstance()
         kindNames["kind_t_12h"] = getString(R.string.kline_twelve_hour)
         KLineSettings.getInstance()
