@@ -67,7 +67,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
             }
             sheet.arguments = args
             // The listener is kept in a field, not in arguments, so it is null after the fragment
-            // is recreated.
+            // is recreated; the recreated sheet then closes in onCreate.
             sheet.listener = listener
             sheet.show(fm, "TimeFilterBottomSheet")
         }
@@ -93,6 +93,9 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore) without its listener: it closes,
+        // rather than drop the chosen range on confirm.
+        if (listener == null) dismissAllowingStateLoss()
 
         // 从参数中获取主题资源 ID（如果没有，使用默认）
         val themeRes = arguments?.getInt("theme_res", R.style.BottomSheetDialog)

@@ -2,6 +2,7 @@ package io.bhex.app.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,8 +22,11 @@ import java.util.List;
 
 import app.ui.animation.TimeFilterBottomSheet;
 import io.bhex.app.ScreenTest;
+import io.bhex.app.common.ui.picker.CommonPickerBottomSheet;
+import io.bhex.app.common.ui.picker.CommonPickerConfig;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.AppUtils;
+import io.bhex.app.utils.DirectionItem;
 import io.bhex.app.utils.PhotoPickerHelper;
 
 /** Bottom-sheet pickers other screens open: the date range filter and the photo source sheet. */
@@ -50,6 +56,43 @@ public class PickersTest extends ScreenTest {
         assertEquals(day(monthAgo), range.get(0));
         assertEquals(day(today), range.get(1));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("TimeFilterBottomSheet"));
+    }
+
+    /** The screen turns while the date filter is open: the recreated sheet, which has no one to give the range to, closes. */
+    @Test
+    public void dateFilterClosesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TimeFilterBottomSheet.show(screen.get().getSupportFragmentManager(), (start, end) -> { });
+        waitFor("the sheet", () -> screen.get().getSupportFragmentManager().findFragmentByTag("TimeFilterBottomSheet") != null);
+        screen.recreate();
+        advance(100);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("TimeFilterBottomSheet"));
+    }
+
+    /** The screen turns while a list picker is open: the recreated sheet, whose list is gone, closes. */
+    @Test
+    public void listPickerClosesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        List<DirectionItem> items = new ArrayList<>();
+        items.add(new DirectionItem("1", "Buy"));
+        CommonPickerConfig config = new CommonPickerConfig("Side", new ArrayList<>(), "", CommonPickerConfig.SelectionMode.SINGLE, null, R.layout.item_common_picker_radio);
+        CommonPickerBottomSheet.Companion.newInstance(items, null, config, null).show(screen.get().getSupportFragmentManager(), "CommonPickerBottomSheet");
+        waitFor("the sheet", () -> screen.get().getSupportFragmentManager().findFragmentByTag("CommonPickerBottomSheet") != null);
+        assertTrue(((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("CommonPickerBottomSheet")).getView().isShown());
+        screen.recreate();
+        advance(100);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("CommonPickerBottomSheet"));
+    }
+
+    /** The screen turns while the photo sheet is open: the recreated sheet, which has no one to give the choice to, closes. */
+    @Test
+    public void photoSheetClosesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppUtils.showPhotoChooser(screen.get().getSupportFragmentManager(), "Camera", "Gallery", type -> kotlin.Unit.INSTANCE);
+        waitFor("the sheet", () -> screen.get().getSupportFragmentManager().findFragmentByTag("PhotoActionBottomSheet") != null);
+        screen.recreate();
+        advance(100);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("PhotoActionBottomSheet"));
     }
 
     @Test

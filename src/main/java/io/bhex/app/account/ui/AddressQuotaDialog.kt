@@ -20,8 +20,13 @@ class AddressQuotaDialog(
     val quotaInfo: DepositPageInfoResponse.DepositQuotaInfo,
     val onConfirmAction: () -> Unit
 ) : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+    /** The constructor the system recreates the dialog with; such a dialog closes in onCreate. */
+    constructor() : this(DepositPageInfoResponse.DepositQuotaInfo(), {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated (rotation, process restore), it has lost its quota and its action.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 

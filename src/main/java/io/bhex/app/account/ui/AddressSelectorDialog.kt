@@ -56,6 +56,15 @@ class AddressSelectorDialog(
         onAddAddress,
         onQuotaDescription
     )
+
+    /** The constructor the system recreates the sheet with; such a sheet closes in onCreate. */
+    constructor() : this(emptyList(), null, 0, 0, false, "", {}, {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated (rotation, process restore), it has lost its addresses and its actions.
+        if (savedInstanceState != null) dismissSheet()
+    }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_address_selector, container, false)

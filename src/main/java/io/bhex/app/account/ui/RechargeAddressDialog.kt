@@ -30,8 +30,14 @@ class RechargeAddressDialog(
     val onShowQuota: () -> Unit
 ) : BottomSheetDialogFragment() {
 
+    /** The constructor the system recreates the sheet with; such a sheet closes in onCreate. */
+    constructor() : this(DepositPageInfoResponse.DepositQuotaInfo(), "", "", {}, {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated (rotation, process restore), it has lost its quota, its actions and the
+        // page it reports to.
+        if (savedInstanceState != null) dismissSheet()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 

@@ -40,6 +40,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
     /**
      * Fields are assigned directly by newInstance rather than through arguments, so an instance
      * must come from newInstance; config is lateinit and is read in onViewCreated and onStart.
+     * A sheet the system recreates has none of them and closes in onCreate.
      */
     var items: List<T> = emptyList()
     var selectedKey: String? = null
@@ -88,6 +89,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::config.isInitialized) dismissAllowingStateLoss()
         // The theme falls back to R.style.BottomSheetDialog both when arguments is null and when
         // the key is absent; onCreateDialog compares `theme` against
         // XpRecordFilterBottomSheetDialog.

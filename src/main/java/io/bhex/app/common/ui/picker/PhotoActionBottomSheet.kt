@@ -42,6 +42,9 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
     
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // Recreated by the system (rotation, process restore) without its listener: it closes,
+        // rather than offer options that do nothing.
+        if (listener == null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
     
