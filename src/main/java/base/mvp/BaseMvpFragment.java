@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.MvpFragment;
-import app.network.ToastUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 
@@ -42,11 +41,12 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
         }
     }
 
+    /** The host's loading dialog with the hint str, which the matching dismissLoading closes. */
     public final void showMessage(String str) {
         // Does nothing when the host is not a BaseActivity, including when detached and
         // getActivity() is null.
         if (getActivity() instanceof BaseActivity) {
-            ToastUtils.showMessage(getActivity(), str);
+            ((BaseActivity) getActivity()).showLoadingHint(str);
         }
     }
 

@@ -1,6 +1,8 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -45,6 +47,23 @@ public class LeadTradingTest extends CopyTradeBase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
         waitFor("the list emptied", () -> orders.getOrderList().isEmpty());
+    }
+
+    /** Placing an order shows the page's loading dialog, and its reply closes it again. */
+    @Test
+    public void orderShowsLoadingUntilReply() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = openHub(3);
+        FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
+        waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
+        trade.formBinding.limitPriceView.getPriceEt().setText("42000");
+        trade.formBinding.priceInput.getPriceEt().setText("10");
+        click(trade.formBinding.submitButton);
+        waitFor("the order", () -> !server.futuresOrders.isEmpty());
+        landReplies();
+        assertNotNull(hub.loadingDialog);
+        assertFalse(hub.loadingDialog.isShowing());
+        assertEquals(0, hub.loadingCount);
     }
 
     /** A market open-long picked from the price-type sheet fills into a position of the project, listed under its positions tab. */

@@ -1,6 +1,7 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -95,6 +96,28 @@ public class FuturesOrdersTest extends AccountTestBase {
         java.math.BigDecimal value = new java.math.BigDecimal(server.futuresOrders.get(id).get("avgPrice").getAsString()).multiply(new java.math.BigDecimal("0.01"));
         assertEquals(value.stripTrailingZeros().toPlainString() + " USDT",
                 ((android.widget.TextView) AssetScreensTest.row(detail.recyclerView, 0).findViewById(R.id.detail_order_deal_money)).getText().toString());
+    }
+
+    /** Picking the history's plan orders shows the loading dialog until they have come. */
+    @Test
+    public void theHistoryShowsLoadingWhileItLoads() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        NavigationUtils.goToOrders(assets.getActivity());
+        NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
+        click(hub.findViewById(R.id.futures_orders_layout));
+        AllFuturesOrdersActivity orders = nextOf(hub, AllFuturesOrdersActivity.class);
+        orders.tabLayout.getTabAt(2).select();
+        shadowIdle();
+        FuturesHistoryEntrustFragment history = AssetScreensTest.fragment(orders, FuturesHistoryEntrustFragment.class);
+        waitFor("the history", () -> history.adapter != null);
+        landReplies();
+        history.tabLayout.getTabAt(1).select();
+        // The load's start runs on the main looper before its reply can land there.
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        while (!(orders.loadingDialog != null && orders.loadingDialog.isShowing()) && !looper.isIdle()) looper.runOneTask();
+        assertTrue(orders.loadingDialog != null && orders.loadingDialog.isShowing());
+        waitFor("the plan orders", () -> !orders.loadingDialog.isShowing());
     }
 
     /** The fund flow's type filter opens the type sheet; the type picked names the filter and is the one asked for. */
