@@ -152,11 +152,11 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     postParamsBuilder.addParam(Integer.valueOf(20), "limit");
 
-                    // from_trade_id is sent whenever lastTradeId is set, not only on load-more. A
-                    // fresh load starts at the top only after the cursor has been cleared.
-                    if (!TextUtils.isEmpty(lastTradeId)) {
+                    // from_trade_id is sent only on load-more with a cursor, so a fresh load or
+                    // a pull to refresh starts at the newest records.
+                    if (!TextUtils.isEmpty(orderQueryRequest.orderPageId)) {
 
-                        postParamsBuilder.addParam(lastTradeId, "from_trade_id");
+                        postParamsBuilder.addParam(orderQueryRequest.orderPageId, "from_trade_id");
 
                     }
 

@@ -58,6 +58,55 @@ public class MarginOrdersTest extends AccountTestBase {
         assertEquals(orders.getString(R.string.string_revoke_success), toast());
     }
 
+    /** On the history tab, the side picked in the filter reloads the history of that side. */
+    @Test
+    public void theHistoryIsReloadedForThePickedSide() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        AssetScreensTest.user.openMargin = true;
+        click(assets.getActivity().findViewById(R.id.main_home_tab));
+        click(assets.getActivity().findViewById(R.id.main_asset));
+        waitFor("margin opened", () -> app.support.UserManager.getInstance().getUserInfo().isOpenMargin());
+
+        PopBanner link = new PopBanner();
+        link.setDirectUrl("page=order&ORDER_TYPE=margin");
+        DeepLinkRouter.handleDeepLink((MainActivity) assets.getActivity(), link);
+        AllMarginOrdersActivity orders = nextOf(assets.getActivity(), AllMarginOrdersActivity.class);
+        orders.tabLayout.getTabAt(1).select();
+        click(orders.topBar.rightLayout);
+        click(orders.findViewById(R.id.order_status_sell));
+        click(orders.findViewById(R.id.btn_complete));
+        java.util.Map<String, String> sent;
+        do sent = io.bhex.app.ScreenTest.params(io.bhex.app.ScreenTest.requested("mapi/v1/margin/order/trade_orders")); while (!"sell".equals(sent.get("side")));
+    }
+
+    /** After the deals' next page, a pull to refresh shows the newest deals again. */
+    @Test
+    public void theDealsRefreshFromTheNewest() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        AssetScreensTest.user.openMargin = true;
+        click(assets.getActivity().findViewById(R.id.main_home_tab));
+        click(assets.getActivity().findViewById(R.id.main_asset));
+        waitFor("margin opened", () -> app.support.UserManager.getInstance().getUserInfo().isOpenMargin());
+        intoMargin("4000");
+        for (int i = 0; i < 25; i++) {
+            server.call(AssetScreensTest.user, "mapi/v1/margin/order/create", java.util.Map.of("symbol_id", "BTCUSDT", "side", "buy", "type", "market", "quantity", "100"));
+        }
+
+        PopBanner link = new PopBanner();
+        link.setDirectUrl("page=order&ORDER_TYPE=margin");
+        DeepLinkRouter.handleDeepLink((MainActivity) assets.getActivity(), link);
+        AllMarginOrdersActivity orders = nextOf(assets.getActivity(), AllMarginOrdersActivity.class);
+        orders.tabLayout.getTabAt(2).select();
+        MarginHistoryDealRecordFragment deals = AssetScreensTest.fragment(orders, MarginHistoryDealRecordFragment.class);
+        waitFor("the first page", () -> deals.dealRecordAdapter != null && deals.dealRecordAdapter.getData().size() == 20);
+        row(deals.recyclerView, 20);
+        waitFor("the next page", () -> deals.dealRecordAdapter.getData().size() == 25);
+        deals.refreshLayout.autoRefresh();
+        waitFor("the newest deals", () -> deals.dealRecordAdapter.getData().size() == 20);
+    }
+
     /** Earlier the user moved the USDT into the margin account, which margin orders draw on. */
     private static void intoMargin(String usdt) {
         server.call(AssetScreensTest.user, "mapi/account/sub_account/transfer", java.util.Map.of("token_id", "USDT", "amount", usdt,
