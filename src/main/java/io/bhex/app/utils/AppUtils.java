@@ -2771,16 +2771,6 @@ public final class AppUtils {
         }).show();
     }
 
-    /** The amount a step bar picks: amount times progress (0 to 1). */
-    public static double calcStepAmount(String amount, float progress) {
-        return big(amount).multiply(big(progress)).doubleValue();
-    }
-
-    /** value cut down to scale places, as plain text. */
-    public static String formatAmount(double value, int scale) {
-        return big(value).setScale(Math.max(scale, 0), RoundingMode.DOWN).toPlainString();
-    }
-
     /** The asset page keeps no state that follows its visibility; nothing to update. */
     public static void updateVisibleState() {
     }

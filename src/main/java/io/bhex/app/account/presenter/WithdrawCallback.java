@@ -140,7 +140,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                             }
                             withdrawCoinActivity.updateArrivalAmount();
                         } else if (withdrawCoinActivity.feeBean != null) {
-                            withdrawCoinActivity.updateFeeText("" + AppUtils.formatAmount(AppUtils.calcStepAmount(withdrawCoinActivity.availableAmount, withdrawCoinActivity.stepView.getStepProgress()), withdrawCoinActivity.amountScale));
+                            withdrawCoinActivity.updateFeeText("" + withdrawCoinActivity.calcFeeWithPercent(withdrawCoinActivity.feeBean, withdrawCoinActivity.getAddressFee(address + "###" + addressExt)));
                             withdrawCoinActivity.updateArrivalAmount();
                         }
                     }

@@ -56,6 +56,19 @@ public class LegacyWithdrawTest extends AccountTestBase {
         assertEquals("0xabc123", result.getIntent().getStringExtra("address"));
     }
 
+    /** Once the check finds an address outside the exchange, the fee shown is the token's (0.005 plus the 0.005 miner fee), taken off what arrives. */
+    @Test
+    public void anOutsideAddressShowsTheWithdrawFee() {
+        newUser();
+        WithdrawCoinActivity page = ethPage();
+        ((EditText) page.findViewById(R.id.token_withdraw_amount_et)).setText("2");
+        ((EditText) page.findViewById(R.id.token_withdraw_address_et)).setText("0xabc123");
+        advance(800);
+        waitFor("the address check", () -> page.addressCheckCache.containsKey("0xabc123###"));
+        assertEquals("0.01", new BigDecimal(page.feeView.getText().toString()).stripTrailingZeros().toPlainString());
+        assertEquals("1.99", new BigDecimal(page.arrivalText.getText().toString()).stripTrailingZeros().toPlainString());
+    }
+
     /** An amount under the token's minimum or over what the user may withdraw (10 ETH held) is refused with its hint. */
     @Test
     public void amountsOutsideTheLimitsAreRefused() {
