@@ -30,11 +30,15 @@ import io.bhex.app.trade.ui.CalculatorProfitFragment;
 import io.bhex.app.trade.ui.ContractCalculatorActivity;
 import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
+import io.bhex.app.trade.ui.FuturesRiskLimitHelper;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
+import io.bhex.app.trade.ui.PerpetualTradeActionListener;
+import io.bhex.app.trade.ui.PerpetualTradeDialogListener;
 import io.bhex.app.trade.ui.StopProfitLossActivity;
 import io.bhex.app.view.InputUnitView;
 import io.bhex.app.web.ui.WebActivity;
+import io.bhex.sdk.enums.ORDER_SIDE;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import market.ContractCoinPairDialog;
 
@@ -408,6 +412,19 @@ public class FuturesTradeTest extends TradeTestBase {
         click(row(tiers, 0));
         click(limits.findViewById(R.id.btnSure));
         waitFor("the tier set", () -> "1".equals(user.riskLimits.get("BTC-SWAP-USDT BUY_OPEN")));
+    }
+
+    /** The risk limit sheet shown a second time from the same helper lists the pair's tiers again. */
+    @Test
+    public void riskLimitShownAgainListsTiers() {
+        futuresPage();
+        FuturesRiskLimitHelper helper = new FuturesRiskLimitHelper(futures.requireContext(), ORDER_SIDE.BUY_OPEN.getOrderSide(),
+                futures.coinPairBean, new PerpetualTradeActionListener(futures), new PerpetualTradeDialogListener(futures));
+        helper.show();
+        helper.dialog.dismiss();
+        helper.show();
+        RecyclerView tiers = helper.recyclerView;
+        waitFor("the tiers", () -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() > 0);
     }
 
     /** The title's pair chooser switches the page to the pair picked, the chart button opens its K-line and the menu's help the contract help page. */

@@ -174,17 +174,18 @@ public final class FuturesRiskLimitHelper {
                         }
                     }
                     // The adapter is created once per helper and shares riskLimits by reference,
-                    // so later refills reach it through the same list.
+                    // so later refills reach it through the same list. Each show's freshly
+                    // inflated list is bound to it.
                     if (this.adapter == null) {
                         ArrayList arrayList3 = this.riskLimits;
                         FuturesRiskLimitDialog$RiskAdapter riskAdapter = new FuturesRiskLimitDialog$RiskAdapter(this, arrayList3);
                         this.adapter = riskAdapter;
                         riskAdapter.isFirstOnly(false);
                         this.adapter.setEnableLoadMore(false);
-                        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-                        this.recyclerView.setAdapter(this.adapter);
                         this.adapter.setOnItemClickListener(new RiskLimitItemClickListener(this));
                     }
+                    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+                    this.recyclerView.setAdapter(this.adapter);
                     CoinPairBean coinPairBean2 = this.coinPair;
                     // Only the request starts here; its result goes to OrderConfigCallback.
                     FuturesApi.fetchCreateOrderConfig(coinPairBean2.getExchangeId(), coinPairBean2.getSymbolId(), new OrderConfigCallback(this, 0));
