@@ -19,12 +19,15 @@ public final class TabClickListener implements View.OnClickListener {
         switch (this.mode) {
             default:
             case 0:
-                // Both modes store the clicked view's tag as the current index and restyle the
-                // tabs, so every tab view needs an Integer tag.
+                // Both modes store the clicked view's tag as the current index, restyle the tabs
+                // and tell the callback given to setTabs, so every tab view needs an Integer tag.
                 int index = (Integer) v.getTag();
                 this.tabView.currentIndex = index;
                 for (TextView tab : this.tabView.tabViews) {
                     this.tabView.styleTab(tab, tab == v);
+                }
+                if (this.tabView.tabSelectCallback != null) {
+                    this.tabView.tabSelectCallback.onTabSelected(index);
                 }
         }
     }

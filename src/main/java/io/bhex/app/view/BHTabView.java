@@ -65,6 +65,8 @@ public class BHTabView extends HorizontalScrollView {
 
     public boolean useSelectedAppearance = false;
 
+    public TabSelectCallback tabSelectCallback;
+
     /**
      * Rounds to the nearest pixel using the application's display density, not this view's
      * context. For example, 3dp at density 2.625 gives 7.875 + 0.5 = 8.375, which is cast to 8.
@@ -267,6 +269,7 @@ public class BHTabView extends HorizontalScrollView {
     }
 
     public void setTabs(List<String> tabs, int index, TabSelectCallback callback) {
+        tabSelectCallback = callback;
         tabViews.clear();
         this.tabLayout.removeAllViews();
         if (tabs != null && tabs.size() > 0) {
@@ -301,6 +304,7 @@ public class BHTabView extends HorizontalScrollView {
      * clicked.
      */
     public void setTabs(List<String> tabs, TabSelectCallback callback) {
+        tabSelectCallback = callback;
         tabViews.clear();
         this.tabLayout.removeAllViews();
         if (tabs != null && tabs.size() > 0) {

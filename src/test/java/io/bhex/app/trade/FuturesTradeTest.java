@@ -219,6 +219,16 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("20 left to close", () -> shown(R.id.value5).equals("20"));
     }
 
+    /** Tabs set with a selection callback tell it the tab first shown and each tab tapped. */
+    @Test
+    public void tabTapTellsTheSelectionCallback() {
+        futuresPage();
+        java.util.List<Integer> picked = new java.util.ArrayList<>();
+        futures.openCloseTab.setTabs(java.util.Arrays.asList(host.getString(R.string.string_open), host.getString(R.string.string_close)), 0, picked::add);
+        click(futures.openCloseTab.tabViews.get(1));
+        assertEquals(java.util.Arrays.asList(0, 1), picked);
+    }
+
     /** The page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked; the page's form stands on that side, a gap from the book. */
     @Test
     public void preferencesSaveOrderFormSide() {
@@ -270,6 +280,20 @@ public class FuturesTradeTest extends TradeTestBase {
         landReplies();
         PerpetualContractTradeV2Fragment reopened = show(new ContractTradeFragment()).perpetualFragment;
         waitFor("the leverage kept", () -> "BTC-SWAP-USDT".equals(reopened.symbolId) && "11X".equals(reopened.lerverNumTv.getText().toString()));
+    }
+
+    /** The screen turns while the leverage dialog is open: the recreated dialog, which has lost its pair and page, closes. */
+    @Test
+    public void leverageDialogClosesWhenTheScreenIsRecreated() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.leverRela));
+        LeverageAdjustDialog dialog = (LeverageAdjustDialog) futures.getParentFragmentManager().findFragmentByTag("LeverAdjustDialog");
+        waitFor("the leverage tiers", () -> dialog.maxLeverage == 100);
+        screen.recreate();
+        advance(100);
+        for (androidx.fragment.app.Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(page.getChildFragmentManager().findFragmentByTag("LeverAdjustDialog") == null);
+        }
     }
 
     /** A position's margin is increased from its row by the amount typed. */

@@ -87,6 +87,18 @@ public final class LeverageAdjustDialog extends DialogFragment {
         callback = tradeViewCallback;
     }
 
+    /** The constructor the system recreates the dialog with; such a dialog closes in onCreate. */
+    public LeverageAdjustDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Recreated (rotation, process restore), it has lost its pair and the page it reports to.
+        if (bundle != null) dismissAllowingStateLoss();
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         final Dialog dialog = new Dialog(requireContext(), R.style.BottomDialog);
