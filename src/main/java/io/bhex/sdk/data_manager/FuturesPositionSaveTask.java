@@ -11,11 +11,11 @@ public final class FuturesPositionSaveTask implements Runnable {
     }
 
     /**
-     * Removes callback from the listeners under "futures_position_" + positionId, so id 42 gives the key
-     * "futures_position_42".
+     * Removes callback from the listeners under positionId + "futures_position_", the key that
+     * FuturesApi.subscribePositions adds it under, so id 42 gives the key "42futures_position_".
      */
     @Override
     public void run() {
-        AppHelper.getSecondCache().removeListener("futures_position_" + this.positionId, this.callback);
+        AppHelper.getSecondCache().removeListener(this.positionId + "futures_position_", this.callback);
     }
 }

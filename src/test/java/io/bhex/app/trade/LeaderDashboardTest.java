@@ -130,6 +130,23 @@ public class LeaderDashboardTest extends CopyTradeBase {
         waitFor("the project's position", () -> card.positionAdapter.getData().size() == 1);
     }
 
+    /** Closing the dashboard takes the project card's position listener (which holds the card) off the socket. */
+    @Test
+    public void closedCardStopsListeningToItsPositions() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = openHub(2);
+        LeaderActiveFragment card = dashboard(hub).leaderListFragment;
+        Map<?, ?> subscriptions = (Map<?, ?>) app.chars.AppHelper.getSecondCache().registry;
+        String key = card.positionCacheKey;
+        waitFor("the position listener", () -> subscriptions.get(key) != null);
+        int listening = ((java.util.List<?>) subscriptions.get(key)).size();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(hub);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(hub);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(hub);
+        java.util.List<?> left = (java.util.List<?>) subscriptions.get(key);
+        assertEquals(listening - 1, left == null ? 0 : left.size());
+    }
+
     /** The transfer button opens the transfer screen; 100 USDT moves from the wallet to the leader account. */
     @Test
     public void transferToLeaderAccount() {

@@ -68,6 +68,8 @@ public class LeaderActiveFragment extends Fragment {
      * makes the next showProject subscribe again, even for the same project id.
      */
     public String positionCacheKey;
+    /** What subscribePositions returned for that key; running it removes the listener with the key. */
+    public io.bhex.sdk.data_manager.FuturesPositionSaveTask positionTask;
     /**
      * This counter is incremented on every position fetch. The value at request time goes to the
      * callback together with requestMarker.
@@ -170,6 +172,7 @@ public class LeaderActiveFragment extends Fragment {
         if (projectList == null) {
             leaderOverview = null;
             if (positionCacheKey != null) {
+                positionTask.run();
                 positionCacheKey = null;
             }
             projectId = 0L;
@@ -201,11 +204,12 @@ public class LeaderActiveFragment extends Fragment {
         // for the same project skip this, but they still refetch below.
         if (currentProjectId > 0L && (projectId != currentProjectId || positionCacheKey == null)) {
             if (positionCacheKey != null) {
+                positionTask.run();
                 positionCacheKey = null;
             }
             projectId = currentProjectId;
             positionCacheKey = util.StringUtils.concat(projectId, "futures_position_");
-            app.api.FuturesApi.subscribePositions(projectId,
+            positionTask = app.api.FuturesApi.subscribePositions(projectId,
                     new PositionOrderRefreshCallback(this, currentProjectId));
         }
 
@@ -442,8 +446,9 @@ public class LeaderActiveFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Dropping the key and id makes the next showProject call subscribe again.
+        // Dropping the key (and its listener) and id makes the next showProject call subscribe again.
         if (positionCacheKey != null) {
+            positionTask.run();
             positionCacheKey = null;
         }
         projectId = 0L;
