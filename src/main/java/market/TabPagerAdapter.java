@@ -55,8 +55,8 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * For each pageType the page comes from the same host list that getCount sizes, so index i
-     * stays within that list.
+     * For each pageType other than 2 the page comes from the same host list that getCount sizes,
+     * so index i stays within that list.
      */
     @Override
     public Fragment getItem(int i) {
@@ -67,7 +67,9 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
             case 1:
                 return (Fragment)((Pair)((AllStakingOrdersActivity)host).pages.get(i)).second;
             case 2:
-                return null;
+                // The finance lists sit outside the pager, which only drives the tabs, so each
+                // tab gets an empty page.
+                return new Fragment();
             case 3:
                 return (Fragment)((Pair)((AllFuturesOrdersActivity)host).tabs.get(i)).second;
             case 4:

@@ -56,6 +56,19 @@ public class FinanceTest extends OtcStandInTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    /** A finance tab (a bonus account gets the "current" one) has a page the pager can build. */
+    @Test
+    public void financeTabHasAPage() {
+        signedIn();
+        NavigationUtils.goToFinance(home);
+        FinanceListActivity page = next(home);
+        page.tabTitles.add(page.getString(R.string.string_staking_product_current));
+        page.pagerAdapter.notifyDataSetChanged();
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY);
+        page.viewPager.measure(spec, spec);
+        assertEquals(1, page.tabLayout.getTabCount());
+    }
+
     /** A later visit shows the banner kept from the last settings at once, though the site no longer sends them. */
     @Test
     public void financePageKeepsTheLastBanner() {
