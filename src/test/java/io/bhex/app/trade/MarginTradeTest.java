@@ -94,6 +94,23 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the filled order gone", () -> margin.openOrdersAdapter.getData().isEmpty());
     }
 
+    /** A full load that brings no order array, then a pushed new order: the order is listed. */
+    @Test
+    public void pushedOrderAfterALoadWithNoArrayIsListed() {
+        marginPage();
+        io.bhex.app.trade.presenter.MarginTradePresenter presenter =
+                (io.bhex.app.trade.presenter.MarginTradePresenter) margin.presenter;
+        new io.bhex.app.trade.presenter.PlanOrdersObserver(presenter, 9).onSuccess(new io.bhex.sdk.trade.bean.OpenOrderResponse());
+        io.bhex.sdk.trade.bean.OrderBean pushed = new io.bhex.sdk.trade.bean.OrderBean();
+        pushed.setOrderId("1");
+        pushed.setSymbolId("BTCUSDT");
+        pushed.setStatus("NEW");
+        io.bhex.sdk.trade.bean.OpenOrderResponse push = new io.bhex.sdk.trade.bean.OpenOrderResponse();
+        push.setArray(new java.util.ArrayList<>(java.util.List.of(pushed)));
+        new io.bhex.app.trade.presenter.PlanOrdersObserver(presenter, 11).onSuccess(push);
+        assertEquals(java.util.List.of(pushed), presenter.openOrders);
+    }
+
     /** Revoke-all on the margin page, once confirmed, cancels the pair's open margin orders; the spot order stays. */
     @Test
     public void revokeAllCancelsMarginOrders() {

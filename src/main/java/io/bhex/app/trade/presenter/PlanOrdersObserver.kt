@@ -144,7 +144,7 @@ class PlanOrdersObserver(val presenter: MarginTradePresenter, val type: Int) : J
                 (response as PlanOrderResponse).let {
                     if(AppHelper.checkResponse(it, true)){
                         presenter.let { presenter->
-                            presenter.planOrders=it.array
+                            presenter.planOrders=it.array ?: ArrayList()
                             presenter.planOrders?.let {
                                 (presenter.getUI() as MarginTradeFragment).updatePlanOrders(it)
                             }
@@ -194,7 +194,7 @@ class PlanOrdersObserver(val presenter: MarginTradePresenter, val type: Int) : J
                     if (AppHelper.checkResponse(it, true)) {
                         it.array.let {array->
                             presenter.let { presenter->
-                                presenter.openOrders=array
+                                presenter.openOrders=array ?: ArrayList()
                                 presenter.openOrders?.let{
                                     (presenter.getUI() as MarginTradeFragment).showList(presenter.openOrders)
                                 }
