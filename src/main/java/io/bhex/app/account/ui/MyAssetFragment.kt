@@ -1228,7 +1228,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         ) as TextView).text = activity.getString(R.string.string_asset_margin_about, assetUnit)
                         val balance = assetResponse.coinAsset
                         (view.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(balance)
-                        val convertedValue = RateManager.formatAmount(4, RateManager.convertAmount(assetUnit, ""))
+                        val convertedValue = RateManager.formatAmount(4, RateManager.convertAmount(assetUnit, balance))
                         (view
                             .findViewById<View>(R.id.asset_total_currency) as TextView)
                             .setText("≈" + "$convertedValue")

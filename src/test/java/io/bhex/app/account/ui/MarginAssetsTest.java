@@ -60,4 +60,23 @@ public class MarginAssetsTest extends AccountTestBase {
                 && server.marginRounds.get(AssetScreensTest.user.userId)[0].longValue() >= before);
         waitFor("the reset toast", () -> assets.getString(R.string.string_reset_margin_prifit_round_succeed).equals(toast()));
     }
+
+    @Test
+    public void marginCardKeepsItsConvertedValueWhenTheCardsAreRewritten() {
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        android.widget.TextView total = assets.getView().findViewById(R.id.asset_total);
+        waitFor("the total", () -> total.getText().toString().equals("76,000.00"));
+        // Hiding and showing the amounts again rewrites the cards already built.
+        click(assets.getView().findViewById(R.id.asset_eye));
+        click(assets.getView().findViewById(R.id.asset_eye));
+        String bb = null, margin = null;
+        for (android.view.View card : assets.getTabAdapter().views) {
+            String shown = ((android.widget.TextView) card.findViewById(R.id.asset_total_currency)).getText().toString();
+            if ("BB".equals(card.getTag())) bb = shown;
+            if ("Margin".equals(card.getTag())) margin = shown;
+        }
+        // The margin card shows the spot balance as the spot card does, so the same converted value.
+        org.junit.Assert.assertNotEquals("≈", bb);
+        org.junit.Assert.assertEquals(bb, margin);
+    }
 }
